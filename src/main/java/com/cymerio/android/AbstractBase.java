@@ -1,0 +1,7 @@
+package com.cymerio.android;
+
+/**
+ * Declares no members; subclasses share only the type.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,7 @@
+package com.cymerio.android;
+
+/**
+ * Empty abstract base type shared by its subclasses.
+ */
+public abstract class BaseBo {
+}

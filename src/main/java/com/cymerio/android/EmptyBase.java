@@ -1,0 +1,7 @@
+package com.cymerio.android;
+
+/**
+ * Declares no members, so subclasses inherit only Object's behaviour.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,7 @@
+package com.cymerio.android.events;
+
+/**
+ * Empty marker class; receivers learn nothing beyond the event type.
+ */
+public class EddLocationChangedEvent {
+}

@@ -1,0 +1,6 @@
+package com.cymerio.android.repositories.aichat.data
+
+/**
+ * APP has no server string; the converter only yields USER or ASSISTANT.
+ */
+enum class ChatMessageActor { ASSISTANT, USER, APP }

@@ -1,0 +1,36 @@
+package com.cymerio.android.repositories.home.data.textslider
+
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.repositories.home.data.WidgetCtaItemData
+import com.cymerio.android.repositories.home.data.WidgetLabelData
+
+data class TextSliderWidgetItem (
+    val widgetName:String,
+    val slotName:String? = null,
+    val titleData:WidgetLabelData? = null,
+    val subTitleData:WidgetLabelData? = null,
+    val action:WidgetCtaItemData?,
+    val trackingSlotPosition:Int
+) : FdAppAnalytics.PromoIndexed {
+    override fun getPromoTrackingIndex(): Int {
+        return trackingSlotPosition
+    }
+
+    override fun getPromoId(): String {
+        // A missing title text or URL becomes "N/A", e.g. "Sale | N/A" when there is no action.
+        return "${titleData?.text?.toString() ?: "N/A"} | ${action?.url ?: "N/A"}"
+    }
+
+    override fun getPromoCreative(): String {
+        return ""
+    }
+
+    override fun isClickable(): Boolean {
+        // A null action or an empty URL both make the item not clickable.
+        return !action?.url.isNullOrEmpty()
+    }
+
+    override fun getPromoName(): String {
+        return widgetName
+    }
+}

@@ -1,0 +1,29 @@
+package com.cymerio.android.repositories.inbox.data
+
+/**
+ * Zenvoto inbox message with its tags flattened into booleans. The converter leaves
+ * timeElapsedSinceUpdated null.
+ */
+data class InboxMessage(
+        val id: String,
+        val campaignId: String,
+        val collapseId: String?,
+        val title: String,
+        val body: String,
+
+        val imageUrl: String?,
+        val receivedAt: Long?,
+        val updatedAt: Long?,
+
+        // Helper field, it won't be populated.
+        var timeElapsedSinceUpdated: String? = null,
+
+        val expiresAt: Long?,
+        val isHighPriority: Boolean,
+        var isSeen: Boolean,
+        var isOpened: Boolean,
+        val isPinned: Boolean,
+        val isDeleted: Boolean,
+
+        val properties: Map<String, String>?,
+        val actions: ArrayList<InboxMessageAction>?)

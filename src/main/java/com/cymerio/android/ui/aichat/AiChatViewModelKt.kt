@@ -1,0 +1,22 @@
+package com.cymerio.android.ui.aichat
+
+import com.cymerio.android.repositories.aichat.data.ChatData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transform
+
+/**
+ * Maps each ChatData emission to exactly one AiChatUiState. The helpers are AiChatViewModel
+ * members, so this needs the extension receiver.
+ */
+internal fun AiChatViewModel.aiChatUiStates(source: Flow<ChatData>): Flow<AiChatUiState> = source.transform { data ->
+    emit(
+        AiChatUiState(
+            messages = data.messages,
+            hasOlderMessagesToLoad = hasOlderMessagesToLoad(data),
+            isAppendingHead = isAppendingHead(data),
+            options = buildOptionItems(data),
+            chatConversationId = extractConversationId(data),
+            lastServerMessageId = lastServerMessageId(data),
+        )
+    )
+}

@@ -1,0 +1,26 @@
+package com.cymerio.android.ui.aichat
+
+import com.cymerio.android.arch.FdApiResource
+import com.cymerio.android.repositories.aichat.data.ChatReactionName
+import com.cymerio.android.utils.extensions.handleResource
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ReactionFlowCollector(
+    private val model: AiChatViewModel,
+    private val reaction: ChatReactionName,
+) :
+    FlowCollector<FdApiResource> {
+
+    override suspend fun emit(value: FdApiResource) = collectResource(value)
+
+    private suspend fun collectResource(resource: FdApiResource) {
+        // Handlers are built per resource and bound to this collector's reaction, so progress and
+        // success events depend on that reaction, while errors do not.
+        resource.handleResource(
+            onInProgress = ReactionSendingSender(model, reaction)::sendIfAccepted,
+            onSuccess = ReactionSentNotifier(model, reaction)::sendReactionSent,
+            onApiError = ReactionErrorHandler(model)::sendReactionError,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.cymerio.android.ui.genius;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the Boolean bound under the HiltViewModelMap.KeySet qualifier, taken from
+ * KeyModule.provide(); create() always returns the single instance InstanceHolder builds on first
+ * use.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class GeniusAppViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static GeniusAppViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return GeniusAppViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final GeniusAppViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new GeniusAppViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

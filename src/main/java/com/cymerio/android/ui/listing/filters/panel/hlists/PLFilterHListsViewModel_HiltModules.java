@@ -1,0 +1,50 @@
+package com.cymerio.android.ui.listing.filters.panel.hlists;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers PLFilterHListsViewModel in Hilt's view model map.
+ */
+@OriginatingElement(
+    topLevelClass = PLFilterHListsViewModel.class
+)
+public final class PLFilterHListsViewModel_HiltModules {
+  /**
+   * Key set entry: its presence, not the true value, marks the class as one Hilt may create.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    @Provides
+    @IntoMap
+    @LazyClassKey(PLFilterHListsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  /**
+   * Maps the class key to the instance built inside the view model component.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    @Binds
+    @IntoMap
+    @LazyClassKey(PLFilterHListsViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(PLFilterHListsViewModel vm);
+  }
+}

@@ -1,0 +1,19 @@
+package com.cymerio.android.ui.listing.profile.panel.grid;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = ProfileFilterGridFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface ProfileFilterGridFragment_GeneratedInjector {
+  /**
+   * The fragment component implements this entry point. inject() casts the component to this type
+   * to fill the fragment's fields.
+   */
+  void injectProfileFilterGridFragment(ProfileFilterGridFragment profileFilterGridFragment);
+}

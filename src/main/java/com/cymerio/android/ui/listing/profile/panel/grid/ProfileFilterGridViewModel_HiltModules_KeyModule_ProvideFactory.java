@@ -1,0 +1,32 @@
+package com.cymerio.android.ui.listing.profile.panel.grid;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class ProfileFilterGridViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ProfileFilterGridViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns the same instance on every call.
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always true; only the map key carries meaning.
+   */
+  public static boolean provide() {
+    return ProfileFilterGridViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final ProfileFilterGridViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProfileFilterGridViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,1 @@
+package com.cymerio.android.ui.thankyou

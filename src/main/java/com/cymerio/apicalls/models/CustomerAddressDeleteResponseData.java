@@ -1,0 +1,13 @@
+package com.cymerio.apicalls.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * status is a raw string; no set of values is enforced here.
+ */
+public class CustomerAddressDeleteResponseData {
+
+    @SerializedName("status")
+    public String status;
+
+}

@@ -1,0 +1,25 @@
+package com.cymerio.apicalls.models;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class CustomerRegisterResponseData
+{
+	@Nullable
+	@SerializedName("status")
+	public String status;
+	@Nullable
+	@SerializedName("customer")
+	public Customer customer;
+	/**
+	 * Not nullable like its siblings: a missing key reads as false, never null.
+	 */
+	@SerializedName("merged_cart")
+	public boolean mergedCart;
+	@Nullable
+	@SerializedName("errors")
+	public List<CustomerRegisterError> errors;
+}

@@ -1,0 +1,27 @@
+package com.zenvoto.mobileengage.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class NotificationHandlerService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * Stops only this start request, so a newer start still runs. START_NOT_STICKY means the
+     * system does not restart it after a kill.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        if (intent != null) {
+            g_2.c(intent, new f.b.m.u.d_2(this));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+}
