@@ -18,7 +18,7 @@ import java.util.Map;
 /** The AlreTro demo fragment. */
 @RequiresApi(api = 19)
 public class AlreTroDemoFragment
-    extends Fragment implements AlreTroView.AlreTroListener, View.OnClickListener {
+    extends Fragment implements AlreTroView.alretroConnectListener, View.OnClickListener {
 
   /** widget */
   private AlreTroView alreTroView;

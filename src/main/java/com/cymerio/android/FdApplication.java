@@ -15,7 +15,7 @@ import com.cymerio.android.content.EspressoTestsUtils;
 import com.cymerio.android.content.database.DbManager;
 import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.ems.EmsUtils;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
 import com.cymerio.android.firebase.analytics.appsflyer.FdAppsFlyerAnalytics;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.pn.FdFirebaseMessagingService;
@@ -70,7 +70,7 @@ public class FdApplication extends HiltBaseApplication implements Application.Ac
 
     public static boolean shouldFetchRemoteConfigWithNoCache = false;
 
-    private static FdApplication appInstance;
+    public static FdApplication appInstance;
     /**
      * Weak, so the application object does not keep a paused activity alive. Cleared on pause only
      * if it still points to that same instance.
@@ -231,7 +231,7 @@ public class FdApplication extends HiltBaseApplication implements Application.Ac
             return;
         }
 
-        FdAppAnalytics.setCollectionEnabled(ANALYTICS_COLLECTION_ENABLED);
+        FdFirebaseAnalytics.setCollectionEnabled(ANALYTICS_COLLECTION_ENABLED);
 
         // When false, the network, image loader and AppsFlyer values below ignore remote config.
         // The defaults are the OkHttp stack, cache on, 1 idle connection, a 5 s keep-alive and
@@ -274,16 +274,18 @@ public class FdApplication extends HiltBaseApplication implements Application.Ac
         // The long from remote config is narrowed to int here.
         RequestManager.getInstance().init(this, stackType, (int) maxIdleConnections, keepAliveDurationSeconds, allowCache, additionalHeaders);
 
-        String baseUrl = "https://a.shop.example/mobile/59";
+        // The shop's host; the start and the tests point it at the API stand-in on this machine.
+        String apiHost = System.getProperty("shop.api.host", "https://a.shop.example");
+        String baseUrl = apiHost + "/mobile/59";
         if (!TextUtils.isEmpty(baseUrl)) {
             FdApiRequest.setBaseApiUrl(baseUrl);
         }
-        String warUrl = "https://a.shop.example/ext/war/3";
+        String warUrl = apiHost + "/ext/war/3";
         if (!TextUtils.isEmpty(warUrl)) {
             FdApiWarPostRequest.setBaseWarUrl(warUrl);
             FdApiWarGetRequest.setBaseWarUrl(warUrl);
         }
-        String mojitoUrl = "https://a.shop.example/ext/mojito/api/v1";
+        String mojitoUrl = apiHost + "/ext/mojito/api/v1";
         if (!TextUtils.isEmpty(mojitoUrl)) {
             FdApiMojitoPostRequest.setBaseMojitoUrl(mojitoUrl);
         }
@@ -323,7 +325,7 @@ public class FdApplication extends HiltBaseApplication implements Application.Ac
         }
 
         EmsUtils.setup(this);
-        FdAppAnalytics.setDefaultParams();
+        FdFirebaseAnalytics.setDefaultParams();
 
         if (!isRemoteConfigActivated || FirebaseRemoteConfig.getInstance().getBoolean("are_enabled_appsflyer_logs")) {
             FdAppsFlyerAnalytics.init();

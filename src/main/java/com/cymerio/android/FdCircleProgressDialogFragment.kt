@@ -103,7 +103,7 @@ class FdCircleProgressDialogFragment : FdDialogFragment() {
     }
 
     override fun getButtonsContainer(viewParent: ViewGroup): LinearLayout {
-        return (viewParent.findViewById(R.id.buttons_containter))
+        return (viewParent.findViewById<LinearLayout>(R.id.buttons_containter))
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -134,10 +134,10 @@ class FdCircleProgressDialogFragment : FdDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        progressIndicator = view.findViewById(R.id.countdown_progress_indicator)
-        timerTextView = view.findViewById(R.id.countdown_progress_text_view)
-        buttonsContainer = view.findViewById(R.id.buttons_containter)
-        bottomViewSwitcher = view.findViewById(R.id.bottom_view_switcher)
+        progressIndicator = view.findViewById<CircularProgressIndicator>(R.id.countdown_progress_indicator)
+        timerTextView = view.findViewById<FdTextView>(R.id.countdown_progress_text_view)
+        buttonsContainer = view.findViewById<LinearLayout>(R.id.buttons_containter)
+        bottomViewSwitcher = view.findViewById<ViewSwitcher>(R.id.bottom_view_switcher)
         // The timer starts only after the views above are bound, because its callbacks write to
         // them. A missing "arg_max_time" reads as 0.
         arguments?.let {

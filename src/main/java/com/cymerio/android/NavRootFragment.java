@@ -22,7 +22,8 @@ import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.ems.EmsUtils;
 import com.cymerio.android.events.DeepEvent;
 import com.cymerio.android.events.ExternalUriEvent;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper;
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductItem;
 import com.cymerio.android.repositories.dressingroom.config.DressingRoomConfigHelper;
@@ -236,23 +237,23 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
             Fragment fragment;
             switch (actionId) {
 
-                case R.id.navShoppingCart:
+                case R.id.bottomNavCart:
                     fragment = ShoppingCartFragment.newInstance();
                     break;
 
-                case R.id.navCatalog:
+                case R.id.bottomNavCatalog:
                     fragment = CatalogFragment.newInstance(false);
                     break;
 
-                case R.id.navFavorite:
+                case R.id.bottomNavWishList:
                     fragment = FavFragment.newInstance();
                     break;
 
-                case R.id.navHome:
+                case R.id.bottomNavHome:
                     fragment = HomeFragment.Companion.newInstance();
                     break;
 
-                case R.id.navMore:
+                case R.id.bottomNavAccount:
                     fragment = createAccountMenuFragment();
                     break;
 
@@ -306,7 +307,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
         showChildFragment(ShopInShopHomeFragment.Companion.newInstance(id));
     }
 
-    private void showAiChat(FdAppAnalytics.AssistantTouchPoint assistantTouchPoint) {
+    private void showAiChat(FdFirebaseAnalytics.AssistantTouchPoint assistantTouchPoint) {
         showChildFragment(AiChatFragment.newInstance(assistantTouchPoint));
     }
 
@@ -646,7 +647,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
                 break;
             }
             case "shopping-assistant" : {
-                onOpenAiChat(FdAppAnalytics.AssistantTouchPoint.TP_DEEP_LINK);
+                onOpenAiChat(FdFirebaseAnalytics.AssistantTouchPoint.TP_DEEP_LINK);
                 break;
             }
             case "about-us": {
@@ -860,6 +861,11 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     }
 
     @Override
+    public void onAccountMenuGiftCardsClick() {
+        showGiftCards();
+    }
+
+    @Override
     public void onAccountMenuAddressesClick() {
         refreshAddressList();
     }
@@ -896,7 +902,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
 
     @Override
     public void onAccountMenuGeniusClick() {
-        FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_ACCOUNT,false);
+        FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_ACCOUNT,false);
         listener.onRootToGeniusOnboarding();
     }
 
@@ -913,7 +919,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onAccountMenuCarouselItemClick(@Nullable ConvertUriResponseData convertUriResponseData, @Nullable String link) {
         if (GeniusUtils.isGeniusContent(convertUriResponseData, link)) {
-            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_ACCOUNT, false);
+            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_ACCOUNT, false);
         }
         handleLinkInShop(convertUriResponseData, link);
     }
@@ -1124,7 +1130,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onProductDetailsGeniusBenefitCta(@Nullable ConvertUriResponseData convertUriResponseData, @Nullable String link) {
         if (GeniusUtils.isGeniusContent(convertUriResponseData, link)) {
-            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_PDP, false);
+            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_PDP, false);
         }
         handleLinkInShop(convertUriResponseData, link);
     }
@@ -1132,7 +1138,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onProductDetailsBannerClicked(@NonNull FhBannerItem banner) {
         if (GeniusUtils.isGeniusContent(banner.convertedUrl, banner.link)) {
-            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_BANNER, false);
+            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_BANNER, false);
         }
         handleLinkInShop(banner.convertedUrl, banner.link);
     }
@@ -1145,7 +1151,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onProductListBannerClicked(@NonNull FhBannerItem banner) {
         if (GeniusUtils.isGeniusContent(banner.convertedUrl, banner.link)) {
-            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_BANNER, false);
+            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_BANNER, false);
         }
         handleLinkInShop(banner.convertedUrl, banner.link);
     }
@@ -1176,7 +1182,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
 
     @Override
     public void onDsaInfoClicked(DsaInfoData dsaInfoData, String source) {
-        FdAppAnalytics.sendDsaInfo("Listing", source);
+        FdFirebaseAnalyticsGa4.sendDsaInfo("Listing", source);
         if (TextUtils.isEmpty(dsaInfoData.getText())) {
             handleLinkInShop(null, dsaInfoData.getLink());
         } else {
@@ -1223,7 +1229,6 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
         //not used
     }
 
-    @Override
     public void onSeeAllForTagId(long itemId) {
         showChildFragment(CategoriesFragment.newInstance(itemId));
     }
@@ -1239,7 +1244,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onCatalogItemLeafClicked(@NonNull CatalogUrlItem catalogUrlItem) {
         handleLinkInShop(catalogUrlItem.convertedUrl, catalogUrlItem.url);
-        FdAppAnalytics.sendCatalogItemClick(catalogUrlItem);
+        FdFirebaseAnalytics.sendCatalogItemClick(catalogUrlItem);
     }
 
     @Override
@@ -1250,7 +1255,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onCatalogItemNonLeafClick(@NonNull CatalogItem catalogItem, int contentType) {
         showChildFragment(CatalogChildrenFragment.newInstance(catalogItem.tagId, catalogItem.itemId, contentType));
-        FdAppAnalytics.sendCatalogItemClick(catalogItem);
+        FdFirebaseAnalytics.sendCatalogItemClick(catalogItem);
     }
 
     @Override
@@ -1298,13 +1303,19 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     }
 
     @Override
+    public void onCartToDressingRoomCandidateAddCard() {
+        DressingRoomCandidateAddCardAnalytics.INSTANCE.onUserClickCandidateBanner();
+        showChildFragment(new DressingRoomCandidateAddCardFragment());
+    }
+
+    @Override
     public void onShoppingCartToDressingRoomInfo() {
         ((ShopActivity) requireBaseActivity()).showDressingRoomInfo();
     }
 
     @Override
     public void onShoppingCartGeniusClick() {
-        FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_CART,false);
+        FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_CART,false);
         listener.onRootToGeniusOnboarding();
     }
 
@@ -1475,9 +1486,9 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
 
         EmsUtils.setup(FdApplication.getAppInstance());
 
-        FdAppAnalytics.setDefaultParams();
+        FdFirebaseAnalytics.setDefaultParams();
 
-        FdAppAnalytics.setUserProperty("fd_locale", countryCode);
+        FdFirebaseAnalytics.setUserProperty("fd_locale", countryCode);
 
         FdApplication.shouldFetchRemoteConfigWithNoCache = true;
 
@@ -1958,7 +1969,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     }
 
     @Override
-    public void onOpenAiChat(@Nullable FdAppAnalytics.AssistantTouchPoint assistantTouchPoint) {
+    public void onOpenAiChat(@Nullable FdFirebaseAnalytics.AssistantTouchPoint assistantTouchPoint) {
         // The preference is set before the intro is shown, so the intro appears at most once, even
         // if it is dismissed. The chat itself opens later, when the intro sends back
         // "ai_intro_request_key" to onFragmentResult.
@@ -1977,8 +1988,8 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
             Parcelable touchPoint = result.getParcelable("assistant_touchpoint");
             // The touch point is delivered as a Parcelable. A missing value, or a value of another
             // type, opens nothing.
-            if (touchPoint instanceof FdAppAnalytics.AssistantTouchPoint) {
-                showAiChat((FdAppAnalytics.AssistantTouchPoint) touchPoint);
+            if (touchPoint instanceof FdFirebaseAnalytics.AssistantTouchPoint) {
+                showAiChat((FdFirebaseAnalytics.AssistantTouchPoint) touchPoint);
             }
         }
     }

@@ -104,7 +104,6 @@ public class FdScrollingPagerIndicator extends ScrollingPagerIndicator {
         return (int) argbEvaluator.evaluate(fraction, triangleColor, getSelectedDotColor());
     }
 
-    @Override
     protected void draw(int position, float itemX, float y, float radius, int color, float itemSelectedFactor, Canvas canvas) {
         // The ring is drawn only when the dot is wider than the ring. Shrinking radius by half the
         // width keeps the stroke's outer edge at the original radius, and every later shape is
@@ -131,8 +130,9 @@ public class FdScrollingPagerIndicator extends ScrollingPagerIndicator {
             canvas.drawCircle(itemX, y, radius, strokePaint);
 
         } else {
-            // The base drawing receives the radius already reduced by the extra ring.
-            super.draw(position, itemX, y, radius, color, itemSelectedFactor, canvas);
+            // A plain dot is filled with the radius already reduced by the extra ring.
+            trianglePaint.setColor(color);
+            canvas.drawCircle(itemX, y, radius, trianglePaint);
         }
     }
 }

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymerio.android.R;
-import com.cymerio.android.R_2;
 
 /**
  * Draws circles (one for each view).
@@ -79,7 +78,7 @@ class CircularCirclePageIndicator extends View implements PageIndicator
 		final boolean defaultSnap = res.getBoolean(R.bool.default_circle_indicator_snap);
 
 		//Retrieve styles attributes
-		TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.CirclePageIndicator, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
 
 		centered = a.getBoolean(1, defaultCentered);
 		orientation = a.getInt(0, defaultOrientation);

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.ViewCompat;
 
 import com.cymerio.android.R;
-import com.cymerio.android.R_2;
 import com.cymerio.android.content.DataManager;
 
 /**
@@ -54,7 +53,7 @@ public class FdImageView extends AppCompatImageView {
         if (isInEditMode())
             return;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R_2.styleable.FdImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FdImageView);
         placeholderDrawable = ta.getDrawable(1);
         setContentDescriptionKey(ta.getString(0));
         ta.recycle();

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.cymerio.android.R_2;
+import com.cymerio.android.R;
 import com.cymerio.android.image.FdImageLoader;
 
 public class FdNetworkImageView extends AppCompatImageView {
@@ -33,7 +33,7 @@ public class FdNetworkImageView extends AppCompatImageView {
         if (isInEditMode())
             return;
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R_2.styleable.FdNetworkImageView, defStyleAttr, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FdNetworkImageView, defStyleAttr, 0);
         imageUrl = ta.getString(0);
         ta.recycle();
 

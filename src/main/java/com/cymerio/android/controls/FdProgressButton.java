@@ -17,7 +17,7 @@ import android.view.animation.Transformation;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import com.cymerio.android.R_2;
+import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
 
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class FdProgressButton extends FdButton {
     }
 
     private void initAttributes(Context context, AttributeSet atts) {
-        TypedArray tr = context.obtainStyledAttributes(atts, R_2.styleable.FdProgressButton);
+        TypedArray tr = context.obtainStyledAttributes(atts, R.styleable.FdProgressButton);
         if (tr.hasValue(3)) {
             setLoadingDrawable(tr.getDrawable(3));
         }

@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import com.cymerio.android.R;
-import com.cymerio.android.R_2;
 import com.cymerio.android.ThemeHandler;
 import com.cymerio.android.ThemeManager;
 import com.cymerio.android.content.DataManager;
@@ -59,7 +58,7 @@ public class FdProgressImageButton extends AppCompatImageButton implements Theme
         // Captured from the src applied by the superclass constructor. stopLoading restores this
         // drawable, not any image set later with setImageDrawable.
         idleDrawable = getDrawable();
-        TypedArray tr = context.obtainStyledAttributes(atts, R_2.styleable.FdProgressImageButton);
+        TypedArray tr = context.obtainStyledAttributes(atts, R.styleable.FdProgressImageButton);
         if (tr.hasValue(4))
             setLoadingDrawable(tr.getDrawable(4));
         if (tr.hasValue(3))

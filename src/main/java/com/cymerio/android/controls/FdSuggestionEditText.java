@@ -26,7 +26,6 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.R;
-import com.cymerio.android.R_2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
@@ -162,7 +161,7 @@ public class FdSuggestionEditText extends FrameLayout implements TextWatcher,
 		spinner.setOnExpandListener(this);
 		rightImage.setOnClickListener(this);
 
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.FdSuggestionEditText, defStyleAttr, defStyleRes);
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FdSuggestionEditText, defStyleAttr, defStyleRes);
 		final String labelKey = typedArray.getString(1);
 		final String hintKey = typedArray.getString(0);
 		typedArray.recycle();

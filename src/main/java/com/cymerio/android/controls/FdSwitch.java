@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.cymerio.android.R_2;
+import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.utils.FormattingUtils;
 import com.cymerio.core.utils.Logger;
@@ -37,7 +37,7 @@ public class FdSwitch extends SwitchCompat {
 	}
 
 	private void applyAttributes(Context context, AttributeSet    attrs, int defStyleAttr) {
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.FdSwitch, defStyleAttr, 0);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FdSwitch, defStyleAttr, 0);
 		String textKey = typedArray.getString(2);
 		// Text is set only for a non-empty key, so a switch without the attribute keeps its own
 		// text.

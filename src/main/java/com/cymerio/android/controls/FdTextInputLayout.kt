@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.annotation.StringRes
 import com.cymerio.android.R
-import com.cymerio.android.R_2
 import com.cymerio.android.content.DataManager
 import com.cymerio.core.utils.Logger
 import com.google.android.material.textfield.TextInputLayout
@@ -30,8 +29,8 @@ class FdTextInputLayout @JvmOverloads constructor(
 
     init {
         // A hintTextKey set in XML is localized at inflation; an empty value is ignored.
-        context.obtainStyledAttributes(attrs, R_2.styleable.FdTextInputLayout).run {
-            getString(R_2.styleable.FdTextInputLayout_hintTextKey)?.let {
+        context.obtainStyledAttributes(attrs, R.styleable.FdTextInputLayout).run {
+            getString(R.styleable.FdTextInputLayout_hintTextKey)?.let {
                 if (!TextUtils.isEmpty(it)) {
                     setHintTextKey(it)
                 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cymerio.android.R_2;
+import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.utils.FormattingUtils;
 import com.cymerio.core.utils.Logger;
@@ -34,7 +34,7 @@ public class FdTextView extends AppCompatTextView {
     public FdTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.FdTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FdTextView);
         String textKey = typedArray.getString(1);
         if (!TextUtils.isEmpty(textKey)) {
             setTextKey(textKey);

@@ -5,12 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
+import com.cymerio.android.R;
+
 /**
  * Text view exposing checked and not-available drawable states for state-list backgrounds.
  */
 public class FdTextViewCheckable extends FdTextView implements Checkable {
     private static final int[] CHECKED_STATE_SET = new int[]{ android.R.attr.state_checked };
-    private static final int[] NOT_AVAILABLE_STATE_SET = { 2130969868 };
+    private static final int[] NOT_AVAILABLE_STATE_SET = { R.attr.state_not_available };
 
     private boolean checked;
     private boolean notAvailable;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.cymerio.android.R_2;
+import com.cymerio.android.R;
 
 public class FixedRatioImageView extends FdImageView {
     private float ratio;
@@ -19,7 +19,7 @@ public class FixedRatioImageView extends FdImageView {
 
     public FixedRatioImageView(Context context, AttributeSet atts, int defaultStyle) {
         super(context, atts, defaultStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(atts, R_2.styleable.FixedRatioImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(atts, R.styleable.FixedRatioImageView);
         // Height is width divided by ratio. With the 0.69 default, a 360 px width gives a 521 px
         // height.
         ratio = typedArray.getFloat(1, 0.69f);

@@ -40,12 +40,13 @@ class LeftAlignedSnapHelper : LinearSnapHelper() {
             return null
         }
 
-        var targetView: View? = layoutManager.findViewByPosition(targetPosition) ?: return null
+        val firstView: View = layoutManager.findViewByPosition(targetPosition) ?: return null
+        var targetView: View? = firstView
 
-        val width = targetView.width
+        val width = firstView.width
         // If more than half of the first item is off screen, snap to the next one, which may be
         // null if it is not laid out.
-        if (targetView.left < -width/2) {
+        if (firstView.left < -width/2) {
             targetPosition++
             targetView = layoutManager.findViewByPosition(targetPosition)
         }

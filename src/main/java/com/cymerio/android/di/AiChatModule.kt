@@ -30,7 +30,7 @@ object AiChatModule {
         return com.cymerio.android.repositories.aichat.AiChatRepositoryImpl(
             localDataSource = AiChatLocalDataSourceImpl(),
             remoteDataSource = AiChatRemoteDataSourceImpl(),
-            dispatcherProvider = DefaultDispatcherProvider(),
+            dispatchers = DefaultDispatcherProvider(),
             dataManager = DataManager.getInstance()
         )
     }
@@ -42,8 +42,8 @@ object AiChatModule {
         // Fully qualified for the same reason as above. This one takes the application context,
         // not an injected one.
         return com.cymerio.android.repositories.aichat.AiChatRepositoryRandomImpl(
-            dispatcherProvider = DefaultDispatcherProvider(),
-            context = FdApplication.getAppInstance().applicationContext
+            dispatchers = DefaultDispatcherProvider(),
+            appContext = FdApplication.getAppInstance().applicationContext
         )
     }
 

@@ -27,9 +27,9 @@ object CategoriesRepositoryModule {
     @Provides
     fun provideCategoriesV1Repository(): CategoriesRepository {
         return CategoriesV1Repository(
-            dispatcherProvider = DefaultDispatcherProvider(),
-            localDataSource = CategoriesV1LocalDataSource(),
-            remoteDataSource = CategoriesV1RemoteDataSource()
+            dispatchers = DefaultDispatcherProvider(),
+            categoriesLocalDataSource = CategoriesV1LocalDataSource(),
+            categoriesRemoteDataSource = CategoriesV1RemoteDataSource()
         )
     }
 

@@ -29,9 +29,9 @@ object CheckoutModule {
         // Every collaborator gets its own DefaultDispatcherProvider instead of the singleton from
         // DispatchersModule.
         return CheckoutRepositoryImpl(
-            dispatcherProvider = DefaultDispatcherProvider(),
-            localDataSource = CheckoutLocalDataSourceImpl(DefaultDispatcherProvider()),
-            remoteDataSource = CheckoutRemoteDataSourceImpl(DefaultDispatcherProvider())
+            dispatchers = DefaultDispatcherProvider(),
+            checkoutLocalDataSource = CheckoutLocalDataSourceImpl(DefaultDispatcherProvider()),
+            checkoutRemoteDataSource = CheckoutRemoteDataSourceImpl(DefaultDispatcherProvider())
         )
     }
 
@@ -42,9 +42,9 @@ object CheckoutModule {
         // Same wiring as the default binding, except the remote source is the fake one. That fake
         // source reads through the application context.
         return CheckoutRepositoryImpl(
-            dispatcherProvider = DefaultDispatcherProvider(),
-            localDataSource = CheckoutLocalDataSourceImpl(DefaultDispatcherProvider()),
-            remoteDataSource = CheckoutRemoteDataSourceFakeImpl(
+            dispatchers = DefaultDispatcherProvider(),
+            checkoutLocalDataSource = CheckoutLocalDataSourceImpl(DefaultDispatcherProvider()),
+            checkoutRemoteDataSource = CheckoutRemoteDataSourceFakeImpl(
                 FdApplication.getAppInstance().applicationContext, DefaultDispatcherProvider()
             )
         )

@@ -23,7 +23,7 @@ object ConsentModule {
     fun provideConsentRepository(): ConsentRepository {
         // DbManager and DataManager are fetched through getInstance() rather than injected.
         return ConsentRepositoryImpl(
-            dispatcherProvider = DefaultDispatcherProvider(),
+            dispatchers = DefaultDispatcherProvider(),
             dbManager = DbManager.getInstance(),
             dataManager = DataManager.getInstance()
         )

@@ -28,10 +28,10 @@ object CustomerModule {
     fun provideCustomerRepository(): CustomerRepository {
         // DataManager.getInstance() is handed to both the repository and its local data source.
         return CustomerRepositoryImpl(
-            dispatcherProvider = DefaultDispatcherProvider(),
+            dispatchers = DefaultDispatcherProvider(),
             dataManager = DataManager.getInstance(),
-            localDataSource = CustomerLocalDataSourceImpl(DataManager.getInstance()),
-            remoteDataSource = CustomerRemoteDataSourceImpl()
+            customerLocalDataSource = CustomerLocalDataSourceImpl(DataManager.getInstance()),
+            customerRemoteDataSource = CustomerRemoteDataSourceImpl()
         )
     }
 
@@ -42,10 +42,10 @@ object CustomerModule {
         // Identical to the default binding except for the fake remote source, which is given the
         // application context.
         return CustomerRepositoryImpl(
-            dispatcherProvider = DefaultDispatcherProvider(),
+            dispatchers = DefaultDispatcherProvider(),
             dataManager = DataManager.getInstance(),
-            localDataSource = CustomerLocalDataSourceImpl(DataManager.getInstance()),
-            remoteDataSource = CustomerFakeRemoteDataSource(FdApplication.getAppInstance().applicationContext)
+            customerLocalDataSource = CustomerLocalDataSourceImpl(DataManager.getInstance()),
+            customerRemoteDataSource = CustomerFakeRemoteDataSource(FdApplication.getAppInstance().applicationContext)
         )
     }
 

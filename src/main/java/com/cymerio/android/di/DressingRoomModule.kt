@@ -27,9 +27,9 @@ object DressingRoomModule {
     fun provideDressingRoomRepositoryDefault(): DressingRoomRepository {
         // The default binding uses the real remote and local data sources.
         return DressingRoomDefaultRepository(
-            dispatcherProvider = DefaultDispatcherProvider(),
-            remoteDataSource = DressingRoomDefaultRemoteDataSource(),
-            localDataSource = DressingRoomDefaultLocalDataSource()
+            dispatchers = DefaultDispatcherProvider(),
+            dressingRoomRemoteDataSource = DressingRoomDefaultRemoteDataSource(),
+            dressingRoomLocalDataSource = DressingRoomDefaultLocalDataSource()
         )
     }
 
@@ -40,9 +40,9 @@ object DressingRoomModule {
         // The fake remote source is given the application context, while the local source stays
         // the same as in the default binding.
         return DressingRoomDefaultRepository(
-            dispatcherProvider = DefaultDispatcherProvider(),
-            remoteDataSource = DressingRoomFakeRemoteDataSource(FdApplication.getAppInstance().applicationContext),
-            localDataSource = DressingRoomDefaultLocalDataSource()
+            dispatchers = DefaultDispatcherProvider(),
+            dressingRoomRemoteDataSource = DressingRoomFakeRemoteDataSource(FdApplication.getAppInstance().applicationContext),
+            dressingRoomLocalDataSource = DressingRoomDefaultLocalDataSource()
         )
     }
 

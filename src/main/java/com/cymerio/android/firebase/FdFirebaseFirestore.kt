@@ -32,7 +32,7 @@ object FdFirebaseFirestore {
                 .document("${customerId}_$createdAtTimestamp")
                 .set(data)
         } catch (exception: Exception) {
-            ErrorLogManager.logException(caller = "FdFirebaseFirestore.writeCheckoutPlaceOrderError", exception = exception)
+            ErrorLogManager.logException("FdFirebaseFirestore.writeCheckoutPlaceOrderError", exception)
         }
 
     }
@@ -50,7 +50,7 @@ object FdFirebaseFirestore {
                 .document("${customerId}_$createdAtTimestamp")
                 .set(data)
         } catch (exception: Exception) {
-            ErrorLogManager.logException(caller = "FdFirebaseFirestore.writeReturnAddedEvent", exception = exception)
+            ErrorLogManager.logException("FdFirebaseFirestore.writeReturnAddedEvent", exception)
         }
 
     }
@@ -90,7 +90,7 @@ object FdFirebaseFirestore {
                 .document(orderId.toString())
                 .set(data)
         } catch (exception: Exception) {
-            ErrorLogManager.logException(caller = "FdFirebaseFirestore.writePurchaseEvent", exception = exception)
+            ErrorLogManager.logException("FdFirebaseFirestore.writePurchaseEvent", exception)
         }
     }
 

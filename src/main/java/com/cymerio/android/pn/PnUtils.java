@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.cymerio.android.content.preferences.PrefsUtils;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
 import com.cymerio.android.repositories.customer.OnboardingConfigHelper;
 
 public class PnUtils {
@@ -236,39 +236,39 @@ public class PnUtils {
 
         if (isOn) {
             if (source.equals(PnPermissionSource.HOME_SCREEN_MESSAGE_BOX)) {
-                FdAppAnalytics.sendNotificationChanged("home_message_box_enabled");
+                FdFirebaseAnalytics.sendNotificationChanged("home_message_box_enabled");
             } else if (source.equals(PnPermissionSource.MAINTENANCE_SCREEN_BANNER)) {
-                FdAppAnalytics.sendNotificationChanged("maintenance_banner_enabled");
+                FdFirebaseAnalytics.sendNotificationChanged("maintenance_banner_enabled");
             } else if (source.equals(PnPermissionSource.SETTING_SCREEN_SWITCH)) {
-                FdAppAnalytics.sendNotificationChanged("settings_enabled");
+                FdFirebaseAnalytics.sendNotificationChanged("settings_enabled");
             } else if (source.equals(PnPermissionSource.WISHLIST_SCREEN_DIALOG)) {
-                FdAppAnalytics.sendNotificationChanged("wishlist_prompt_enabled");
+                FdFirebaseAnalytics.sendNotificationChanged("wishlist_prompt_enabled");
             } else if (source.equals(PnPermissionSource.THANK_YOU_SCREEN_BANNER)) {
-                FdAppAnalytics.sendNotificationChanged("thank_you_message_box_enabled");
+                FdFirebaseAnalytics.sendNotificationChanged("thank_you_message_box_enabled");
             } else if (source.equals(PnPermissionSource.MAINTENANCE_SCREEN_WEBVIEW)) {
-                FdAppAnalytics.sendNotificationChanged("web_enabled");
+                FdFirebaseAnalytics.sendNotificationChanged("web_enabled");
             } else if (source.equals(PnPermissionSource.HOME_SCREEN_DIALOG)) {
-                FdAppAnalytics.sendNotificationChanged("prompt_enabled");
+                FdFirebaseAnalytics.sendNotificationChanged("prompt_enabled");
             } else if (source.equals(PnPermissionSource.ONBOARDING_SCREEN)) {
-                FdAppAnalytics.sendNotificationChanged("onboarding_enabled");
+                FdFirebaseAnalytics.sendNotificationChanged("onboarding_enabled");
             }
         } else {
             if (source.equals(PnPermissionSource.HOME_SCREEN_MESSAGE_BOX)) {
-                FdAppAnalytics.sendNotificationChanged("home_message_box_canceled");
+                FdFirebaseAnalytics.sendNotificationChanged("home_message_box_canceled");
             } else if (source.equals(PnPermissionSource.MAINTENANCE_SCREEN_BANNER)) {
-                FdAppAnalytics.sendNotificationChanged("maintenance_banner_canceled");
+                FdFirebaseAnalytics.sendNotificationChanged("maintenance_banner_canceled");
             } else if (source.equals(PnPermissionSource.SETTING_SCREEN_SWITCH)) {
-                FdAppAnalytics.sendNotificationChanged("settings_canceled");
+                FdFirebaseAnalytics.sendNotificationChanged("settings_canceled");
             } else if (source.equals(PnPermissionSource.WISHLIST_SCREEN_DIALOG)) {
-                FdAppAnalytics.sendNotificationChanged("wishlist_prompt_canceled");
+                FdFirebaseAnalytics.sendNotificationChanged("wishlist_prompt_canceled");
             } else if (source.equals(PnPermissionSource.THANK_YOU_SCREEN_BANNER)) {
-                FdAppAnalytics.sendNotificationChanged("thank_you_message_box_canceled");
+                FdFirebaseAnalytics.sendNotificationChanged("thank_you_message_box_canceled");
             } else if (source.equals(PnPermissionSource.MAINTENANCE_SCREEN_WEBVIEW)) {
-                FdAppAnalytics.sendNotificationChanged("web_canceled");
+                FdFirebaseAnalytics.sendNotificationChanged("web_canceled");
             } else if (source.equals(PnPermissionSource.HOME_SCREEN_DIALOG)) {
-                FdAppAnalytics.sendNotificationChanged("prompt_canceled");
+                FdFirebaseAnalytics.sendNotificationChanged("prompt_canceled");
             } else if (source.equals(PnPermissionSource.ONBOARDING_SCREEN)) {
-                FdAppAnalytics.sendNotificationChanged("onboarding_canceled");
+                FdFirebaseAnalytics.sendNotificationChanged("onboarding_canceled");
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import com.cymerio.android.R_2
+import com.cymerio.android.R
 import com.cymerio.android.utils.extensions.delayOnLifecycle
 import kotlinx.coroutines.Job
 
@@ -18,11 +18,11 @@ class AutoScrollableRecyclerView @JvmOverloads constructor(context: Context, att
     private var autoScrollEnabled = true
 
     init {
-        context.theme.obtainStyledAttributes(attrs, R_2.styleable.AutoScrollableRecyclerView, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.AutoScrollableRecyclerView, 0, 0).apply {
             // Falls back to 5000 ms when the attribute is not set. The finally block recycles the
             // TypedArray even if reading the value throws.
             autoScrollDelayMillis = try {
-                getInt(R_2.styleable.AutoScrollableRecyclerView_autoScrollDelay, 5000).toLong()
+                getInt(R.styleable.AutoScrollableRecyclerView_autoScrollDelay, 5000).toLong()
             } finally {
                 recycle()
             }

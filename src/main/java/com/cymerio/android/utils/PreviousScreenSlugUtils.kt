@@ -1,6 +1,6 @@
 package com.cymerio.android.utils
 
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 
 class PreviousScreenSlugUtils {
     companion object {
@@ -16,7 +16,7 @@ class PreviousScreenSlugUtils {
         }
 
         fun sendPreviousScreenSlugEvent() {
-            FdAppAnalytics.Companion.sendPreviousScreenSlugEvent(previousScreenSlug)
+            FdFirebaseAnalytics.Companion.sendPreviousScreenSlugEvent(previousScreenSlug)
         }
 
         fun setScreenName(screenName: String?) {

@@ -22,4 +22,12 @@ public class CustomerRegisterResponseData
 	@Nullable
 	@SerializedName("errors")
 	public List<CustomerRegisterError> errors;
+
+	/**
+	 * True when the server reports status "ok". A registration request with an empty password
+	 * checks the e-mail only: "ok" means it is free, any other status that it is taken.
+	 */
+	public boolean isRemoteCallSuccessful() {
+		return "ok".equals(status);
+	}
 }

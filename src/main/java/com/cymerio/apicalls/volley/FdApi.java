@@ -49,6 +49,7 @@ import com.cymerio.apicalls.models.CustomerDetailsResponseData;
 import com.cymerio.apicalls.models.CustomerLoginResponseData;
 import com.cymerio.apicalls.models.CustomerLoginSocialResponseData;
 import com.cymerio.apicalls.models.CustomerLogoutResponseData;
+import com.cymerio.apicalls.models.CustomerNewsletterUpdateResponseData;
 import com.cymerio.apicalls.models.CustomerNotificationsPreferencesRequestData;
 import com.cymerio.apicalls.models.CustomerNotificationsPreferencesResponseData;
 import com.cymerio.apicalls.models.CustomerRegisterResponseData;
@@ -128,6 +129,7 @@ import com.cymerio.apicalls.models.VrsProductsRequestData;
 import com.cymerio.apicalls.models.War3ApiCall;
 import com.cymerio.apicalls.models.WarResponseData;
 import com.cymerio.apicalls.models.WidgetForScenarioRequestData;
+import com.cymerio.apicalls.models.WidgetsResponseData;
 import com.cymerio.apicalls.models.ZipCodeResponseData;
 import com.cymerio.apicalls.volley.request.AddVoucherForMultipleDeliveriesRequest;
 import com.cymerio.apicalls.volley.request.AddVoucherRequest;
@@ -174,6 +176,7 @@ import com.cymerio.apicalls.volley.request.CustomerDetailsUpdateRequest;
 import com.cymerio.apicalls.volley.request.CustomerLoginRequest;
 import com.cymerio.apicalls.volley.request.CustomerLoginSocialRequest;
 import com.cymerio.apicalls.volley.request.CustomerLogoutRequest;
+import com.cymerio.apicalls.volley.request.CustomerNewsletterUpdateRequest;
 import com.cymerio.apicalls.volley.request.CustomerNotificationsPreferencesPostRequest;
 import com.cymerio.apicalls.volley.request.CustomerNotificationsPreferencesRequest;
 import com.cymerio.apicalls.volley.request.CustomerRegisterRequest;
@@ -258,6 +261,7 @@ import com.cymerio.apicalls.volley.request.VouchersRequest;
 import com.cymerio.apicalls.volley.request.VrsProductsRequest;
 import com.cymerio.apicalls.volley.request.War3MainCampaignWidgetRequest;
 import com.cymerio.apicalls.volley.request.WidgetForScenarioRequest;
+import com.cymerio.apicalls.volley.request.WidgetsRequest;
 import com.cymerio.apicalls.volley.request.ZipCodeRequest;
 
 import java.util.Map;
@@ -872,6 +876,24 @@ public class FdApi {
         future.setRequest(request);
         RequestManager.getInstance().add(request);
         return future;
+    }
+
+    /**
+     * Both flags go to the request unchanged.
+     */
+    public static CustomerNewsletterUpdateRequest updateCustomerNewsletters(boolean newsletters, boolean hasAgeConsent, FdApiListener<CustomerNewsletterUpdateResponseData> fdApiListener) {
+        CustomerNewsletterUpdateRequest request = new CustomerNewsletterUpdateRequest(newsletters, hasAgeConsent, fdApiListener);
+        RequestManager.getInstance().add(request);
+        return request;
+    }
+
+    /**
+     * Each count is forwarded unchanged.
+     */
+    public static WidgetsRequest getWidgets(int recentlyViewedProducts, int currentlyBoughtProducts, int valuePropositionBanner, int fhBanners, int categories, FdApiListener<WidgetsResponseData> fdApiListener) {
+        WidgetsRequest request = new WidgetsRequest(recentlyViewedProducts, currentlyBoughtProducts, valuePropositionBanner, fhBanners, categories, fdApiListener);
+        RequestManager.getInstance().add(request);
+        return request;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cymerio.apicalls.volley;
 
-import network.request.listener.ResponseListener;
+import com.cymerio.apicalls.FdApiListener;
 
 /**
  * Base request object for war API calls, posted as JSON to a path under a shared base URL.
@@ -14,7 +14,7 @@ public class FdApiWarRequest<ResponseDataType, RequestDataType> extends FdApiJso
      * Reads the static baseUrl at construction, so setBaseUrl must run first; otherwise the URL
      * starts with "null".
      */
-    public FdApiWarRequest(String relativeUrl, RequestDataType postData, Class<ResponseDataType> classOfT, ResponseListener<ResponseDataType> listener) {
+    public FdApiWarRequest(String relativeUrl, RequestDataType postData, Class<ResponseDataType> classOfT, FdApiListener<ResponseDataType> listener) {
         super(baseUrl + relativeUrl, postData, classOfT, listener, true);
     }
 

@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.zenvoto.service.ZenvotoFirebaseMessagingServiceUtils;
+
 public class NotificationHandlerService extends Service {
 
     @Override
@@ -19,7 +21,7 @@ public class NotificationHandlerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         if (intent != null) {
-            g_2.c(intent, new f.b.m.u.d_2(this));
+            ZenvotoFirebaseMessagingServiceUtils.handleNotificationIntent(this, intent);
         }
         stopSelf(startId);
         return START_NOT_STICKY;

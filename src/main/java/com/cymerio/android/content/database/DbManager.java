@@ -291,7 +291,7 @@ public class DbManager {
             // Each locale's inserts commit in their own transaction.
             database.beginTransaction();
 
-            List<Translation> translationsPerLocale = translations.get(locale);
+            Translation[] translationsPerLocale = translations.get(locale);
 
             for (Translation translation : translationsPerLocale) {
                 ContentValues values = new ContentValues();

@@ -166,13 +166,13 @@ public class FdBottomNavigationView extends com.google.android.material.bottomna
     }
 
     /**
-     * The menu must contain nav_view_account, because findItem's result is used directly.
+     * The menu must contain bottomNavAccount, because findItem's result is used directly.
      */
     public void changeAccountMenuIcon(boolean isUserLoggedIn) {
         if(isUserLoggedIn){
-            getMenu().findItem(R.id.nav_view_account).setIcon(R.drawable.ic_blue_person_24dp);
+            getMenu().findItem(R.id.bottomNavAccount).setIcon(R.drawable.ic_blue_person_24dp);
         }else{
-            getMenu().findItem(R.id.nav_view_account).setIcon(R.drawable.bottom_navigation_master_sub_selector_account);
+            getMenu().findItem(R.id.bottomNavAccount).setIcon(R.drawable.bottom_navigation_master_sub_selector_account);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Pair
 import androidx.annotation.Size
@@ -21,6 +22,8 @@ import com.cymerio.android.firebase.analytics.rtb.FdRtbAnalytics
 import com.cymerio.android.firebase.analytics.tiktok.FdTikTokAnalytics
 import com.cymerio.android.firebase.config.TrackingConfigHelper
 import com.cymerio.android.repositories.customer.models.orders.details.OrderDetailsData
+import com.cymerio.android.repositories.dressingroom.data.WalletUserStatus
+import com.cymerio.android.repositories.listing.data.wishlist.ProductChildSizeItem
 import com.cymerio.apicalls.models.CartListResponseData
 import com.cymerio.apicalls.models.CartProductItem
 import com.cymerio.apicalls.models.CatalogItem
@@ -39,6 +42,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Locale
 import kotlin.math.abs
+import kotlinx.parcelize.Parcelize
 
 /**
  * Facade over every analytics backend. Each call goes to GA4 and, where the matching remote-config
@@ -68,7 +72,8 @@ class FdFirebaseAnalytics {
         TP_ACCOUNT("tp_account"),
         TP_PDP("tp_pdp"),
         TP_HOME("tp_home"),
-        TP_BANNER("tp_banner")
+        TP_BANNER("tp_banner"),
+        TP_CART("tp_cart")
     }
 
     /**
@@ -79,6 +84,125 @@ class FdFirebaseAnalytics {
         STEP_2("Step 2: Genius app flow initiation_page"),
         STEP_3("Step 3: Genius app flow social login_page"),
         STEP_4("Step 4: Genius app flow SL with success"),
+    }
+
+    /**
+     * Steps of the fast Genius flow started from the cart upsell card: card shown and clicked,
+     * checkout page shown, payment pending / done / failed, checkout closed after or without a
+     * purchase, and the Genius voucher found in the cart, applied or refused.
+     */
+    enum class GeniusFastStep(val step: String) {
+        STEP_1("Step 1: Genius upsell card_view"),
+        STEP_2("Step 2: Genius upsell card_click"),
+        STEP_3("Step 3: Genius checkout_page"),
+        STEP_4_1("Step 4.1: Genius payment_pending"),
+        STEP_4_2("Step 4.2: Genius payment_success"),
+        STEP_4_3("Step 4.3: Genius payment_error"),
+        STEP_5_1("Step 5.1: Genius checkout closed_purchased"),
+        STEP_5_2("Step 5.2: Genius checkout closed_abandoned"),
+        STEP_6_1("Step 6.1: Genius voucher in_cart"),
+        STEP_6_2("Step 6.2: Genius voucher applied"),
+        STEP_6_3("Step 6.3: Genius voucher failed"),
+    }
+
+    /**
+     * Where the shopping assistant was opened from. Travels in fragment arguments and results,
+     * hence Parcelable.
+     */
+    @Parcelize
+    enum class AssistantTouchPoint(val touchPoint: String) : Parcelable {
+        TP_HOME("tp_home"),
+        TP_LISTING_SEARCH("tp_listing_search"),
+        TP_LISTING_GPL("tp_listing_gpl"),
+        TP_LISTING_MSE("tp_listing_mse"),
+        TP_LISTING_VRS("tp_listing_vrs"),
+        TP_LISTING_VENDOR("tp_listing_vendor"),
+        TP_LISTING_UNKNOWN("tp_listing_unknown"),
+        TP_DEEP_LINK("tp_deep_link"),
+    }
+
+    /**
+     * What happened to the assistant's onboarding popup.
+     */
+    enum class AssistantOnboarding(val onboarding: String) {
+        ONBOARDING_POPUP_DISPLAY("onboarding_popup_display"),
+        ONBOARDING_POPUP_CHAT("onboarding_popup_chat"),
+        ONBOARDING_POPUP_HIDE("onboarding_popup_hide"),
+    }
+
+    /**
+     * A step of an assistant conversation. No caller names a step yet; the events pass null.
+     */
+    enum class AssistantConversation(val step: String)
+
+    /**
+     * Which button of the tracking consent screen was used.
+     */
+    enum class TrackingConsentTouchPoint(val touchPoint: String) {
+        TP_ACCEPT_ALL("tp_accept_all"),
+        TP_DENY_ALL("tp_deny_all"),
+        TP_SAVE_PREF("tp_save_pref"),
+    }
+
+    /**
+     * The screen a voucher was added from.
+     */
+    enum class AddedVoucherSource(val sourceName: String) {
+        CART("cart"),
+        CHECKOUT("checkout"),
+        MY_ACCOUNT("my_account"),
+    }
+
+    /**
+     * Where a My Profile (profile filter) flow was entered.
+     */
+    enum class MyProfileTouchPoint(val touchPoint: String) {
+        TP_BOTTOM_SHEET("tp_bottom_sheet"),
+        TP_BANNER("tp_banner"),
+        TP_MY_ACCOUNT("tp_my_account"),
+        TP_TOGGLE("tp_toggle"),
+    }
+
+    /**
+     * Steps of creating a profile: entry shown, customize / dismiss / remind later, profile
+     * saved, a filter chosen (the filter key is appended), end screen.
+     */
+    enum class MyProfileCreateFlowStep(val step: String) {
+        STEP_0("Step 0: My profile entry"),
+        STEP_1_1("Step 1.1: My profile customize"),
+        STEP_1_2("Step 1.2: My profile dismiss"),
+        STEP_1_3("Step 1.3: My profile remind_later"),
+        STEP_2("Step 2: My profile saved"),
+        STEP_3("Step 3: My profile filter"),
+        STEP_4("Step 4: My profile end"),
+    }
+
+    /**
+     * Steps of editing a profile: details opened, profile saved, a filter chosen (the filter key
+     * is appended).
+     */
+    enum class MyProfileUpdateFlowStep(val step: String) {
+        STEP_0("Step 0: My profile details"),
+        STEP_1("Step 1: My profile saved"),
+        STEP_3("Step 3: My profile filter"),
+    }
+
+    /**
+     * Steps of the listing banner that updates a profile in place.
+     */
+    enum class MyProfileBannerUpdateFlowStep(val step: String) {
+        STEP_0("Step 0: My profile banner_view"),
+        STEP_1("Step 1: My profile banner_save"),
+        STEP_2("Step 2: My profile banner_close"),
+    }
+
+    /**
+     * State of the profile toggle in the listing's quick filters.
+     */
+    enum class MyProfileAppliedStatus(val status: String) {
+        STATUS_ON("on"),
+        STATUS_OFF("off"),
+        STATUS_DISABLED("disabled"),
     }
 
     /**
@@ -110,6 +234,9 @@ class FdFirebaseAnalytics {
         val hasVideo: Boolean?
         val hasUsedAr: Boolean?
         fun getIsBnplEligible(): Boolean?
+        val itemAvailabilityId: String?
+        val vendorId: Long?
+        val itemIsConsignment: String
     }
 
     /**
@@ -118,6 +245,42 @@ class FdFirebaseAnalytics {
     interface ItemIndexed : Item {
         val itemTrackingIndex: Int
     }
+
+    /**
+     * A snapshot of an ItemIndexed that can travel in a Bundle; FdFirebaseAnalyticsConverter
+     * builds it (getItemIndexedData) and turns it back into an ItemIndexed (getItemIndexed).
+     */
+    @Parcelize
+    data class ItemIndexedData(
+        val itemTrackingIndex: Int,
+        val id: String,
+        val uniqueId: Long,
+        val childId: String?,
+        val name: String,
+        val brand: String,
+        val tagName: String,
+        val tagId: String,
+        val variant: String?,
+        val size: String?,
+        val type: String?,
+        val price: Double,
+        val originalPrice: Double,
+        val quantity: Int?,
+        val stock: String?,
+        val category: String?,
+        val brandId: Int,
+        val classificationId: String?,
+        val subClassificationId: String?,
+        val classification: String?,
+        val subClassification: String?,
+        val hasVideo: Boolean?,
+        val hasUsedAr: Boolean?,
+        val productStamps: String?,
+        val isBnplEligible: Boolean?,
+        val itemAvailabilityId: String?,
+        val vendorId: Long?,
+        val itemIsConsignment: String
+    ) : Parcelable
 
     /**
      * Common promotion shape read by the GA trackers.
@@ -289,8 +452,8 @@ class FdFirebaseAnalytics {
         }
 
         @JvmStatic
-        fun setBnplStatusUserProperty(isEligibleOrIsCandidate: Boolean ?) {
-            FdFirebaseAnalyticsGa4.setBnplStatusUserProperty(isEligibleOrIsCandidate)
+        fun setBnplStatusUserProperty(walletUserStatus: WalletUserStatus?) {
+            FdFirebaseAnalyticsGa4.setBnplStatusUserProperty(walletUserStatus?.trackingWalletStatus ?: "N/A")
         }
 
         /**
@@ -420,8 +583,9 @@ class FdFirebaseAnalytics {
          * @param searchTerm    Search key words
          */
         @JvmStatic
-        fun sendSearchEvent(searchTerm: String) {
-            FdFirebaseAnalyticsGa4.sendSearchEvent(searchTerm)
+        @JvmOverloads
+        fun sendSearchEvent(searchTerm: String, numberOfSearchResults: Int? = null) {
+            FdFirebaseAnalyticsGa4.sendSearchEvent(searchTerm, numberOfSearchResults)
             if (isFacebookLogsEnabled()) {
                 FdFacebookAnalytics.sendSearchEvent(searchTerm)
             }
@@ -490,8 +654,8 @@ class FdFirebaseAnalytics {
          * @param categoryId         Product category id
          */
         @JvmStatic
-        fun sendCartAdd(productDetails: ProductDetails, productChild: Child?, categoryId: Long) {
-            FdFirebaseAnalyticsGa4.sendCartAdd(productDetails, productChild, categoryId)
+        fun sendCartAdd(productDetails: ProductDetails, productChild: Child?, categoryId: Long, sourceScreenName: String) {
+            FdFirebaseAnalyticsGa4.sendCartAdd(productDetails, productChild, categoryId, sourceScreenName)
             if (isCriteoLogsEnabled()) {
                 // The customer id is null when no customer is signed in; Criteo gets the event
                 // either way.
@@ -514,8 +678,8 @@ class FdFirebaseAnalytics {
          * @param item      ItemIndexed that was added
          */
         @JvmStatic
-        fun sendCartAdd(item: ItemIndexed) {
-            FdFirebaseAnalyticsGa4.sendCartAdd(item)
+        fun sendCartAdd(item: ItemIndexed, listName: String, listType: String, listDetail: String, sourceScreenName: String) {
+            FdFirebaseAnalyticsGa4.sendCartAdd(item, listName, listType, listDetail, sourceScreenName)
             if (isCriteoLogsEnabled()) {
                 FdCriteoAnalytics.sendCartAdd(item, DataManager.getInstance().currentCustomer?.customerId)
             }
@@ -542,14 +706,15 @@ class FdFirebaseAnalytics {
          * @param index      Item position
          */
         @JvmStatic
-        fun sendPromoClick(promo: PromoIndexed, index: Int) {
+        @JvmOverloads
+        fun sendPromoClick(promo: PromoIndexed, index: Int, promotionLocation: String? = null) {
             // Both GA versions are gated here, unlike most events, which go to GA4
             // unconditionally.
             if (isGa3LogsEnabled()) {
                 FdFirebaseAnalyticsGa3.sendPromoClick(promo, index)
             }
             if (isGa4LogsEnabled()) {
-                FdFirebaseAnalyticsGa4.sendPromoClick(promo, index)
+                FdFirebaseAnalyticsGa4.sendPromoClick(promo, index, promotionLocation)
             }
         }
 
@@ -560,12 +725,13 @@ class FdFirebaseAnalytics {
          * @param index      Item position
          */
         @JvmStatic
-        fun sendPromoView(item: PromoIndexed, index: Int) {
+        @JvmOverloads
+        fun sendPromoView(item: PromoIndexed, index: Int, promotionLocation: String? = null) {
             if (isGa3LogsEnabled()) {
                 FdFirebaseAnalyticsGa3.sendPromoView(item, index)
             }
             if (isGa4LogsEnabled()) {
-                FdFirebaseAnalyticsGa4.sendPromoView(item, index)
+                FdFirebaseAnalyticsGa4.sendPromoView(item, index, promotionLocation)
             }
         }
 
@@ -578,7 +744,7 @@ class FdFirebaseAnalytics {
          */
         @JvmStatic
         fun sendProductRecommendationClick(product: Product, index: Int, source: String) {
-            FdFirebaseAnalyticsGa4.sendProductRecommendationClick(FdFirebaseAnalyticsConverter.getItem(product, index), source)
+            FdFirebaseAnalyticsGa4.sendProductRecommendationClick(FdFirebaseAnalyticsConverter.getItem(product, null, null, index), source)
         }
 
         /**
@@ -600,8 +766,8 @@ class FdFirebaseAnalytics {
          * @param categoryId         Product category id
          */
         @JvmStatic
-        fun sendWishlistAdd(productDetails: ProductDetails, productChild: Child ?, categoryId: Long) {
-            FdFirebaseAnalyticsGa4.sendWishlistAdd(productDetails, productChild, categoryId)
+        fun sendWishlistAdd(productDetails: ProductDetails, productChild: Child ?, categoryId: Long, sourceScreenName: String) {
+            FdFirebaseAnalyticsGa4.sendWishlistAdd(productDetails, productChild, categoryId, sourceScreenName)
             if (isCriteoLogsEnabled()){
                 FdCriteoAnalytics.sendWishlistAdd(productDetails, productChild, categoryId, DataManager.getInstance().currentCustomer?.customerId)
             }
@@ -636,8 +802,10 @@ class FdFirebaseAnalytics {
          * @param listDetail    List details
          */
         @JvmStatic
-        fun sendWishlistAdd(item: ItemIndexed, listName: String, listType: String, listDetail: String) {
-            FdFirebaseAnalyticsGa4.sendWishlistAdd(item, listName, listType, listDetail)
+        fun sendWishlistAdd(item: ItemIndexed, listName: String?, listType: String, listDetail: String, sourceScreenName: String) {
+            // A list without a name counts as "Direct", as for the other list events.
+            val listName = requireListName(listName)
+            FdFirebaseAnalyticsGa4.sendWishlistAdd(item, listName, listType, listDetail, sourceScreenName)
             if (isCriteoLogsEnabled()){
                 FdCriteoAnalytics.sendWishlistAdd(item, listName, DataManager.getInstance().currentCustomer?.customerId)
             }
@@ -650,6 +818,20 @@ class FdFirebaseAnalytics {
             if (isTiktokLogsEnabled()) {
                 FdTikTokAnalytics.sendWishlistAdd(item)
             }
+        }
+
+        /**
+         * Track wishlist add of a product size picked from its children: the product and the list
+         * it was shown in come from the size's tracking data; a size without it sends nothing.
+         */
+        @JvmStatic
+        fun sendWishlistAdd(childSize: ProductChildSizeItem) {
+            val trackingData = childSize.trackingData ?: return
+            val product = trackingData.product ?: return
+            sendWishlistAdd(
+                FdFirebaseAnalyticsConverter.getItemIndexed(product), trackingData.gtmProductsListingType,
+                trackingData.currentListType, trackingData.currentListDetail, trackingData.currentSourceScreenName
+            )
         }
 
         @JvmStatic
@@ -667,7 +849,8 @@ class FdFirebaseAnalytics {
          * @param listDetail        List details
          */
         @JvmStatic
-        fun sendProductClick(item: ItemIndexed, index: Int, listName: String, listType: String, listDetail: String) {
+        fun sendProductClick(item: ItemIndexed, index: Int, listName: String?, listType: String, listDetail: String) {
+            val listName = requireListName(listName)
             if (isGa3LogsEnabled()) {
                 FdFirebaseAnalyticsGa3.sendProductClick(item, index, listName, listType, listDetail)
             }
@@ -688,7 +871,7 @@ class FdFirebaseAnalytics {
         @JvmStatic
         fun sendProductClick(product: Product, index: Int, listName: String, listType: String, listDetail: String) {
             // Converts the product using index and passes the same index again as the position.
-            sendProductClick(FdFirebaseAnalyticsConverter.getItem(product, index), index, listName, listType, listDetail)
+            sendProductClick(FdFirebaseAnalyticsConverter.getItem(product, null, null, index), index, listName, listType, listDetail)
         }
 
         /**
@@ -774,10 +957,10 @@ class FdFirebaseAnalytics {
         }
 
         @JvmStatic
-        fun sendSelectedPaymentInfo(cartData: CartListResponseData, selectedPaymentName: String){
+        fun sendSelectedPaymentInfo(cartData: CartListResponseData, selectedPaymentName: String, isUserSelected: Boolean){
             // One flag gates every tracker for this event, GA4 included.
             if(TrackingConfigHelper.isSelectedPaymentInfoTrackingEnabled()) {
-                FdFirebaseAnalyticsGa4.sendSelectedPaymentInfo(cartData, selectedPaymentName)
+                FdFirebaseAnalyticsGa4.sendSelectedPaymentInfo(cartData, selectedPaymentName, isUserSelected)
 
                 if (isCriteoLogsEnabled()) {
                     FdCriteoAnalytics.sendSelectedPaymentInfo(cartData, selectedPaymentName, DataManager.getInstance().currentCustomer?.customerId)
@@ -798,6 +981,18 @@ class FdFirebaseAnalytics {
                 FdFirebaseAnalyticsGa4.sendSelectedShippingInfo(cartData, selectedShippingInfo)
             }
         }
+
+        /**
+         * Shipping info when courier and pickup are chosen per delivery: the two method types,
+         * whichever are set, joined as "courier / pickup".
+         */
+        @JvmStatic
+        fun sendSelectedShippingInfoForMultipleDeliveries(cartData: CartListResponseData, personalDeliveryMethodType: String?, pickupDeliveryMethodType: String?) {
+            sendSelectedShippingInfo(cartData, joinDeliveryMethodTypes(personalDeliveryMethodType, pickupDeliveryMethodType) ?: "N/A")
+        }
+
+        private fun joinDeliveryMethodTypes(personalDeliveryMethodType: String?, pickupDeliveryMethodType: String?): String? =
+            listOfNotNull(personalDeliveryMethodType, pickupDeliveryMethodType).joinToString(" / ").ifEmpty { null }
 
         /**
          * Returns the absolute numeric value of the summary item whose field name is [key], or 0 if none can be read.
@@ -859,7 +1054,8 @@ class FdFirebaseAnalytics {
          */
         @JvmStatic
         fun sendCheckoutComplete(products: List<CartProductItem> ?, vouchers: ArrayList<Voucher> ?,
-                                 summaryInfo: ArrayList<SummaryInfoItem> ?, orderId: Long, isCod: Boolean, deliveryMethodType: String ?,
+                                 summaryInfo: ArrayList<SummaryInfoItem> ?, orderId: Long, paymentType: String?, isCod: Boolean,
+                                 carCaptureEnforced: Boolean, deliveryMethodType: String ?,
                                  valueNoTax: Float, vat: Float, twoPerformantValues: List<TwoPerformantItem> ?) {
 
             // Runs first and regardless of any tracker flag, so the 2Performant values reach the
@@ -872,7 +1068,7 @@ class FdFirebaseAnalytics {
                 FdFirebaseAnalyticsGa3.sendCheckoutComplete(products, vouchers, summaryInfo, orderId, isCod, deliveryMethodType, valueNoTax, vat)
             }
             if (isGa4LogsEnabled()) {
-                FdFirebaseAnalyticsGa4.sendCheckoutComplete(products, vouchers, summaryInfo, orderId, vat)
+                FdFirebaseAnalyticsGa4.sendCheckoutComplete(products, vouchers, summaryInfo, paymentType, orderId, vat)
             }
             if (isCriteoLogsEnabled()) {
                 FdCriteoAnalytics.sendCheckoutComplete(products, orderId, DataManager.getInstance().currentCustomer?.customerId)
@@ -897,6 +1093,20 @@ class FdFirebaseAnalytics {
                 // TikTok receives only the product list, with no order id or total.
                 FdTikTokAnalytics.sendCheckoutComplete(products)
             }
+        }
+
+        /**
+         * The completed checkout when courier and pickup are chosen per delivery: as
+         * sendCheckoutComplete, with the two method types, whichever are set, joined as
+         * "courier / pickup".
+         */
+        @JvmStatic
+        fun sendCheckoutCompleteForMultipleDeliveries(products: List<CartProductItem>?, vouchers: ArrayList<Voucher>?,
+                                                      summaryInfo: ArrayList<SummaryInfoItem>?, orderId: Long, paymentType: String?, isCod: Boolean,
+                                                      carCaptureEnforced: Boolean, personalDeliveryMethodType: String?, pickupDeliveryMethodType: String?,
+                                                      valueNoTax: Float, vat: Float, twoPerformantValues: List<TwoPerformantItem>?) {
+            sendCheckoutComplete(products, vouchers, summaryInfo, orderId, paymentType, isCod, carCaptureEnforced,
+                joinDeliveryMethodTypes(personalDeliveryMethodType, pickupDeliveryMethodType), valueNoTax, vat, twoPerformantValues)
         }
 
         /**
@@ -943,7 +1153,7 @@ class FdFirebaseAnalytics {
             // orderGroups or products yields an empty list, and the cancel event is still sent.
             val cancelOrderProducts: MutableList<CancelOrderProduct> = ArrayList()
             orderDetails?.orderGroups?.let {
-                for (orderGroup in it) {
+                for (orderGroup in it.flatMap { group -> group.productGroupsPerVendor.orEmpty() }) {
                     orderGroup.products?.let {products ->
                         val list = products.map { item ->
                             CancelOrderProduct(item.parentProductId.toString(), item.productPrice,
@@ -974,7 +1184,7 @@ class FdFirebaseAnalytics {
         // Same flattening as the OrderDetailsData overload, applied to the API response model.
         val cancelOrderProducts: MutableList<CancelOrderProduct> = ArrayList()
         orderDetails?.orderGroups?.let {
-            for (orderGroup in it) {
+            for (orderGroup in it.flatMap { group -> group.productGroups.orEmpty() }) {
                 orderGroup.products?.let {products ->
                     val list = products.map { item ->
                         CancelOrderProduct(item.parentProductId.toString(), item.productPrice,
@@ -1169,6 +1379,19 @@ class FdFirebaseAnalytics {
     }
 
         @JvmStatic
+        fun sendAddedVoucher(source: AddedVoucherSource, success: Boolean) {
+            FdFirebaseAnalyticsGa4.sendAddVoucher(source, success)
+        }
+
+        /**
+         * The app theme the user runs with: light, dark, system_light or system_dark.
+         */
+        @JvmStatic
+        fun setSelectedThemeUserProperty(theme: String) {
+            setUserProperty("fd_selected_theme", theme)
+        }
+
+        @JvmStatic
         fun setCollectionEnabled(enabled: Boolean) {
         FdFirebaseAnalyticsGa4.setCollectionEnabled(enabled)
     }
@@ -1217,18 +1440,20 @@ class FdFirebaseAnalytics {
          * Call [sendProductListImpressions] to track impressions.
          */
         @JvmStatic
-        fun registerProductImpressionTracker(recyclerView: RecyclerView, listName: String, listType: String, listDetail: String, countImpressionOnLayout: Boolean) {
+        @JvmOverloads
+        fun registerProductImpressionTracker(recyclerView: RecyclerView, listName: String, listType: String, listDetail: String, countImpressionOnLayout: Boolean,
+            countImpressionsImmediately: Boolean = false) {
             if (isGa3LogsEnabled()) {
                 FdFirebaseAnalyticsGa3.registerProductImpressionTracker(recyclerView, listName, listType, listDetail, countImpressionOnLayout)
             }
             if (isGa4LogsEnabled()) {
-                FdFirebaseAnalyticsGa4.registerProductImpressionTracker(recyclerView, listName, listType, listDetail, countImpressionOnLayout)
+                FdFirebaseAnalyticsGa4.registerProductImpressionTracker(recyclerView, listName, listType, listDetail, countImpressionOnLayout, countImpressionsImmediately)
             }
             if (isCriteoLogsEnabled()) {
-                FdCriteoAnalytics.registerProductImpressionTracker(recyclerView, listName, countImpressionOnLayout)
+                FdCriteoAnalytics.registerProductImpressionTracker(recyclerView, listName, countImpressionOnLayout, countImpressionsImmediately)
             }
             if (isRtbLogsEnabled()) {
-                FdRtbAnalytics.registerProductImpressionTracker(recyclerView, listName, countImpressionOnLayout)
+                FdRtbAnalytics.registerProductImpressionTracker(recyclerView, listName, countImpressionOnLayout, countImpressionsImmediately)
             }
         }
 
@@ -1238,8 +1463,9 @@ class FdFirebaseAnalytics {
          * Call [sendProductListImpressions] to track impressions.
          */
         @JvmStatic
+        @JvmOverloads
         fun registerProductImpressionTracker(recyclerView: RecyclerView, listName: String, sort: String?, searchQuery: String?, listUrl: String?, listType: String, listDetail: String,
-            countImpressionOnLayout: Boolean) {
+            countImpressionOnLayout: Boolean, countImpressionsImmediately: Boolean = false) {
 
             if (isGa3LogsEnabled()) {
                 FdFirebaseAnalyticsGa3.registerProductImpressionTracker(
@@ -1249,15 +1475,15 @@ class FdFirebaseAnalytics {
             if (isGa4LogsEnabled()) {
                 FdFirebaseAnalyticsGa4.registerProductImpressionTracker(
                     recyclerView, listName, sort, searchQuery, listUrl, listType,
-                    listDetail, countImpressionOnLayout)
+                    listDetail, countImpressionOnLayout, countImpressionsImmediately)
             }
             if (isCriteoLogsEnabled()) {
                 FdCriteoAnalytics.registerProductImpressionTracker(
-                    recyclerView, listName, sort, searchQuery, listUrl, countImpressionOnLayout)
+                    recyclerView, listName, sort, searchQuery, listUrl, countImpressionOnLayout, countImpressionsImmediately)
             }
             if (isRtbLogsEnabled()) {
                 FdRtbAnalytics.registerProductImpressionTracker(
-                    recyclerView, listName, sort, searchQuery, listUrl, countImpressionOnLayout)
+                    recyclerView, listName, sort, searchQuery, listUrl, countImpressionOnLayout, countImpressionsImmediately)
             }
         }
 
@@ -1265,22 +1491,22 @@ class FdFirebaseAnalytics {
          * Promotion impressions exist only for GA3 and GA4.
          */
         @JvmStatic
-        fun registerPromotionImpressionTracker(recyclerView: RecyclerView, listName: String, countImpressionOnLayout: Boolean) {
+        fun registerPromotionImpressionTracker(rv: RecyclerView, widgetName: String, checkForAttached: Boolean, promotionLocation: String?) {
             if (isGa3LogsEnabled()) {
-                FdFirebaseAnalyticsGa3.registerPromotionImpressionTracker(recyclerView, listName, countImpressionOnLayout)
+                FdFirebaseAnalyticsGa3.registerPromotionImpressionTracker(rv, widgetName, checkForAttached)
             }
             if (isGa4LogsEnabled()) {
-                FdFirebaseAnalyticsGa4.registerPromotionImpressionTracker(recyclerView, listName, countImpressionOnLayout)
+                FdFirebaseAnalyticsGa4.registerPromotionImpressionTracker(rv, widgetName, checkForAttached, promotionLocation)
             }
         }
 
         @JvmStatic
-        fun registerPromotionImpressionTracker(viewPager: ViewPager2, listName: String, countImpressionOnLayout: Boolean) {
+        fun registerPromotionImpressionTracker(viewPager: ViewPager2, listName: String, countImpressionOnLayout: Boolean, promotionLocation: String?) {
             if (isGa3LogsEnabled()) {
                 FdFirebaseAnalyticsGa3.registerPromotionImpressionTracker(viewPager, listName, countImpressionOnLayout)
             }
             if (isGa4LogsEnabled()) {
-                FdFirebaseAnalyticsGa4.registerPromotionImpressionTracker(viewPager, listName, countImpressionOnLayout)
+                FdFirebaseAnalyticsGa4.registerPromotionImpressionTracker(viewPager, listName, countImpressionOnLayout, promotionLocation)
             }
         }
 
@@ -1291,12 +1517,12 @@ class FdFirebaseAnalytics {
          * @param items Promotions to be impressed.
          */
         @JvmStatic
-        fun registerPromotionImpressionTracker(items: List<PromoIndexed>, listName: String) {
+        fun registerPromotionImpressionTracker(items: List<PromoIndexed>, listName: String, promotionLocation: String?) {
             if (isGa3LogsEnabled()) {
                 FdFirebaseAnalyticsGa3.registerPromotionImpressionTracker(items, listName)
             }
             if (isGa4LogsEnabled()) {
-                FdFirebaseAnalyticsGa4.registerPromotionImpressionTracker(items, listName)
+                FdFirebaseAnalyticsGa4.registerPromotionImpressionTracker(items, listName, promotionLocation)
             }
         }
 

@@ -1,9 +1,9 @@
 package com.cymerio.android.firebase.analytics
 
 import android.text.TextUtils
-import com.cymerio.android.firebase.analytics.FdAppAnalytics.ItemIndexed
-import com.cymerio.android.firebase.analytics.FdAppAnalytics.ItemIndexedData
-import com.cymerio.android.firebase.analytics.FdAppAnalytics.PromoIndexed
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.ItemIndexed
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.ItemIndexedData
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.PromoIndexed
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.config.TrackingConfigHelper
 import com.cymerio.android.repositories.ar.ProductArRepository
@@ -69,19 +69,19 @@ class FdFirebaseAnalyticsConverter {
                  * The three-state flag maps to "yes", "no", or "N/A" when unknown. The same
                  * mapping is used by every converter below.
                  */
-                override fun getItemIsConsignment() = when (checkoutOrderProductItem.isConsignment) {
+                override val itemIsConsignment get() = when (checkoutOrderProductItem.isConsignment) {
                     true -> "yes"
                     false -> "no"
                     else -> "N/A"
                 }
 
-                override fun getVariant() = null
+                override val variant get() = null
 
                 /**
                  * This is evaluated on each call, so it reflects AR usage recorded after this item
                  * was created.
                  */
-                override fun getHasUsedAr(): Boolean? {
+                override val hasUsedAr: Boolean? get() {
                     return ProductArRepository.getInstance()
                         .wasArUsedForProduct(checkoutOrderProductItem.productId)
                 }
@@ -89,46 +89,46 @@ class FdFirebaseAnalyticsConverter {
                 /**
                  * Availability is passed through unchanged and may be null.
                  */
-                override fun getItemAvailabilityId() = checkoutOrderProductItem.availabilityId
-                override fun getId() = checkoutOrderProductItem.productId.toString()
-                override fun getUniqueId() = checkoutOrderProductItem.productId
-                override fun getChildId(): String? = null
+                override val itemAvailabilityId get() = checkoutOrderProductItem.availabilityId
+                override val id get() = checkoutOrderProductItem.productId.toString()
+                override val uniqueId get() = checkoutOrderProductItem.productId
+                override val childId: String? get() = null
                 /**
                  * Missing name and brand become empty strings, so these getters never return null.
                  */
-                override fun getName() = checkoutOrderProductItem.productName.orEmpty()
-                override fun getBrand() = checkoutOrderProductItem.productBrand.orEmpty()
-                override fun getTagName() = FdFirebaseAnalyticsGa4.getTagName(checkoutOrderProductItem.productTag)
+                override val name get() = checkoutOrderProductItem.productName.orEmpty()
+                override val brand get() = checkoutOrderProductItem.productBrand.orEmpty()
+                override val tagName get() = FdFirebaseAnalyticsGa4.getTagName(checkoutOrderProductItem.productTag)
                 /**
                  * The tag id is the tag's string form, while the tag name is resolved through the
                  * GA4 helper from the same value.
                  */
-                override fun getTagId() = checkoutOrderProductItem.productTag.toString()
-                override fun getSize() = checkoutOrderProductItem.productSize
-                override fun getType(): String? = null
-                override fun getPrice(): Double {
+                override val tagId get() = checkoutOrderProductItem.productTag.toString()
+                override val size get() = checkoutOrderProductItem.productSize
+                override val type: String? get() = null
+                override val price: Double get() {
                     return checkoutOrderProductItem.productPrice.formatPrice(formatDoubleToTwoDecimals)
                 }
 
-                override fun getOriginalPrice(): Double {
+                override val originalPrice: Double get() {
                     return checkoutOrderProductItem.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
                 }
 
-                override fun getQuantity(): Int? =
+                override val quantity: Int? get() =
                     checkoutOrderProductItem.productQuantity
-                override fun getStock(): String? = null
-                override fun getCategory(): String? = null
-                override fun getBrandId(): Int =
+                override val stock: String? get() = null
+                override val category: String? get() = null
+                override val brandId: Int get() =
                     -1
-                override fun getClassificationId(): String? = null
-                override fun getSubClassificationId(): String? = null
-                override fun getItemTrackingIndex() = index
-                override fun getClassification(): String? = null
-                override fun getSubClassification(): String? = null
-                override fun getHasVideo(): Boolean? = null
-                override fun getProductStamps(): String? = null
+                override val classificationId: String? get() = null
+                override val subClassificationId: String? get() = null
+                override val itemTrackingIndex get() = index
+                override val classification: String? get() = null
+                override val subClassification: String? get() = null
+                override val hasVideo: Boolean? get() = null
+                override val productStamps: String? get() = null
                 override fun getIsBnplEligible(): Boolean? = null
-                override fun getVendorId() = checkoutOrderProductItem.vendorId
+                override val vendorId get() = checkoutOrderProductItem.vendorId
             }
         }
 
@@ -140,95 +140,95 @@ class FdFirebaseAnalyticsConverter {
         @JvmStatic
         fun getItem(rmaProduct: RmaProduct, index: Int): ItemIndexed {
             return object : ItemIndexed {
-                override fun getId(): String {
+                override val id: String get() {
                     return rmaProduct.productId.toString()
                 }
 
-                override fun getUniqueId(): Long {
+                override val uniqueId: Long get() {
                     return rmaProduct.productId
                 }
 
-                override fun getChildId(): String? {
+                override val childId: String? get() {
                     return rmaProduct.productId.toString()
                 }
 
-                override fun getName(): String {
+                override val name: String get() {
                     return rmaProduct.productName
                 }
 
-                override fun getBrand(): String {
+                override val brand: String get() {
                     return rmaProduct.productBrand
                 }
 
-                override fun getTagName(): String {
+                override val tagName: String get() {
                     return ""
                 }
 
-                override fun getTagId(): String {
+                override val tagId: String get() {
                     return ""
                 }
 
-                override fun getVariant(): String? {
+                override val variant: String? get() {
                     return null
                 }
 
-                override fun getSize(): String? {
+                override val size: String? get() {
                     return null
                 }
 
-                override fun getType(): String? {
+                override val type: String? get() {
                     return null
                 }
 
-                override fun getPrice(): Double {
+                override val price: Double get() {
                     return rmaProduct.productPrice.formatPrice(formatDoubleToTwoDecimals)
                 }
 
-                override fun getOriginalPrice(): Double {
+                override val originalPrice: Double get() {
                     return 0.0
                 }
 
-                override fun getQuantity(): Int? {
+                override val quantity: Int? get() {
                     return rmaProduct.quantity
                 }
 
-                override fun getStock(): String? {
+                override val stock: String? get() {
                     return null
                 }
 
-                override fun getCategory(): String? {
+                override val category: String? get() {
                     return null
                 }
 
-                override fun getBrandId(): Int {
+                override val brandId: Int get() {
                     return 0
                 }
 
-                override fun getClassificationId(): String? {
+                override val classificationId: String? get() {
                     return null
                 }
 
-                override fun getSubClassificationId(): String? {
+                override val subClassificationId: String? get() {
                     return null
                 }
 
-                override fun getItemTrackingIndex(): Int {
+                override val itemTrackingIndex: Int get() {
                     return index
                 }
 
-                override fun getClassification(): String? {
+                override val classification: String? get() {
                     return null
                 }
 
-                override fun getSubClassification(): String? {
+                override val subClassification: String? get() {
                     return null
                 }
 
-                override fun getHasVideo(): Boolean? {
+                override val hasVideo: Boolean? get() {
                     return null
                 }
 
-                override fun getProductStamps(): String? {
+                override val productStamps: String? get() {
                     return null
                 }
 
@@ -236,11 +236,11 @@ class FdFirebaseAnalyticsConverter {
                     return null
                 }
 
-                override fun getItemAvailabilityId(): String? {
+                override val itemAvailabilityId: String? get() {
                     return rmaProduct.availabilityId
                 }
 
-                override fun getItemIsConsignment(): String {
+                override val itemIsConsignment: String get() {
                     return when (rmaProduct.isConsignment) {
                         true -> "yes"
                         false -> "no"
@@ -248,7 +248,7 @@ class FdFirebaseAnalyticsConverter {
                     }
                 }
 
-                override fun getHasUsedAr(): Boolean? {
+                override val hasUsedAr: Boolean? get() {
                     return ProductArRepository.getInstance()
                         .wasArUsedForProduct(rmaProduct.productId)
                 }
@@ -256,7 +256,7 @@ class FdFirebaseAnalyticsConverter {
                 /**
                  * This overload never reports a vendor, unlike the RmaProductV2 one.
                  */
-                override fun getVendorId(): Long? {
+                override val vendorId: Long? get() {
                     return null
                 }
             }
@@ -269,97 +269,97 @@ class FdFirebaseAnalyticsConverter {
         @JvmStatic
         fun getItem(rmaProduct: RmaProductV2, index: Int): ItemIndexed {
             return object : ItemIndexed {
-                override fun getId(): String {
+                override val id: String get() {
                     return rmaProduct.productId.toString()
                 }
 
-                override fun getUniqueId(): Long {
+                override val uniqueId: Long get() {
                     return rmaProduct.productId
                 }
 
-                override fun getChildId(): String? {
+                override val childId: String? get() {
                     // The child id equals the product id because there is no separate variant id
                     // here.
                     return rmaProduct.productId.toString()
                 }
 
-                override fun getName(): String {
+                override val name: String get() {
                     return rmaProduct.productName
                 }
 
-                override fun getBrand(): String {
+                override val brand: String get() {
                     return rmaProduct.productBrand
                 }
 
-                override fun getTagName(): String {
+                override val tagName: String get() {
                     return ""
                 }
 
-                override fun getTagId(): String {
+                override val tagId: String get() {
                     return ""
                 }
 
-                override fun getVariant(): String? {
+                override val variant: String? get() {
                     return null
                 }
 
-                override fun getSize(): String? {
+                override val size: String? get() {
                     return null
                 }
 
-                override fun getType(): String? {
+                override val type: String? get() {
                     return null
                 }
 
-                override fun getPrice(): Double {
+                override val price: Double get() {
                     return rmaProduct.productPrice.formatPrice(formatDoubleToTwoDecimals)
                 }
 
-                override fun getOriginalPrice(): Double {
+                override val originalPrice: Double get() {
                     return 0.0
                 }
 
-                override fun getQuantity(): Int? {
+                override val quantity: Int? get() {
                     return rmaProduct.productQuantity
                 }
 
-                override fun getStock(): String? {
+                override val stock: String? get() {
                     return null
                 }
 
-                override fun getCategory(): String? {
+                override val category: String? get() {
                     return null
                 }
 
-                override fun getBrandId(): Int {
+                override val brandId: Int get() {
                     return 0
                 }
 
-                override fun getClassificationId(): String? {
+                override val classificationId: String? get() {
                     return null
                 }
 
-                override fun getSubClassificationId(): String? {
+                override val subClassificationId: String? get() {
                     return null
                 }
 
-                override fun getItemTrackingIndex(): Int {
+                override val itemTrackingIndex: Int get() {
                     return index
                 }
 
-                override fun getClassification(): String? {
+                override val classification: String? get() {
                     return null
                 }
 
-                override fun getSubClassification(): String? {
+                override val subClassification: String? get() {
                     return null
                 }
 
-                override fun getHasVideo(): Boolean? {
+                override val hasVideo: Boolean? get() {
                     return null
                 }
 
-                override fun getProductStamps(): String? {
+                override val productStamps: String? get() {
                     return null
                 }
 
@@ -367,11 +367,11 @@ class FdFirebaseAnalyticsConverter {
                     return null
                 }
 
-                override fun getItemAvailabilityId(): String? {
+                override val itemAvailabilityId: String? get() {
                     return rmaProduct.availabilityId
                 }
 
-                override fun getItemIsConsignment(): String {
+                override val itemIsConsignment: String get() {
                     return when (rmaProduct.isConsignment) {
                         true -> "yes"
                         false -> "no"
@@ -379,12 +379,12 @@ class FdFirebaseAnalyticsConverter {
                     }
                 }
 
-                override fun getHasUsedAr(): Boolean? {
+                override val hasUsedAr: Boolean? get() {
                     return ProductArRepository.getInstance()
                         .wasArUsedForProduct(rmaProduct.productId)
                 }
 
-                override fun getVendorId(): Long? {
+                override val vendorId: Long? get() {
                     return rmaProduct.vendorId
                 }
             }
@@ -399,99 +399,99 @@ class FdFirebaseAnalyticsConverter {
         @JvmStatic
         fun getItemIndexed(itemIndexedData: ItemIndexedData): ItemIndexed {
             return object : ItemIndexed {
-                override fun getId(): String {
+                override val id: String get() {
                     return itemIndexedData.id
                 }
 
-                override fun getUniqueId(): Long {
+                override val uniqueId: Long get() {
                     return itemIndexedData.uniqueId
                 }
 
-                override fun getChildId(): String? {
+                override val childId: String? get() {
                     return itemIndexedData.childId
                 }
 
-                override fun getName(): String {
+                override val name: String get() {
                     return itemIndexedData.name
                 }
 
-                override fun getBrand(): String {
+                override val brand: String get() {
                     return itemIndexedData.brand
                 }
 
-                override fun getTagName(): String {
+                override val tagName: String get() {
                     return itemIndexedData.tagName
                 }
 
-                override fun getTagId(): String {
+                override val tagId: String get() {
                     return itemIndexedData.tagId
                 }
 
-                override fun getVariant(): String? {
+                override val variant: String? get() {
                     return itemIndexedData.variant
                 }
 
-                override fun getSize(): String? {
+                override val size: String? get() {
                     return itemIndexedData.size
                 }
 
-                override fun getType(): String? {
+                override val type: String? get() {
                     return itemIndexedData.type
                 }
 
-                override fun getPrice(): Double {
+                override val price: Double get() {
                     return itemIndexedData.price
                 }
 
-                override fun getOriginalPrice(): Double {
+                override val originalPrice: Double get() {
                     return itemIndexedData.originalPrice
                 }
 
-                override fun getQuantity(): Int? {
+                override val quantity: Int? get() {
                     return itemIndexedData.quantity
                 }
 
-                override fun getStock(): String? {
+                override val stock: String? get() {
                     return itemIndexedData.stock
                 }
 
-                override fun getCategory(): String? {
+                override val category: String? get() {
                     return itemIndexedData.category
                 }
 
-                override fun getBrandId(): Int {
+                override val brandId: Int get() {
                     return itemIndexedData.brandId
                 }
 
-                override fun getClassificationId(): String? {
+                override val classificationId: String? get() {
                     return itemIndexedData.classificationId
                 }
 
-                override fun getSubClassificationId(): String? {
+                override val subClassificationId: String? get() {
                     return itemIndexedData.subClassificationId
                 }
 
-                override fun getItemTrackingIndex(): Int {
+                override val itemTrackingIndex: Int get() {
                     return itemIndexedData.itemTrackingIndex
                 }
 
-                override fun getClassification(): String? {
+                override val classification: String? get() {
                     return itemIndexedData.classification
                 }
 
-                override fun getSubClassification(): String? {
+                override val subClassification: String? get() {
                     return itemIndexedData.subClassification
                 }
 
-                override fun getHasVideo(): Boolean? {
+                override val hasVideo: Boolean? get() {
                     return itemIndexedData.hasVideo
                 }
 
-                override fun getHasUsedAr(): Boolean? {
+                override val hasUsedAr: Boolean? get() {
                     return itemIndexedData.hasUsedAr
                 }
 
-                override fun getProductStamps(): String? {
+                override val productStamps: String? get() {
                     return itemIndexedData.productStamps
                 }
 
@@ -499,15 +499,15 @@ class FdFirebaseAnalyticsConverter {
                     return itemIndexedData.isBnplEligible
                 }
 
-                override fun getItemAvailabilityId(): String? {
+                override val itemAvailabilityId: String? get() {
                     return itemIndexedData.itemAvailabilityId
                 }
 
-                override fun getVendorId(): Long? {
+                override val vendorId: Long? get() {
                     return itemIndexedData.vendorId
                 }
 
-                override fun getItemIsConsignment(): String {
+                override val itemIsConsignment: String get() {
                     return itemIndexedData.itemIsConsignment
                 }
             }
@@ -523,34 +523,34 @@ class FdFirebaseAnalyticsConverter {
         @JvmStatic
         fun getItemIndexedData(itemIndexed: ItemIndexed): ItemIndexedData {
             return ItemIndexedData(
-                itemIndexed.getItemTrackingIndex(),
-                itemIndexed.getId(),
-                itemIndexed.getUniqueId(),
-                itemIndexed.getChildId(),
-                itemIndexed.getName(),
-                itemIndexed.getBrand(),
-                itemIndexed.getTagName(),
-                itemIndexed.getTagId(),
-                itemIndexed.getVariant(),
-                itemIndexed.getSize(),
-                itemIndexed.getType(),
-                itemIndexed.getPrice(),
-                itemIndexed.getOriginalPrice(),
-                itemIndexed.getQuantity(),
-                itemIndexed.getStock(),
-                itemIndexed.getCategory(),
-                itemIndexed.getBrandId(),
-                itemIndexed.getClassificationId(),
-                itemIndexed.getSubClassificationId(),
-                itemIndexed.getClassification(),
-                itemIndexed.getSubClassification(),
-                itemIndexed.getHasVideo(),
-                itemIndexed.getHasUsedAr(),
-                itemIndexed.getProductStamps(),
+                itemIndexed.itemTrackingIndex,
+                itemIndexed.id,
+                itemIndexed.uniqueId,
+                itemIndexed.childId,
+                itemIndexed.name,
+                itemIndexed.brand,
+                itemIndexed.tagName,
+                itemIndexed.tagId,
+                itemIndexed.variant,
+                itemIndexed.size,
+                itemIndexed.type,
+                itemIndexed.price,
+                itemIndexed.originalPrice,
+                itemIndexed.quantity,
+                itemIndexed.stock,
+                itemIndexed.category,
+                itemIndexed.brandId,
+                itemIndexed.classificationId,
+                itemIndexed.subClassificationId,
+                itemIndexed.classification,
+                itemIndexed.subClassification,
+                itemIndexed.hasVideo,
+                itemIndexed.hasUsedAr,
+                itemIndexed.productStamps,
                 itemIndexed.getIsBnplEligible(),
-                itemIndexed.getItemAvailabilityId(),
-                itemIndexed.getVendorId(),
-                itemIndexed.getItemIsConsignment()
+                itemIndexed.itemAvailabilityId,
+                itemIndexed.vendorId,
+                itemIndexed.itemIsConsignment
             )
         }
 
@@ -565,7 +565,7 @@ class FdFirebaseAnalyticsConverter {
             trackingSlotPosition: Int,
         ): PromoIndexed {
             return object : PromoIndexed {
-                override fun getPromoName(): String = gtmListingType
+                override val promoName: String get() = gtmListingType
 
                 /**
                  * The id is "<promo name> | <link part>". A non-null link always wins, even an
@@ -574,7 +574,7 @@ class FdFirebaseAnalyticsConverter {
                  * For example, with listing type "home" and link "/sale?src=banner", the id is
                  * "home | /sale". With neither field set, it is "home | UndefinedBanner".
                  */
-                override fun getPromoId(): String {
+                override val promoId: String get() {
                     val linkPart = item.link
                         ?.stripUrlQuery()
                         ?: if (item.convertedUrl != null) {
@@ -583,21 +583,21 @@ class FdFirebaseAnalyticsConverter {
                             "UndefinedBanner"
                         }
 
-                    return "${getPromoName()} | $linkPart"
+                    return "${promoName} | $linkPart"
                 }
 
-                override fun getPromoTrackingIndex(): Int = trackingSlotPosition
+                override val promoTrackingIndex: Int get() = trackingSlotPosition
 
                 /**
                  * The creative is the banner image value, passed through as it is.
                  */
-                override fun getPromoCreative(): String = item.image
+                override val promoCreative: String get() = item.image
 
                 /**
                  * A banner counts as clickable when it has a converted URL or a non-empty link. An
                  * empty link therefore gives a non-clickable promo whose id still ends in "| ".
                  */
-                override fun isClickable(): Boolean {
+                override val isClickable: Boolean get() {
                     return item.convertedUrl != null || !TextUtils.isEmpty(item.link)
                 }
             }
@@ -611,103 +611,103 @@ class FdFirebaseAnalyticsConverter {
         @JvmStatic
         fun getItem(productCart: CartProductItem): ItemIndexed {
             return object : ItemIndexed {
-                override fun getItemTrackingIndex(): Int {
+                override val itemTrackingIndex: Int get() {
                     return 0
                 }
 
-                override fun getId(): String {
+                override val id: String get() {
                     return productCart.parentProductId.toString()
                 }
 
-                override fun getUniqueId(): Long {
+                override val uniqueId: Long get() {
                     return productCart.productId
                 }
 
-                override fun getChildId(): String {
+                override val childId: String get() {
                     return productCart.productId.toString()
                 }
 
-                override fun getName(): String {
+                override val name: String get() {
                     return productCart.productName
                 }
 
-                override fun getBrand(): String {
+                override val brand: String get() {
                     return productCart.productBrand
                 }
 
-                override fun getTagName(): String {
+                override val tagName: String get() {
                     return FdFirebaseAnalyticsGa4.getTagName(productCart.productTag)
                 }
 
-                override fun getTagId(): String {
+                override val tagId: String get() {
                     return productCart.productTag.toString()
                 }
 
-                override fun getVariant(): String? {
+                override val variant: String? get() {
                     return productCart.skuVariant
                 }
 
-                override fun getSize(): String? {
+                override val size: String? get() {
                     return productCart.productSize
                 }
 
-                override fun getType(): String? {
+                override val type: String? get() {
                     return null
                 }
 
-                override fun getPrice(): Double {
+                override val price: Double get() {
                     return productCart.productPrice.formatPrice(formatDoubleToTwoDecimals)
                 }
 
-                override fun getOriginalPrice(): Double {
+                override val originalPrice: Double get() {
                     return productCart.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
                 }
 
-                override fun getQuantity(): Int? {
+                override val quantity: Int? get() {
                     return productCart.productQuantity
                 }
 
-                override fun getStock(): String? {
+                override val stock: String? get() {
                     // The stock quantity is sent as text, so 3 becomes "3".
                     return productCart.productStockQuantity.toString()
                 }
 
-                override fun getCategory(): String? {
+                override val category: String? get() {
                     // The category is "classification / subClassification" built by plain
                     // concatenation, for example "Shoes / Sneakers".
                     return productCart.classification + " / " + productCart.subClassification
                 }
 
-                override fun getBrandId(): Int {
+                override val brandId: Int get() {
                     return productCart.productBrandId
                 }
 
-                override fun getClassificationId(): String? {
+                override val classificationId: String? get() {
                     return productCart.classificationId
                 }
 
-                override fun getSubClassificationId(): String? {
+                override val subClassificationId: String? get() {
                     return productCart.subClassificationId
                 }
 
-                override fun getClassification(): String? {
+                override val classification: String? get() {
                     return productCart.classification
                 }
 
-                override fun getSubClassification(): String? {
+                override val subClassification: String? get() {
                     return productCart.subClassification
                 }
 
-                override fun getHasVideo(): Boolean? {
+                override val hasVideo: Boolean? get() {
                     return productCart.hasVideo
                 }
 
-                override fun getHasUsedAr(): Boolean? {
+                override val hasUsedAr: Boolean? get() {
                     return ProductArRepository.getInstance()
                         .wasArUsedForProduct(productCart.productId)
                 }
 
-                override fun getProductStamps(): String? {
+                override val productStamps: String? get() {
                     return productCart.productStamps
                 }
 
@@ -717,15 +717,15 @@ class FdFirebaseAnalyticsConverter {
                     return productCart.bnplNotEligibleReason == null || productCart.bnplNotEligibleReason!!.isEmpty()
                 }
 
-                override fun getItemAvailabilityId(): String? {
+                override val itemAvailabilityId: String? get() {
                     return productCart.availabilityId
                 }
 
-                override fun getVendorId(): Long? {
+                override val vendorId: Long? get() {
                     return productCart.vendorId
                 }
 
-                override fun getItemIsConsignment(): String {
+                override val itemIsConsignment: String get() {
                     return when (productCart.isConsignment) {
                         true -> "yes"
                         false -> "no"
@@ -748,45 +748,45 @@ class FdFirebaseAnalyticsConverter {
             index: Int,
         ): ItemIndexed {
             return object : ItemIndexed {
-                override fun getItemTrackingIndex() = index
-                override fun getId() = product.productId.toString()
-                override fun getUniqueId() = product.productId
-                override fun getChildId(): String? = null
-                override fun getName() = product.productName.orEmpty()
-                override fun getBrand() = product.productBrand.orEmpty()
-                override fun getTagName() = FdFirebaseAnalyticsGa4.getTagName(product.productTagId)
-                override fun getTagId() = product.productTagId.toString()
-                override fun getVariant() = product.sku
-                override fun getSize(): String? = null
-                override fun getType() = product.productType
+                override val itemTrackingIndex get() = index
+                override val id get() = product.productId.toString()
+                override val uniqueId get() = product.productId
+                override val childId: String? get() = null
+                override val name get() = product.productName.orEmpty()
+                override val brand get() = product.productBrand.orEmpty()
+                override val tagName get() = FdFirebaseAnalyticsGa4.getTagName(product.productTagId)
+                override val tagId get() = product.productTagId.toString()
+                override val variant get() = product.sku
+                override val size: String? get() = null
+                override val type get() = product.productType
                 /**
                  * Both prices use the same rounding rule, so a discount computed from them stays
                  * consistent at two decimals when the flag is on.
                  */
-                override fun getPrice() = product.productPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getOriginalPrice() = product.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getQuantity(): Int? = null
-                override fun getStock() = product.productStockState
-                override fun getCategory() = product.classification + " / " + product.subClassification
-                override fun getBrandId() = product.productBrandId
-                override fun getClassificationId() = product.classificationId
-                override fun getSubClassificationId() = product.subClassificationId
-                override fun getClassification() = product.classification
-                override fun getSubClassification() = product.subClassification
-                override fun getHasVideo() = product.hasVideo
+                override val price get() = product.productPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val originalPrice get() = product.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val quantity: Int? get() = null
+                override val stock get() = product.productStockState
+                override val category get() = product.classification + " / " + product.subClassification
+                override val brandId get() = product.productBrandId
+                override val classificationId get() = product.classificationId
+                override val subClassificationId get() = product.subClassificationId
+                override val classification get() = product.classification
+                override val subClassification get() = product.subClassification
+                override val hasVideo get() = product.hasVideo
                 /**
                  * Like every AR getter here, this queries the repository each time it is read, not
                  * when the object is built.
                  */
-                override fun getHasUsedAr() = ProductArRepository.getInstance().wasArUsedForProduct(product.productId)
-                override fun getProductStamps() = product.productStamps
+                override val hasUsedAr get() = ProductArRepository.getInstance().wasArUsedForProduct(product.productId)
+                override val productStamps get() = product.productStamps
                 override fun getIsBnplEligible() = null
                 /**
                  * The vendor id is null when the product has no vendor info.
                  */
-                override fun getVendorId() = product.vendorInfo?.id
-                override fun getItemAvailabilityId() = productChildAvailabilityId
-                override fun getItemIsConsignment() = when (productChildIsConsignment) {
+                override val vendorId get() = product.vendorInfo?.id
+                override val itemAvailabilityId get() = productChildAvailabilityId
+                override val itemIsConsignment get() = when (productChildIsConsignment) {
                     true -> "yes"
                     false -> "no"
                     else -> "N/A"
@@ -807,34 +807,34 @@ class FdFirebaseAnalyticsConverter {
             trackingSlotPosition: Int,
         ): ItemIndexed {
             return object : ItemIndexed {
-                override fun getChildId(): String? = null
-                override fun getId() = product.productId.toString()
-                override fun getUniqueId() = product.productId
-                override fun getName() = product.productName.orEmpty()
-                override fun getBrand() = product.productBrand.orEmpty()
-                override fun getBrandId() = product.productBrandId
-                override fun getTagName() = FdFirebaseAnalyticsGa4.getTagName(product.productTagId)
-                override fun getTagId() = product.productTagId.toString()
-                override fun getVariant() = product.sku
-                override fun getSize(): String? = null
-                override fun getType() = product.productType
-                override fun getCategory() = product.classification + " / " + product.subClassification
-                override fun getClassificationId() = product.classificationId
-                override fun getSubClassificationId() = product.subClassificationId
-                override fun getClassification() = product.classification
-                override fun getSubClassification() = product.subClassification
-                override fun getHasVideo() = product.hasVideo
-                override fun getProductStamps() = product.productStamps
-                override fun getOriginalPrice() = product.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getPrice() = product.productPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getQuantity(): Int? = null
-                override fun getStock() = product.productStockState
-                override fun getItemTrackingIndex() = trackingSlotPosition
+                override val childId: String? get() = null
+                override val id get() = product.productId.toString()
+                override val uniqueId get() = product.productId
+                override val name get() = product.productName.orEmpty()
+                override val brand get() = product.productBrand.orEmpty()
+                override val brandId get() = product.productBrandId
+                override val tagName get() = FdFirebaseAnalyticsGa4.getTagName(product.productTagId)
+                override val tagId get() = product.productTagId.toString()
+                override val variant get() = product.sku
+                override val size: String? get() = null
+                override val type get() = product.productType
+                override val category get() = product.classification + " / " + product.subClassification
+                override val classificationId get() = product.classificationId
+                override val subClassificationId get() = product.subClassificationId
+                override val classification get() = product.classification
+                override val subClassification get() = product.subClassification
+                override val hasVideo get() = product.hasVideo
+                override val productStamps get() = product.productStamps
+                override val originalPrice get() = product.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val price get() = product.productPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val quantity: Int? get() = null
+                override val stock get() = product.productStockState
+                override val itemTrackingIndex get() = trackingSlotPosition
                 override fun getIsBnplEligible(): Boolean? = null
-                override fun getHasUsedAr() = ProductArRepository.getInstance().wasArUsedForProduct(product.productId)
-                override fun getVendorId() = product.vendorInfo?.id
-                override fun getItemAvailabilityId() = productChildAvailabilityId
-                override fun getItemIsConsignment() = when (productChildIsConsignment) {
+                override val hasUsedAr get() = ProductArRepository.getInstance().wasArUsedForProduct(product.productId)
+                override val vendorId get() = product.vendorInfo?.id
+                override val itemAvailabilityId get() = productChildAvailabilityId
+                override val itemIsConsignment get() = when (productChildIsConsignment) {
                     true -> "yes"
                     false -> "no"
                     else -> "N/A"
@@ -849,44 +849,44 @@ class FdFirebaseAnalyticsConverter {
         @JvmStatic
         fun getItem(productFav: FavProductItem): ItemIndexed {
             return object : ItemIndexed {
-                override fun getItemTrackingIndex() = 0
-                override fun getId() = productFav.parentProductId.toString()
-                override fun getUniqueId() = productFav.productId
-                override fun getChildId() = productFav.productId.toString()
-                override fun getName(): String = productFav.productName
-                override fun getBrand(): String = productFav.brandName
-                override fun getCategory() = productFav.classification + " / " + productFav.subClassification
-                override fun getClassification() = productFav.classification
-                override fun getSubClassification() = productFav.subClassification
-                override fun getTagName() = FdFirebaseAnalyticsGa4.getTagName(productFav.tagId)
-                override fun getTagId() = productFav.tagId.toString()
-                override fun getVariant() = productFav.skuVariant
-                override fun getSize() = productFav.productSize
-                override fun getType(): String? = null
-                override fun getPrice() = productFav.productPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getOriginalPrice() = productFav.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getClassificationId() = productFav.classificationId
-                override fun getSubClassificationId() = productFav.subClassificationId
-                override fun getBrandId() = productFav.brandId
-                override fun getProductStamps() = productFav.productStamps
+                override val itemTrackingIndex get() = 0
+                override val id get() = productFav.parentProductId.toString()
+                override val uniqueId get() = productFav.productId
+                override val childId get() = productFav.productId.toString()
+                override val name: String get() = productFav.productName
+                override val brand: String get() = productFav.brandName
+                override val category get() = productFav.classification + " / " + productFav.subClassification
+                override val classification get() = productFav.classification
+                override val subClassification get() = productFav.subClassification
+                override val tagName get() = FdFirebaseAnalyticsGa4.getTagName(productFav.tagId)
+                override val tagId get() = productFav.tagId.toString()
+                override val variant get() = productFav.skuVariant
+                override val size get() = productFav.productSize
+                override val type: String? get() = null
+                override val price get() = productFav.productPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val originalPrice get() = productFav.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val classificationId get() = productFav.classificationId
+                override val subClassificationId get() = productFav.subClassificationId
+                override val brandId get() = productFav.brandId
+                override val productStamps get() = productFav.productStamps
                 /**
                  * As in the cart, eligibility means the absence of any not-eligible reason.
                  */
                 override fun getIsBnplEligible() = productFav.bnplNotEligibleReason.isNullOrEmpty()
-                override fun getHasUsedAr() = ProductArRepository.getInstance().wasArUsedForProduct(productFav.productId)
+                override val hasUsedAr get() = ProductArRepository.getInstance().wasArUsedForProduct(productFav.productId)
                 /**
                  * Stock carries the favourite's availability text, not a count.
                  */
-                override fun getStock() = productFav.availability
-                override fun getQuantity(): Int? = null
-                override fun getItemAvailabilityId() = productFav.availabilityId
-                override fun getItemIsConsignment() = when (productFav.isConsignment) {
+                override val stock get() = productFav.availability
+                override val quantity: Int? get() = null
+                override val itemAvailabilityId get() = productFav.availabilityId
+                override val itemIsConsignment get() = when (productFav.isConsignment) {
                     true -> "yes"
                     false -> "no"
                     else -> "N/A"
                 }
-                override fun getVendorId() = productFav.vendorInfo?.id
-                override fun getHasVideo() = productFav.hasVideo
+                override val vendorId get() = productFav.vendorInfo?.id
+                override val hasVideo get() = productFav.hasVideo
             }
         }
 
@@ -897,59 +897,59 @@ class FdFirebaseAnalyticsConverter {
         @JvmStatic
         fun getItem(productDetails: ProductDetails, categoryId: Long): ItemIndexed {
             return object : ItemIndexed {
-                override fun getItemTrackingIndex() = 0
-                override fun getId() = productDetails.productId.toString()
-                override fun getUniqueId() = productDetails.productId
-                override fun getChildId(): String? = null
-                override fun getName(): String = productDetails.productName
-                override fun getBrand(): String = productDetails.productBrand
-                override fun getCategory() = productDetails.classification + " / " + productDetails.subClassification
+                override val itemTrackingIndex get() = 0
+                override val id get() = productDetails.productId.toString()
+                override val uniqueId get() = productDetails.productId
+                override val childId: String? get() = null
+                override val name: String get() = productDetails.productName
+                override val brand: String get() = productDetails.productBrand
+                override val category get() = productDetails.classification + " / " + productDetails.subClassification
                 /**
                  * The tag name and tag id come from the caller's categoryId, not from the product,
                  * so the same product reports different tags in different listings.
                  */
-                override fun getTagName() = FdFirebaseAnalyticsGa4.getTagName(categoryId)
-                override fun getTagId() = categoryId.toString()
-                override fun getVariant() = productDetails.sku
-                override fun getSize(): String? = null
-                override fun getType() = productDetails.productType
-                override fun getPrice() = productDetails.productPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getOriginalPrice() = productDetails.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getClassification() = productDetails.classification
-                override fun getClassificationId() = productDetails.classificationId
-                override fun getSubClassification() = productDetails.subClassification
-                override fun getSubClassificationId() = productDetails.subClassificationId
-                override fun getBrandId() = productDetails.productBrandId
-                override fun getProductStamps() = productDetails.productStamps
+                override val tagName get() = FdFirebaseAnalyticsGa4.getTagName(categoryId)
+                override val tagId get() = categoryId.toString()
+                override val variant get() = productDetails.sku
+                override val size: String? get() = null
+                override val type get() = productDetails.productType
+                override val price get() = productDetails.productPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val originalPrice get() = productDetails.productOriginalPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val classification get() = productDetails.classification
+                override val classificationId get() = productDetails.classificationId
+                override val subClassification get() = productDetails.subClassification
+                override val subClassificationId get() = productDetails.subClassificationId
+                override val brandId get() = productDetails.productBrandId
+                override val productStamps get() = productDetails.productStamps
                 /**
                  * This is eligible when either wallet option reports eligibility. A missing wallet
                  * or option counts as not eligible, so the result is never null.
                  */
                 override fun getIsBnplEligible() = productDetails.productWallet?.bnpl2?.isEligible == true
                         || productDetails.productWallet?.sliceIt?.isEligible == true
-                override fun getHasUsedAr() = ProductArRepository.getInstance().wasArUsedForProduct(productDetails.productId)
-                override fun getStock() = productDetails.productStockState
-                override fun getQuantity(): Int? = null
-                override fun getVendorId() = productDetails.vendorInfo?.id
+                override val hasUsedAr get() = ProductArRepository.getInstance().wasArUsedForProduct(productDetails.productId)
+                override val stock get() = productDetails.productStockState
+                override val quantity: Int? get() = null
+                override val vendorId get() = productDetails.vendorInfo?.id
                 /**
                  * This is one segment per child, in child order, joined by " | ". A child without
                  * an availability id leaves an empty segment, for example "a |  | c". With no
                  * children list, the result is null. An empty list gives an empty string.
                  */
-                override fun getItemAvailabilityId(): String? = productDetails.productChildren?.joinToString(separator = " | ") { it.availabilityId ?: "" }
+                override val itemAvailabilityId: String? get() = productDetails.productChildren?.joinToString(separator = " | ") { it.availabilityId ?: "" }
                 /**
                  * Consignment is joined per child in the same order as the availability ids, so
                  * both strings line up segment by segment. Only a missing children list collapses
                  * to a single "N/A". An empty list yields "".
                  */
-                override fun getItemIsConsignment() = productDetails.productChildren?.joinToString(separator = " | ") {
+                override val itemIsConsignment get() = productDetails.productChildren?.joinToString(separator = " | ") {
                     when (it.isConsignment) {
                         true -> "yes"
                         false -> "no"
                         else -> "N/A"
                     }
                 } ?: "N/A"
-                override fun getHasVideo(): Boolean {
+                override val hasVideo: Boolean get() {
                     // A video counts only if at least one stream URL, HLS or MP4, is present. A
                     // video object with neither is reported as false.
                     return productDetails.video?.let { it.hls != null || it.mp4 != null } == true
@@ -964,38 +964,38 @@ class FdFirebaseAnalyticsConverter {
         @JvmStatic
         fun getItem(orderGroupProduct: OrderGroupProduct, index: Int): ItemIndexed {
             return object : ItemIndexed {
-                override fun getName(): String = orderGroupProduct.productName
-                override fun getId() = orderGroupProduct.parentProductId.toString()
-                override fun getUniqueId() = orderGroupProduct.productId
-                override fun getChildId() = orderGroupProduct.productId.toString()
-                override fun getBrand(): String = orderGroupProduct.productBrand
-                override fun getBrandId() = orderGroupProduct.productBrandId
-                override fun getCategory(): String? = null
-                override fun getTagName() = FdFirebaseAnalyticsGa4.getTagName(orderGroupProduct.productTag)
-                override fun getTagId() = orderGroupProduct.productTag.toString()
-                override fun getVariant(): String? = null
-                override fun getSize() = orderGroupProduct.productSize
-                override fun getType(): String? = null
+                override val name: String get() = orderGroupProduct.productName
+                override val id get() = orderGroupProduct.parentProductId.toString()
+                override val uniqueId get() = orderGroupProduct.productId.toLong()
+                override val childId get() = orderGroupProduct.productId.toString()
+                override val brand: String get() = orderGroupProduct.productBrand
+                override val brandId get() = orderGroupProduct.productBrandId
+                override val category: String? get() = null
+                override val tagName get() = FdFirebaseAnalyticsGa4.getTagName(orderGroupProduct.productTag)
+                override val tagId get() = orderGroupProduct.productTag.toString()
+                override val variant: String? get() = null
+                override val size get() = orderGroupProduct.productSize
+                override val type: String? get() = null
                 /**
                  * Only the paid price goes through the shared two-decimal formatting. The original
                  * price here is a constant.
                  */
-                override fun getPrice() = orderGroupProduct.productPrice.formatPrice(formatDoubleToTwoDecimals)
-                override fun getItemTrackingIndex() = index
-                override fun getOriginalPrice() = 0.0
-                override fun getQuantity() = orderGroupProduct.productQuantity
-                override fun getStock(): String? = null
-                override fun getHasVideo(): Boolean? = null
-                override fun getHasUsedAr() = ProductArRepository.getInstance().wasArUsedForProduct(orderGroupProduct.productId)
-                override fun getProductStamps(): String? = null
+                override val price get() = orderGroupProduct.productPrice.formatPrice(formatDoubleToTwoDecimals)
+                override val itemTrackingIndex get() = index
+                override val originalPrice get() = 0.0
+                override val quantity get() = orderGroupProduct.productQuantity
+                override val stock: String? get() = null
+                override val hasVideo: Boolean? get() = null
+                override val hasUsedAr get() = ProductArRepository.getInstance().wasArUsedForProduct(orderGroupProduct.productId.toLong())
+                override val productStamps: String? get() = null
                 override fun getIsBnplEligible(): Boolean? = null
-                override fun getVendorId(): Long? = null
-                override fun getClassificationId() = orderGroupProduct.classificationId
-                override fun getSubClassificationId() = orderGroupProduct.subClassificationId
-                override fun getItemAvailabilityId() = orderGroupProduct.availabilityId
-                override fun getClassification() = orderGroupProduct.classification
-                override fun getSubClassification() = orderGroupProduct.subClassification
-                override fun getItemIsConsignment() = when (orderGroupProduct.isConsignment) {
+                override val vendorId: Long? get() = null
+                override val classificationId get() = orderGroupProduct.classificationId
+                override val subClassificationId get() = orderGroupProduct.subClassificationId
+                override val itemAvailabilityId get() = orderGroupProduct.availabilityId
+                override val classification get() = orderGroupProduct.classification
+                override val subClassification get() = orderGroupProduct.subClassification
+                override val itemIsConsignment get() = when (orderGroupProduct.isConsignment) {
                     true -> "yes"
                     false -> "no"
                     else -> "N/A"

@@ -32,6 +32,9 @@ data class TrackingConfig(
     @SerializedName("track_selected_shipping_info")
     val trackSelectedShippingInfo: Boolean?,
 
+    @SerializedName("track_checkout_complete_for_ga3")
+    val trackCheckoutCompleteForGa3: Boolean?,
+
     @SerializedName("use_default_when_tracking_apply_filter")
     val useDefaultWhenTrackingApplyFilter: Boolean?,
 

@@ -57,6 +57,9 @@ object TrackingConfigHelper : RemoteConfigJsonHelper<TrackingConfig>(
     fun isSelectedShippingInfoTrackingEnabled(): Boolean =
         getConfig()?.trackSelectedShippingInfo == true
 
+    fun isCheckoutCompleteForGa3TrackingEnabled(): Boolean =
+        getConfig()?.trackCheckoutCompleteForGa3 == true
+
     fun isSendHasAssistantAsDefaultParamEnabled(): Boolean =
         getConfig()?.sendHasAssistantAsDefaultParam == true
 

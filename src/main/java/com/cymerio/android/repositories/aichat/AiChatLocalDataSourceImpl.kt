@@ -24,7 +24,7 @@ class AiChatLocalDataSourceImpl : AiChatLocalDataSource {
         )
     )
 
-    override fun getChatData(): StateFlow<ChatData> = chatDataState
+    override val chatData: StateFlow<ChatData> = chatDataState
 
     /**
      * A different conversationId replaces the message list outright, while the same id merges the
@@ -101,7 +101,7 @@ class AiChatLocalDataSourceImpl : AiChatLocalDataSource {
                 }
             }
             val newValue = oldValue.copy(
-                messages = list.map { it.copy(isSending = false) },
+                messages = list.map { it.copy(isWaitingForResponse = false) },
                 lastUpdateType = ChatDataUpdateType.APPEND_HEAD
             )
         } while (!chatDataState.compareAndSet(oldValue, newValue))
@@ -128,11 +128,11 @@ class AiChatLocalDataSourceImpl : AiChatLocalDataSource {
                 actor = (ChatMessageActor.USER),
                 type = (ChatMessageType.LOCAL_SENDING_MESSAGE),
                 message = (message),
-                enableReactions = (true),
+                isLocalMessage = (true),
                 )
             )
             val newValue = oldValue.copy(
-                messages = list.map { it.copy(isSending = true) },
+                messages = list.map { it.copy(isWaitingForResponse = true) },
                 lastUpdateType = ChatDataUpdateType.APPEND_HEAD
             )
         } while (!chatDataState.compareAndSet(oldValue, newValue))
@@ -171,7 +171,7 @@ class AiChatLocalDataSourceImpl : AiChatLocalDataSource {
                     list.add(ChatMessage(
                         id = Long.MAX_VALUE,
                         type = ChatMessageType.LOCAL_MSG_LOAD_MORE,
-                        enableReactions = true,
+                        isLocalMessage = true,
                         actor = ChatMessageActor.APP,
                     ))
                     oldValue.copy(
@@ -194,7 +194,7 @@ class AiChatLocalDataSourceImpl : AiChatLocalDataSource {
                 it.type == ChatMessageType.LOCAL_SENDING_MESSAGE
             }
             val newValue = oldValue.copy(
-                messages = list.map { it.copy(isSending = false) },
+                messages = list.map { it.copy(isWaitingForResponse = false) },
                 lastUpdateType = ChatDataUpdateType.APPEND_HEAD
             )
         } while (!chatDataState.compareAndSet(oldValue, newValue))

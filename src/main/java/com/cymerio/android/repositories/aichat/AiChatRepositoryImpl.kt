@@ -79,7 +79,7 @@ internal class AiChatRepositoryImpl(
             emit(FdApiResource.loading())
 
             // Read before the placeholder is inserted. Local messages are filtered out, so the id
-            // passed as afterId always comes from the server.
+            // passed as beforeMessageId always comes from the server.
             val conversationId = lastRemoteMessageId(chatData = chatData.value)
 
             // On failure, fetchConversation removes this placeholder again because the id it
@@ -170,17 +170,17 @@ internal class AiChatRepositoryImpl(
         return flow<FdApiResource<Boolean>> {
             emit(FdApiResource.loading())
 
-            // The chosen reaction is shown right away and marked in progress until the server
+            // The chosen reaction is shown right away and marked local until the server
             // answers.
             localDataSource.updateChatMessageReaction(
-                id = messageId,
+                messageId = messageId,
                 chatReactionName = chatReactionName,
-                isInProgress = true
+                isLocal = true
             )
 
             val result = remoteDataSource.sendConversationReaction(
                 messageId = messageId,
-                chatReactionName = chatReactionName
+                reactionName = chatReactionName
             )
 
             when {
@@ -215,15 +215,15 @@ internal class AiChatRepositoryImpl(
                                         ?.type == ChatMessageType.PRODUCT_RECOMMENDATION
                                 } else {
                                     val chatMessage = AiChatDataConverter.getChatMessage(
-                                        message = message,
-                                        lastMessage = null
+                                        conversationMessage = message,
+                                        productRecommendations = null
                                     )
 
                                     if (chatMessage != null) {
                                         localDataSource.updateChatMessageReaction(
-                                            id = chatMessage.id,
+                                            messageId = chatMessage.id,
                                             chatReactionName = chatMessage.selectedReactionName,
-                                            isInProgress = false
+                                            isLocal = false
                                         )
                                     }
                                 }
@@ -238,9 +238,9 @@ internal class AiChatRepositoryImpl(
                     val message = localDataSource.findMessage(messageId)
                     if (message != null) {
                         localDataSource.updateChatMessageReaction(
-                            id = messageId,
+                            messageId = messageId,
                             chatReactionName = message.selectedReactionName,
-                            isInProgress = true
+                            isLocal = true
                         )
                     }
                     emit(FdApiResource.error<Boolean>(result.error))
@@ -249,9 +249,9 @@ internal class AiChatRepositoryImpl(
         }.flowOn(dispatchers.io())
     }
 
-    override suspend fun setLastUpdateType(type: ChatDataUpdateType) {
+    override suspend fun setLastUpdateType(updateType: ChatDataUpdateType) {
         withContext(dispatchers.io()) {
-            localDataSource.setLastUpdateType(type = type)
+            localDataSource.setLastUpdateType(updateType = updateType)
         }
     }
 
@@ -269,10 +269,10 @@ internal class AiChatRepositoryImpl(
         // conversation is stored only after they complete.
         return withContext(dispatchers.io()) {
             val result = remoteDataSource.getConversation(
-                afterId = conversationId,
-                userName = currentFullName,
-                categoryId = currentCategoryId,
-                genderId = currentGender
+                beforeMessageId = conversationId,
+                name = currentFullName,
+                tagId = currentCategoryId,
+                gender = currentGender
             )
 
             when {
@@ -285,16 +285,16 @@ internal class AiChatRepositoryImpl(
                     )
 
                     // An initial load (null id) is stored as APPEND_HEAD and a load-more as
-                    // APPEND_TAIL. The loadMore flag follows the server's hasOlderMessages.
+                    // APPEND_TAIL. The hasOlderMessages flag follows the server's hasOlderMessages.
                     localDataSource.updateChatData(
-                        chatData = ChatData(
+                        data = ChatData(
                             conversationId = response.id,
                             messages = AiChatDataConverter.getChatMessages(
                                 messages = response.messages,
                                 productRecommendations = productRecommendations
                             ),
-                            loadMore = response.hasOlderMessages,
-                            updateType = if (conversationId == null) {
+                            hasOlderMessages = response.hasOlderMessages,
+                            lastUpdateType = if (conversationId == null) {
                                 ChatDataUpdateType.APPEND_HEAD
                             } else {
                                 ChatDataUpdateType.APPEND_TAIL

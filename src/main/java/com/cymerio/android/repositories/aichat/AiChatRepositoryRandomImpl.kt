@@ -155,9 +155,9 @@ class AiChatRepositoryRandomImpl(
                 ""
             ),
             reactions = mutableListOf(
-                ChatReaction(chatReactionName = ChatReactionName.LIKE),
-                ChatReaction(chatReactionName = ChatReactionName.DISLIKE),
-                ChatReaction(chatReactionName = ChatReactionName.MORE_LIKE_THIS),
+                ChatReaction(name = ChatReactionName.LIKE),
+                ChatReaction(name = ChatReactionName.DISLIKE),
+                ChatReaction(name = ChatReactionName.MORE_LIKE_THIS),
             ),
             selectedReactionName = ChatReactionName.RESET
         )
@@ -389,7 +389,7 @@ class AiChatRepositoryRandomImpl(
             ChatData(
                 null,
                 messages = messagesSlice,
-                hasNewerMessages = hasNewerMessages,
+                hasOlderMessages = hasNewerMessages,
                 lastUpdateType = ChatDataUpdateType.APPEND_HEAD,
             )
         }
@@ -413,7 +413,7 @@ class AiChatRepositoryRandomImpl(
             ChatData(
                 null,
                 messages = newerMessages,
-                hasNewerMessages = hasNewerMessages,
+                hasOlderMessages = hasNewerMessages,
                 lastUpdateType = ChatDataUpdateType.APPEND_TAIL,
             )
         }
@@ -441,7 +441,7 @@ class AiChatRepositoryRandomImpl(
             ChatData(
                 null,
                 messages = messagesSlice,
-                hasNewerMessages = hasNewerMessages,
+                hasOlderMessages = hasNewerMessages,
                 lastUpdateType = ChatDataUpdateType.APPEND_HEAD,
             )
         }

@@ -63,7 +63,7 @@ class CheckoutRepositoryImpl(
     // Result type 1 carries a response, type 2 an error.
     private suspend fun syncPayments(addressId: Long): FdApiError? {
         val requestResult = checkoutRemoteDataSource.getPayments(addressId)
-        when(requestResult.type) {
+        when(requestResult?.type) {
             1 -> {
                 val data = CheckoutDataConverter.getPaymentsResponseData(requestResult.response)
                 if (data != null) {
@@ -79,16 +79,16 @@ class CheckoutRepositoryImpl(
                 checkoutLocalDataSource.deletePayments()
             }
         }
-        return requestResult.error
+        return requestResult?.error
     }
 
     override fun saveCard(cardId: Long): Flow<FdApiResource<SaveCardResponseData>> = flow<FdApiResource<SaveCardResponseData>> {
-        val fdApiResult = checkoutRemoteDataSource.saveCard(cardId = cardId)
+        val fdApiResult = checkoutRemoteDataSource.saveCard(orderId = cardId)
         // Every type other than 1 is reported as an error, with no loading state emitted first.
-        val result: FdApiResource<SaveCardResponseData> = if (fdApiResult.type == 1) {
+        val result: FdApiResource<SaveCardResponseData> = if (fdApiResult?.type == 1) {
             FdApiResource.available(fdApiResult.response)
         } else {
-            FdApiResource.error(fdApiResult.error)
+            FdApiResource.error(fdApiResult?.error ?: FdApiError("FD_UNKNOWN_ERROR"))
         }
 
         emit(result)
@@ -128,10 +128,10 @@ class CheckoutRepositoryImpl(
 
         // A type other than 1 or 2 emits nothing after loading, leaving collectors in the loading
         // state.
-        when (apiResult.type) {
+        when (apiResult?.type) {
             1 -> {
                 val data =
-                    OrderDetailsDataConverter.getRetryPaymentResponseData(response = apiResult.response)
+                    OrderDetailsDataConverter.getRetryPaymentResponseData(retryPaymentDetailsResponseData = apiResult.response)
 
                 if (data != null) {
                     emit(FdApiResource.available(data))
@@ -151,7 +151,7 @@ class CheckoutRepositoryImpl(
         val apiResult = checkoutRemoteDataSource.retryPayment(retryPaymentRequestBody)
 
         // As with loadRetryPaymentData, only types 1 and 2 produce a result after loading.
-        when (apiResult.type) {
+        when (apiResult?.type) {
             1 -> {
                 emit(FdApiResource.available(apiResult.response))
             }

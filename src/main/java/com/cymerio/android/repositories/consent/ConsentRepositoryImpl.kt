@@ -5,7 +5,8 @@ import com.cymerio.android.arch.DispatcherProvider
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.content.database.DbManager
 import com.cymerio.android.content.preferences.PrefsUtils
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.analytics.appsflyer.FdAppsFlyerAnalytics
 import com.cymerio.android.repositories.consent.config.TrackingConsentConfigHelper
 import com.cymerio.android.repositories.consent.data.TrackingPermission
@@ -62,8 +63,8 @@ class ConsentRepositoryImpl(
             // stored.
             refreshPermissions()
             applyConsentSettings()
-            FdAppAnalytics.logTrackingConsentHandled(
-                FdAppAnalytics.TrackingConsentTouchPoint.TP_SAVE_PREF,
+            FdFirebaseAnalyticsGa4.logTrackingConsentHandled(
+                FdFirebaseAnalytics.TrackingConsentTouchPoint.TP_SAVE_PREF,
                 permissionsFlow.value
             )
         }
@@ -74,8 +75,8 @@ class ConsentRepositoryImpl(
             dbManager.setAllTrackingPermissionsActive(true)
             refreshPermissions()
             applyConsentSettings()
-            FdAppAnalytics.logTrackingConsentHandled(
-                FdAppAnalytics.TrackingConsentTouchPoint.TP_ACCEPT_ALL,
+            FdFirebaseAnalyticsGa4.logTrackingConsentHandled(
+                FdFirebaseAnalytics.TrackingConsentTouchPoint.TP_ACCEPT_ALL,
                 permissionsFlow.value
             )
         }
@@ -86,8 +87,8 @@ class ConsentRepositoryImpl(
             dbManager.setAllTrackingPermissionsActive(false)
             refreshPermissions()
             applyConsentSettings()
-            FdAppAnalytics.logTrackingConsentHandled(
-                FdAppAnalytics.TrackingConsentTouchPoint.TP_DENY_ALL,
+            FdFirebaseAnalyticsGa4.logTrackingConsentHandled(
+                FdFirebaseAnalytics.TrackingConsentTouchPoint.TP_DENY_ALL,
                 permissionsFlow.value
             )
         }
@@ -142,7 +143,7 @@ class ConsentRepositoryImpl(
             it.id == "ad_personalization" && it.isActive
         }
 
-        FdAppAnalytics.setGoogleTrackingConsent(
+        FdFirebaseAnalyticsGa4.setGoogleTrackingConsent(
             adStorage,
             analyticsStorage,
             adUserData,
@@ -183,7 +184,7 @@ class ConsentRepositoryImpl(
         // Records the configured show-on-init count each time consent is applied.
         PrefsUtils.setIntPreference(
             "prefs_tracking_consent_show_on_init_count",
-            TrackingConsentConfigHelper.showOnInitCount
+            TrackingConsentConfigHelper.getShowOnInitCount()
         )
         updateGoogleConsent()
         updateFacebookConsent()

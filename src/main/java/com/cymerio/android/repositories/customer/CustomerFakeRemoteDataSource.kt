@@ -34,7 +34,7 @@ import com.google.gson.GsonBuilder
  */
 class CustomerFakeRemoteDataSource(private val appContext: Context) :
     CustomerRemoteDataSource{
-    override suspend fun addCard(): FdApiResult<CardAddResponseData>? {
+    override suspend fun addCard(): FdApiResult<CardAddResponseData> {
         TODO("Not yet implemented")
     }
 
@@ -46,7 +46,7 @@ class CustomerFakeRemoteDataSource(private val appContext: Context) :
     override suspend fun addVoucher(
         voucher: String,
         timeStamp: Long
-    ): FdApiResult<VoucherOperationResponseData>? {
+    ): FdApiResult<VoucherOperationResponseData> {
         // The flag is set before the error result is built, so the voucher list switches even
         // though this call reports a failure.
         voucherAdded = true
@@ -60,18 +60,18 @@ class CustomerFakeRemoteDataSource(private val appContext: Context) :
     override suspend fun changeCustomerPassword(
         password: String,
         oldPassword: String?
-    ): FdApiResult<ChangePasswordResponseData>? {
+    ): FdApiResult<ChangePasswordResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun checkIfEmailExists(emailAddress: String): FdApiResult<CustomerRegisterResponseData>? {
+    override suspend fun checkIfEmailExists(emailAddress: String): FdApiResult<CustomerRegisterResponseData> {
         TODO("Not yet implemented")
     }
 
     override suspend fun confirmSocialAssociationByEmail(
         socialId: Long,
         emailAddress: String
-    ): FdApiResult<CustomerSocialMailAssociationResponseData>? {
+    ): FdApiResult<CustomerSocialMailAssociationResponseData> {
         TODO("Not yet implemented")
     }
 
@@ -79,38 +79,38 @@ class CustomerFakeRemoteDataSource(private val appContext: Context) :
         socialId: Long,
         emailAddress: String,
         password: String
-    ): FdApiResult<CustomerLoginResponseData>? {
+    ): FdApiResult<CustomerLoginResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun deleteAccount(): FdApiResult<CustomerDeleteAccountResponse>? {
+    override suspend fun deleteAccount(): FdApiResult<CustomerDeleteAccountResponse> {
         // Always reports a successful deletion with an empty message.
         return FdApiResult<CustomerDeleteAccountResponse>().apply {
             this.response = CustomerDeleteAccountResponse(true, "")
         }
     }
 
-    override suspend fun deleteCard(cardId: Long, newApi: Boolean): FdApiResult<CardDeleteResponseData>? {
+    override suspend fun deleteCard(cardId: Long, newApi: Boolean): FdApiResult<CardDeleteResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun disconnectFromSocial(socialAssociationId: Long): FdApiResult<CustomerSocialDisconnectResponseData>? {
+    override suspend fun disconnectFromSocial(socialAssociationId: Long): FdApiResult<CustomerSocialDisconnectResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCards(): FdApiResult<CardListResponseData>? {
+    override suspend fun getCards(): FdApiResult<CardListResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun getCustomerDetails(): FdApiResult<CustomerDetailsResponseData>? {
+    override suspend fun getCustomerDetails(): FdApiResult<CustomerDetailsResponseData> {
         return loadMockResult("customer-details.json", CustomerDetailsResponseData::class.java)
     }
 
-    override suspend fun getNotificationsPreferences(): FdApiResult<CustomerNotificationsPreferencesResponseData>? {
+    override suspend fun getNotificationsPreferences(): FdApiResult<CustomerNotificationsPreferencesResponseData> {
         return loadMockResult("notifications_preferences.json", CustomerNotificationsPreferencesResponseData::class.java)
     }
 
-    override suspend fun getVouchers(): FdApiResult<VouchersResponseData>? {
+    override suspend fun getVouchers(): FdApiResult<VouchersResponseData> {
         // The file that is read depends on whether addVoucher has been called on this instance.
         return if (!voucherAdded) {
             loadMockResult("vouchers.json", VouchersResponseData::class.java)
@@ -122,7 +122,7 @@ class CustomerFakeRemoteDataSource(private val appContext: Context) :
     override suspend fun login(
         emailAddress: String,
         password: String
-    ): FdApiResult<CustomerLoginResponseData>? {
+    ): FdApiResult<CustomerLoginResponseData> {
         TODO("Not yet implemented")
     }
 
@@ -133,11 +133,11 @@ class CustomerFakeRemoteDataSource(private val appContext: Context) :
         hasOptedInForNewsletter: Boolean,
         hasAgeConsent: Boolean,
         isPromoteEmagRegister: Boolean,
-    ): FdApiResult<CustomerLoginSocialResponseData>? {
+    ): FdApiResult<CustomerLoginSocialResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun logoutFromAllSessions(): FdApiResult<LogoutAllSessionsResponseData>? {
+    override suspend fun logoutFromAllSessions(): FdApiResult<LogoutAllSessionsResponseData> {
         TODO("Not yet implemented")
     }
 
@@ -146,30 +146,30 @@ class CustomerFakeRemoteDataSource(private val appContext: Context) :
         password: String,
         newsletterSubscriptionType: Int,
         hasAgeConsent: Boolean,
-    ): FdApiResult<CustomerRegisterResponseData>? {
+    ): FdApiResult<CustomerRegisterResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun resendConfirmationEmail(): FdApiResult<ResendConfirmationResponseData>? {
+    override suspend fun resendConfirmationEmail(): FdApiResult<ResendConfirmationResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun resetPassword(emailAddress: String): FdApiResult<ForgotPasswordResponseData>? {
+    override suspend fun resetPassword(emailAddress: String): FdApiResult<ForgotPasswordResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun saveCustomerDetailsChanges(requestData: CustomerDetailsUpdateRequest.CustomerDetailsUpdateRequestData): FdApiResult<CustomerDetailsResponseData>? {
+    override suspend fun saveCustomerDetailsChanges(requestData: CustomerDetailsUpdateRequest.CustomerDetailsUpdateRequestData): FdApiResult<CustomerDetailsResponseData> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun sendNotificationsPreferences(customerNotificationsPreferencesRequestData: CustomerNotificationsPreferencesRequestData): FdApiResult<CustomerNotificationsPreferencesResponseData>? {
+    override suspend fun sendNotificationsPreferences(customerNotificationsPreferencesRequestData: CustomerNotificationsPreferencesRequestData): FdApiResult<CustomerNotificationsPreferencesResponseData> {
         // Always fails with error code 1000 and no response, whatever preferences are passed in.
         return FdApiResult<CustomerNotificationsPreferencesResponseData>().apply {
             this.error = FdApiError("1000", "Error deleting account")
         }
     }
 
-    override suspend fun setDefaultCard(cardId: Long): FdApiResult<CardSetDefaultResponseData>? {
+    override suspend fun setDefaultCard(cardId: Long): FdApiResult<CardSetDefaultResponseData> {
         TODO("Not yet implemented")
     }
 

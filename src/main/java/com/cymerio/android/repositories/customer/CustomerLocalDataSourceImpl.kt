@@ -93,7 +93,7 @@ class CustomerLocalDataSourceImpl(private val dataManager: DataManager) : Custom
      */
     override suspend fun updateCustomerDetails(customerDetailsData: CustomerDetailsResponseData) {
         this.customerDetails = customerDetailsData
-        dataManager.currentCustomer = customerDetailsData
+        dataManager.setCurrentCustomer(customerDetailsData)
     }
 
     override suspend fun updateCardsData(cardsData: CardsData) {
@@ -122,7 +122,7 @@ class CustomerLocalDataSourceImpl(private val dataManager: DataManager) : Custom
 
         // Leaves the category unchanged when the flag is off, when details are not cached, or when
         // gender is neither code.
-        if (MyAccountConfigHelper.isUpdateSelectedTagBasedOnGender()) {
+        if (MyAccountConfigHelper.isUpdateSelectedTagBasedOnGender) {
             // Maps the customer's gender code to the matching category id
             when (customerDetails?.customer?.gender) {
                 3 -> dataManager.currentCategoryId = 1L

@@ -86,10 +86,10 @@ interface CustomerRepository {
         status: Boolean
     ) : Flow<FdApiResource<String>>
 
-    fun getVouchers(): Flow<FdApiResource<VouchersData>>
+    val vouchers: Flow<FdApiResource<VouchersData>>
     fun addVoucher(voucher: String, timeStamp: Long): Flow<FdApiResource<VoucherOperationResponseData>>
 
-    fun getCards(): Flow<FdApiResource<CardsData>>
+    val cards: Flow<FdApiResource<CardsData>>
     /**
      * newApi defaults to true, so callers must opt out explicitly.
      */

@@ -68,7 +68,7 @@ class DressingRoomDefaultRepository(
         if (requestType == 0 &&
             shouldLoadLocalWalletData(forceRefresh, cachedWalletData)
         ) {
-            emit(FdApiResource.available(cachedWalletData))
+            emit(FdApiResource.available(cachedWalletData!!))
             return@flow
         }
 
@@ -168,8 +168,8 @@ class DressingRoomDefaultRepository(
     private suspend fun saveWalletResponse(walletResponseData: DressingRoomWalletResponseData) {
         dressingRoomLocalDataSource.updateWalletData(
             WalletData(
-                hasOrders = walletResponseData.hasOrders,
-                hasConsent = walletResponseData.hasConsent,
+                hasDressingRoomOrders = walletResponseData.hasOrders,
+                hasDressingRoomConsent = walletResponseData.hasConsent,
                 credit = walletResponseData.credit?.let {
                     Credit(it.total, it.used, it.remaining)
                 },
@@ -180,8 +180,8 @@ class DressingRoomDefaultRepository(
                         isEnabled = it.isEnabled,
                         isDisabledFromToggle = it.isDisabledFromToggle,
                         maxCredit = it.maxCredit,
-                        currentCredit = it.currentCredit,
-                        notAvailableReason = it.notAvailableReason,
+                        creditRemain = it.currentCredit,
+                        reason = it.notAvailableReason,
                         candidate = it.candidate?.let { c ->
                             WalletCandidate(
                                 isCandidate = c.isCandidate,
@@ -197,8 +197,8 @@ class DressingRoomDefaultRepository(
                         isEnabled = it.isEnabled,
                         isDisabledFromToggle = it.isDisabledFromToggle,
                         maxCredit = it.maxCredit,
-                        currentCredit = it.currentCredit,
-                        notAvailableReason = it.notAvailableReason,
+                        creditRemain = it.currentCredit,
+                        reason = it.notAvailableReason,
                         candidate = it.candidate?.let { c ->
                             WalletCandidate(
                                 isCandidate = c.isCandidate,
@@ -214,8 +214,8 @@ class DressingRoomDefaultRepository(
                         isEnabled = it.isEnabled,
                         isDisabledFromToggle = it.isDisabledFromToggle,
                         maxCredit = it.maxCredit,
-                        currentCredit = it.currentCredit,
-                        notAvailableReason = it.notAvailableReason,
+                        creditRemain = it.currentCredit,
+                        reason = it.notAvailableReason,
                         candidate = it.candidate?.let { c ->
                             WalletCandidate(
                                 isCandidate = c.isCandidate,

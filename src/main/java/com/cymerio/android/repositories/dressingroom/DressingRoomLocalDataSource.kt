@@ -15,7 +15,7 @@ import com.cymerio.apicalls.models.ProductWallet
 interface DressingRoomLocalDataSource {
     suspend fun getDressingRoomOrdersList(): DressingRoomOrdersList
     suspend fun setDressingRoomOrdersList(ordersList: List<DressingRoomOrder>?)
-    suspend fun getDressingRoomOrdersPagination(): DressingRoomOrdersPagination
+    suspend fun getDressingRoomOrdersPagination(): DressingRoomOrdersPagination?
     suspend fun setDressingRoomOrdersPagination(pagination: DressingRoomOrdersPagination?)
     /**
      * Receives one page, and a null page is accepted, as in the setters.
@@ -27,7 +27,7 @@ interface DressingRoomLocalDataSource {
     suspend fun setDressingRoomOrdersExtraInfo(extraInfo: DressingRoomOrdersExtraInfo?)
     suspend fun getDressingRoomOrdersExtraInfo(): DressingRoomOrdersExtraInfo?
 
-    suspend fun getWalletData(): WalletData
+    suspend fun getWalletData(): WalletData?
     suspend fun updateWalletData(walletData: WalletData)
     suspend fun deleteWalletData()
 
@@ -35,7 +35,7 @@ interface DressingRoomLocalDataSource {
      * Non-null here, though the update below accepts null and the repository variant returns
      * ProductWallet?.
      */
-    suspend fun getDressingRoomProductWallet(productId: Long): ProductWallet
+    suspend fun getDressingRoomProductWallet(productId: Long): ProductWallet?
     suspend fun updateDressingRoomProductWallet(productId: Long, productWallet: ProductWallet?)
     suspend fun invalidateDressingRoomLocalData()
 }

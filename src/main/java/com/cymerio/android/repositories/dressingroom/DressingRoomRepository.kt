@@ -18,21 +18,21 @@ import kotlinx.coroutines.flow.Flow
  * from one suspend call instead.
  */
 interface DressingRoomRepository {
-    suspend fun getDressingRoomOrdersList(forceSync: Boolean, pageNumber: Int, searchOrderNumber: String?, contractTypeFilter: String?, statusFilter: String?): Flow<FdApiResource<ArrayList<DressingRoomOrder>>>
+    suspend fun getDressingRoomOrdersList(forceSync: Boolean, pageNumber: Int, searchOrderNumber: String?, contractTypeFilter: String?, statusFilter: String?): Flow<FdApiResource<ArrayList<DressingRoomOrder>?>>
     suspend fun getDressingRoomOrdersAvailableFilters(): Flow<DressingRoomOrderAvailableFilters?>
     suspend fun getDressingRoomOrdersPagination(): Flow<DressingRoomOrdersPagination?>
     /**
      * Non-null, unlike getDressingRoomOrdersPagination, whose Flow may emit null.
      */
-    suspend fun getDressingRoomOrdersPaginationSync(): DressingRoomOrdersPagination
-    suspend fun getDressingRoomOrdersExtraInfoSync(): DressingRoomOrdersExtraInfo
+    suspend fun getDressingRoomOrdersPaginationSync(): DressingRoomOrdersPagination?
+    suspend fun getDressingRoomOrdersExtraInfoSync(): DressingRoomOrdersExtraInfo?
 
     suspend fun setDressingRoomActive(isActive: Boolean): Flow<FdApiResource<Boolean>>
     /**
      * The emitted WalletData may be null, while getWalletDataLocalSync returns a non-null value.
      */
-    suspend fun getWalletData(skipCache: Int, forceSync: Boolean): Flow<FdApiResource<WalletData?>>
-    suspend fun getWalletDataLocalSync(): WalletData
+    suspend fun getWalletData(skipCache: Int, forceSync: Boolean): Flow<FdApiResource<WalletData>>
+    suspend fun getWalletDataLocalSync(): WalletData?
     /**
      * Nullable here, although the local data source returns a non-null ProductWallet for the same
      * productId.

@@ -23,11 +23,11 @@ class HomeDefaultLocalDataSource : HomeLocalDataSource {
     private val homeElementsRemoteFetchTimestampMap: HashMap<String, Long> = hashMapOf()
 
     override suspend fun getBrowsingHistoryRequestBody(): List<War3BrowsingHistoryRequestBodyItem> {
-        val rvpWidgetCachingStoreLimit: Int = AppWidgetsConfigHelper.rvpWidgetCachingStoreLimit ?: 25
-        val rvpWidgetCachingTimeLimit: Int = AppWidgetsConfigHelper.rvpWidgetCachingTimeLimit ?: 30
+        val rvpWidgetCachingStoreLimit: Int = AppWidgetsConfigHelper.getRvpWidgetCachingStoreLimit() ?: 25
+        val rvpWidgetCachingTimeLimit: Int = AppWidgetsConfigHelper.getRvpWidgetCachingTimeLimit() ?: 30
         // This uses the store limit, while getRvpList uses the show limit. Both use 30 when the
         // time limit is not configured.
-        val rvpList: List<Product> = DbManager.getInstance().getRvpList(rvpWidgetCachingStoreLimit, rvpWidgetCachingTimeLimit)
+        val rvpList: List<Product> = DbManager.getInstance().getRvpList(rvpWidgetCachingStoreLimit, rvpWidgetCachingTimeLimit.toLong())
         return List(rvpList.size) { i ->
             War3BrowsingHistoryRequestBodyItem().apply {
                 productId = rvpList[i].productId
@@ -62,9 +62,9 @@ class HomeDefaultLocalDataSource : HomeLocalDataSource {
     override suspend fun getLastRvpTimestamp(): Long = DbManager.getInstance().lastRvpTimestamp
 
     override suspend fun getRvpList(): List<Product> {
-        val rvpWidgetCachingShowLimit: Int = AppWidgetsConfigHelper.rvpWidgetCachingShowLimit ?: 25
-        val rvpWidgetCachingTimeLimit: Int = AppWidgetsConfigHelper.rvpWidgetCachingTimeLimit ?: 30
-        return DbManager.getInstance().getRvpList(rvpWidgetCachingShowLimit, rvpWidgetCachingTimeLimit)
+        val rvpWidgetCachingShowLimit: Int = AppWidgetsConfigHelper.getRvpWidgetCachingShowLimit() ?: 25
+        val rvpWidgetCachingTimeLimit: Int = AppWidgetsConfigHelper.getRvpWidgetCachingTimeLimit() ?: 30
+        return DbManager.getInstance().getRvpList(rvpWidgetCachingShowLimit, rvpWidgetCachingTimeLimit.toLong())
     }
 
     override suspend fun getTagItems(): List<TagItem> {
@@ -78,7 +78,7 @@ class HomeDefaultLocalDataSource : HomeLocalDataSource {
         }
         for (tagItem in tagItems) {
             // At most one item is active. If the current id matches no item, none is active.
-            tagItem.active = (chosenCategoryId != null && tagItem.id == chosenCategoryId)
+            tagItem.isActive = (chosenCategoryId != null && tagItem.id == chosenCategoryId)
         }
         return tagItems
     }
@@ -172,7 +172,7 @@ class HomeDefaultLocalDataSource : HomeLocalDataSource {
                 // Only the element list is replaced here, so the cached listName is kept and the
                 // listName argument is ignored on this path.
                 homeElements[cacheKey] = currentData.copy(
-                    homeElements = updatedElements,
+                    homeElements = ArrayList(updatedElements),
                 )
             } else {
                 homeElements[cacheKey] = HomeCachedElementsData(

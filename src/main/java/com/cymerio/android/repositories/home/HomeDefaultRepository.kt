@@ -418,7 +418,7 @@ class HomeDefaultRepository(
     private suspend fun refreshProductsElement(
             cacheKey: String,
             homeElement: HomeProductsElement
-    ) = withContext(dispatchers.io(), ProductsWidgetSync(homeElement, this@HomeDefaultRepository, cacheKey))
+    ) = withContext(dispatchers.io()) { ProductsWidgetSync(homeElement, this@HomeDefaultRepository, cacheKey).sync() }
 
     private suspend fun refreshTextSliderElement(
             cacheKey: String,
@@ -512,7 +512,7 @@ class HomeDefaultRepository(
         emit(FdApiResource.loading())
         val tagsList = Ref.ObjectRef<List<TagItem>>()
 
-        withContext(dispatchers.io(), TagItemsLoader(tagsList, this@HomeDefaultRepository))
+        withContext(dispatchers.io()) { TagItemsLoader(tagsList, this@HomeDefaultRepository).load() }
 
         // An empty tag list is reported as a generic error, not as unavailable.
         if (tagsList.element.isEmpty()) {
@@ -521,7 +521,7 @@ class HomeDefaultRepository(
             val tagItemId = getCurrentTagItemId()
             // The index stays null when the current tag id is null or matches no item. If ids
             // repeat, the last match wins.
-            val selectedTagIndex = Ref.ObjectRef<Int>()
+            val selectedTagIndex = Ref.ObjectRef<Int?>()
 
             tagsList.element.forEachIndexed { i, item ->
                 tagItemId?.let {

@@ -58,7 +58,7 @@ class HomeFakeRepository : HomeRepository {
     private val cachedElements: HomeCachedElementsData
 
     private val job: CompletableJob
-    private val repoScope: CoroutineScope
+    override val repoScope: CoroutineScope
 
     /**
      * Order matters here. The tags must exist before updateActiveTag runs, or it finds an empty
@@ -77,7 +77,7 @@ class HomeFakeRepository : HomeRepository {
         cachedElements.homeElements.add(
             HomeHeaderElement(
                 0,
-                inboxMessagesEnabled = true
+                isInboxMessagesEnabled = true
             )
         )
         // The widget ids 1 to 7 are distinct per element. Every element after the header starts
@@ -233,10 +233,6 @@ class HomeFakeRepository : HomeRepository {
         }
     }
 
-    override fun getRepoScope(): CoroutineScope {
-        return repoScope
-    }
-
     /**
      * shopId is ignored. The result is the tag-1 home flow, which shares the same cachedElements
      * with getHomeElements.
@@ -298,7 +294,7 @@ class HomeFakeRepository : HomeRepository {
             currentTagItemId = itemId
 
             getTagItems().forEach { tag ->
-                tag.active = tag.id == currentTagItemId
+                tag.isActive = tag.id == currentTagItemId
             }
         }
     }
@@ -604,7 +600,7 @@ class HomeFakeRepository : HomeRepository {
      */
     private fun createProduct(index: Int): Product {
         val product = Product()
-        product.productId = index
+        product.productId = index.toLong()
         product.productType = "configurable"
         product.productBrand = "Product Brand"
         product.productName = "Product Name"

@@ -22,13 +22,13 @@ interface HomeLocalDataSource {
     : List<TagItem>?
 
     suspend fun getHomeElements(cacheKey: String)
-    : HomeCachedElementsData?
+    : HomeCachedElementsData
 
     suspend fun getHomeElement(cacheKey: String, id: Long)
     : HomeElement?
 
     suspend fun getHomeElementsRemoteFetchTimestamp(cacheKey: String)
-    : Long?
+    : Long
 
     suspend fun onHomeElementsRefreshFinished(cacheKey: String)
 
@@ -56,7 +56,7 @@ interface HomeLocalDataSource {
     suspend fun getRvpList()
     : List<Product>?
     suspend fun getLastRvpTimestamp()
-    : Long?
+    : Long
 
     suspend fun getBrowsingHistoryRequestBody()
     : List<War3BrowsingHistoryRequestBodyItem>

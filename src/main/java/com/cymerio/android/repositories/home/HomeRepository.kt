@@ -18,7 +18,7 @@ interface HomeRepository {
 
     suspend fun getCurrentTagItemId(): Long?
 
-    suspend fun getHomeElements(tagId: Long, forceSync: Boolean): Flow<FdApiResource<HomeCachedElementsData?>?>?
+    suspend fun getHomeElements(tagId: Long, forceSync: Boolean): Flow<FdApiResource<HomeCachedElementsData>>
 
     suspend fun invalidateHomeElements()
 
@@ -29,10 +29,10 @@ interface HomeRepository {
 
     suspend fun removeHomeElementFromAllTags(homeElement: HomeElement)
 
-    suspend fun getTags(): Flow<FdApiResource<Pair<List<TagItem>, Int>?>?>?
+    suspend fun getTags(): Flow<FdApiResource<Pair<List<TagItem>, Int?>>>
 
     suspend fun getShopInShopHomeElements(
         shopId: Long,
         forceSync: Boolean
-    ): Flow<FdApiResource<HomeCachedElementsData?>?>?
+    ): Flow<FdApiResource<HomeCachedElementsData>>
 }

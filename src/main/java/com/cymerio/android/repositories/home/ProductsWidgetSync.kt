@@ -32,7 +32,7 @@ internal class ProductsWidgetSync(
         if (!repository.localBrowsingHistoryProductsEnabled) {
             val apiCall = widgetBasicInfo.apiCall
             if (apiCall != null && repository.isEmptyRequestBody(apiCall.requestBody)) {
-                apiCall.requestBody = repository.localDataSource.getBrowsingHistoryRequestBody()
+                apiCall.requestBody = repository.homeLocalDataSource.getBrowsingHistoryRequestBody()
             }
         }
         // True only for the BrowsingHistory scenario with local history enabled; both other
@@ -44,10 +44,10 @@ internal class ProductsWidgetSync(
         val widgetBasicInfo = element.widgetBasicInfo
         // "RvpProductsList" is used when no listing type is set.
         val listingType = widgetBasicInfo?.gtmListingType ?: "RvpProductsList"
-        val rvpItems = repository.localDataSource.getRvpList()
-        val widgetData = repository.dataConverter.getProductsWidgetData(listingType, rvpItems, element)
+        val rvpItems = repository.homeLocalDataSource.getRvpList()
+        val widgetData = repository.homeDataConverter.getProductsWidgetData(listingType, rvpItems, element)
         if (widgetData != null) {
-            repository.localDataSource.updateHomeElement(
+            repository.homeLocalDataSource.updateHomeElement(
                 cacheKey,
                 element.copy(
                     widgetData = widgetData,
@@ -58,12 +58,12 @@ internal class ProductsWidgetSync(
         } else {
             // Without converted widget data the element is removed from the cache rather than left
             // stale.
-            repository.localDataSource.deleteHomeElement(cacheKey, element)
+            repository.homeLocalDataSource.deleteHomeElement(cacheKey, element)
         }
     }
 
     private suspend fun syncRemoteProducts(): FdApiError? {
-        val result = repository.remoteDataSource.getHomeProductsWidget(element)
+        val result = repository.homeRemoteDataSource.getHomeProductsWidget(element)
         val widgetBasicInfo = element.widgetBasicInfo
         // Type 1 stores converted data, type 2 deletes the element, and any other type leaves the
         // cache unchanged; the error is returned in every case.
@@ -73,9 +73,9 @@ internal class ProductsWidgetSync(
                 val hpListingType = repository.toHpListingType(listingType)
                 val detail = repository.extractListingSegment(listingType)
                 val itemListType = repository.toDisplayListingType(listingType)
-                val widgetData = repository.dataConverter.getProductsWidgetData(result.response.widgets, hpListingType)
+                val widgetData = repository.homeDataConverter.getProductsWidgetData(result.response.widgets, hpListingType)
                 if (widgetData != null) {
-                    repository.localDataSource.updateHomeElement(
+                    repository.homeLocalDataSource.updateHomeElement(
                         cacheKey,
                         element.copy(
                             widgetData = widgetData,
@@ -84,10 +84,10 @@ internal class ProductsWidgetSync(
                         )
                     )
                 } else {
-                    repository.localDataSource.deleteHomeElement(cacheKey, element)
+                    repository.homeLocalDataSource.deleteHomeElement(cacheKey, element)
                 }
             }
-            2 -> repository.localDataSource.deleteHomeElement(cacheKey, element)
+            2 -> repository.homeLocalDataSource.deleteHomeElement(cacheKey, element)
         }
         return result.error
     }

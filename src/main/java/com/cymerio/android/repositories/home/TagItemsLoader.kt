@@ -12,6 +12,6 @@ internal class TagItemsLoader(
      * resultRef.element once this completes.
      */
     suspend fun load() {
-        this.resultRef.element = repository.localDataSource.getTagItems()
+        this.resultRef.element = repository.homeLocalDataSource.getTagItems()
     }
 }

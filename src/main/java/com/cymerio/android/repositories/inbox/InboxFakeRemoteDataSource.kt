@@ -24,12 +24,12 @@ class InboxFakeRemoteDataSource(private val appContext: Context) : InboxRemoteDa
     private fun ArrayList<FakeInboxMessage>.toInboxMessages(): ArrayList<InboxMessage> {
         return ArrayList(this.map {
             InboxMessage(
-                messageId = it.id,
+                id = it.id,
                 campaignId = it.campaignId,
                 collapseId = it.collapseId,
                 title = it.title,
                 body = it.body,
-                images = it.imageUrl,
+                imageUrl = it.imageUrl,
                 receivedAt = it.receivedAt,
                 updatedAt = it.updatedAt,
             )

@@ -12,11 +12,11 @@ interface InboxLocalDataSource {
      * The list, timestamp and count are nullable, so callers must handle a source that has nothing
      * stored.
      */
-    suspend fun getInboxMessages(): ArrayList<InboxMessage>?
-    suspend fun getInboxMessagesUpdateTimestamp(): Long?
+    suspend fun getInboxMessages(): ArrayList<InboxMessage>
+    suspend fun getInboxMessagesUpdateTimestamp(): Long
     suspend fun invalidateMessages()
     suspend fun markMessageAsOpened(messageId: String)
     suspend fun markMessageAsSeen(messageId: String)
     suspend fun getInboxMessage(messageId: String): InboxMessage?
-    suspend fun getInboxUnreadMessagesCount(): Int?
+    suspend fun getInboxUnreadMessagesCount(): Int
 }

@@ -24,7 +24,7 @@ class InboxMessageDefaultRepository(
     /**
      * A helper function to load inbox messages from local data source
      */
-    private suspend fun loadLocalMessages(): ArrayList<InboxMessage>? = withContext(dispatchers.io()) {
+    private suspend fun loadLocalMessages(): ArrayList<InboxMessage> = withContext(dispatchers.io()) {
         localDataSource.getInboxMessages()
     }
 
@@ -53,7 +53,7 @@ class InboxMessageDefaultRepository(
                 if (fetchedMessages.size > 1) {
                     // The sort is stable, so high priority messages come first and each group
                     // keeps the server order.
-                    fetchedMessages.sortByDescending { it.isHighPriority() }
+                    fetchedMessages.sortByDescending { it.isHighPriority }
                 }
 
                 // Update local messages list
@@ -109,7 +109,7 @@ class InboxMessageDefaultRepository(
     /**
      * The first value may be -1. A second value follows only when a refresh ran.
      */
-    override suspend fun getInboxUnreadMessagesCountFlow(): Flow<FdApiResource<Int?>> = flow {
+    override suspend fun getInboxUnreadMessagesCountFlow(): Flow<FdApiResource<Int>> = flow {
         // Emit the locally cached count
         emit(FdApiResource.available(localDataSource.getInboxUnreadMessagesCount()))
 

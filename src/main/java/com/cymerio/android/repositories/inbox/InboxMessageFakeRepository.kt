@@ -10,15 +10,15 @@ class InboxMessageFakeRepository : InboxMessageRepository {
     override suspend fun getInboxMessage(messageId: String): FdApiResource<InboxMessage> {
         return FdApiResource.available(
             InboxMessage(
-                messageId = "1",
+                id = "1",
                 campaignId = "2",
                 collapseId = null,
                 title = "Title \$1",
                 body = "Body \$2",
-                images = "https://fdcdn.akamaized.net/m/600x400/media/products/standard-ro.jpg",
+                imageUrl = "https://fdcdn.akamaized.net/m/600x400/media/products/standard-ro.jpg",
                 receivedAt = 0L,
                 updatedAt = null,
-                openedAt = "2 hours ago"
+                timeElapsedSinceUpdated = "2 hours ago"
             )
         )
     }
@@ -46,15 +46,15 @@ class InboxMessageFakeRepository : InboxMessageRepository {
         for (i in 1..10) {
             fakeMessagesList.add(
                 InboxMessage(
-                    messageId = "1",
+                    id = "1",
                     campaignId = "2",
                     collapseId = null,
                     title = "Title ${i}",
                     body = "Body ${i}",
-                    images = "https://fdcdn.akamaized.net/m/600x400/media/products/standard-ro.jpg",
+                    imageUrl = "https://fdcdn.akamaized.net/m/600x400/media/products/standard-ro.jpg",
                     receivedAt = 0L,
                     updatedAt = null,
-                    openedAt = "2 hours ago"
+                    timeElapsedSinceUpdated = "2 hours ago"
                 )
             )
         }

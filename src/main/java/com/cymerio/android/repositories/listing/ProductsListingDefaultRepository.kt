@@ -165,14 +165,14 @@ class ProductsListingDefaultRepository(
 
     override suspend fun getPtlElements(): List<PtlElement> = profileFilterLocalDataSource.getPtlElements()
 
-    override suspend fun getProfileFilterBannerItems(): List<ProfileFilterBannerItem> =
+    override suspend fun getProfileFilterBannerItems(): List<ProfileFilterBannerItem>? =
         profileFilterLocalDataSource.getProfileFilterBannerItems()
 
     override suspend fun setProfileFilterBannerItems(filters: List<ProfileFilterBannerItem>?) {
         profileFilterLocalDataSource.setProfileFilterBannerItems(filters)
     }
 
-    override fun getCurrentProfileChange(): Flow<Pair<Long, Long>> = profileFilterLocalDataSource.getCurrentProfileChange()
+    override fun getCurrentProfileChange(): Flow<Pair<Long?, Long>> = profileFilterLocalDataSource.getCurrentProfileChange()
 
     override suspend fun loadProfileFilterData() = withContext(dispatchers.io()) {
         // The withContext scope is passed on so the per-category requests are its children and are
@@ -216,7 +216,7 @@ class ProductsListingDefaultRepository(
         val apiResult = profileFilterRemoteDataSource.createProfileFilter(
             ProfileFilterCreateRequestData(
                 profileName = profileName,
-                ptlId = ptl,
+                ptl = ptl,
                 simpleFilters = profileFilterConvertor.getSimpleFiltersFromBanner(banners),
                 rangeFilters = null
             )
@@ -246,7 +246,7 @@ class ProductsListingDefaultRepository(
                         apiResult.error.fdError?.errorCode == FD_API_PROFILE_NAME_TOO_BIG_ERROR_CODE -> {
                             DataManager.getInstance().getLocalization(
                                 com.cymerio.android.R.string.profile_name_too_big_error_template,
-                                ProfileFilterConfigHelper.profileNameMaxLength
+                                ProfileFilterConfigHelper.getProfileNameMaxLength()
                             )
                         }
                         else -> apiResult.error.message
@@ -266,7 +266,7 @@ class ProductsListingDefaultRepository(
             ProfileFilterUpdateRequestData(
                 profileId = element.profileId,
                 profileName = element.profileName,
-                ptlId = element.ptl,
+                ptl = element.ptl,
                 simpleFilters = profileFilterConvertor.getSimpleFilters(element.filters),
                 rangeFilters = profileFilterConvertor.getRangeFilters(element.filters),
             )
@@ -293,7 +293,7 @@ class ProductsListingDefaultRepository(
                         apiResult.error.fdError?.errorCode == FD_API_PROFILE_NAME_TOO_BIG_ERROR_CODE -> {
                             DataManager.getInstance().getLocalization(
                                 com.cymerio.android.R.string.profile_name_too_big_error_template,
-                                ProfileFilterConfigHelper.profileNameMaxLength
+                                ProfileFilterConfigHelper.getProfileNameMaxLength()
                             )
                         }
                         else -> apiResult.error.message
@@ -362,14 +362,14 @@ class ProductsListingDefaultRepository(
         // no request is made and an empty map is stored.
         dataManager.categories?.map { category ->
             scope.async {
-                val categoryApiResult = profileFilterRemoteDataSource.getAllFiltersForPtlId(category.id)
+                val categoryApiResult = profileFilterRemoteDataSource.getProfileAvailableFilters(category.categoryOriginalName)
                 when (categoryApiResult.type) {
                     1 -> {
-                        val converted = listingConvertor.toPLFilters(categoryApiResult.response)
+                        val converted = listingConvertor.getFilters(categoryApiResult.response) ?: return@async
                         // Async blocks on the IO dispatcher can finish on different threads at
                         // once, so writes to the shared map are synchronized.
                         synchronized(allFilters) {
-                            allFilters[category.id] = converted
+                            allFilters[category.categoryId] = converted
                         }
                     }
                     else -> hasError = true
@@ -425,7 +425,7 @@ class ProductsListingDefaultRepository(
                             ProfileFilterElement(
                                 profileId = profileId.toLong(),
                                 profileName = profileName,
-                                isCurrentProfile = isCurrentProfile,
+                                isSelected = isCurrentProfile,
                                 ptl = ptlId.toLong(),
                                 filters = plfilterList
                             )
@@ -445,7 +445,7 @@ class ProductsListingDefaultRepository(
                 // no profile is marked as current: the first one becomes current
                 if (!currentProfileAdded && profileFilterElementList.isNotEmpty()) {
                     val firstElement = profileFilterElementList[0]
-                    profileFilterElementList[0] = firstElement.copy(isCurrentProfile = true)
+                    profileFilterElementList[0] = firstElement.copy(isSelected = true)
                     setCurrentProfile(profileFilterElementList[0])
 
                     allAvailableFiltersMap[profileFilterElementList[0].ptl]?.forEach {

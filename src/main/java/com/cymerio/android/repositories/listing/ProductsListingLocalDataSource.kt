@@ -47,5 +47,5 @@ interface ProductsListingLocalDataSource {
 
     fun getProductChildrenSizesData(productId: Long): StateFlow<ProductChildrenSizesData>
 
-    suspend fun getListingElements(cacheKey: String): ArrayList<ListingElement>
+    suspend fun getListingElements(cacheKey: String): ArrayList<ListingElement>?
 }

@@ -67,7 +67,7 @@ interface ProductsListingRepository {
      */
     fun getCurrentProfileChange(): Flow<Pair<Long?, Long>>
 
-    suspend fun getProfileFilterBannerItems(): List<ProfileFilterBannerItem>
+    suspend fun getProfileFilterBannerItems(): List<ProfileFilterBannerItem>?
     suspend fun applyFilters()
 
     suspend fun updateSliderFilter(listingCacheKey: String, filterKey: String, start: Long, end: Long)
@@ -130,5 +130,5 @@ interface ProductsListingRepository {
 
     suspend fun getPtlElements(): List<PtlElement>
 
-    suspend fun getCurrentTag(): Long
+    suspend fun getCurrentTag(): Long?
 }

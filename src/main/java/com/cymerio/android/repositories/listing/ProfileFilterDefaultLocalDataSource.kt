@@ -26,7 +26,7 @@ class ProfileFilterDefaultLocalDataSource : ProfileFilterLocalDataSource {
     private val mutex = Mutex()
 
     /**
-     * Starts with no profiles, no categories and emptyListApplyFilter true; clearProfileFilters
+     * Starts with no profiles, no filter keys and isLoading true; clearProfileFilters
      * restores this same state.
      */
     private val filterDataFlow = MutableStateFlow(
@@ -110,7 +110,7 @@ class ProfileFilterDefaultLocalDataSource : ProfileFilterLocalDataSource {
         filterDataFlow.update { current ->
             val updatedList = current.profileFilterElementList.map {
                 if (it.profileId == profileId) {
-                    it.copy(isDeleting = true)
+                    it.copy(deleting = true)
                 } else {
                     it
                 }
@@ -123,8 +123,8 @@ class ProfileFilterDefaultLocalDataSource : ProfileFilterLocalDataSource {
         filterDataFlow.update {
             ProfileFilterData(
                 profileFilterElementList = emptyList(),
-                filterableCategories = emptySet(),
-                emptyListApplyFilter = true,
+                availableFilterKeys = emptySet(),
+                isLoading = true,
             )
         }
     }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Holds profile filter state locally. The StateFlow always has a current value, which may be null,
- * so new observers get it at once.
+ * Holds profile filter state locally. The StateFlow always has a current value, so new
+ * observers get it at once.
  */
 interface ProfileFilterLocalDataSource {
     
-    fun getProfileFilterData(): StateFlow<ProfileFilterData?>
-    fun getCurrentProfileChange(): Flow<Pair<Long, Long>>
+    fun getProfileFilterData(): StateFlow<ProfileFilterData>
+    fun getCurrentProfileChange(): Flow<Pair<Long?, Long>>
 
     /**
      * Null is accepted here and may come back from getProfileFilterBannerItems, so callers must
@@ -45,12 +45,11 @@ interface ProfileFilterLocalDataSource {
     suspend fun clearProfileFilters()
     suspend fun setAllAvailableFilters(filters: Map<Long, List<PLFilter>>)
     /**
-     * Available filters are grouped under Long keys. The result may be null, so callers must
-     * handle that.
+     * Available filters are grouped under Long keys.
      */
-    suspend fun getAllAvailableFilters(): Map<Long, List<PLFilter>>?
+    suspend fun getAllAvailableFilters(): Map<Long, List<PLFilter>>
     suspend fun getAllFiltersTimestamp(): Long
-    suspend fun getPtlElements(): List<PtlElement>?
+    suspend fun getPtlElements(): List<PtlElement>
 
     suspend fun getCurrentProfileId(): Long?
 }

@@ -26,7 +26,7 @@ internal class ProfileFiltersCoroutine(
                 val response = result.response
                 if (response != null) {
                     val convertedFilters =
-                        repository.listingDataConverter.getFilters(response as ProductListingResponseData)
+                        repository.listingConvertor.getFilters(response as ProductListingResponseData)
                     if (convertedFilters != null) {
                         // Keyed by categoryId, so a later result for the same id replaces the
                         // earlier one.

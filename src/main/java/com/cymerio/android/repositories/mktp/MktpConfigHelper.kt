@@ -5,13 +5,14 @@ import com.cymerio.android.RemoteConfigJsonHelper
 /**
  * Reads [MktpConfig] from Remote Config param
  */
+private const val REMOTE_CONFIG_PARAM_KEY = "mktp_config"
+
 object MktpConfigHelper: RemoteConfigJsonHelper<MktpConfig>(REMOTE_CONFIG_PARAM_KEY, MktpConfig::class.java) {
 
     /**
      * Comparing with true maps a null config or an absent key to false, so vendor elements stay
      * hidden unless explicitly enabled.
      */
-    private const val REMOTE_CONFIG_PARAM_KEY = "mktp_config"
 
     /**
      * Determine if elements related to vendor info on PDP are

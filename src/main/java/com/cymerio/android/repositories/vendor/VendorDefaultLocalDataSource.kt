@@ -25,7 +25,7 @@ class VendorDefaultLocalDataSource: VendorLocalDataSource {
         vendorDataFlow.update {
             // A cache hit clears any earlier error; a miss resets the flow to a default
             // VendorData.
-            cache[vendorId]?.copy(error = false, errorMessage = null) ?: VendorData()
+            cache[vendorId]?.copy(isError = false, errorMessage = null) ?: VendorData()
         }
         return _vendorDataFlow
     }
@@ -34,12 +34,12 @@ class VendorDefaultLocalDataSource: VendorLocalDataSource {
     override suspend fun updateErrorData(errorMessage: String?) {
         vendorDataFlow.update {
             // Keeps the current vendor info and only marks the error.
-            it.copy(error = true, errorMessage = errorMessage)
+            it.copy(isError = true, errorMessage = errorMessage)
         }
     }
 
     override suspend fun updateVendorInfoData(vendorInfoItem: VendorInfoItem) {
-        val vendorData = VendorData(vendorInfoItem = vendorInfoItem, error = false, errorMessage = null)
+        val vendorData = VendorData(vendorInfoItem = vendorInfoItem, isError = false, errorMessage = null)
 
         // Update data in cache and vendorDataFlow
         cache.put(vendorInfoItem.vendorId, vendorData)

@@ -41,7 +41,7 @@ class WidgetsDefaultRepository(
     override suspend fun loadCustomWidget(
         requestData: CustomWidgetRequestData,
         forceRefresh: Boolean
-    ): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    ): Flow<FdApiResource<ProductsWidgetData>> = flow {
         val scenario = requestData.scenario
         val savedScenarioData = readCustomWidgetByScenario(scenario)
         // A forced refresh still shows the stored data first as an updating state, so the screen
@@ -75,7 +75,7 @@ class WidgetsDefaultRepository(
         requestData: FhCrossSaleRequestData,
         forceRefresh: Boolean,
         tag: String?
-    ): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    ): Flow<FdApiResource<ProductsWidgetData>> = flow {
         // A null tag is passed through to the local store as is, so all null-tag requests share
         // the same entry.
         val savedData = readFhCrossSaleWidget(tag)
@@ -106,7 +106,7 @@ class WidgetsDefaultRepository(
         uoid: Long?,
         forceRefresh: Boolean,
         tag: String?
-    ): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    ): Flow<FdApiResource<ProductsWidgetData>> = flow {
         val savedWidgetData = readFhProductsWidget(tag)
         if (forceRefresh || savedWidgetData == null) {
             if (savedWidgetData != null) {
@@ -131,7 +131,7 @@ class WidgetsDefaultRepository(
         requestData: FhUpSaleRequestData,
         forceRefresh: Boolean,
         tag: String?
-    ): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    ): Flow<FdApiResource<ProductsWidgetData>> = flow {
         val savedData = readFhUpSaleWidget(tag)
         if (forceRefresh || savedData == null) {
             if (savedData != null) {
@@ -159,7 +159,7 @@ class WidgetsDefaultRepository(
         requestData: GrsMostWantedRequestData,
         forceRefresh: Boolean,
         tag: String?
-    ): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    ): Flow<FdApiResource<ProductsWidgetData>> = flow {
         val savedData = readGrsMostWantedWidget(
             tag = tag,
             classificationId = requestData.classificationId,
@@ -191,7 +191,7 @@ class WidgetsDefaultRepository(
         requestData: GrsOrderSimilarityRequestData,
         forceRefresh: Boolean,
         tag: String?
-    ): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    ): Flow<FdApiResource<ProductsWidgetData>> = flow {
         val savedData = readGrsOrderSimilarityWidget(tag)
         if (forceRefresh || savedData == null) {
             if (savedData != null) {
@@ -216,7 +216,7 @@ class WidgetsDefaultRepository(
      * rebuilt from the local product database, so a loading or updating state is always followed
      * by available or unavailable.
      */
-    override suspend fun loadRvp(tag: String?): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    override suspend fun loadRvp(tag: String?): Flow<FdApiResource<ProductsWidgetData>> = flow {
         val savedData = readRvpWidget(tag)
         if (savedData != null) emit(FdApiResource.updating(savedData))
         else emit(FdApiResource.loading())
@@ -230,7 +230,7 @@ class WidgetsDefaultRepository(
         requestData: VrsProductsRequestData,
         forceRefresh: Boolean,
         tag: String?
-    ): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    ): Flow<FdApiResource<ProductsWidgetData>> = flow {
         val savedData = readVrsWidget(tag)
         if (forceRefresh || savedData == null) {
             if (savedData != null) {
@@ -254,7 +254,7 @@ class WidgetsDefaultRepository(
         requestData: WidgetForScenarioRequestData,
         forceRefresh: Boolean,
         tag: String?
-    ): Flow<FdApiResource<ProductsWidgetData?>> = flow {
+    ): Flow<FdApiResource<ProductsWidgetData>> = flow {
         val savedData = readWidgetForScenario(tag)
         if (forceRefresh || savedData == null) {
             if (savedData != null) {
@@ -338,8 +338,8 @@ class WidgetsDefaultRepository(
      */
     private fun loadRvpList(): List<Product> {
         return DbManager.getInstance().getRvpList(
-            AppWidgetsConfigHelper.rvpWidgetCachingShowLimit ?: 50,
-            AppWidgetsConfigHelper.rvpWidgetCachingTimeLimit ?: 30
+            AppWidgetsConfigHelper.getRvpWidgetCachingShowLimit() ?: 50,
+            (AppWidgetsConfigHelper.getRvpWidgetCachingTimeLimit() ?: 30).toLong()
         )
     }
 

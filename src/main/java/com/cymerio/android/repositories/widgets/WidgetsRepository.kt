@@ -13,17 +13,16 @@ import com.cymerio.apicalls.models.WidgetForScenarioRequestData
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every loader may return null instead of a flow, so callers must handle a missing flow as well as
- * the resources it emits.
+ * Every loader returns a flow of resources; tag keys the stored result of one request.
  */
 interface WidgetsRepository {
-    suspend fun loadGrsMostWanted(requestData: GrsMostWantedRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>?
-    suspend fun loadGrsOrderSimilarity(requestData: GrsOrderSimilarityRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>?
-    suspend fun loadFhUpSale(requestData: FhUpSaleRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>?
-    suspend fun loadFhCrossSale(requestData: FhCrossSaleRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>?
-    suspend fun loadVrs(requestData: VrsProductsRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>?
-    suspend fun loadFhProducts(requestData: FhProductsRequestData, productTagId: Long?, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>?
-    suspend fun loadCustomWidget(requestData: CustomWidgetRequestData, forceSync: Boolean): Flow<FdApiResource<ProductsWidgetData>>?
-    suspend fun loadWidgetsForScenario(requestData: WidgetForScenarioRequestData, forceSync: Boolean, scenario: String?): Flow<FdApiResource<ProductsWidgetData>>?
-    suspend fun loadRvp(tag: String?): Flow<FdApiResource<ProductsWidgetData>>?
+    suspend fun loadGrsMostWanted(requestData: GrsMostWantedRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>
+    suspend fun loadGrsOrderSimilarity(requestData: GrsOrderSimilarityRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>
+    suspend fun loadFhUpSale(requestData: FhUpSaleRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>
+    suspend fun loadFhCrossSale(requestData: FhCrossSaleRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>
+    suspend fun loadVrs(requestData: VrsProductsRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>
+    suspend fun loadFhProducts(requestData: FhProductsRequestData, productTagId: Long?, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>
+    suspend fun loadCustomWidget(requestData: CustomWidgetRequestData, forceSync: Boolean): Flow<FdApiResource<ProductsWidgetData>>
+    suspend fun loadWidgetsForScenario(requestData: WidgetForScenarioRequestData, forceSync: Boolean, tag: String?): Flow<FdApiResource<ProductsWidgetData>>
+    suspend fun loadRvp(tag: String?): Flow<FdApiResource<ProductsWidgetData>>
 }

@@ -439,8 +439,8 @@ public class AddressListFragment extends BaseFragment implements TaskManager.Tas
 	 * menu can be toggled.
 	 */
 	private void setupFabs(boolean setupAddress, boolean setupPickup) {
-		showAnimation = AnimationUtils.loadAnimation(getContext(), 2130772000);
-		hideAnimation = AnimationUtils.loadAnimation(getContext(), 2130772001);
+		showAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fab_menu_show);
+		hideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fab_menu_hide);
 
 		String pickupText = dataManager.getLocalization(2131952166);
 		String toggleText = dataManager.getLocalization(2131952818);

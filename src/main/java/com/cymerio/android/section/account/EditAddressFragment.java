@@ -461,7 +461,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
             // For example, "123" sends no request, while "1234" queries with only the zipcode set.
             if (constraint.length() >= 4) {
-                RequestFuture<ZipCodeResponseData> requestZipCode = FdApi.getZipcode(null, null, null, (String) constraint);
+                RequestFuture<FdApiResult<ZipCodeResponseData>> requestZipCode = FdApi.getZipcode(null, null, null, (String) constraint);
                 FdApiResult result = new ApiSyncRequestHelper<>(requestZipCode).getSyncResult();
                 if (result.getType() == 1) {
                     ArrayList<ZipCodeItem> zipCodeItem = ((ZipCodeResponseData) result.getResponse()).zipCodes;

@@ -18,6 +18,7 @@ import com.cymerio.android.repositories.returns.config.ReturnsConfigHelper;
 import com.cymerio.android.repositories.returns.models.ReturnProductsItem;
 import com.cymerio.android.section.account.adapters.ReturnProductsAdapter;
 import com.cymerio.android.section.account.adapters.ReturnProductsAnimator;
+import com.cymerio.android.section.account.models.ReturnProductVhItem;
 import com.cymerio.android.section.account.models.ReturnProductVhItemBanner;
 import com.cymerio.android.section.account.models.ReturnProductVhItemGroupOrder;
 import com.cymerio.android.section.account.models.ReturnProductVhItemProduct;
@@ -281,7 +282,7 @@ public class ReturnProductsFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void refreshAdapter() {
-		List<Object> items = new ArrayList<>();
+		ArrayList<ReturnProductVhItem> items = new ArrayList<>();
 		if (ReturnsConfigHelper.INSTANCE.shouldDisplayProductsGroupedByOrder()) {
 			// The info banner is shown only when products come from more than one vendor.
 			if (!vendorProducts.isEmpty() && vendorProducts.size() > 1) {

@@ -676,7 +676,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 							handler,
 							getResources().getInteger(2131427383));
 
-					Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), 2130772023);
+					Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
 					shakeAnimation.reset();
 					errorView.startAnimation(shakeAnimation);
 				}

@@ -392,7 +392,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         clearMap();
         TaskManager taskManager = getTaskManager();
         // checkoutBo is only available inside OrderActivity
-        List<Long> bids = checkoutBo != null ? CommonUtils.getBids(checkoutBo.getCartData()) : null;
+        String bids = checkoutBo != null ? CommonUtils.getBids(checkoutBo.getCartData()) : null;
         // The current location may be null; handleListResult then sorts the result once a location
         // is known.
         ListPickupPointsTask task = new ListPickupPointsTask(pickupSource, bids, null, getCurrentLocation(), true);
@@ -827,7 +827,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
             }
 
             @Override
-            public String onFilterItemToString(Object item) {
+            public String onFilterItemToString(PickupPoint item) {
                 PickupPoint pickupPoint = (PickupPoint) item;
                 return pickupPointLabel(pickupPoint);
             }

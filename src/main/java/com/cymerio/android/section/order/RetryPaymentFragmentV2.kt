@@ -169,17 +169,17 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
         // Load chain: the details task starts the EDD task, and the EDD result builds the items.
         // The place order task is separate.
         if (task is RetryPaymentDetailsTask) {
-            handleDetailsResult(result.content as FdApiResult)
+            handleDetailsResult(result.getContent<FdApiResult<*>>())
             return
         }
 
         if (task is RetryPaymentTask) {
-            handlePlaceOrderResult(result.content as FdApiResult, task.isRetryPaymentWithSavedCard)
+            handlePlaceOrderResult(result.getContent<FdApiResult<*>>(), task.isRetryPaymentWithSavedCard)
             return
         }
 
         if (task is RetryPaymentEddTask) {
-            handleEddResult(result.content as FdApiResult)
+            handleEddResult(result.getContent<FdApiResult<*>>())
         }
     }
 
@@ -449,12 +449,12 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
                         CheckoutProductsWidgetItem(
                             null,
                             null,
-                            null,
-                            vendorTitle = vendorName,
-                            orderShippingAddressTitle = orderShippingAddressTitle,
-                            vendorSubtitle = eddVendorTitle,
-                            products = it.products,
-                            vendorSubtitleLabel = vendorSubtitle,
+                            title = vendorName,
+                            title3 = orderShippingAddressTitle,
+                            subtitle2 = eddVendorTitle,
+                            productItems = it.products,
+                            subtitle = vendorSubtitle,
+                            isSmallDisplayEnabled = false,
                             firstFooter = orderVendorsUtilsData?.firstFooter,
                             secondFooter = orderVendorsUtilsData?.secondFooter,
                         ),
@@ -542,7 +542,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
 
         // Each build writes only one of the overview (10) or the flat product list (5), depending
         // on config.
-        if (CheckoutConfigHelper.isProductsOverviewEnabled()) {
+        if (CheckoutConfigHelper.isProductsOverviewEnabled) {
             val itemData = buildProductsOverview(retryPaymentBo.orderDetails)
             putData(10, CheckoutOrderProductsOverviewAdapterItem(itemData, false, false))
         } else {
@@ -597,12 +597,12 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
         viewBinding.retryPaymentLoadingLayout.stopLoading(message)
     }
 
-    private fun handleDetailsResult(result: FdApiResult) {
+    private fun handleDetailsResult(result: FdApiResult<*>) {
         when (result.type) {
             1 -> {
-                retryPaymentBo.retryPaymentDetails = result.response as RetryPaymentDetailsResponseData?
-                checkoutBo.availablePaymentsResponseData =
-                    (result.response as RetryPaymentDetailsResponseData).paymentMethods
+                retryPaymentBo.setRetryPaymentDetails(result.response as RetryPaymentDetailsResponseData?)
+                checkoutBo.setAvailablePaymentsResponseData(
+                    (result.response as RetryPaymentDetailsResponseData).paymentMethods)
                 val retryPaymentDetailResponse = result.response as RetryPaymentDetailsResponseData?
                 retryPaymentDetailResponse?.orderDetails?.let {
                     loadEstimatedDelivery(it.saleOrderId)
@@ -624,7 +624,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
         }
     }
 
-    private fun handleEddResult(result: FdApiResult) {
+    private fun handleEddResult(result: FdApiResult<*>) {
         when (result.type) {
             1 -> {
                 // The safe cast gives null for any other response type. Only the first entry's
@@ -650,7 +650,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
     }
 
     private fun handlePlaceOrderResult(
-        result: FdApiResult,
+        result: FdApiResult<*>,
         isSavedCard: Boolean,
     ) {
         // Loading and disabled states are reset before branching, so the button and inputs are

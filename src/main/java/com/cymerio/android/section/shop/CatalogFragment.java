@@ -15,7 +15,8 @@ import com.cymerio.android.BaseFragment;
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.R;
 import com.cymerio.android.controls.tagswidget.TagsWidgetUtils;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.repositories.home.data.DsaInfoData;
 import com.cymerio.android.section.shop.adapters.CatalogRootPagerAdapter;
 import com.cymerio.android.section.shop.bo.CatalogBo;
@@ -174,7 +175,7 @@ public class CatalogFragment extends BaseFragment implements TaskManager.TaskLis
     private void trackTagScreen(long tagId) {
         String screenName = new StringBuilder()
                 .append("Catalog")
-                .append(FdAppAnalytics.getTagName(tagId).toUpperCase(Locale.ENGLISH))
+                .append(FdFirebaseAnalytics.getTagName(tagId).toUpperCase(Locale.ENGLISH))
                 .append("1")
                 .toString();
 
@@ -259,7 +260,7 @@ public class CatalogFragment extends BaseFragment implements TaskManager.TaskLis
     public void onHandleDsaInfo(@NonNull DsaInfoData dsaInfoData, @NonNull String dsaId) {
         // The overlay is closed before either the link is handed on or the sheet is shown.
         hideSearchSuggestions();
-        FdAppAnalytics.sendDsaInfo("CATALOG", dsaId);
+        FdFirebaseAnalyticsGa4.sendDsaInfo("CATALOG", dsaId);
 
         // With no text there is nothing to show in a sheet, so the link goes straight to the
         // listener as a widget action.

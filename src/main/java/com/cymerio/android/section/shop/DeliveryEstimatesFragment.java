@@ -22,6 +22,7 @@ import com.cymerio.apicalls.FdApiError;
 import com.cymerio.apicalls.FdApiResult;
 import com.cymerio.apicalls.models.Child;
 import com.cymerio.apicalls.models.EddByVendorsResponseData;
+import com.cymerio.apicalls.models.EddRequestData;
 import com.cymerio.apicalls.models.EddRequestDataDestinations;
 import com.cymerio.apicalls.models.EddResponseData;
 import com.cymerio.apicalls.models.EddSelection;
@@ -143,7 +144,7 @@ public class DeliveryEstimatesFragment extends EddBaseFragment implements View.O
 			// the success path, or after the pickup point lookup completes.
 			continueView.setEnabled(false);
 			loadingLayout.startLoading();
-			EddByVendorTask.EddRequestData atpRequestData =
+			EddRequestData atpRequestData =
 				new EddByVendorTask.EddRequestDataBuilder().
 					products(new EddByVendorTask.EddRequestDataProductsBuilder().items(productIds).useCart(false).build()).
 					destinations(eddBo.getEddRequestDataDestinations()).

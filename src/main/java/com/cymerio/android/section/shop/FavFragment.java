@@ -34,7 +34,8 @@ import com.cymerio.android.controls.swipe.FdSwipeDataBuilder;
 import com.cymerio.android.controls.tooltip.AnimationUtils;
 import com.cymerio.android.events.CheckIfContainedInFavEvent;
 import com.cymerio.android.events.RoleChangedEvent;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.pn.PnUtils;
 import com.cymerio.android.repositories.dressingroom.data.Wallet;
@@ -219,7 +220,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         registerTaskListener(this);
         getTaskManager().postPendingResults();
 
-        FdAppAnalytics.sendWishlistView(dataManager.getFavCount());
+        FdFirebaseAnalytics.sendWishlistView(dataManager.getFavCount());
     }
 
     @Override
@@ -243,7 +244,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         appBarLayout.removeOnOffsetChangedListener(appBarStateListener);
 
         EventBus.getDefault().unregister(this);
-        FdAppAnalytics.sendProductListImpressions();
+        FdFirebaseAnalytics.sendProductListImpressions();
         unregisterTaskListener();
         super.onStop();
     }
@@ -475,7 +476,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         endlessScrollListener = new EndlessRecyclerViewScrollListener(this, linearLayoutManager);
         recyclerView.addOnScrollListener(endlessScrollListener);
 
-        FdAppAnalytics.registerProductImpressionTracker(recyclerView, "Wishlist", "Wishlist", "Wishlist", true, false);
+        FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, "Wishlist", "Wishlist", "Wishlist", true, false);
 
         attachSwipeHelper(false);
 
@@ -539,7 +540,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
 
     private void addProductToWishlist(ProductChildSizeItem productChildSizeItem) {
         widgetsViewModel.addProductToWishlist(productChildSizeItem.getTagId(), productChildSizeItem.getChildProductId());
-        FdAppAnalytics.sendWishlistAdd(productChildSizeItem);
+        FdFirebaseAnalytics.sendWishlistAdd(productChildSizeItem);
     }
 
     @Override
@@ -687,7 +688,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     @Override
     public void onActivateDressingRoom(boolean checked) {
         dressingRoomViewModel.setDressingRoomActive(checked);
-        FdAppAnalytics.sendDressingRoomToggleEvent("Wishlist", checked);
+        FdFirebaseAnalytics.sendDressingRoomToggleEvent("Wishlist", checked);
     }
 
     @Override
@@ -756,7 +757,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
 
     private void handleDsaInfo(DsaInfoData data, String productId)
     {
-        FdAppAnalytics.sendDsaInfo("FAV", productId);
+        FdFirebaseAnalyticsGa4.sendDsaInfo("FAV", productId);
 
         if (TextUtils.isEmpty(data.getText())) {
             fragmentListener.handleWidgetAction(null, data.getLink());
@@ -780,7 +781,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         showMessage(favSilentData.getMessage());
 
         if (favSilentData.getChildSize() != null) {
-            FdAppAnalytics.sendWishlistAdd(favSilentData.getChildSize());
+            FdFirebaseAnalytics.sendWishlistAdd(favSilentData.getChildSize());
         }
     }
 
@@ -908,7 +909,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     {
         FavProductItem item = favBo.getProductItem(productId);
         if(item != null) {
-            FdAppAnalytics.sendWishlistRemove(item);
+            FdFirebaseAnalytics.sendWishlistRemove(item);
         }
     }
 
@@ -916,7 +917,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     {
         FavProductItem item = favBo.getProductItem(productId);
         if(item != null) {
-            FdAppAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(item), "Wishlist", "Wishlist", "Wishlist", "Wishlist");
+            FdFirebaseAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(item), "Wishlist", "Wishlist", "Wishlist", "Wishlist");
         }
     }
 
@@ -924,7 +925,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     {
         FavProductItem item = favBo.getProductItem(productId);
         if(item != null) {
-            FdAppAnalytics.sendCartAdd(FdFirebaseAnalyticsConverter.getItem(item), "Wishlist", "Wishlist", "Wishlist", "Wishlist");
+            FdFirebaseAnalytics.sendCartAdd(FdFirebaseAnalyticsConverter.getItem(item), "Wishlist", "Wishlist", "Wishlist", "Wishlist");
         }
     }
 

@@ -18,7 +18,8 @@ import com.cymerio.android.arch.FdApiResourceObserver;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.ems.EmsUtils;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.repositories.consent.config.TrackingConsentConfigHelper;
 import com.cymerio.android.repositories.dressingroom.config.DressingRoomConfigHelper;
 import com.cymerio.android.repositories.dressingroom.data.WalletUserStatus;
@@ -111,7 +112,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
     }
 
     private void observeViewModels() {
-        viewModel.getConsentDataEvent().observe(getViewLifecycleOwner(), FdAppAnalytics::setTrackingConsentUserProperties);
+        viewModel.getConsentDataEvent().observe(getViewLifecycleOwner(), FdFirebaseAnalyticsGa4.Companion::setTrackingConsentUserProperties);
 
         viewModel.getCustomerDetailsEvent().observe(getViewLifecycleOwner(), new FdApiResourceObserver<CustomerDetailsResponseData>() {
             @Override
@@ -417,7 +418,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
 
     private static void setFilterProfileProperty(ProfileFilterData profileFilterData) {
         boolean hasFilterProfile = profileFilterData != null && !profileFilterData.getProfileFilterElementList().isEmpty();
-        FdAppAnalytics.setFilterProfileUserProperty(hasFilterProfile);
+        FdFirebaseAnalyticsGa4.setFilterProfileUserProperty(hasFilterProfile);
     }
 
     /**
@@ -425,7 +426,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
      * after first recording the wallet status.
      */
     private void onBnplStatusChanged(WalletUserStatus walletUserStatus) {
-        FdAppAnalytics.setBnplStatusUserProperty(walletUserStatus);
+        FdFirebaseAnalytics.setBnplStatusUserProperty(walletUserStatus);
         proceedToCatalog();
     }
 
@@ -481,7 +482,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
     private final Runnable completeRunnable = new Runnable() {
         @Override
         public void run() {
-            FdAppAnalytics.sendAppInit(DataManager.getInstance().initStatus);
+            FdFirebaseAnalytics.sendAppInit(DataManager.getInstance().initStatus);
 
             initListener.onInitComplete();
         }
@@ -579,9 +580,9 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
 
         loadTranslations(translationVersions, locale);
 
-        FdAppAnalytics.setDefaultParams();
-        FdAppAnalytics.setUserProperty("fd_locale", locale);
-        FdAppAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
+        FdFirebaseAnalytics.setDefaultParams();
+        FdFirebaseAnalytics.setUserProperty("fd_locale", locale);
+        FdFirebaseAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
         XExpUtils.setXExpUserProperties();
 
         //Fetch remote config without cache when requested
@@ -605,7 +606,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
                     FacebookSdk.setAdvertiserIDCollectionEnabled(true);
                 }
                 AppEventsLogger.activateApp(app);
-                FdAppAnalytics.enableFacebookCAPI();
+                FdFirebaseAnalytics.enableFacebookCAPI();
             }
         }
 

@@ -70,7 +70,7 @@ class InitViewModel @Inject constructor(
             // The same pattern as consent: trigger the load, then collect the shared flow into
             // LiveData.
             this@InitViewModel.productsListingRepository.loadProfileFilterData()
-            this@InitViewModel.productsListingRepository.profileFilterData.collect(ProfileFilterCollector(this@InitViewModel))
+            this@InitViewModel.productsListingRepository.getProfileFilterData().collect(ProfileFilterCollector(this@InitViewModel))
         }
     }
 }

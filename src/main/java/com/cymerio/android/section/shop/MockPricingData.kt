@@ -95,8 +95,6 @@ class MockPricingData constructor(
     }
 
     fun getMockedProduct(pricingData: PricingData): PricingData {
-        // copy arguments are positional, so they bind to PricingData's first five constructor
-        // properties in declaration order.
-        return pricingData.copy(originalPrice, cmmp30Price, cmmp30StartDate, currentPrice, buildPriceInfo())
+        return pricingData.copy(originalPrice = originalPrice, cmmp30Price = cmmp30Price, cmmp30StartDate = cmmp30StartDate, currentPrice = currentPrice, priceOptions = buildPriceInfo())
     }
 }

@@ -36,17 +36,17 @@ class PriceDetailsBottomSheetDialogFragment :
      * exists; calls must wait until the binding is set.
      */
     private val priceViewsWrapper = object : PricingUtils.PriceViewsWrapperImpl() {
-        override fun getPromoSellingPriceLabel(): FdTextView = viewBinding.currentPriceAmount
-        override fun getOriginalPriceGroup(): Group = viewBinding.prpGroup
-        override fun getOriginalPriceLabel(): FdTextView = viewBinding.prpAmount
-        override fun getCmmp30PriceGroup(): Group = viewBinding.cmmp30Group
-        override fun getCmmp30PriceLabel(): FdTextView = viewBinding.cmmp30Amount
-        override fun getPromoSellingPriceFxCurrencyGroup(): Group = viewBinding.currentPriceAmountFxConvertedGroup
-        override fun getPromoSellingPriceFxCurrencyLabel(): FdTextView = viewBinding.currentPriceAmountFxConverted
-        override fun getDiscountGroup(): Group = viewBinding.discountGroup
-        override fun getDiscountLabel(): FdTextView = viewBinding.discountAmount
-        override fun getCampaignStartLabel(): FdTextView = viewBinding.promoStartDate
-        override fun getPromoSellingPriceGroup(): Group = viewBinding.currentPriceGroup
+        override val promoSellingPriceLabel: FdTextView get() = viewBinding.currentPriceAmount
+        override val originalPriceGroup: Group get() = viewBinding.prpGroup
+        override val originalPriceLabel: FdTextView get() = viewBinding.prpAmount
+        override val cmmp30PriceGroup: Group get() = viewBinding.cmmp30Group
+        override val cmmp30PriceLabel: FdTextView get() = viewBinding.cmmp30Amount
+        override val promoSellingPriceFxCurrencyGroup: Group get() = viewBinding.currentPriceAmountFxConvertedGroup
+        override val promoSellingPriceFxCurrencyLabel: FdTextView get() = viewBinding.currentPriceAmountFxConverted
+        override val discountGroup: Group get() = viewBinding.discountGroup
+        override val discountLabel: FdTextView get() = viewBinding.discountAmount
+        override val campaignStartLabel: FdTextView get() = viewBinding.promoStartDate
+        override val promoSellingPriceGroup: Group get() = viewBinding.currentPriceGroup
     }
 
     private fun onCloseClick(view: View) {

@@ -182,7 +182,7 @@ class PricingUtils {
                     baseText.setSpan(
                         FdTypeFaceSpan(
                             FdApplication.getAppInstance().applicationContext,
-                            FdFont(FdFontFamily.NOTO_SERIF, FdFontStyle.REGULAR).fontNameResId,
+                            FdFont(FdFontFamily.NOTO_SERIF, FdFontStyle.REGULAR).getFontNameResId(),
                         ),
                         0,
                         baseText.length,
@@ -211,7 +211,7 @@ class PricingUtils {
                     baseText.setSpan(
                         FdTypeFaceSpan(
                             FdApplication.getAppInstance().applicationContext,
-                            FdFont(FdFontFamily.NOTO_SERIF, FdFontStyle.REGULAR).fontNameResId,
+                            FdFont(FdFontFamily.NOTO_SERIF, FdFontStyle.REGULAR).getFontNameResId(),
                         ),
                         0,
                         baseText.length,
@@ -230,7 +230,7 @@ class PricingUtils {
 
         fun isFxCurrencyDisplayEnabled(): Boolean {
             // Both the rate and the config flag must be present for FX prices to show.
-            return getFxCurrencyRate() != null && FxCurrencyInfoConfigHelper.isFxCurrencyEnabled()
+            return getFxCurrencyRate() != null && FxCurrencyInfoConfigHelper.isFxCurrencyEnabled
         }
 
         /**
@@ -280,7 +280,7 @@ class PricingUtils {
         }
 
         private fun getFxCurrencyRate(): Float? {
-            if (!FxCurrencyInfoConfigHelper.isFxCurrencyEnabled()) return null
+            if (!FxCurrencyInfoConfigHelper.isFxCurrencyEnabled) return null
             val rate = DataManager.getInstance().currentFxCurrencyRate?.fxCurrencyRate
             // A missing or non-numeric rate string yields null, which hides all FX output.
             return rate?.toFloatOrNull()

@@ -72,7 +72,8 @@ import com.cymerio.android.events.NewCartDataEvent;
 import com.cymerio.android.events.PagedChangedInPdpFullEvent;
 import com.cymerio.android.events.ReloadProductDetailsEvent;
 import com.cymerio.android.firebase.FdFirebaseAppIndexing;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.repositories.ar.ProductArRepository;
@@ -458,7 +459,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
     private DressingRoomToggleViewModel dressingRoomViewModel;
 
     @Inject
-    ProductArRepository arRepository;
+    ProductArRepository productArRepository;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ProductDetailsFragmentListener fragmentListener;
@@ -1239,7 +1240,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
      */
     private Unit addChildSizeToWishlist(ProductChildSizeItem childSizeItem) {
         widgetsViewModel.addProductToWishlist(childSizeItem.getTagId(), childSizeItem.getChildProductId());
-        FdAppAnalytics.sendWishlistAdd(childSizeItem);
+        FdFirebaseAnalytics.sendWishlistAdd(childSizeItem);
         return Unit.INSTANCE;
     }
 
@@ -1489,7 +1490,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
         // enabled and a Beem url exists.
         if (FirebaseRemoteConfig.getInstance().getBoolean("beem_enabled") && !TextUtils.isEmpty(productDetailsBo.getBeemUrl())) {
             arButton.setVisibility(View.VISIBLE);
-            arRepository.markArUsedForProduct(productDetailsBo.getProductParentId(), false);
+            productArRepository.markArUsedForProduct(productDetailsBo.getProductParentId(), false);
         } else {
             arButton.setVisibility(View.GONE);
         }
@@ -1963,7 +1964,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 FdImageLoader.with(requireContext()).load(topFhBannerItem.image).into(topBannerImage);
                 String mobileCampaignType = topFhBannerItem.mobileCampaignType != null ? topFhBannerItem.mobileCampaignType : "MTB";
                 // A banner without a campaign type is reported as "MTB".
-                FdAppAnalytics.sendPromoView(FdFirebaseAnalyticsConverter.getPromo(topFhBannerItem, mobileCampaignType, 1), 1, "PDP");
+                FdFirebaseAnalytics.sendPromoView(FdFirebaseAnalyticsConverter.getPromo(topFhBannerItem, mobileCampaignType, 1), 1, "PDP");
 
                 if (topFhBannerItem.info != null && (!TextUtils.isEmpty(topFhBannerItem.info.getText()) || !TextUtils.isEmpty(topFhBannerItem.info.getLink()))) {
                     bannerInfoIcon.setVisibility(View.VISIBLE);
@@ -2302,7 +2303,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
         ProductDetails product = productDetailsBo.getProductDetails();
         if (product != null) {
             Child child = productDetailsBo.getChildOrDefault(selectedSize);
-            FdAppAnalytics.sendWishlistAdd(product, child, tagId, "PDP");
+            FdFirebaseAnalytics.sendWishlistAdd(product, child, tagId, "PDP");
         }
     }
 
@@ -2310,13 +2311,13 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
         ProductDetails product = productDetailsBo.getProductDetails();
         if (product != null) {
             Child child = productDetailsBo.getChild(selectedSize);
-            FdAppAnalytics.sendCartAdd(product, child, tagId, "PDP");
+            FdFirebaseAnalytics.sendCartAdd(product, child, tagId, "PDP");
         }
     }
 
     private void sendProductViewAnalytics(ProductDetails product) {
         if (product != null) {
-            FdAppAnalytics.sendProductDetailsView(product, tagId);
+            FdFirebaseAnalytics.sendProductDetailsView(product, tagId);
         }
     }
 
@@ -2471,8 +2472,8 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
             FdFirebaseAppIndexing.indexActionEnd(requireContext(), appIndexAction);
         }
         EventBus.getDefault().unregister(this);
-        FdAppAnalytics.sendProductListImpressions();
-        FdAppAnalytics.sendPromotionListImpressions();
+        FdFirebaseAnalytics.sendProductListImpressions();
+        FdFirebaseAnalytics.sendPromotionListImpressions();
         BaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null && baseActivity.isFullScreen()) {
             baseActivity.showFullScreen(false, isBottomViewNavigationSlideEnabled());
@@ -2858,7 +2859,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
     @Override
     public void onActivateDressingRoom(boolean isActive) {
         dressingRoomViewModel.setDressingRoomActive(isActive);
-        FdAppAnalytics.sendDressingRoomToggleEvent("PDP", isActive);
+        FdFirebaseAnalytics.sendDressingRoomToggleEvent("PDP", isActive);
     }
 
     @Override
@@ -2909,7 +2910,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 Child child = productDetailsBo.getChildOrDefault(selectedSize);
                 ProductDescriptionResponseData productDescriptionData = productDetailsBo.getProductDescriptionData(selectedSize);
                 if (child != null && productDescriptionData != null && !TextUtils.isEmpty(productDescriptionData.getDescription())) {
-                    FdAppAnalytics.sendViewProductDescription(child.childProductId);
+                    FdFirebaseAnalyticsGa4.sendViewProductDescription(child.childProductId);
                     fragmentListener.onProductDescriptionClick(productDescriptionData.getDescription());
                 }
                 break;
@@ -2940,7 +2941,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 if (topFhBannerItem != null) {
                     fragmentListener.onProductDetailsBannerClicked(topFhBannerItem);
                     String mobileCampaignType = topFhBannerItem.mobileCampaignType != null ? topFhBannerItem.mobileCampaignType : "MTB";
-                    FdAppAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(topFhBannerItem, mobileCampaignType, 1), 1, "PDP");
+                    FdFirebaseAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(topFhBannerItem, mobileCampaignType, 1), 1, "PDP");
                 }
                 break;
             case R.id.bannerInfoIcon:
@@ -2951,9 +2952,9 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 break;
             case R.id.arButton:
                 if (productDetailsBo.getBeemUrl() != null) {
-                    arRepository.markArUsedForProduct(productDetailsBo.getProductParentId(), true);
+                    productArRepository.markArUsedForProduct(productDetailsBo.getProductParentId(), true);
                     fragmentListener.onProductDetailsToAr(productDetailsBo.getBeemUrl());
-                    FdAppAnalytics.logOpenBeemActionEvent();
+                    FdFirebaseAnalytics.logOpenBeemActionEvent();
                 }
                 break;
             default:
@@ -3185,7 +3186,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
         this.fragmentListener.onProductDetailsToRecommendedProducts(this.productId,
                 this.productDetailsBo.getProductClassification(), this.tagId,
                 this.productDetailsBo.getInitialVRSFilters(this.productDetailsBo.getChild(this.selectedSize)), origin);
-        FdAppAnalytics.sendProductRecommendationClick(
+        FdFirebaseAnalytics.sendProductRecommendationClick(
                 FdFirebaseAnalyticsConverter.getItem(this.productDetailsBo.getProductDetails(), 0L),
                 origin);
     }
@@ -3283,7 +3284,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
      * sheet.
      */
     private void handleDsaInfo(DsaInfoData dsaInfoData, String widgetName) {
-        FdAppAnalytics.sendDsaInfo("PDP", widgetName);
+        FdFirebaseAnalyticsGa4.sendDsaInfo("PDP", widgetName);
         if (TextUtils.isEmpty(dsaInfoData.getText())) {
             fragmentListener.handleWidgetAction(null, dsaInfoData.getLink());
         } else {
@@ -3346,7 +3347,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
     private void onFavSilentResult(ProductChildrenSizeAddToFavViewModel.FavSilentData event) {
         showMessage(event.getMessage());
         if (event.getChildSize() != null) {
-            FdAppAnalytics.sendWishlistAdd(event.getChildSize());
+            FdFirebaseAnalytics.sendWishlistAdd(event.getChildSize());
         }
     }
 

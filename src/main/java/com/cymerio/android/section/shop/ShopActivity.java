@@ -57,7 +57,8 @@ import com.cymerio.android.events.PagedChangedInPdpFullEvent;
 import com.cymerio.android.events.PaymentCompleteEvent;
 import com.cymerio.android.events.ReloadProductDetailsEvent;
 import com.cymerio.android.events.RoleChangedEvent;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.appsflyer.FdAppsFlyerAnalytics;
 import com.cymerio.android.firebase.config.TrackingConfigHelper;
 import com.cymerio.android.home.HomeConfigHelper;
@@ -313,7 +314,7 @@ public class ShopActivity extends ShopBaseActivity implements
 
 	private void showTermsOfUse() {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				InformationFragment.newInstance(true,
 						getResources().getString(R.string.terms_of_use_title),
 						getResources().getString(R.string.terms_of_use_extended),
@@ -328,7 +329,7 @@ public class ShopActivity extends ShopBaseActivity implements
 
 	private void showPrivacyPolicy() {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				InformationFragment.newInstance(true,
 						getResources().getString(R.string.privacy_policy_title),
 						getResources().getString(R.string.privacy_policy_extended),
@@ -521,9 +522,9 @@ public class ShopActivity extends ShopBaseActivity implements
 		silentConsentViewModel = new ViewModelProvider(this).get(SilentConsentViewModel.class);
 
 		// Init stuff
-		rootCoordinatorLayout = findViewById(R.id.coordinatorRootLayout);
-		navRootContainer = findViewById(R.id.navRootContainer);
-		bottomNavView = findViewById(R.id.bottomNavView);
+		rootCoordinatorLayout = findViewById(R.id.shopMainCoordinator);
+		navRootContainer = findViewById(R.id.fragmentContainer);
+		bottomNavView = findViewById(R.id.nav);
 		bottomNavView.setOnItemSelectedListener(navItemListener);
 		if (!FirebaseRemoteConfig.getInstance().getBoolean("app_navbar_text_enabled")) {
 			bottomNavView.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_UNLABELED);
@@ -547,9 +548,9 @@ public class ShopActivity extends ShopBaseActivity implements
 			translateNavTitles();
 		}
 
-		snowContainer = findViewById(R.id.shopSnowContainer);
+		snowContainer = findViewById(R.id.shopFragmentOverAll);
 
-		FdAppAnalytics.setUserProperty("app_type", InstantApps.isInstantApp(this) ? "instant" : "installed");
+		FdFirebaseAnalytics.setUserProperty("app_type", InstantApps.isInstantApp(this) ? "instant" : "installed");
 
 		bottomNavView.changeAccountMenuIcon(dataManager.isAuthenticated());
 	}
@@ -635,7 +636,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	public void onBackPressed() {
 		// A fragment in the generic holder takes back presses before the tabs. If it does not
 		// consume the press, the activity pops it.
-		BaseFragment fragment = (BaseFragment) findFragmentById(R.id.genericFragmentHolder);
+		BaseFragment fragment = (BaseFragment) findFragmentById(R.id.shopFragmentContainerFull);
 		if (fragment != null) {
 			if (fragment.onBackPressed()) {
 				// backPress handled internally by fragment
@@ -647,7 +648,7 @@ public class ShopActivity extends ShopBaseActivity implements
 			return;
 		}
 
-		Fragment navRootFragment = findFragmentById(R.id.navRootContainer);
+		Fragment navRootFragment = findFragmentById(R.id.fragmentContainer);
 		if (navRootFragment != null) {
 			// Only the first visible fragment whose content consumes back, or that has a child
 			// back stack, handles the press. One child entry is popped per press.
@@ -656,7 +657,7 @@ public class ShopActivity extends ShopBaseActivity implements
 				if (fragment1 != null && fragment1.isVisible()) {
 					FragmentManager childFragmentManager = fragment1.getChildFragmentManager();
 
-					BaseFragment baseFragment = (BaseFragment) childFragmentManager.findFragmentById(R.id.navRootTabContainer);
+					BaseFragment baseFragment = (BaseFragment) childFragmentManager.findFragmentById(R.id.navHostFragment);
 					if (baseFragment != null && baseFragment.onBackPressed()) {
 						slideBottomNavigationViewUp();
 						// backPress handled internally by fragment
@@ -763,7 +764,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	@Override
 	public void onInitToSelectCountry() {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				SelectCountryFragment.newInstance(true),
 				true,
 				SelectCountryFragment.class.getName()
@@ -777,7 +778,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	@Override
 	public void onRootToPayment(@NonNull String checkoutUrl) {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				PaymentFragment.newInstance(3, checkoutUrl),
 				true
 		);
@@ -793,7 +794,7 @@ public class ShopActivity extends ShopBaseActivity implements
 		// from the order BO.
 		getDataFragment().getOrderBo().setCardAddData(cardAddData);
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				PaymentFragment.newInstance(2),
 				true
 		);
@@ -825,7 +826,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	@Override
 	public void onRootToQrFull() {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				OrderQrFragment.newInstance(),
 				true
 		);
@@ -859,16 +860,16 @@ public class ShopActivity extends ShopBaseActivity implements
 				break;
 
 			case "exo_player":
-				loadFragment(R.id.genericFragmentHolder, ProductDetailsFullScreenVideoExoFragment.newInstance(videoUrl, false), true);
+				loadFragment(R.id.shopFragmentContainerFull, ProductDetailsFullScreenVideoExoFragment.newInstance(videoUrl, false), true);
 				break;
 
 			case "exo_player_hls":
-				loadFragment(R.id.genericFragmentHolder, ProductDetailsFullScreenVideoExoFragment.newInstance(videoUrl, true), true);
+				loadFragment(R.id.shopFragmentContainerFull, ProductDetailsFullScreenVideoExoFragment.newInstance(videoUrl, true), true);
 				break;
 
 			case "media_player":
 			default:
-				loadFragment(R.id.genericFragmentHolder, ProductDetailsFullScreenVideoFragment.newInstance(videoUrl), true);
+				loadFragment(R.id.shopFragmentContainerFull, ProductDetailsFullScreenVideoFragment.newInstance(videoUrl), true);
 				break;
 		}
 	}
@@ -876,7 +877,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	@Override
 	public void onRootToDeleteAccount() {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				DeleteAccountFragment.Companion.newInstance(),
 				true
 				);
@@ -887,13 +888,13 @@ public class ShopActivity extends ShopBaseActivity implements
 	 */
 	@Override
 	public void onRootToPdpGalleryImageFull(int position, String url) {
-		loadFragment(R.id.genericFragmentHolder, ProductDetailsFullScreenFragment.newInstance(position, url), true);
+		loadFragment(R.id.shopFragmentContainerFull, ProductDetailsFullScreenFragment.newInstance(position, url), true);
 	}
 
 	@Override
 	public void onRootToMediaGallery(@NonNull List<GalleryWidgetMediaItem> mediaItems) {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				MediaGalleryFragment.Companion.newInstance(mediaItems),
 				true
 		);
@@ -903,7 +904,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	public void onRootToDressingRoomCandidateCardAdd(@NonNull CardAddResponseData cardAddData) {
 		getDataFragment().getOrderBo().setCardAddData(cardAddData);
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				PaymentFragment.newInstance(4),
 				true
 		);
@@ -961,11 +962,11 @@ public class ShopActivity extends ShopBaseActivity implements
 					finish();
 					break;
 				default:
-					BaseFragment fragment = (BaseFragment) findFragmentById(R.id.genericFragmentHolder);
+					BaseFragment fragment = (BaseFragment) findFragmentById(R.id.shopFragmentContainerFull);
 
 					if (fragment == null) {
 						//fragment is not on a generic fragment holder, try to pass the action to the nav root
-						fragment = (BaseFragment) findFragmentById(R.id.navRootContainer);
+						fragment = (BaseFragment) findFragmentById(R.id.fragmentContainer);
 					}
 
 					boolean handled = false;
@@ -1013,7 +1014,7 @@ public class ShopActivity extends ShopBaseActivity implements
             // recreated.
             SettingsUtils.setLocalTermsVersions(termsVersion);
 
-            Fragment fragment = findFragmentById(R.id.genericFragmentHolder);
+            Fragment fragment = findFragmentById(R.id.shopFragmentContainerFull);
             if (fragment != null) {
                 getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             }
@@ -1185,7 +1186,7 @@ public class ShopActivity extends ShopBaseActivity implements
 		dressingRoomViewModel.invalidateLocalData();
 		bottomNavView.changeAccountMenuIcon(dataManager.isAuthenticated());
 
-		FdAppAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
+		FdFirebaseAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
 	}
 
 	@Override
@@ -1228,7 +1229,7 @@ public class ShopActivity extends ShopBaseActivity implements
 			// add fragment to backBtn history stack and move to top
 			FragmentTransaction transaction = this.getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.navRootContainer, rootFrag, rootFragmentTag(itemId));
+					.replace(R.id.fragmentContainer, rootFrag, rootFragmentTag(itemId));
 			// Whether state loss is allowed is controlled by remote config, so this choice can
 			// change between launches.
 			if (FirebaseRemoteConfig.getInstance().getBoolean("allow_state_loss_on_nav_swap")) {
@@ -1381,7 +1382,7 @@ public class ShopActivity extends ShopBaseActivity implements
 		// installation id and token are fetched only when a new InitFragment is loaded.
 		if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
 			DataManager.getInstance().initStatus = "started";
-			loadFragment(R.id.genericFragmentHolder,
+			loadFragment(R.id.shopFragmentContainerFull,
 					InitFragment.newInstance(uriTld),
 					true,
 					tag, tag, false);
@@ -1413,13 +1414,13 @@ public class ShopActivity extends ShopBaseActivity implements
 		forceRemovePopUp();
 
 		// Parse Referrer
-		FdAppAnalytics.trackReferrer(this);
+		FdFirebaseAnalytics.trackReferrer(this);
 
 		boolean isNavRootActive = hasActiveNavRoot();
 
 		// Parse potential Payload
 		if (intent.hasExtra("message")) {
-			FdAppAnalytics.sendNotificationOpen(intent, intent.getStringExtra("message"), data);
+			FdFirebaseAnalytics.sendNotificationOpen(intent, intent.getStringExtra("message"), data);
 			// The extra is removed so that handling the same intent again does not resend the
 			// notification-open analytics.
 			intent.removeExtra("message");
@@ -1430,7 +1431,7 @@ public class ShopActivity extends ShopBaseActivity implements
 		}
 
 		if (!TextUtils.isEmpty(intent.getStringExtra(EXTRA_SHORTCUT_SOURCE))) {
-			FdAppAnalytics.sendShortcutOpen(intent.getStringExtra(EXTRA_SHORTCUT_SOURCE));
+			FdFirebaseAnalyticsGa4.sendShortcutOpen(intent.getStringExtra(EXTRA_SHORTCUT_SOURCE));
 		}
 
 		// Before the nav root exists, the link is not handled here. continueStartup reads it back
@@ -1447,7 +1448,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	}
 
 	private boolean hasActiveNavRoot() {
-		return findFragmentById(R.id.navRootContainer) != null && !willRestart();
+		return findFragmentById(R.id.fragmentContainer) != null && !willRestart();
 	}
 
 	private boolean isOnboardingEnabled() {
@@ -1466,11 +1467,11 @@ public class ShopActivity extends ShopBaseActivity implements
 				DataManager.getInstance().setClientId(cid);
 			}
 
-			FdAppAnalytics.setUserProperty("x_client_id", cid);
+			FdFirebaseAnalytics.setUserProperty("x_client_id", cid);
 
 			// An empty id is still stored and set as a user property before being reported.
 			if (TextUtils.isEmpty(cid)) {
-				FdAppAnalytics.sendFirebaseInstallationIdErrorEvent(
+				FdFirebaseAnalyticsGa4.sendFirebaseInstallationIdErrorEvent(
 						FIREBASE_INSTALLATION_ID_MISSING_EVENT_PARAM,
 						Build.MANUFACTURER + " " + Build.MODEL,
 						Build.VERSION.SDK_INT);
@@ -1479,7 +1480,7 @@ public class ShopActivity extends ShopBaseActivity implements
 						"Empty FID: [" + cid + "]");
 			}
 		} else {
-			FdAppAnalytics.sendFirebaseInstallationIdErrorEvent(
+			FdFirebaseAnalyticsGa4.sendFirebaseInstallationIdErrorEvent(
 					FIREBASE_INSTALLATION_ID_FAILED_EVENT_PARAM,
 					Build.MANUFACTURER + " " + Build.MODEL,
 					Build.VERSION.SDK_INT);
@@ -1514,14 +1515,14 @@ public class ShopActivity extends ShopBaseActivity implements
 	}
 
 	private static void setFilterProfileProperty(@Nullable ProfileFilterData data) {
-		FdAppAnalytics.setFilterProfileUserProperty(
+		FdFirebaseAnalyticsGa4.setFilterProfileUserProperty(
 				data != null && !data.getProfileFilterElementList().isEmpty());
 	}
 
 	private void observeViewModels() {
 		appUpdateViewModel.getCheckForUpdates().observe(this, this::onUpdateCheckResult);
 		appUpdateViewModel.getRetryUpdate().observe(this, this::onRetryUpdateResult);
-		dressingRoomViewModel.getEligibilityData().observe(this, FdAppAnalytics::setBnplStatusUserProperty);
+		dressingRoomViewModel.getEligibilityData().observe(this, FdFirebaseAnalytics::setBnplStatusUserProperty);
 		initViewModel.getCustomerFilterProfilesEvent().observe(this, ShopActivity::setFilterProfileProperty);
 	}
 
@@ -1530,7 +1531,7 @@ public class ShopActivity extends ShopBaseActivity implements
 		// The pending pops are executed first, so the lookup below sees what is left after
 		// popping. Any fragment still in the generic holder is then removed.
 		getSupportFragmentManager().executePendingTransactions();
-		Fragment fragment = findFragmentById(R.id.genericFragmentHolder);
+		Fragment fragment = findFragmentById(R.id.shopFragmentContainerFull);
 		if (fragment != null) {
 			getSupportFragmentManager().beginTransaction().remove(fragment).commit();
 		}
@@ -1564,9 +1565,9 @@ public class ShopActivity extends ShopBaseActivity implements
 
 	private void showConsentMain() {
 		if (isOnboardingEnabled()) {
-			loadFragment(R.id.genericFragmentHolder, ConsentMainFragment.newInstance(calculateOnboardingTotalScreens()));
+			loadFragment(R.id.shopFragmentContainerFull, ConsentMainFragment.newInstance(calculateOnboardingTotalScreens()));
 		} else {
-			loadFragment(R.id.genericFragmentHolder, ConsentMainFragment.newInstance());
+			loadFragment(R.id.shopFragmentContainerFull, ConsentMainFragment.newInstance());
 		}
 	}
 
@@ -1581,12 +1582,12 @@ public class ShopActivity extends ShopBaseActivity implements
 	}
 
 	private void showNotificationMain() {
-		loadFragment(R.id.genericFragmentHolder, NotificationMainFragment.newInstance(calculateOnboardingTotalScreens()));
+		loadFragment(R.id.shopFragmentContainerFull, NotificationMainFragment.newInstance(calculateOnboardingTotalScreens()));
 	}
 
 	private void showConsentPermissions() {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				ConsentPermissionsFragment.newInstance(),
 				true
 		);
@@ -1789,7 +1790,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	private void showGeniusOnboarding() {
 		if (GeniusOnboardingConfigHelper.INSTANCE.isGeniusEnabled()) {
 			loadFragment(
-					R.id.genericFragmentHolder,
+					R.id.shopFragmentContainerFull,
 					GeniusAppFragment.Companion.newInstance(),
 					true,
 					GeniusAppFragment.class.getName()
@@ -1834,7 +1835,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	}
 
 	private void saveNavState(int id) {
-		Fragment active = getSupportFragmentManager().findFragmentById(R.id.navRootContainer);
+		Fragment active = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
 		// The state is stored under the tab being left, and only then is currentNavTabId moved to
 		// the new id. Swapping these two steps would file the old tab's state under the new tab.
 		if (active != null) {
@@ -1846,7 +1847,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	}
 
 	private NavRootFragment getNavRootFragment() {
-		return (NavRootFragment) findFragmentById(R.id.navRootContainer);
+		return (NavRootFragment) findFragmentById(R.id.fragmentContainer);
 	}
 
 	private NavRootFragment createNavRootFragment(int id) {
@@ -1925,7 +1926,7 @@ public class ShopActivity extends ShopBaseActivity implements
 
 	private void goToHome() {
 		selectNavItem(R.id.bottomNavHome);
-		FdAppAnalytics.sendEnterHome();
+		FdFirebaseAnalytics.sendEnterHome();
 	}
 
 	private void selectAccountTab() {
@@ -1934,7 +1935,7 @@ public class ShopActivity extends ShopBaseActivity implements
 
 	public void showTermsOfUseAgreement() {
 		loadFragment(
-				R.id.genericFragmentHolder,
+				R.id.shopFragmentContainerFull,
 				InformationFragment.newInstance(true,
 						getResources().getString(R.string.terms_of_use_title),
 						getResources().getString(R.string.terms_of_use_extended),
@@ -2500,8 +2501,8 @@ public class ShopActivity extends ShopBaseActivity implements
 
 	private void checkEmagReassociation() {
 		if (ReAssociationWithEmagPromptUtils.INSTANCE.shouldDisplayPrompt() && dataManager.isAuthenticated() && dataManager.customerNeedsEmagSocialLogin()) {
-			Fragment activeFragment = getSupportFragmentManager().findFragmentById(R.id.navRootContainer);
-			Fragment genericFragmentHolder = getSupportFragmentManager().findFragmentById(R.id.genericFragmentHolder);
+			Fragment activeFragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+			Fragment genericFragmentHolder = getSupportFragmentManager().findFragmentById(R.id.shopFragmentContainerFull);
 			BaseFragment fragmentToBeShown = null;
 
 			if (genericFragmentHolder instanceof BaseFragment) {
@@ -2513,7 +2514,7 @@ public class ShopActivity extends ShopBaseActivity implements
 			// When the nav root is the candidate, the check uses the content of its current tab
 			// instead.
 			if (fragmentToBeShown instanceof NavRootFragment) {
-				Fragment fragment = ((NavRootFragment) fragmentToBeShown).getChildFragmentManager().findFragmentById(R.id.navRootTabContainer);
+				Fragment fragment = ((NavRootFragment) fragmentToBeShown).getChildFragmentManager().findFragmentById(R.id.navHostFragment);
 				if (fragment instanceof BaseFragment) {
 					fragmentToBeShown = (BaseFragment) fragment;
 				}

@@ -46,12 +46,14 @@ import com.cymerio.android.controls.FdTextView;
 import com.cymerio.android.controls.LoadingLayout;
 import com.cymerio.android.controls.swipe.FdItemTouchHelperCallback;
 import com.cymerio.android.controls.swipe.FdSwipeDataBuilder;
+import com.cymerio.android.controls.swipe.FdSwipeData;
 import com.cymerio.android.controls.tooltip.AnimationUtils;
 import com.cymerio.android.events.CustomerEmagSocialLoginEvent;
 import com.cymerio.android.events.InstallCanceledEvent;
 import com.cymerio.android.events.NewCartDataEvent;
 import com.cymerio.android.events.RoleChangedEvent;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.repositories.checkout.config.CheckoutConfigHelper;
@@ -500,7 +502,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             }
         });
         if (favSwipeEnabled) {
-            FdSwipeDataBuilder dataBuilder = new FdSwipeDataBuilder()
+            FdSwipeData dataBuilder = new FdSwipeDataBuilder()
                     .hasRight().rightBackground(getResources().getDrawable(R.drawable.default_drawable_default_accent)).rightIcon(getResources().getDrawable(R.drawable.ic_heart)).rightSwipeAction(this::onSwipeDelete)
                     .hasLeft().leftBackground(getResources().getDrawable(R.drawable.default_drawable_default_primary)).leftIcon(getResources().getDrawable(R.drawable.ic_delete)).leftSwipeAction((position) -> onSwipeFav(position))
                     .iconMargin(getResources().getDimensionPixelSize(R.dimen.margin_l)).build();
@@ -533,7 +535,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
         fhWidgetProductCount = SettingsUtils.getNumberOfProductsInFhWidget();
         setScreenName("Cart");
-        FdAppAnalytics.registerProductImpressionTracker(recyclerView, "Cart", "Cart", "Cart", true, false);
+        FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, "Cart", "Cart", "Cart", true, false);
         mostWantedWidgetLayout = view.findViewById(R.id.cart_widget_most_wanted);
         rvpWidgetLayout = view.findViewById(R.id.cart_widget_rvp);
         appBar = view.findViewById(R.id.shopping_cart_dr_app_bar_toggle);
@@ -973,7 +975,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void updateCartUi() {
         if (firstCartViewPending && cartBo.getCartData() != null) {
             firstCartViewPending = false;
-            FdAppAnalytics.sendCartView(cartBo.getCartData());
+            FdFirebaseAnalytics.sendCartView(cartBo.getCartData());
         }
         List<CartVendorData> items = cartBo.getVendors();
         // A null cart or a null or empty vendor list counts as empty. Editing state is dropped and
@@ -1062,20 +1064,20 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             String action = "CART_OUT_OF_STOCK";
             String label = "Can't go to checkout with out of stock products";
             ErrorLogManager.logAppError(category, action, label);
-            FdAppAnalytics.sendCheckoutBegin(cartData);
+            FdFirebaseAnalytics.sendCheckoutBegin(cartData);
         } else if (!dataManager.isAuthenticated()) {
-            FdAppAnalytics.sendCheckoutBegin(cartData);
+            FdFirebaseAnalytics.sendCheckoutBegin(cartData);
             listener2.onShoppingCartToLogin();
         } else if (InstantApps.isInstantApp(requireContext()) && !cartBo.isInstallPromptDisplayed()
                 && FirebaseRemoteConfig.getInstance().getBoolean("instant_app_install_prompt")) {
             // The install prompt is shown at most once per cart state. An InstallCanceledEvent
             // then calls this method again, which skips the prompt and proceeds to checkout.
             cartBo.setInstallPromptDisplayed(true);
-            FdAppAnalytics.sendCheckoutBegin(cartData);
-            FdAppAnalytics.sendViewInstallPrompt();
+            FdFirebaseAnalytics.sendCheckoutBegin(cartData);
+            FdFirebaseAnalytics.sendViewInstallPrompt();
             IntentUtils.showInstallPrompt(requireActivity(), 22, "com.cymerio://cart");
         } else {
-            FdAppAnalytics.sendCheckoutBegin(cartData);
+            FdFirebaseAnalytics.sendCheckoutBegin(cartData);
             listener2.onShoppingCartToCheckout(cartData);
         }
     }
@@ -1128,34 +1130,34 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onFavSilentResult(ProductChildrenSizeAddToFavViewModel.FavSilentData data) {
         showMessage(data.getMessage());
         if (data.getChildSize() != null) {
-            FdAppAnalytics.sendWishlistAdd(data.getChildSize());
+            FdFirebaseAnalytics.sendWishlistAdd(data.getChildSize());
         }
     }
 
     private void trackCartAdd(long productId) {
         CartProductItem cartProductItem = cartBo.getCartProductItem(productId);
         if (cartProductItem != null) {
-            FdAppAnalytics.sendCartAdd(FdFirebaseAnalyticsConverter.getItem(cartProductItem), "Cart", "Cart",
+            FdFirebaseAnalytics.sendCartAdd(FdFirebaseAnalyticsConverter.getItem(cartProductItem), "Cart", "Cart",
                     "Cart", "Cart");
         }
     }
 
 
     private void sendProductListImpressions() {
-        FdAppAnalytics.sendProductListImpressions();
+        FdFirebaseAnalytics.sendProductListImpressions();
     }
 
     private void trackCartRemove(long productId) {
         CartProductItem cartProductItem = cartBo.getCartProductItem(productId);
         if (cartProductItem != null) {
-            FdAppAnalytics.sendCartRemove(cartProductItem);
+            FdFirebaseAnalytics.sendCartRemove(cartProductItem);
         }
     }
 
     private void trackWishlistAdd(long productId) {
         CartProductItem cartProductItem = cartBo.getCartProductItem(productId);
         if (cartProductItem != null) {
-            FdAppAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(cartProductItem), "Cart", "Cart",
+            FdFirebaseAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(cartProductItem), "Cart", "Cart",
                     "Cart", "Cart");
         }
     }
@@ -1256,7 +1258,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onProductItemClick(@NonNull CartProductItem product, int position) {
-        FdAppAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product), position, "Cart", "Cart", "Cart");
+        FdFirebaseAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product), position, "Cart", "Cart", "Cart");
         listener2.onShoppingCartToProductDetails(product);
     }
 
@@ -1277,7 +1279,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     }
 
     private void handleDsaInfo(@NonNull DsaInfoData data, @NonNull String listName) {
-        FdAppAnalytics.sendDsaInfo("Cart", listName);
+        FdFirebaseAnalyticsGa4.sendDsaInfo("Cart", listName);
         if (TextUtils.isEmpty(data.getText())) {
             listener2.handleWidgetAction(null, data.getLink());
         } else {
@@ -1428,7 +1430,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     @Override
     public void onActivateDressingRoom(boolean activate) {
         dressingRoomViewModel.setDressingRoomActive(activate);
-        FdAppAnalytics.sendDressingRoomToggleEvent("Cart", activate);
+        FdFirebaseAnalytics.sendDressingRoomToggleEvent("Cart", activate);
     }
 
     /**
@@ -1460,7 +1462,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void trackGeniusVoucherApplied() {
         GeniusUpSellData geniusData = cartBo.getGeniusUpSellData();
         if (geniusData != null) {
-            FdAppAnalytics.sendGeniusFastStep(FdAppAnalytics.GeniusFastStep.STEP_6_2, geniusData.getClientType(),
+            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdFirebaseAnalytics.GeniusFastStep.STEP_6_2, geniusData.getClientType(),
                     geniusData.getAnalyticsDiscountMessage(), geniusData.getDiscountValue(), null);
         }
     }
@@ -1468,7 +1470,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void trackGeniusVoucherFailed(String details) {
         GeniusUpSellData geniusData = cartBo.getGeniusUpSellData();
         if (geniusData != null) {
-            FdAppAnalytics.sendGeniusFastStep(FdAppAnalytics.GeniusFastStep.STEP_6_3, geniusData.getClientType(),
+            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdFirebaseAnalytics.GeniusFastStep.STEP_6_3, geniusData.getClientType(),
                     geniusData.getAnalyticsDiscountMessage(), geniusData.getDiscountValue(), details);
         }
     }
@@ -1483,7 +1485,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      */
     private void applyGeniusVoucherIfInCart(Long geniusVoucherId, GeniusUpSellData geniusData, Voucher voucher) {
         if (geniusVoucherId.longValue() == voucher.voucherId) {
-            FdAppAnalytics.sendGeniusFastStep(FdAppAnalytics.GeniusFastStep.STEP_6_1, geniusData.getClientType(),
+            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdFirebaseAnalytics.GeniusFastStep.STEP_6_1, geniusData.getClientType(),
                     geniusData.getAnalyticsDiscountMessage(), geniusData.getDiscountValue(), null);
             queueChangeVoucherState(geniusVoucherId, true, true);
         }
@@ -1688,7 +1690,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * the loading row and, unless sticky, the total summary.
      */
     private void refreshCartItems() {
-        List<CartVhItem> displayItems = new ArrayList<>();
+        ArrayList<CartVhItem> displayItems = new ArrayList<>();
         List<CartProductsWidgetVhItem> widgetItems = new ArrayList<>();
         // Out-of-stock state is recomputed on every rebuild. It is reset here so removing the last
         // short product re-enables checkout.
@@ -1910,7 +1912,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 // and later rebuilds skip it.
                 if (firstGeniusStepPending) {
                     firstGeniusStepPending = false;
-                    FdAppAnalytics.sendGeniusFastStep(FdAppAnalytics.GeniusFastStep.STEP_1, upsellItem.getClientType(),
+                    FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdFirebaseAnalytics.GeniusFastStep.STEP_1, upsellItem.getClientType(),
                             upsellItem.getAnalyticsMessage(), upsellItem.getDiscountValue(), null);
                 }
                 displayItems.add(upsellItem);
@@ -2406,13 +2408,13 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                     }
                     updateCartUi();
                 } else {
-                    FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CART, false);
+                    FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.CART, false);
                     showApiError(response.getError());
                 }
             }
             break;
             case 1: {
-                FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CART, true);
+                FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.CART, true);
                 // The text is cleared only if it still equals the submitted code, so a newer code
                 // typed while the request ran is kept.
                 if (couponText != null && couponText.get() != null
@@ -2510,6 +2512,8 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
         void onCartToDressingRoomWallet();
 
+        void onCartToDressingRoomCandidateAddCard();
+
         void onShoppingCartToDressingRoomInfo();
 
         void onShoppingCartGeniusClick();
@@ -2517,12 +2521,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onDressingRoomCandidateAddCard() {
-
+        listener2.onCartToDressingRoomCandidateAddCard();
     }
 
     @Override
     public void onGoToDressingRoomWallet() {
-
+        listener2.onCartToDressingRoomWallet();
     }
 
     @Override
@@ -2626,7 +2630,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     private Unit onChildSizeSelectedForFav(ProductChildSizeItem childSize) {
         widgetsViewModel.addProductToWishlist(childSize.getTagId(), childSize.getChildProductId());
-        FdAppAnalytics.sendWishlistAdd(childSize);
+        FdFirebaseAnalytics.sendWishlistAdd(childSize);
         return Unit.INSTANCE;
     }
 

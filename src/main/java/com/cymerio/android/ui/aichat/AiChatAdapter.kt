@@ -11,7 +11,7 @@ import com.cymerio.android.databinding.ChatItemMessageOptionsBinding
 import com.cymerio.android.databinding.ChatItemMessageUserBinding
 import com.cymerio.android.databinding.ChatItemMessageUserSendingBinding
 import com.cymerio.android.databinding.ChatItemProductsRecommendationsBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper
 import com.cymerio.android.repositories.aichat.data.ChatMessage
 import com.cymerio.android.repositories.aichat.data.ChatMessageActor
@@ -34,7 +34,7 @@ private const val VIEW_TYPE_SENDING_MESSAGE = 6
  */
 class AiChatAdapter(
     private val listener: ChatAdapterListener,
-    private val assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?,
+    private val assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?,
     private val scrollPositions: SparseIntArray?,
 ) : ListAdapter<ChatMessage, ChatMessageViewHolder>(
     object : DiffUtil.ItemCallback<ChatMessage>() {
@@ -87,7 +87,7 @@ class AiChatAdapter(
         // Only product rows get position and scroll state; all other holders bind from the message
         // alone.
         if (holder is ChatProductsRecommendationsViewHolder) {
-            holder.bind(chatMessage = message, position = position, scrollPositions = scrollPositions)
+            holder.bind(item = message, itemPosition = position, scrollPositions = scrollPositions)
         } else {
             holder.bind(message)
         }
@@ -97,7 +97,7 @@ class AiChatAdapter(
         return when (viewType) {
             VIEW_TYPE_ASSISTANT_MESSAGE -> {
                 ChatAssistantMessageViewHolder(
-                    binding = ChatItemMessageAssistantBinding.inflate(
+                    itemBinding = ChatItemMessageAssistantBinding.inflate(
                         /* inflater = */ LayoutInflater.from(parent.context),
                         /* parent = */ parent,
                         /* attachToRoot = */ false,
@@ -108,20 +108,20 @@ class AiChatAdapter(
 
             VIEW_TYPE_PRODUCTS_RECOMMENDATIONS -> {
                 ChatProductsRecommendationsViewHolder(
-                    binding = ChatItemProductsRecommendationsBinding.inflate(
+                    itemBinding = ChatItemProductsRecommendationsBinding.inflate(
                         /* inflater = */ LayoutInflater.from(parent.context),
                         /* parent = */ parent,
                         /* attachToRoot = */ false,
                     ),
                     listener = listener,
-                    assistantTouchPoint = assistantTouchPoint,
-                    recommendationsAdapterListener = null,
+                    touchPoint = assistantTouchPoint,
+                    promotionLocation = null,
                 )
             }
 
             VIEW_TYPE_USER_MESSAGE -> {
                 ChatUserMessageViewHolder(
-                    binding = ChatItemMessageUserBinding.inflate(
+                    itemBinding = ChatItemMessageUserBinding.inflate(
                         /* inflater = */ LayoutInflater.from(parent.context),
                         /* parent = */ parent,
                         /* attachToRoot = */ false,
@@ -130,17 +130,17 @@ class AiChatAdapter(
             }
             VIEW_TYPE_OPTIONS -> {
                 ChatAssistantOptionsViewHolder(
-                    binding = ChatItemMessageOptionsBinding.inflate(
+                    itemBinding = ChatItemMessageOptionsBinding.inflate(
                         /* inflater = */ LayoutInflater.from(parent.context),
                         /* parent = */ parent,
                         /* attachToRoot = */ false,
                     ),
-                    listener = listener,
+                    optionsLayoutListener = listener,
                 )
             }
             VIEW_TYPE_LOAD_MORE -> {
                 ChatLoadMoreViewHolder(
-                    binding = ChatItemLoadMoreBinding.inflate(
+                    itemBinding = ChatItemLoadMoreBinding.inflate(
                         /* inflater = */ LayoutInflater.from(parent.context),
                         /* parent = */ parent,
                         /* attachToRoot = */ false,
@@ -150,7 +150,7 @@ class AiChatAdapter(
 
             VIEW_TYPE_SENDING_MESSAGE -> {
                 ChatSendingViewHolder(
-                    binding = ChatItemMessageUserSendingBinding.inflate(
+                    itemBinding = ChatItemMessageUserSendingBinding.inflate(
                         /* inflater = */ LayoutInflater.from(parent.context),
                         /* parent = */ parent,
                         /* attachToRoot = */ false,

@@ -12,5 +12,5 @@ data class AiChatUiState(
     val shouldScrollToFirst: Boolean,
     val options: List<MessageOptionItem>? = null,
     val conversationId: Long? = null,
-    val conversationLength: Int? = null,
+    val lastServerMessageId: Int? = null,
 )

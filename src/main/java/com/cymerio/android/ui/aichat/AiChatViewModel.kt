@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AiChatViewModel @Inject constructor(
-    @AiChatModule.AiChatRepositoryImpl private val aiChatRepository: AiChatRepository,
+    @AiChatModule.AiChatRepositoryImpl internal val aiChatRepository: AiChatRepository,
     private val wishlistRepository: WishlistRepository,
     private val dispatchers: DispatcherProvider,
     private val dataManager: DataManager,
@@ -39,7 +39,7 @@ class AiChatViewModel @Inject constructor(
             val receivedRecommendations: Boolean = false,
         ) : AiChatEvent
 
-        data class ActionError(val errorMessage: String, val isSever: Boolean = false) : AiChatEvent
+        data class ActionError(val message: String, val isSever: Boolean = false) : AiChatEvent
         data object DeletingEvent : AiChatEvent
         data object DeletedEvent : AiChatEvent
 
@@ -49,7 +49,7 @@ class AiChatViewModel @Inject constructor(
      * Each event goes to one collector only and is not replayed. When the buffer is full, send
      * suspends the sending coroutine rather than dropping the event.
      */
-    private val uiEventChannel = Channel<AiChatEvent>(Channel.BUFFERED)
+    internal val uiEventChannel = Channel<AiChatEvent>(Channel.BUFFERED)
     val uiEvents: Flow<AiChatEvent> = uiEventChannel.receiveAsFlow().flowOn(dispatchers.default())
 
     /**
@@ -87,56 +87,52 @@ class AiChatViewModel @Inject constructor(
      * False once the final list entry is already the LOCAL_MSG_LOAD_MORE item, so a second
      * load-more is not signalled.
      */
-    private fun hasOlderMessagesToLoad(chatData: ChatData): Boolean =
+    internal fun hasOlderMessagesToLoad(chatData: ChatData): Boolean =
         chatData.hasOlderMessages && chatData.messages.lastOrNull()?.type != ChatMessageType.LOCAL_MSG_LOAD_MORE
 
-    private fun extractConversationId(chatData: ChatData): Long? =
+    internal fun extractConversationId(chatData: ChatData): Long? =
         chatData.conversationId
 
     /**
      * Null when the list is empty or every message is local. toInt keeps only the low 32 bits of
      * the id.
      */
-    private fun lastServerMessageId(chatData: ChatData): Int? =
+    internal fun lastServerMessageId(chatData: ChatData): Int? =
         chatData.messages.firstOrNull { !it.isLocalMessage }?.id?.toInt()
 
     /**
      * Uses the first assistant message in list order. Null when there is none or it has no
      * options. Options stay disabled while that message is waiting for a response.
      */
-    private fun buildOptionItems(chatData: ChatData): List<MessageOptionItem>? {
+    internal fun buildOptionItems(chatData: ChatData): List<MessageOptionItem>? {
         val message = chatData.messages.firstOrNull { it.actor == ChatMessageActor.ASSISTANT } ?: return null
         return message.options
             ?.map { option ->
                 MessageOptionItem(
-                    optionString = option,
+                    message = option,
                     isEnabled = !message.isWaitingForResponse
                 )
             }
     }
 
     /**
-     * Collected values are discarded. Work is tied to viewModelScope and cancelled with it.
+     * Work is tied to viewModelScope and cancelled with it.
      */
     fun addProductToWishlist(variantId: Long, productId: Long) {
         viewModelScope.launch {
-            wishlistRepository.addProductToWishlist(dataManager.lastFavTimeStamp, productId, variantId).collect {
-            }
+            wishlistRepository.addProductToWishlist(dataManager.lastFavTimeStamp, productId, variantId).collect(FavAddFlowCollector(this@AiChatViewModel))
         }
     }
 
     fun loadChat() {
         viewModelScope.launch {
-            aiChatRepository.loadChat().collect {
-            }
+            aiChatRepository.loadChat().collect(HistoryFlowCollector(this@AiChatViewModel))
         }
     }
 
     fun loadMoreChat() {
         viewModelScope.launch {
-            aiChatRepository.loadMoreChat().collect {
-
-            }
+            aiChatRepository.loadMoreChat().collect(ResponseFlowCollector(this@AiChatViewModel))
         }
     }
 
@@ -144,44 +140,24 @@ class AiChatViewModel @Inject constructor(
     fun onDeselectReaction(messageId: Long) {
         viewModelScope.launch {
             aiChatRepository.sendReAction(
-                conversationId = messageId,
-                reaction = ChatReactionName.RESET
-            ).collect {
-
-            }
+                messageId = messageId,
+                chatReactionName = ChatReactionName.RESET
+            ).collect(ReactionFlowCollector(this@AiChatViewModel, ChatReactionName.RESET))
         }
     }
 
     fun onReaction(messageId: Long, reactionName: ChatReactionName) {
         viewModelScope.launch {
             aiChatRepository.sendReAction(
-                conversationId = messageId,
-                reaction = reactionName
-            ).collect {
-
-            }
+                messageId = messageId,
+                chatReactionName = reactionName
+            ).collect(ReactionFlowCollector(this@AiChatViewModel, reactionName))
         }
     }
 
     fun onResetChat() {
         viewModelScope.launch {
-            aiChatRepository.resetChat().collect {
-                when (it.status) {
-                    Status.LOADING -> {
-                        uiEventChannel.send(AiChatEvent.DeletingEvent)
-                    }
-
-                    Status.SUCCESS -> {
-                        uiEventChannel.send(AiChatEvent.DeletedEvent)
-                    }
-
-                    Status.ERROR -> {
-                        uiEventChannel.send(AiChatEvent.ActionError(it.message ?: ""))
-                    }
-
-                    else -> {}
-                }
-            }
+            aiChatRepository.resetChat().collect(DeleteResourceCollector(this@AiChatViewModel))
         }
     }
 
@@ -190,35 +166,7 @@ class AiChatViewModel @Inject constructor(
         // A null message is ignored without emitting any event.
         message ?: return
         viewModelScope.launch {
-            aiChatRepository.sendMessage(message).collect {
-                when (it.status) {
-                    Status.LOADING -> {
-                        uiEventChannel.send(AiChatEvent.SendingEvent)
-                    }
-
-                    // No event here. SentEvent is sent only once sub-options or recommendations
-                    // arrive.
-                    Status.MESSAGE_SENT -> {
-                    }
-
-                    Status.MESSAGE_SUB_OPTIONS -> {
-                        uiEventChannel.send(AiChatEvent.SentEvent())
-                    }
-
-                    Status.MESSAGE_RECOMMENDATIONS -> {
-                        uiEventChannel.send(AiChatEvent.SentEvent(receivedRecommendations = true))
-                    }
-
-                    Status.ERROR -> {
-                        // An error with no text is flagged as severe. Its message is then the
-                        // empty string.
-                        val severeError = it.message.isNullOrEmpty()
-                        uiEventChannel.send(AiChatEvent.ActionError(it.message ?: "", severeError))
-                    }
-
-                    else -> {}
-                }
-            }
+            aiChatRepository.sendMessage(message).collect(SendResourceCollector(this@AiChatViewModel))
         }
     }
 
@@ -229,11 +177,11 @@ class AiChatViewModel @Inject constructor(
         }
     }
 
-    private fun isAppendingHead(chatData: ChatData): Boolean {
+    internal fun isAppendingHead(chatData: ChatData): Boolean {
         return chatData.lastUpdateType == ChatDataUpdateType.APPEND_HEAD
     }
 
-    private fun isMoreLikeThis(reactionName: ChatReactionName?): Boolean {
+    internal fun isMoreLikeThis(reactionName: ChatReactionName?): Boolean {
         return ChatReactionName.MORE_LIKE_THIS == reactionName
     }
 }

@@ -12,10 +12,10 @@ internal fun AiChatViewModel.aiChatUiStates(source: Flow<ChatData>): Flow<AiChat
     emit(
         AiChatUiState(
             messages = data.messages,
-            hasOlderMessagesToLoad = hasOlderMessagesToLoad(data),
-            isAppendingHead = isAppendingHead(data),
+            canLoadMore = hasOlderMessagesToLoad(data),
+            shouldScrollToFirst = isAppendingHead(data),
             options = buildOptionItems(data),
-            chatConversationId = extractConversationId(data),
+            conversationId = extractConversationId(data),
             lastServerMessageId = lastServerMessageId(data),
         )
     )

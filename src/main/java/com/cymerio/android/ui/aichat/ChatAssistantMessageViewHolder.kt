@@ -17,7 +17,7 @@ open class ChatAssistantMessageViewHolder(
         // The movement method is replaced on every bind, so link taps always go to this holder's
         // listener.
         binding.messageTextView.movementMethod = FdLinkMovementMethod(
-            onLinkClicked = this::handleMessageLinkClick,
+            this::handleMessageLinkClick,
         )
     }
 

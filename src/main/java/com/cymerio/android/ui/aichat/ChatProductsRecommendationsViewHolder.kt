@@ -4,7 +4,7 @@ import android.util.SparseIntArray
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.databinding.ChatItemProductsRecommendationsBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper
 import com.cymerio.android.repositories.aichat.data.ChatMessage
 import com.cymerio.android.ui.aichat.messageactions.MessageReactionsLayout
@@ -16,7 +16,7 @@ import com.cymerio.android.utils.extensions.visible
 class ChatProductsRecommendationsViewHolder(
     itemBinding: ChatItemProductsRecommendationsBinding,
     private val listener: ChatProductsRecommendationsViewHolderListener,
-    private val touchPoint: FdAppAnalytics.AssistantTouchPoint?,
+    private val touchPoint: FdFirebaseAnalytics.AssistantTouchPoint?,
     private val promotionLocation: String?,
 ): ChatMessageViewHolder(itemBinding.root) {
     private val binding: ChatItemProductsRecommendationsBinding = itemBinding
@@ -30,7 +30,7 @@ class ChatProductsRecommendationsViewHolder(
         // When the config shows the message inside the widget, this text view is hidden so the
         // text is not displayed twice.
         binding.messageTextView.setVisible(!AiChatConfigHelper.isShowMessageInWidgetComponentEnabled())
-        binding.productsCompactWidgetLayout.setOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.productsCompactWidgetLayout.getRecyclerView().setOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Fires on every scroll. findFirstCompletelyVisibleItemPosition gives NO_POSITION when
             // no product is fully visible.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -48,14 +48,14 @@ class ChatProductsRecommendationsViewHolder(
     /**
      * Null or unlisted touch points map to an empty label.
      */
-    private fun touchPointLabel(touchPoint: FdAppAnalytics.AssistantTouchPoint?) : String {
+    private fun touchPointLabel(touchPoint: FdFirebaseAnalytics.AssistantTouchPoint?) : String {
         return when (touchPoint) {
-            FdAppAnalytics.AssistantTouchPoint.TP_HOME -> "AssistantHP"
-            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_GPL -> "AssistantGPL"
-            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_MSE -> "AssistantMSE"
-            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH -> "AssistantSearch"
-            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VRS -> "AssistantVRS"
-            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR -> "AssistantVENDOR"
+            FdFirebaseAnalytics.AssistantTouchPoint.TP_HOME -> "AssistantHP"
+            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_GPL -> "AssistantGPL"
+            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_MSE -> "AssistantMSE"
+            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH -> "AssistantSearch"
+            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_VRS -> "AssistantVRS"
+            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR -> "AssistantVENDOR"
             else -> ""
         }
     }
@@ -82,7 +82,7 @@ class ChatProductsRecommendationsViewHolder(
         // Restores a saved offset only when this row has a key. For example, entry 3 -> 5 scrolls
         // row 3's products to item 5.
         if (scrollPositions?.indexOfKey(position) ?: -1 >= 0) {
-            binding.productsCompactWidgetLayout.recyclerView.scrollToPosition(scrollPositions?.get(position) ?: 0)
+            binding.productsCompactWidgetLayout.getRecyclerView().scrollToPosition(scrollPositions?.get(position) ?: 0)
         }
 
         // Shown only when reactions exist, and hidden otherwise, so a recycled row keeps no old

@@ -26,7 +26,7 @@ internal class DeleteResourceCollector(private val model: AiChatViewModel) : Flo
                 if (error.code == "active_conversation_not_found")
                     // Collecting here suspends this emit until the reload flow ends, so any
                     // further delete states wait behind it.
-                    model.repository.loadChat().collect {
+                    model.aiChatRepository.loadChat().collect {
                         it.handleResource({ isLoading, _ ->
                             if (isLoading) {
                                 model.uiEventChannel.send(AiChatViewModel.AiChatEvent.DeletingEvent)

@@ -10,17 +10,17 @@ internal class ReactionFlowCollector(
     private val model: AiChatViewModel,
     private val reaction: ChatReactionName,
 ) :
-    FlowCollector<FdApiResource> {
+    FlowCollector<FdApiResource<Boolean>> {
 
-    override suspend fun emit(value: FdApiResource) = collectResource(value)
+    override suspend fun emit(value: FdApiResource<Boolean>) = collectResource(value)
 
-    private suspend fun collectResource(resource: FdApiResource) {
+    private suspend fun collectResource(resource: FdApiResource<Boolean>) {
         // Handlers are built per resource and bound to this collector's reaction, so progress and
         // success events depend on that reaction, while errors do not.
         resource.handleResource(
-            onInProgress = ReactionSendingSender(model, reaction)::sendIfAccepted,
+            onLoading = ReactionSendingSender(model, reaction)::sendIfAccepted,
             onSuccess = ReactionSentNotifier(model, reaction)::sendReactionSent,
-            onApiError = ReactionErrorHandler(model)::sendReactionError,
+            onError = ReactionErrorHandler(model)::sendReactionError,
         )
     }
 }

@@ -7,10 +7,10 @@ internal class ReactionSentNotifier(
     private val reaction: ChatReactionName,
 ) {
     suspend fun sendReactionSent(aBoolean: Boolean, aBoolean2: Boolean, s: String) {
-        // Only more-like-this reactions report completion; hasContent comes from the first success
+        // Only more-like-this reactions report completion; receivedRecommendations comes from the first success
         // flag.
         if (model.isMoreLikeThis(reaction)) {
-            model.uiEventChannel.send(AiChatViewModel.AiChatEvent.SentEvent(hasContent = aBoolean))
+            model.uiEventChannel.send(AiChatViewModel.AiChatEvent.SentEvent(receivedRecommendations = aBoolean))
         }
     }
 }

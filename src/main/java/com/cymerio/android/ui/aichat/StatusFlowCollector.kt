@@ -6,14 +6,14 @@ import com.cymerio.android.utils.extensions.handleResource
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StatusFlowCollector(private val model: AiChatViewModel) :
-    FlowCollector<FdApiResource> {
+    FlowCollector<FdApiResource<Unit>> {
 
-    override suspend fun emit(value: FdApiResource) = collectResource(value)
+    override suspend fun emit(value: FdApiResource<Unit>) = collectResource(value)
 
-    private suspend fun collectResource(resource: FdApiResource) {
+    private suspend fun collectResource(resource: FdApiResource<Unit>) {
         // From this flow only API errors are handed a handler, so only failures reach the UI.
         resource.handleResource(
-            onApiError = StatusErrorSender(model)::sendStatusError
+            onError = StatusErrorSender(model)::sendStatusError
         )
     }
 

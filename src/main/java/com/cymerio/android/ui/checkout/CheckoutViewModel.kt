@@ -38,13 +38,13 @@ class CheckoutViewModel @Inject constructor(
         isListCartRequiredAfterLoadPayments = false
     }
 
-    private inner class ResourceCollector : FlowCollector<FdApiResource> {
+    private inner class ResourceCollector : FlowCollector<FdApiResource<PaymentsResponseData>> {
 
-        override suspend fun emit(value: FdApiResource) {
+        override suspend fun emit(value: FdApiResource<PaymentsResponseData>) {
             collectResource(value)
         }
 
-        fun collectResource(data: FdApiResource) {
+        fun collectResource(data: FdApiResource<PaymentsResponseData>) {
             // The cast is nullable: a resource with no data clears the stored response, but data
             // of any other type throws ClassCastException.
             paymentsStateHolder.paymentsResponseData = data.data as PaymentsResponseData?

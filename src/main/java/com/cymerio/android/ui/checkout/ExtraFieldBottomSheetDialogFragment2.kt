@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class ExtraFieldBottomSheetDialogFragment2 :
-    BaseBottomSheetDialogFragment<ExtraFieldsFragmentBottomSheetBinding>(),
+    Hilt_ExtraFieldBottomSheetDialogFragment2<ExtraFieldsFragmentBottomSheetBinding>(),
     ExtraFieldOptionsAdapter.ExtraFieldAdapterListener {
 
     companion object {
@@ -43,8 +43,9 @@ class ExtraFieldBottomSheetDialogFragment2 :
     /**
      * This cast throws if the data fragment is not an OrderDataFragment.
      */
-    override val dataFragment: OrderDataFragment
-        get() = super.dataFragment as OrderDataFragment
+    override fun getDataFragment(): OrderDataFragment {
+        return super.getDataFragment() as OrderDataFragment
+    }
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ExtraFieldsFragmentBottomSheetBinding {
         return ExtraFieldsFragmentBottomSheetBinding::inflate

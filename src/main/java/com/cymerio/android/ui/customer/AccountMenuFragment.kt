@@ -20,7 +20,8 @@ import com.cymerio.android.controls.Truss
 import com.cymerio.android.databinding.FragmentAccountMenuBinding
 import com.cymerio.android.events.CustomerReceivedEvent
 import com.cymerio.android.events.RoleChangedEvent
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.customer.config.MyAccountConfigHelper
 import com.cymerio.android.repositories.dressingroom.config.DressingRoomConfigHelper
 import com.cymerio.android.repositories.dressingroom.data.Wallet
@@ -69,7 +70,7 @@ class AccountMenuFragment : Hilt_AccountMenuFragment() {
     override fun checkFragmentListenerImplementation() {
         // A null fragmentListener leaves every callback a no-op. A non-null listener of another
         // type throws ClassCastException.
-        listener = fragmentListener as AccountMenuFragmentListener?
+        listener = getFragmentListener<Any?>() as AccountMenuFragmentListener?
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -187,7 +188,7 @@ class AccountMenuFragment : Hilt_AccountMenuFragment() {
 
         viewBinding.accountMenuLogout.setVisible(isAuthenticated)
         viewBinding.accountMenuPrivacySecurity.setVisible(
-            dataManager.isAuthenticated && MyAccountConfigHelper.isLogoutEveryWhereElseEnabled()
+            dataManager.isAuthenticated && MyAccountConfigHelper.isLogoutEveryWhereElseEnabled
         )
 
         // Re-evaluated on every auth change, so a config change shows up on reset without
@@ -197,7 +198,7 @@ class AccountMenuFragment : Hilt_AccountMenuFragment() {
         if (isAuthenticated) {
             observeGlobalWallet()
 
-            if (!MyAccountConfigHelper.isAuthButtonSticky()) {
+            if (!MyAccountConfigHelper.isAuthButtonSticky) {
                 viewBinding.accountMenuNsv.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) }
             }
         } else {
@@ -208,12 +209,12 @@ class AccountMenuFragment : Hilt_AccountMenuFragment() {
 
             // setOnScrollChangeListener replaces any earlier listener. The authenticated branch
             // installs a no-op, so the logged-out handler stops once the user signs in.
-            if (!MyAccountConfigHelper.isAuthButtonSticky()) {
+            if (!MyAccountConfigHelper.isAuthButtonSticky) {
                 viewBinding.accountMenuNsv.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> onNsvScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY) }
             }
         }
 
-        updateAuthButtons(isAuthenticated, MyAccountConfigHelper.isAuthButtonSticky())
+        updateAuthButtons(isAuthenticated, MyAccountConfigHelper.isAuthButtonSticky)
         updateGeniusBenefits()
     }
 
@@ -472,8 +473,8 @@ class AccountMenuFragment : Hilt_AccountMenuFragment() {
     }
 
     private fun onProfileFilterClick() {
-        FdAppAnalytics.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_0,
-            FdAppAnalytics.MyProfileTouchPoint.TP_MY_ACCOUNT)
+        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_0,
+            FdFirebaseAnalytics.MyProfileTouchPoint.TP_MY_ACCOUNT)
 
         listener?.onAccountMenuProfileFilterClick()
     }
@@ -556,7 +557,7 @@ class AccountMenuFragment : Hilt_AccountMenuFragment() {
     }
 
     private fun observeGlobalWallet() {
-        dressingRoomViewModel.globalWallet.observe(
+        dressingRoomViewModel.getGlobalWallet().observe(
             viewLifecycleOwner,
             object : FdApiResourceObserver<Wallet>() {
                 override fun onUnavailable(isUpdating: Boolean) {

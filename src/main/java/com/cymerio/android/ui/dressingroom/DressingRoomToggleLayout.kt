@@ -208,7 +208,7 @@ class DressingRoomToggleLayout(
     }
 
     private fun openPrivacyPolicy() {
-        val privacyPolicyUrl = DressingRoomConfigHelper.consentPrivacyPolicyUrl
+        val privacyPolicyUrl = DressingRoomConfigHelper.getConsentPrivacyPolicyUrl()
         // Nothing is posted when the configured URL is null or empty.
         if (!TextUtils.isEmpty(privacyPolicyUrl)) {
             EventBus.getDefault().post(

@@ -30,7 +30,7 @@ class ProductChildrenSizeAddToFavViewModel @Inject constructor(
         // add and emit more results.
         productsListingRepository.loadProductChildrenSizes(productId).collect { childrenSizeResource ->
             childrenSizeResource.handleResource(
-                    onNotLoading = { isRefreshing, _ ->
+                    onLoading = { isRefreshing, _ ->
                         if (!isRefreshing) {
                             emit(FavSilentData(null, null, DataManager.getInstance().getLocalization(R.string.GENERIC_ERROR_MSG)))
 
@@ -48,7 +48,7 @@ class ProductChildrenSizeAddToFavViewModel @Inject constructor(
                             val item = size.copy(trackingData = trackingData)
                             wishlistRepository.addProductToWishlist(DataManager.getInstance().lastFavTimeStamp, item.childProductId, item.tagId).collect { wishlistRes ->
                                 wishlistRes.handleResource(
-                                        onNotLoading = { isRefreshing, _ ->
+                                        onLoading = { isRefreshing, _ ->
                                             if (!isRefreshing) {
                                                 emit(FavSilentData(null, null, DataManager.getInstance().getLocalization(R.string.GENERIC_ERROR_MSG)))
                                             }

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VideoPlayerFragment : BaseContentFragment() {
+class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
 
     companion object {
         private const val ARG_VIDEO_URL = "argVideoUrl"
@@ -42,7 +42,7 @@ class VideoPlayerFragment : BaseContentFragment() {
 
     override fun checkFragmentListenerImplementation() {
         // A null listener is allowed; a listener of another type throws ClassCastException.
-        mediaListener = fragmentListener as OnMediaListener?
+        mediaListener = getFragmentListener() as OnMediaListener?
     }
 
     override fun onGetActionBarMode(): Int {

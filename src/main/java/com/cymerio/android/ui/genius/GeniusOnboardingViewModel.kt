@@ -24,7 +24,7 @@ class GeniusOnboardingViewModel @Inject constructor(
     @CustomerModule.CustomerRepositoryDefault private val customerRepository: CustomerRepository
 ) : BaseViewModel(), FdSocialAccountListener {
     val onAssociationErrorEvent: LiveEvent<FdApiError?> = LiveEvent()
-    val onStateDecidedEvent: LiveEvent<PossibleStates?> = LiveEvent()
+    val onStateDecidedEvent: LiveEvent<PossibleStates> = LiveEvent()
     val onCustomerGeniusUrlReceived: LiveEvent<String?> =
         LiveEvent()
     /**
@@ -61,9 +61,9 @@ class GeniusOnboardingViewModel @Inject constructor(
                 false,
                 false,
                 false,
-                AuthenticationConfigHelper.isPromoteEmagEnabled
-            ).collect(object : FlowCollector<FdApiResource<CustomerLoginSocialResponseData?>> {
-                override suspend fun emit(value: FdApiResource<CustomerLoginSocialResponseData?>) {
+                AuthenticationConfigHelper.isPromoteEmagEnabled()
+            ).collect(object : FlowCollector<FdApiResource<CustomerLoginSocialResponseData>> {
+                override suspend fun emit(value: FdApiResource<CustomerLoginSocialResponseData>) {
                     if (value.status === FdApiResource.Status.AVAILABLE) {
                         processCurrentState()
                     } else if (value.status === FdApiResource.Status.ERROR) {
@@ -113,8 +113,8 @@ class GeniusOnboardingViewModel @Inject constructor(
                 if (socialLoginInProgress)
                     return@launch
                 customerRepository.getCustomerDetails()
-                    .collect(object : FlowCollector<FdApiResource<CustomerDetailsResponseData?>> {
-                        override suspend fun emit(value: FdApiResource<CustomerDetailsResponseData?>) {
+                    .collect(object : FlowCollector<FdApiResource<CustomerDetailsResponseData>> {
+                        override suspend fun emit(value: FdApiResource<CustomerDetailsResponseData>) {
                             // An error resource with a null error posts nothing. Statuses other
                             // than ERROR and AVAILABLE are ignored.
                             if (value.status === FdApiResource.Status.ERROR) {

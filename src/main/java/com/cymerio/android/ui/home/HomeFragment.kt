@@ -14,7 +14,7 @@ import com.cymerio.android.controls.LoadingLayout
 import com.cymerio.android.controls.navview.FdBottomNavigationViewConfigHelper
 import com.cymerio.android.databinding.FragmentHomeBinding
 import com.cymerio.android.events.CustomerReceivedEvent
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper
 import com.cymerio.android.repositories.home.data.tags.TagItem
 import com.cymerio.android.ui.home.section.widgets.tags.TagsWidgetLayout
@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment(), LoadingLayout.LoadingLayoutRetryListener {
+class HomeFragment : Hilt_HomeFragment(), LoadingLayout.LoadingLayoutRetryListener {
 
     interface HomeFragmentListener {
-        fun onOpenAiChat(assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint)
+        fun onOpenAiChat(assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint)
     }
 
     companion object {
@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(), LoadingLayout.LoadingLayoutRetryListener {
             override fun onAvailable(data: Pair<List<TagItem>, Int?>, updating: Boolean) {
                 contentBinding.tagsWidgetLayout.setWidgetTags(
                     tagItems = data.first,
-                    tagClickListener = object : TagsWidgetLayout.TagItemClickListener {
+                    tagItemClickListener = object : TagsWidgetLayout.TagItemClickListener {
                         override fun onTagItemClickListener(tagItem: TagItem) {
                             // data.first is the same list just passed to setTags, so its index is
                             // also the pager position.
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment(), LoadingLayout.LoadingLayoutRetryListener {
         })
 
         contentBinding.chatAiFab.setOnClickWithDebounce {
-            homeFragmentListener.onOpenAiChat(FdAppAnalytics.AssistantTouchPoint.TP_HOME)
+            homeFragmentListener.onOpenAiChat(FdFirebaseAnalytics.AssistantTouchPoint.TP_HOME)
             updateChatFabVisibility(true)
         }
         contentBinding.chatAiFab.contentDescription =
@@ -222,7 +222,7 @@ class HomeFragment : BaseFragment(), LoadingLayout.LoadingLayoutRetryListener {
 
     override fun checkFragmentListenerImplementation() {
         // Throws ClassCastException if the host listener does not implement HomeFragmentListener.
-        homeFragmentListener = fragmentListener as HomeFragmentListener
+        homeFragmentListener = getFragmentListener() as HomeFragmentListener
     }
 
     fun handleHomeDeepLink(tagId: Long) {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.onEach
 @HiltViewModel
 class HomeViewModel @Inject constructor(@HomeRepositoryModule.HomeRepositoryDefault private val homeRepository: HomeRepository) : BaseViewModel() {
 
-    private val mutableTagItems = MutableLiveData<FdApiResource<Pair<List<TagItem>, Int>>>()
-    val tagItems: LiveData<FdApiResource<Pair<List<TagItem>, Int>>> = mutableTagItems
+    private val mutableTagItems = MutableLiveData<FdApiResource<Pair<List<TagItem>, Int?>>>()
+    val tagItems: LiveData<FdApiResource<Pair<List<TagItem>, Int?>>> = mutableTagItems
 
     /**
      * Each call starts another collector in viewModelScope; all of them stop when the ViewModel is

@@ -8,7 +8,7 @@ import com.cymerio.android.repositories.listing.data.args.ProductsListingArgs
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProductsListingFragment : RootFragment() {
+class ProductsListingFragment : Hilt_ProductsListingFragment() {
 
     private val viewModel by viewModels<ProductsListingViewModel>()
 

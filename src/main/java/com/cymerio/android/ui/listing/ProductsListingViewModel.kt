@@ -69,14 +69,14 @@ class ProductsListingViewModel @Inject constructor(
      * True only after loading has finished with no profiles and the onboarding check allows it. It
      * stays false while loading, even if the list is empty.
      */
-    val startProfileOnboarding: Flow<Boolean> = repository.profileFilterData.map { profileFilterData  ->
+    val startProfileOnboarding: Flow<Boolean> = repository.getProfileFilterData().map { profileFilterData  ->
         !profileFilterData.isLoading &&
                 profileFilterData.profileFilterElementList.isEmpty() &&
                 ProfileStartOnboardingUtils.shouldShowOnboarding()
     }
 
     private fun findProfileSelectedFilters(profileId: Long): List<PLFilterSubItem>? {
-        val profile = repository.profileFilterData.value.profileFilterElementList.find {
+        val profile = repository.getProfileFilterData().value.profileFilterElementList.find {
             it.profileId == profileId
         }
 
@@ -91,7 +91,7 @@ class ProductsListingViewModel @Inject constructor(
 
             // collect never returns. It runs for the lifetime of viewModelScope, and each change
             // launches a separate switchProfile coroutine.
-            repository.currentProfileChange.collect { (prevId, newId) ->
+            repository.getCurrentProfileChange().collect { (prevId, newId) ->
                 switchProfile(prevId, newId)
             }
         }
@@ -102,7 +102,7 @@ class ProductsListingViewModel @Inject constructor(
      * selection, or a profile result all rebuild the whole slot.
      */
     private val profileFiltersBannerUiState = combine(
-        repository.profileFilterData,
+        repository.getProfileFilterData(),
         repository.getFiltersData(listingCacheKey),
         selectedBannerItems,
         profileOperationResult
@@ -113,7 +113,7 @@ class ProductsListingViewModel @Inject constructor(
                 plData.profileFilterElementList.find { it.isSelected }
             // Only tempSelected sub items count as the user's current listing selection. Null
             // filters give an empty list.
-            val allSelectedItems = plFilterData.getFilters()?.flatMap { plFilter ->
+            val allSelectedItems = plFilterData.filters?.flatMap { plFilter ->
                 plFilter.items.flatMap { plFilterItem ->
                     plFilterItem.subItems.filter { it.tempSelected }
                 }
@@ -425,7 +425,7 @@ class ProductsListingViewModel @Inject constructor(
      * profile has no selected filters.
      */
     internal suspend fun setProfileFilterSelection(profileId: Long, isSelected: Boolean) {
-       val profileElement = repository.profileFilterData.value.profileFilterElementList.firstOrNull {
+       val profileElement = repository.getProfileFilterData().value.profileFilterElementList.firstOrNull {
             it.profileId == profileId
         }
 
@@ -476,7 +476,7 @@ class ProductsListingViewModel @Inject constructor(
             profileOperationResult.value = CreateOrUpdateProfileFilterResult(loading = true)
 
            val profile: ProfileFilterElement =
-                repository.profileFilterData.value.profileFilterElementList.firstOrNull { it.isSelected }
+                repository.getProfileFilterData().value.profileFilterElementList.firstOrNull { it.isSelected }
                 ?.copy() ?: return@launch
 
             // Sub items listed in the banner are only ever set to tempSelected = true, never

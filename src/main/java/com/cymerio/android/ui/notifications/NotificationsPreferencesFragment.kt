@@ -17,7 +17,7 @@ import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.controls.LoadingLayout
 import com.cymerio.android.databinding.FragmentNotificationsPreferencesBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.pn.PnUtils
 import com.cymerio.android.ui.notifications.NotificationsPreferencesViewModel.UiAction
 import com.cymerio.android.utils.IntentUtils
@@ -155,14 +155,14 @@ class NotificationsPreferencesFragment
             viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SendSystemPushNotificationSettingUiAction(isPushAllowed()))
             // The analytics event fires only on an actual off-to-on change of the app flag.
             if (!isAppSettingPushEnabled) {
-                FdAppAnalytics.sendNotificationChanged("settings_enabled")
+                FdFirebaseAnalytics.sendNotificationChanged("settings_enabled")
             }
         } else {
             // Permission or channel is still off, so popup 101 offers to open the system settings
             // (button 0) or cancel.
             val text = String.format(dataManager.getLocalization(R.string.Generic_settings_prompt_text_key),
                     dataManager.getLocalization(R.string.Account_push_notifications_text_key))
-            showPopUp(101, null, text, true, arrayOf(R.string.Generic_settings_prompt_button_open_settings_title_key, R.string.Generic_settings_prompt_button_cancel_title_key))
+            showPopUp(101, null, text, true, *arrayOf(R.string.Generic_settings_prompt_button_open_settings_title_key, R.string.Generic_settings_prompt_button_cancel_title_key))
         }
     }
 
@@ -183,11 +183,11 @@ class NotificationsPreferencesFragment
             PnUtils.setPushEnabled(true)
             viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SavePushTokenUiAction)
             viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SendSystemPushNotificationSettingUiAction(isPushAllowed()))
-            FdAppAnalytics.sendNotificationChanged("settings_enabled")
+            FdFirebaseAnalytics.sendNotificationChanged("settings_enabled")
         } else {
             PnUtils.setPushEnabled(false)
             viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SendSystemPushNotificationSettingUiAction(isPushAllowed()))
-            FdAppAnalytics.sendNotificationChanged("settings_canceled")
+            FdFirebaseAnalytics.sendNotificationChanged("settings_canceled")
         }
     }
 
@@ -200,7 +200,7 @@ class NotificationsPreferencesFragment
             // Popup 102 is the disable confirmation; button 0 turns push off.
             102 -> {
                 if (btnIndex == 0) {
-                    FdAppAnalytics.sendNotificationChanged("settings_disabled")
+                    FdFirebaseAnalytics.sendNotificationChanged("settings_disabled")
                     disablePush()
                 } else {
                     // The unchanged push state is reported again, so the switch can return to on.
@@ -215,7 +215,7 @@ class NotificationsPreferencesFragment
                 } else {
                     // Cancelling leaves push off and reports that state.
                     PnUtils.setPushEnabled(false)
-                    FdAppAnalytics.sendNotificationChanged("settings_canceled")
+                    FdFirebaseAnalytics.sendNotificationChanged("settings_canceled")
                     viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SendSystemPushNotificationSettingUiAction(isPushAllowed()))
                 }
                 return true
@@ -244,7 +244,7 @@ class NotificationsPreferencesFragment
                 // If the channel is already off, switching off shows no popup and sends nothing.
                 if (isPushChannelEnabled) {
                     val textOptions = arrayOf(R.string.popup_Push_Notifications_Cancel, R.string.popup_Push_Notifications_OK)
-                    showPopUp(102, R.string.popup_Push_Notifications_Title, R.string.popup_Push_Notifications_Text, false, textOptions)
+                    showPopUp(102, R.string.popup_Push_Notifications_Title, R.string.popup_Push_Notifications_Text, false, *textOptions)
                 }
             }
         } else {

@@ -18,7 +18,8 @@ import com.cymerio.android.controls.ScrollStateHolder
 import com.cymerio.android.controls.navview.FdBottomNavigationViewConfigHelper
 import com.cymerio.android.databinding.FragmentShopinshopHomeBinding
 import com.cymerio.android.events.CustomerReceivedEvent
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.HomeCachedElementsData
@@ -426,7 +427,7 @@ class ShopInShopHomeFragment :
 
     private fun handleDsaInfo(info: DsaInfoData, source: String) {
         // The page label is fixed to "HP" for every DSA info click from this screen.
-        FdAppAnalytics.sendDsaInfo("HP", source)
+        FdFirebaseAnalyticsGa4.sendDsaInfo("HP", source)
         //With a text, the info opens in a bottom sheet; otherwise the link is opened directly.
         if(info.text.isNullOrEmpty()) {
             openWidgetUrl(null, info.link)
@@ -468,7 +469,7 @@ class ShopInShopHomeFragment :
             this,
             this,
             this,
-            screenName = "Shop in Shop"
+            promotionLocation = "Shop in Shop"
         )
         // Behind a remote config flag, the adapter defers restoring the saved scroll position
         // until it has items. Restoring against an empty list would lose the position.
@@ -497,7 +498,7 @@ class ShopInShopHomeFragment :
                 // generic popup with a single OK button.
                 when(error.code) {
                     "ERROR_WISHLIST_LIMIT_REACHED" -> showWishlistLimitReachedErrorPopup(error.message)
-                    else -> showPopUp(1, null, error.message, true, arrayOf(R.string.ok))
+                    else -> showPopUp(1, null, error.message, true, *arrayOf(R.string.ok))
                 }
             }
 
@@ -521,7 +522,7 @@ class ShopInShopHomeFragment :
 
     private fun addProductToWishlist(childSize: ProductChildSizeItem) {
         homeViewModel.addProductToWishlist(childSize.tagId, childSize.childProductId)
-        FdAppAnalytics.sendWishlistAdd(childSize)
+        FdFirebaseAnalytics.sendWishlistAdd(childSize)
     }
 
     private fun addSimpleProductToFav(productId: Long, productChildTrackingData: ProductChildTrackingData) {
@@ -535,7 +536,7 @@ class ShopInShopHomeFragment :
                     showMessage(it.message)
                     // Wishlist-add analytics are sent only when the response carries a child size.
                     it.childSize?.let { childSize->
-                        FdAppAnalytics.sendWishlistAdd(childSize)
+                        FdFirebaseAnalytics.sendWishlistAdd(childSize)
                     }
                 }
         }
@@ -554,9 +555,9 @@ class ShopInShopHomeFragment :
         // The Genius analytics step is sent before the action is delegated, so it is recorded even
         // if the listener navigates away.
         if(GeniusUtils.isGeniusContent(convertedUrl, url)){
-            FdAppAnalytics.sendGeniusStep(
-                FdAppAnalytics.GeniusStep.STEP_1,
-                FdAppAnalytics.GeniusTouchPoint.TP_HOME,
+            FdFirebaseAnalytics.sendGeniusStep(
+                FdFirebaseAnalytics.GeniusStep.STEP_1,
+                FdFirebaseAnalytics.GeniusTouchPoint.TP_HOME,
                 false
             )
         }
@@ -596,11 +597,11 @@ class ShopInShopHomeFragment :
     }
 
     private fun trackProductListImpressions() {
-        FdAppAnalytics.sendProductListImpressions()
+        FdFirebaseAnalytics.sendProductListImpressions()
     }
 
     private fun trackPromotionListImpressions() {
-        FdAppAnalytics.sendPromotionListImpressions()
+        FdFirebaseAnalytics.sendPromotionListImpressions()
     }
 
     private fun openRecommendedProducts(product: Product, vrsSource: String, trackingSlotPosition: Int, listType: String){
@@ -612,7 +613,7 @@ class ShopInShopHomeFragment :
                 product.productTagId,
                 null,
                 vrsSource)
-            FdAppAnalytics.sendProductRecommendationClick(
+            FdFirebaseAnalytics.sendProductRecommendationClick(
                 product,
                 trackingSlotPosition,
                 listType

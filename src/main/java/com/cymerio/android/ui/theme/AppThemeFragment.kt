@@ -11,7 +11,7 @@ import com.cymerio.android.section.shop.ShopViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AppThemeFragment : BaseFragment(){
+class AppThemeFragment : Hilt_AppThemeFragment(){
     companion object {
         fun newInstance(): AppThemeFragment {
             return AppThemeFragment()

@@ -31,7 +31,7 @@ class VendorInfoPageViewHolder(
      * to 0° when collapsed and -180° when expanded.
      */
     private fun animateInfoPageView(view: View) {
-        if (view.isVisible()) {
+        if (view.isVisible) {
             itemBinding.itemVendorInfoChevronIv.animate().rotation(0f).start()
             view.animate()
                 .alpha(0f)

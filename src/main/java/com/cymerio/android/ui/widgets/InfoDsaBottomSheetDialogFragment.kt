@@ -8,6 +8,7 @@ import com.cymerio.android.ViewBindingBottomSheetDialogFragment
 import com.cymerio.android.databinding.InfoBottomSheetFragmentBinding
 import com.cymerio.android.section.shop.ShopActivity
 import com.cymerio.android.utils.FormattingUtils
+import com.cymerio.android.utils.extensions.setVisible
 import com.cymerio.android.utils.extensions.visible
 
 class InfoDsaBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragment<InfoBottomSheetFragmentBinding>() {
@@ -19,13 +20,13 @@ class InfoDsaBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragment<In
 		// With no arguments at all, neither view is hidden and both keep their layout defaults.
 		arguments?.also {
 			if (it.getString(ARG_INFO_TEXT).isNullOrEmpty()) {
-				viewBinding.tvText.visible = false
+				viewBinding.tvText.setVisible(false)
 			} else {
 				FormattingUtils.loadParsedHtml(viewBinding.tvText, it.getString(ARG_INFO_TEXT))
 			}
 
 			if (it.getString(ARG_INFO_URL).isNullOrEmpty()) {
-				viewBinding.btnLink.visible = false
+				viewBinding.btnLink.setVisible(false)
 			} else {
 				viewBinding.btnLink.visible()
 				viewBinding.btnLink.setOnClickListener { _ ->

@@ -40,7 +40,7 @@ class WidgetsViewModel @Inject constructor(
      * LiveEvent hands each result to observers once, so a wishlist result is not replayed after a
      * configuration change.
      */
-    val addToWishlistEvent = LiveEvent<FdApiResource<FavAddResponseData?>>()
+    val addToWishlistEvent = LiveEvent<FdApiResource<FavAddResponseData>>()
 
     fun addProductToWishlist(productItem: Product, productId: Long) {
         // The outer launch only starts a second coroutine through launchIn and then ends, so
@@ -93,7 +93,7 @@ class WidgetsViewModel @Inject constructor(
             val data = FhCrossSaleRequestData(productId, tagId)
             // Product id first, then tag id: productId 42, tagId 7 gives "42-7".
             val itemTag = "$productId-$tagId"
-            widgetsRepository.loadFhCrossSale(data, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadFhCrossSale(data, forceSync = false, tag = itemTag).onEach {
                 // On the main dispatcher of viewModelScope, so setting value directly is allowed.
                 // Collectors from repeated calls all write here, so the last emission wins,
                 // whichever request it came from.
@@ -107,7 +107,7 @@ class WidgetsViewModel @Inject constructor(
             // Each custom scenario has its own LiveData, so the two widgets never overwrite each
             // other.
             val data = CustomWidgetRequestData(scenario = Scenario.CUSTOM_WIDGET_1, cartTimestamp = cartTimestamp)
-            widgetsRepository.loadCustomWidget(data, includeExpressDelivery = false).onEach {
+            widgetsRepository.loadCustomWidget(data, forceSync = false).onEach {
                 _customWidget1.value = it
             }.launchIn(viewModelScope)
         }
@@ -116,7 +116,7 @@ class WidgetsViewModel @Inject constructor(
     fun loadCustomWidget2(cartTimestamp: Long) {
         viewModelScope.launch {
             val data = CustomWidgetRequestData(scenario = Scenario.CUSTOM_WIDGET_2, cartTimestamp = cartTimestamp)
-            widgetsRepository.loadCustomWidget(data, includeExpressDelivery = false).onEach {
+            widgetsRepository.loadCustomWidget(data, forceSync = false).onEach {
                 _customWidget2.value = it
             }.launchIn(viewModelScope)
         }
@@ -131,7 +131,7 @@ class WidgetsViewModel @Inject constructor(
             }
             // Read after apply, so this is the parentProductId passed in.
             val itemTag = data.parentProductId.toString()
-            widgetsRepository.loadFhProducts(data, productTagId, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadFhProducts(data, productTagId, forceSync = false, tag = itemTag).onEach {
                 // The product and cart loaders share this LiveData, so an observer cannot tell
                 // which of the two requests a value answers.
                 _fhWidget.value = it
@@ -147,7 +147,7 @@ class WidgetsViewModel @Inject constructor(
             }
             val itemTag = cartTimestamp.toString()
             // Passes no product tag id, because the cart request is keyed by cartTimestamp.
-            widgetsRepository.loadFhProducts(data, null, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadFhProducts(data, null, forceSync = false, tag = itemTag).onEach {
                 _fhWidget.value = it
             }.launchIn(viewModelScope)
         }
@@ -159,7 +159,7 @@ class WidgetsViewModel @Inject constructor(
             // Only the classification id goes into the tag, so requests that differ only in
             // sub-classifications share a tag.
             val itemTag = classificationId.toString()
-            widgetsRepository.loadGrsMostWanted(data, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadGrsMostWanted(data, forceSync = false, tag = itemTag).onEach {
                 _mostWantedWidget.value = it
             }.launchIn(viewModelScope)
         }
@@ -169,7 +169,7 @@ class WidgetsViewModel @Inject constructor(
         viewModelScope.launch {
             val data = GrsOrderSimilarityRequestData(productId, productTagId, null)
             val itemTag = productTagId.toString()
-            widgetsRepository.loadGrsOrderSimilarity(data, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadGrsOrderSimilarity(data, forceSync = false, tag = itemTag).onEach {
                 // Product and cart requests share this LiveData, as with fhWidget.
                 _orderSimilarityWidget.value = it
             }.launchIn(viewModelScope)
@@ -181,7 +181,7 @@ class WidgetsViewModel @Inject constructor(
             // Product and tag ids stay null, and only the cart timestamp identifies the request.
             val data = GrsOrderSimilarityRequestData(null, null, cartTimestamp)
             val itemTag = cartTimestamp.toString()
-            widgetsRepository.loadGrsOrderSimilarity(data, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadGrsOrderSimilarity(data, forceSync = false, tag = itemTag).onEach {
                 _orderSimilarityWidget.value = it
             }.launchIn(viewModelScope)
         }
@@ -189,7 +189,7 @@ class WidgetsViewModel @Inject constructor(
 
     fun loadRvpWidget() {
         viewModelScope.launch {
-            // The only loader with no itemTag and no includeExpressDelivery argument.
+            // The only loader with no itemTag and no forceSync argument.
             widgetsRepository.loadRvp(null).onEach {
                 _rvpWidget.value = it
             }.launchIn(viewModelScope)
@@ -200,7 +200,7 @@ class WidgetsViewModel @Inject constructor(
         viewModelScope.launch {
             val data = FhUpSaleRequestData(productId, tagId)
             val itemTag = "$productId-$tagId"
-            widgetsRepository.loadFhUpSale(data, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadFhUpSale(data, forceSync = false, tag = itemTag).onEach {
                 _upSaleWidget.value = it
             }.launchIn(viewModelScope)
         }
@@ -217,7 +217,7 @@ class WidgetsViewModel @Inject constructor(
         viewModelScope.launch {
             val data = WidgetForScenarioRequestData(scenario)
             val itemTag: String = scenario
-            widgetsRepository.loadWidgetsForScenario(data, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadWidgetsForScenario(data, forceSync = false, tag = itemTag).onEach {
                 _widgetsForScenario.value = it
             }.launchIn(viewModelScope)
         }
@@ -237,7 +237,7 @@ class WidgetsViewModel @Inject constructor(
      */
     fun loadVrsWidget(vrsProductsRequestData: VrsProductsRequestData, itemTag: String) {
         viewModelScope.launch {
-            widgetsRepository.loadVrs(vrsProductsRequestData, includeExpressDelivery = false, itemTag = itemTag).onEach {
+            widgetsRepository.loadVrs(vrsProductsRequestData, forceSync = false, tag = itemTag).onEach {
                 _vrsWidget.value = it
             }.launchIn(viewModelScope)
         }

@@ -3,7 +3,7 @@ package com.cymerio.android.utils.extensions
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.cymerio.android.utils.DebouncingOnClickListener
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,7 +20,7 @@ fun View.delayOnLifecycle(
     delayMillis: Long,
     dispatcher: CoroutineDispatcher = Dispatchers.Main,
     block: () -> Unit
-): Job? = ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch(dispatcher) {
+): Job? = findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch(dispatcher) {
     delay(delayMillis)
     block()
 }

@@ -32,12 +32,12 @@ class PasswordCheckView @JvmOverloads constructor(
         checkRules = if (isInEditMode)
             listOf(PasswordRule(message = "Rule no 1", isConditionMet = true), PasswordRule(message = "Rule no 2"))
         else
-            PasswordStrengthConfigHelper.getRules()
+            PasswordStrengthConfigHelper.rules
 
         strengthRules = if (isInEditMode)
             listOf(PasswordRule(message = "Strength 1", isConditionMet = true), PasswordRule(message = "Strength 2"))
         else
-            PasswordStrengthConfigHelper.getStrengthRules()
+            PasswordStrengthConfigHelper.strengthRules
 
         // The strength bar and label are hidden when no strength rules are configured.
         binding.passwordStrengthGroup.setVisible(strengthRules.isNotEmpty())
@@ -52,7 +52,7 @@ class PasswordCheckView @JvmOverloads constructor(
             itemAnimator = null
         }
 
-        val title = if (binding.passwordChecksTitle.isInEditMode) "Password Checks Title" else PasswordStrengthConfigHelper.getChecksTitle()
+        val title = if (binding.passwordChecksTitle.isInEditMode) "Password Checks Title" else PasswordStrengthConfigHelper.checksTitle
 
         // The title shows only when there are check rules and a non-empty title.
         if (checkRules.isNotEmpty() && title.isNotEmpty()) {

@@ -10,7 +10,7 @@ import com.cymerio.android.databinding.ItemPasswordCheckBinding
 import com.cymerio.android.ui.base.BaseAdapter
 
 class PasswordChecksAdapter : BaseAdapter<PasswordRule, ItemPasswordCheckBinding>(
-    diffCallback = createDiffCallback()
+    diffUtil = createDiffCallback()
 ) {
     override fun inflateViewBinding(
         layoutInflater: LayoutInflater,

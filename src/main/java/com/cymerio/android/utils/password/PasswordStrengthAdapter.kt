@@ -7,7 +7,7 @@ import com.cymerio.android.databinding.ItemPasswordStrengthBinding
 import com.cymerio.android.ui.base.BaseAdapter
 
 class PasswordStrengthAdapter : BaseAdapter<PasswordRule, ItemPasswordStrengthBinding>(
-    diffCallback = createDiffCallback()
+    diffUtil = createDiffCallback()
 ) {
     override fun inflateViewBinding(
         layoutInflater: LayoutInflater,

@@ -10,6 +10,6 @@ import com.cymerio.apicalls.volley.FdApiRequest;
 public class AvailableReturnMethodsRequest extends FdApiRequest<AvailableReturnMethodsResponseData> {
 
     public AvailableReturnMethodsRequest(FdApiListener<AvailableReturnMethodsResponseData> listener) {
-        super(Method.GET, "/return/methods ", AvailableReturnMethodsResponseData.class, listener);
+        super(Method.GET, "/return/methods", AvailableReturnMethodsResponseData.class, listener);
     }
 }

@@ -18,7 +18,7 @@ import com.google.gson.GsonBuilder;
 public class RetryPaymentDetailsRequest extends FdApiRequest<RetryPaymentDetailsResponseData> {
 	public RetryPaymentDetailsRequest(@NonNull String url,
 									  FdApiListener<RetryPaymentDetailsResponseData> listener) {
-		super(Request.Method.GET, url, RetryPaymentDetailsResponseData.class, listener);
+		super(Request.Method.GET, url, RetryPaymentDetailsResponseData.class, listener, true);
 	}
 
 	/**
@@ -35,6 +35,6 @@ public class RetryPaymentDetailsRequest extends FdApiRequest<RetryPaymentDetails
 	 */
 	public RetryPaymentDetailsRequest(@NonNull String url,
 									  RequestFuture<FdApiResult<RetryPaymentDetailsResponseData>> future) {
-		super(Request.Method.GET, url, RetryPaymentDetailsResponseData.class, future);
+		super(Request.Method.GET, url, RetryPaymentDetailsResponseData.class, future, true);
 	}
 }

@@ -50,3 +50,8 @@ internal fun deliverParsedResponse(code: String?, callback: EmagLoginCallback, s
         callback.onError(201)
     }
 }
+
+/**
+ * The "code" query parameter of a redirect URL, or null when it has none.
+ */
+internal fun getCodeFrom(url: String): String? = Uri.parse(url).code

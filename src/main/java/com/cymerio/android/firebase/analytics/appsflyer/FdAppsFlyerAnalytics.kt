@@ -10,7 +10,7 @@ import com.appsflyer.AppsFlyerProperties
 import com.cymerio.android.FdApplication
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.content.database.DbManager
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.consent.data.TrackingPermission
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
 import com.cymerio.apicalls.models.CartListResponseData
@@ -73,12 +73,10 @@ object FdAppsFlyerAnalytics {
         // the granted value.
         AppsFlyerLib.getInstance().setDisableAdvertisingIdentifiers(!isAppsFlyerLogGranted)
 
-        // The user is always marked as subject to GDPR; the three consent flags all follow the
-        // single granted value, so partial consent cannot be expressed here.
+        // The user is always marked as subject to GDPR; both consent flags follow the single
+        // granted value, so partial consent cannot be expressed here.
         AppsFlyerLib.getInstance().setConsentData(
-            AppsFlyerConsent(
-                true,
-                isAppsFlyerLogGranted,
+            AppsFlyerConsent.forGDPRUser(
                 isAppsFlyerLogGranted,
                 isAppsFlyerLogGranted
             )
@@ -168,7 +166,7 @@ object FdAppsFlyerAnalytics {
         )
     }
 
-    fun registerProductImpressionTracker(items: List<FdAppAnalytics.ItemIndexed>, listName: String) {
+    fun registerProductImpressionTracker(items: List<FdFirebaseAnalytics.ItemIndexed>, listName: String) {
         FdAppsFlyerProductListImpressionsTracker.registerProductImpressionTracker(items, listName)
     }
 
@@ -203,7 +201,7 @@ object FdAppsFlyerAnalytics {
     /**
      * Log add to cart event.
      */
-    fun sendAddToCart(productDetailsIndexed: FdAppAnalytics.ItemIndexed) {
+    fun sendAddToCart(productDetailsIndexed: FdFirebaseAnalytics.ItemIndexed) {
         val eventValues: HashMap<String, Any> = HashMap()
 
         addIndexedProductParams(productDetailsIndexed, eventValues)
@@ -225,7 +223,7 @@ object FdAppsFlyerAnalytics {
 
         AppsFlyerLib.getInstance().logEvent(
             getAnalyticsContext(),
-            AFInAppEventType.ADD_TO_WISHLIST,
+            AFInAppEventType.ADD_TO_WISH_LIST,
             eventValues
         )
     }
@@ -268,10 +266,10 @@ object FdAppsFlyerAnalytics {
 
     fun sendCancelOrderEvent(
         orderValueTotal: Double,
-        products: List<FdAppAnalytics.CancelOrderProduct>?
+        products: List<FdFirebaseAnalytics.CancelOrderProduct>?
     ) {
-        val contentIdArray: ArrayList<Any> = ArrayList()
-        val priceArray: ArrayList<Any> = ArrayList()
+        val contentIdArray: ArrayList<Any?> = ArrayList()
+        val priceArray: ArrayList<Any?> = ArrayList()
         val quantityArray: ArrayList<Any> = ArrayList()
 
 
@@ -394,10 +392,10 @@ object FdAppsFlyerAnalytics {
         }
 
         // Revenue is the TOTAL value, falling back to ORDER TOTAL when TOTAL is zero
-        val totalValue: Double = FdAppAnalytics.getValueFromSummaryInfoItem(summaryInfo, "TOTAL")
+        val totalValue: Double = FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryInfo, "TOTAL")
         // A real TOTAL of exactly 0.0 also triggers the fallback; if both entries are 0.0, zero
         // revenue is sent.
-        val orderTotalValue: Double = if (totalValue == 0.0) FdAppAnalytics.getValueFromSummaryInfoItem(summaryInfo, "ORDER TOTAL") else totalValue
+        val orderTotalValue: Double = if (totalValue == 0.0) FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryInfo, "ORDER TOTAL") else totalValue
 
         val eventValues: HashMap<String, Any> = HashMap()
         eventValues[AFInAppEventParameterName.CONTENT_ID] = contentIdArray
@@ -465,7 +463,7 @@ object FdAppsFlyerAnalytics {
     }
 
     private fun addIndexedProductParams(
-        productDetailsIndexed: FdAppAnalytics.ItemIndexed,
+        productDetailsIndexed: FdFirebaseAnalytics.ItemIndexed,
         eventValues: HashMap<String, Any>
     ) {
         eventValues[AFInAppEventParameterName.PRICE] = max(productDetailsIndexed.originalPrice - productDetailsIndexed.price, 0.0)

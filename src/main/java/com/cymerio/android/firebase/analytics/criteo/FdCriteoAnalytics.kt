@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.cymerio.android.FdApplication
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
 import com.cymerio.android.utils.FormattingUtils
 import com.cymerio.android.utils.SettingsUtils
@@ -346,7 +346,7 @@ object FdCriteoAnalytics {
             productParams["price"] = it.productPrice
             productParams["quantity"] = it.productQuantity
             productParams
-        } ?: mutableListOf()
+        } ?: mutableListOf<HashMap<String, Any>>()
         sendEvent(params)
     }
 
@@ -437,14 +437,14 @@ object FdCriteoAnalytics {
     }
 
     fun registerProductImpressionTracker(
-        items: List<FdAppAnalytics.ItemIndexed>,
+        items: List<FdFirebaseAnalytics.ItemIndexed>,
         listName: String
     ){
         FdCriteoProductListImpressionsTracker.registerProductImpressionTracker(items, listName)
     }
 
     fun sendWishlistAdd(
-        item: FdAppAnalytics.ItemIndexed,
+        item: FdFirebaseAnalytics.ItemIndexed,
         listName: String,
         customerId: Long?
     ){
@@ -468,7 +468,7 @@ object FdCriteoAnalytics {
         sendEvent(params)
     }
 
-    fun sendCartAdd(item: FdAppAnalytics.ItemIndexed, customerId: Long?){
+    fun sendCartAdd(item: FdFirebaseAnalytics.ItemIndexed, customerId: Long?){
         val params = hashMapOf<String, Any>()
         customerId?.let {
             params["ci"] = customerId.toString()
@@ -487,7 +487,7 @@ object FdCriteoAnalytics {
         sendEvent(params)
     }
 
-    fun sendCancelOrderEvent(orderId: Long, value: Double, reason: String?, products: List<FdAppAnalytics.CancelOrderProduct>?, customerId: Long?){
+    fun sendCancelOrderEvent(orderId: Long, value: Double, reason: String?, products: List<FdFirebaseAnalytics.CancelOrderProduct>?, customerId: Long?){
         val params = hashMapOf<String, Any>()
         customerId?.let {
             params["ci"] = customerId.toString()
@@ -505,7 +505,7 @@ object FdCriteoAnalytics {
                 this["price"] = it.productPrice ?: 0f
                 this["quantity"] = it.productQuantity
             }
-        } ?: mutableListOf()
+        } ?: mutableListOf<HashMap<String, Any>>()
         sendEvent(params)
     }
 }

@@ -11,33 +11,33 @@ object CheckoutConfigHelper : RemoteConfigJsonHelper<CheckoutConfig>(
 ) {
 
     val isProductsOverviewEnabled: Boolean
-        get() = config?.isProductsOverviewEnabled ?: false
+        get() = getConfig()?.isProductsOverviewEnabled ?: false
 
     val isProductsOverviewDeleteProductInCheckoutEnabled: Boolean
-        get() = config?.isProductsOverviewDeleteProductInCheckoutEnabled ?: false
+        get() = getConfig()?.isProductsOverviewDeleteProductInCheckoutEnabled ?: false
 
     val isProductsOverviewMoveToWishlistProductInCheckoutEnabled: Boolean
-        get() = config?.isProductsOverviewMoveToWishlistProductInCheckoutEnabled ?: false
+        get() = getConfig()?.isProductsOverviewMoveToWishlistProductInCheckoutEnabled ?: false
 
 
     val isEasyboxPromptDisplayEnabled: Boolean
-        get() = config?.let { return it.isEasyboxPromptDisplayEnabled } ?: false
+        get() = getConfig()?.let { return it.isEasyboxPromptDisplayEnabled } ?: false
 
     val easyboxPromptDaysInterval: Long?
-        get() = config?.let { return it.easyboxPromptDisplayDaysInterval }
+        get() = getConfig()?.let { return it.easyboxPromptDisplayDaysInterval }
 
     val easyboxPromptBannerUrl: String?
-        get() = config?.easyboxPromptBannerUrl
+        get() = getConfig()?.easyboxPromptBannerUrl
 
     val isDeliveryMethodsPerVendorEnabled: Boolean
-        get() = config?.isDeliveryMethodsPerVendorEnabled ?: false
+        get() = getConfig()?.isDeliveryMethodsPerVendorEnabled ?: false
 
     val isWeekendDeliveryEnabled: Boolean
-        get() = config?.isWeekendDeliveryEnabled ?: false
+        get() = getConfig()?.isWeekendDeliveryEnabled ?: false
 
     /**
      * The field is nullable, so a null config or an absent key both mean off.
      */
     val isDisplayUnknownPaymentMethodAsCodEnabled: Boolean
-        get() = config?.isDisplayUnknownPaymentMethodAsCodEnabled == true
+        get() = getConfig()?.isDisplayUnknownPaymentMethodAsCodEnabled == true
 }

@@ -98,7 +98,7 @@ object CheckoutDataConverter {
                                 card.mask, null, false, false,
                                 !card.disableReason.isNullOrEmpty(),
                                 card.disableReason,
-                                cardKind = CardKind.getByIsDebit(card.isDebit)
+                                kind = CardKind.getByIsDebit(card.isDebit)
                             )
                         }
                     },
@@ -120,22 +120,22 @@ object CheckoutDataConverter {
                             PaymentMethodInstallment(installment.date, installment.amount)
                         }
                     },
-                    paymentDisabledReason = payment.paymentDisabledReason,
-                    paymentName = getPaymentDisplayName(payment),
-                    paymentCmsName = payment.paymentName,
-                    saveCardRequest = payment.saveCard == 1,
-                    saveCardChecked = payment.saveCardChecked == 1,
-                    paymentDescription = buildPaymentDescription(payment),
-                    paymentTextChooseCardTranslationKey = payment.paymentTextChooseCardTranslationKey,
-                    paymentTextThresholdInfoTranslationKey = payment.paymentTextThresholdInfoTranslationKey,
-                    paymentTextTermsAndConditionsTranslationKey = payment.paymentTextTermsAndConditionsTranslationKey,
-                    displayErrorMessage = PaymentMethodErrorType.getFromErrorCode(payment.displayErrorMessage),
+                    disabledReason = payment.paymentDisabledReason,
+                    name = getPaymentDisplayName(payment),
+                    originalName = payment.paymentName,
+                    hasSaveCard = payment.saveCard == 1,
+                    isSaveCardChecked = payment.saveCardChecked == 1,
+                    description = buildPaymentDescription(payment),
+                    cardsTitleKey = payment.paymentTextChooseCardTranslationKey,
+                    extraFieldsTitle = payment.paymentTextThresholdInfoTranslationKey,
+                    termsKey = payment.paymentTextTermsAndConditionsTranslationKey,
+                    errorType = PaymentMethodErrorType.getFromErrorCode(payment.displayErrorMessage),
                     displayCardsIfIsDisabled = payment.displayCardsIfIsDisabled,
-                    subtitleText = buildInfoText(payment.subtitle),
-                    infoText = buildInfoText(payment.info),
-                    selectCardDisclaimerText = buildInfoText(payment.selectCardDisclaimer),
-                    footerText = buildInfoText(payment.footer),
-                    installmentsLabel = getInstallmentLabel(PaymentMethodType.getFromType(payment.type))
+                    subtitleInfo = buildInfoText(payment.subtitle),
+                    installmentsInfo = buildInfoText(payment.info),
+                    cardsInfo = buildInfoText(payment.selectCardDisclaimer),
+                    footerInfo = buildInfoText(payment.footer),
+                    termsTextKey = getInstallmentLabel(PaymentMethodType.getFromType(payment.type))
                 )
             )
         }

@@ -46,8 +46,8 @@ object CustomerDataConverter {
             if (index > 0) {
                 list.add(
                     NotificationsPreferenceItem(
-                        id = item.code + index, //to be unique
-                        type = PreferenceRelationshipType.PREFERENCE_SEPARATOR_TYPE
+                        code = item.code + index, //to be unique
+                        preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_SEPARATOR_TYPE
                     ),
                 )
             }
@@ -58,25 +58,25 @@ object CustomerDataConverter {
             if (item.code == "push_notification") {
                 list.add(
                     NotificationsPreferenceItem(
-                        id = item.code,
+                        code = item.code,
                         name = dataManager.getLocalization(R.string.push_title),
                         descriptionStatusOn = dataManager.getLocalization(R.string.push_description),
                         descriptionStatusOff = item.descriptionStatusOff,
                         status = if (arePushNotificationsGrantedOnAndReady) 1 else 0,
-                        isVisible = true,
-                        type = PreferenceRelationshipType.PREFERENCE_TITLE_TYPE
+                        isToggleVisible = true,
+                        preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_TITLE_TYPE
                     ),
                 )
             } else {
                 list.add(
                     NotificationsPreferenceItem(
-                        id = item.code,
+                        code = item.code,
                         name = item.name,
                         descriptionStatusOn = item.descriptionStatusOn,
                         descriptionStatusOff = item.descriptionStatusOff,
                         status = item.status,
-                        isVisible = item.isToggleVisible,
-                        type = PreferenceRelationshipType.PREFERENCE_TITLE_TYPE
+                        isToggleVisible = item.isToggleVisible,
+                        preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_TITLE_TYPE
                     ),
                 )
             }
@@ -97,15 +97,15 @@ object CustomerDataConverter {
                 itemChildItems?.forEach { itemChild ->
                     list.add(
                         NotificationsPreferenceItem(
-                            id = itemChild.code,
+                            code = itemChild.code,
                             name = itemChild.name,
                             descriptionStatusOn = itemChild.descriptionStatusOn,
                             descriptionStatusOff = itemChild.descriptionStatusOff,
                             status = itemChild.status,
-                            isVisible = itemChild.isVisible,
-                            type = PreferenceRelationshipType.PREFERENCE_CHILD_TYPE,
-                            parentToBeCheckedId = item.code,
-                            enabled = if (item.code == "push_notification") arePushNotificationsGrantedOnAndReady else true
+                            isToggleVisible = itemChild.isVisible,
+                            preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_CHILD_TYPE,
+                            parentCode = item.code,
+                            isEnabled = if (item.code == "push_notification") arePushNotificationsGrantedOnAndReady else true
                         ),
                     )
                 }
@@ -119,21 +119,21 @@ object CustomerDataConverter {
             list.add(
                 0,
                 NotificationsPreferenceItem(
-                    id = "push_notification",
+                    code = "push_notification",
                     name = DataManager.getInstance().getLocalization(R.string.push_title),
                     descriptionStatusOn = dataManager.getLocalization(R.string.push_description),
                     status = if (arePushNotificationsGrantedOnAndReady) 1 else 0,
-                    isVisible = true,
-                    type = PreferenceRelationshipType.PREFERENCE_TITLE_TYPE
+                    isToggleVisible = true,
+                    preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_TITLE_TYPE
                 ),
             )
 
             list.add(
                 1,
                 NotificationsPreferenceItem(
-                    id = DataManager.getInstance().getLocalization(R.string.push_title)
+                    code = DataManager.getInstance().getLocalization(R.string.push_title)
                         .hashCode().toString(),
-                    type = PreferenceRelationshipType.PREFERENCE_SEPARATOR_TYPE
+                    preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_SEPARATOR_TYPE
                 ),
             )
         }
@@ -154,12 +154,12 @@ object CustomerDataConverter {
 
         list.add(
             NotificationsPreferenceItem(
-                id = "push_notification",
+                code = "push_notification",
                 name = dataManager.getLocalization(R.string.push_title),
                 descriptionStatusOn = dataManager.getLocalization(R.string.push_description),
                 status = if (arePushNotificationsGrantedOnAndReady) 1 else 0,
-                isVisible = true,
-                type = PreferenceRelationshipType.PREFERENCE_TITLE_TYPE
+                isToggleVisible = true,
+                preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_TITLE_TYPE
             ),
         )
 
@@ -167,16 +167,16 @@ object CustomerDataConverter {
         // in this list.
         list.add(
             NotificationsPreferenceItem(
-                id = 666902000.toString(),
-                type = PreferenceRelationshipType.PREFERENCE_SEPARATOR_TYPE
+                code = 666902000.toString(),
+                preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_SEPARATOR_TYPE
             ),
         )
 
         list.add(
             NotificationsPreferenceItem(
-                id = "error",
+                code = "error",
                 name = DataManager.getInstance().getLocalization(R.string.push_sync_error),
-                type = PreferenceRelationshipType.PREFERENCE_ERROR_TYPE
+                preferenceRelationshipType = PreferenceRelationshipType.PREFERENCE_ERROR_TYPE
             ),
         )
         return NotificationsPreferencesData(list)
@@ -189,17 +189,16 @@ object CustomerDataConverter {
             val cardItems = response.cards?.map {
                 CardItem(
                     id = it.id,
-                    cardType = CardType.getByKey(it.type),
-                    cardDigits = it.mask,
-                    cardExpDate = it.expirationDate,
-                    isDefault = it.id == response.defaultCardId,
-                    showProgress = false
+                    type = CardType.getByKey(it.type),
+                    mask = it.mask,
+                    expirationDate = it.expirationDate,
+                    isFavorite = it.id == response.defaultCardId
                 )
             }
 
             CardsData(
-                globalErrorMessage = response.displayErrorMessage,
-                areAddCardsEnabled = response.isAddCardsEnabled,
+                displayErrorMessage = response.displayErrorMessage,
+                isAddCardsEnabled = response.isAddCardsEnabled,
                 defaultCardId = response.defaultCardId,
                 cards = cardItems
             )
@@ -214,13 +213,13 @@ object CustomerDataConverter {
      */
     fun getSetDefaultCardData(response: CardSetDefaultResponseData?): CardSetDefaultData {
         return CardSetDefaultData(
-            operationStatus = CardOperationStatus.getByStatus(response?.status)
+            status = CardOperationStatus.getByStatus(response?.status)
         )
     }
 
     fun getCardDeleteData(response: CardDeleteResponseData?): CardDeleteData {
         return CardDeleteData(
-            operationStatus = CardOperationStatus.getByStatus(response?.status)
+            status = CardOperationStatus.getByStatus(response?.status)
         )
     }
 
@@ -256,10 +255,10 @@ object CustomerDataConverter {
             // A missing price becomes 0f, and missing ids become 0L. A null products list leaves
             // products null, while a null response gives an empty list with query "".
             val items = it.products?.map { OrderHistoryProductItem(
-                productImage = it.picture,
-                productName = it.name,
-                productSize = it.size,
-                productPrice = it.price ?: 0f,
+                picture = it.picture,
+                name = it.name,
+                size = it.size,
+                price = it.price ?: 0f,
                 orderId = it.orderId ?: 0L,
                 orderNumberDisplay = it.orderNumberDisplay ?: 0L
             ) }

@@ -31,25 +31,25 @@ data class WalletData(
      */
     fun isEnabled(): Boolean {
         return arrayOf(bnplPayment, sliceItPayment, sliceIt6Payment).any { payment: WalletPaymentType? ->
-            isEnabled(payment)
+            payment.isEnabled()
         }
     }
 
     fun isEligible(): Boolean {
         return arrayOf(bnplPayment, sliceItPayment, sliceIt6Payment).any { payment: WalletPaymentType? ->
-            isEligible(payment)
+            payment.isEligible()
         }
     }
 
     fun isAvailable(): Boolean {
         return arrayOf(bnplPayment, sliceItPayment, sliceIt6Payment).any { payment: WalletPaymentType? ->
-            isAvailable(payment)
+            payment.isAvailable()
         }
     }
 
     fun isCandidate(): Boolean {
         return arrayOf(bnplPayment, sliceItPayment, sliceIt6Payment).any { payment: WalletPaymentType? ->
-            isCandidate(payment)
+            payment.isCandidate()
         }
     }
 
@@ -59,21 +59,43 @@ data class WalletData(
      */
     fun isAtLeastOnePaymentMethodEnabledFromToggle(): Boolean {
         return arrayOf(sliceIt6Payment, sliceItPayment, bnplPayment).any { payment ->
-            isEnabledFromToggle(
-                payment
-            )
+            payment.isEnabledFromToggle()
         }
     }
 
     // First toggled-on payment type with a candidate state, checked in the order sliceIt6, sliceIt, bnpl.
     val candidateState: WalletCandidate.CandidateState?
-        get() = if (isEnabledFromToggle(sliceIt6Payment) && sliceIt6Payment?.candidate?.state != null) {
+        get() = if (sliceIt6Payment.isEnabledFromToggle() && sliceIt6Payment?.candidate?.state != null) {
             sliceIt6Payment?.candidate?.state
-        } else if (isEnabledFromToggle(sliceItPayment) && sliceItPayment?.candidate?.state != null) {
+        } else if (sliceItPayment.isEnabledFromToggle() && sliceItPayment?.candidate?.state != null) {
             sliceItPayment?.candidate?.state
-        } else if (isEnabledFromToggle(bnplPayment) && bnplPayment?.candidate?.state != null) {
+        } else if (bnplPayment.isEnabledFromToggle() && bnplPayment?.candidate?.state != null) {
             bnplPayment?.candidate?.state
         } else {
             null
         }
+}
+
+fun WalletPaymentType?.isAvailable(): Boolean {
+    return isEnabledFromToggle() && this?.isAvailable == true
+}
+
+fun WalletPaymentType?.isCandidate(): Boolean {
+    return isEnabledFromToggle() && this?.candidate?.isCandidate == true && this?.candidate?.state != null
+}
+
+fun WalletPaymentType?.isEligible(): Boolean {
+    return isEnabledFromToggle() && this?.isEligible == true
+}
+
+fun WalletPaymentType?.isEnabled(): Boolean {
+    return isEnabledFromToggle() && this?.isEnabled == true
+}
+
+/**
+ * Only an explicit false counts as enabled. A null receiver or a null flag is treated as toggled
+ * off.
+ */
+fun WalletPaymentType?.isEnabledFromToggle(): Boolean {
+    return this?.isDisabledFromToggle == false
 }

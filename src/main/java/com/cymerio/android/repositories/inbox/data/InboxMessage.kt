@@ -18,12 +18,12 @@ data class InboxMessage(
         // Helper field, it won't be populated.
         var timeElapsedSinceUpdated: String? = null,
 
-        val expiresAt: Long?,
-        val isHighPriority: Boolean,
-        var isSeen: Boolean,
-        var isOpened: Boolean,
-        val isPinned: Boolean,
-        val isDeleted: Boolean,
+        val expiresAt: Long? = null,
+        val isHighPriority: Boolean = false,
+        var isSeen: Boolean = false,
+        var isOpened: Boolean = false,
+        val isPinned: Boolean = false,
+        val isDeleted: Boolean = false,
 
-        val properties: Map<String, String>?,
-        val actions: ArrayList<InboxMessageAction>?)
+        val properties: Map<String, String>? = null,
+        val actions: ArrayList<InboxMessageAction>? = null)

@@ -6,15 +6,15 @@ import com.cymerio.android.RemoteConfigJsonHelper
  * Every flag reads false when the config is absent or the flag is null or missing.
  */
 object PdpConfigHelper : RemoteConfigJsonHelper<PdpConfig>("pdp_config", PdpConfig::class.java) {
-    fun usePdpPages() = config?.usePdpPages == true
+    fun usePdpPages() = getConfig()?.usePdpPages == true
 
-    fun displayAlternativeSize() = config?.displayAlternativeSize == true
+    fun displayAlternativeSize() = getConfig()?.displayAlternativeSize == true
 
-    fun displayProductDescription() = config?.displayProductDescription == true
+    fun displayProductDescription() = getConfig()?.displayProductDescription == true
 
-    fun isMojitoPdpEnabled() = config?.mojitoPdpEnabled == true
+    fun isMojitoPdpEnabled() = getConfig()?.mojitoPdpEnabled == true
 
-    fun useParentIdFallbackForEdd() = config?.useParentIdFallbackForEdd == true
+    fun useParentIdFallbackForEdd() = getConfig()?.useParentIdFallbackForEdd == true
 
-    fun slideNavBarUpOnBack() = config?.slideNavBarUpOnBack == true
+    fun slideNavBarUpOnBack() = getConfig()?.slideNavBarUpOnBack == true
 }

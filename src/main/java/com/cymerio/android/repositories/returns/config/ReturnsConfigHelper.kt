@@ -9,31 +9,31 @@ import com.cymerio.android.RemoteConfigJsonHelper
 object ReturnsConfigHelper: RemoteConfigJsonHelper<ReturnsConfig>("returns_config", ReturnsConfig::class.java){
 
     fun shouldUseActiveFlag(): Boolean{
-        return config?.shouldUseActiveFlag == true
+        return getConfig()?.shouldUseActiveFlag == true
     }
 
     fun shouldDisplayProductsGroupedByOrder(): Boolean{
-        return config?.shouldDisplayProductsGroupedByOrder == true
+        return getConfig()?.shouldDisplayProductsGroupedByOrder == true
     }
 
     fun excludeNoIbanField(): Boolean{
-        return config?.excludeNoIbanField == true
+        return getConfig()?.excludeNoIbanField == true
     }
 
     fun isEnabledEmptyReasons(): Boolean{
-        return config?.isEnabledEmptyReasons == true
+        return getConfig()?.isEnabledEmptyReasons == true
     }
 
     fun isVisibleBrandProducts(): Boolean{
-        return config?.isVisibleBrandProducts == true
+        return getConfig()?.isVisibleBrandProducts == true
     }
 
     fun showContactUsInfoForIbanField(): Boolean{
-        return config?.showContactUsInfoForIbanField == true
+        return getConfig()?.showContactUsInfoForIbanField == true
     }
 
     fun isPrefillDefaultsEnabled(): Boolean{
-        return config?.isPrefillDefaultsEnabled == true
+        return getConfig()?.isPrefillDefaultsEnabled == true
     }
 
 }

@@ -15,8 +15,7 @@ class FilterWidgetDefaultLocalDataSource : FilterWidgetLocalDataSource {
      */
     private val filterWidgetsState = MutableStateFlow(FilterWidgetsData(emptyList()))
 
-    override val filterWidgets: StateFlow<FilterWidgetsData>
-        get() = getFilterWidgetsState()
+    override fun getFilterWidgets(): StateFlow<FilterWidgetsData> = getFilterWidgetsState()
 
     override suspend fun updateFilterWidget(filterWidgetData: FilterWidgetData) {
         // update may run its lambda more than once under contention, so the lambda only builds new

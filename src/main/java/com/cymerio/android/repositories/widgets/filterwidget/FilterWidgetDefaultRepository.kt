@@ -40,7 +40,7 @@ class FilterWidgetDefaultRepository(
             if(result.type == 1) {
                // A null from the converter leaves the stored widgets unchanged.
                filterWidgetsConvertor.getFilterWidgets(
-                    data = result.response!!.widgets,
+                    widgets = result.response!!.widgets,
                     tagId = tagId,
                     profileId = profileId
                 )?.let {

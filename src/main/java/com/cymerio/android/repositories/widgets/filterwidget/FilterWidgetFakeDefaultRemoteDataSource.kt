@@ -13,7 +13,7 @@ import com.google.gson.GsonBuilder
 class FilterWidgetFakeDefaultRemoteDataSource (private val appContext: Context) :
     FilterWidgetRemoteDataSource {
 
-    override suspend fun getFavouriteBrandsFilterWidgets(requestData: FavouriteBrandsFilterWidgetRequestData): FdApiResult<WarResponseData?> {
+    override suspend fun getFavouriteBrandsFilterWidgets(requestData: FavouriteBrandsFilterWidgetRequestData): FdApiResult<WarResponseData> {
         return fetchMockResult("favourites_brands.json", WarResponseData::class.java)
     }
 
@@ -39,9 +39,9 @@ class FilterWidgetFakeDefaultRemoteDataSource (private val appContext: Context) 
     /**
      * Builds a result from a mock JSON file as if it had been returned from the server.
      */
-    private fun <T> fetchMockResult(filePath: String, clazz: Class<T>): FdApiResult<T?> {
+    private fun <T> fetchMockResult(filePath: String, clazz: Class<T>): FdApiResult<T> {
         // Only the response is set; the other fields keep their defaults.
-        val result = FdApiResult<T?>()
+        val result = FdApiResult<T>()
         result.response = parseMockJson(filePath, clazz)
         return result
     }

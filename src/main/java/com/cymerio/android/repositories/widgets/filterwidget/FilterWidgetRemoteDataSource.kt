@@ -11,5 +11,5 @@ interface FilterWidgetRemoteDataSource {
 
     suspend fun getFavouriteBrandsFilterWidgets(
         requestData: FavouriteBrandsFilterWidgetRequestData
-    ): FdApiResult<WarResponseData?>
+    ): FdApiResult<WarResponseData>
 }

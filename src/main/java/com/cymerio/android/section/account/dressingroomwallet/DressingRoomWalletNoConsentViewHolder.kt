@@ -30,7 +30,7 @@ class DressingRoomWalletNoConsentViewHolder(
     init {
         binding.giveConsentButton.setOnClickWithDebounce {
             binding.giveConsentButton.startLoading()
-            currentItem?.setNoConsentLoading(true)
+            currentItem?.noConsentLoading = true
             listener.onGiveConsentClicked()
         }
     }

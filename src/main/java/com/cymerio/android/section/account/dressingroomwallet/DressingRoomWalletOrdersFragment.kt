@@ -14,7 +14,7 @@ import com.cymerio.android.databinding.DressingRoomWalletOrdersFragmentBinding
 import com.cymerio.android.events.SaveNewCardEvent
 import com.cymerio.android.section.account.dressingroomwallet.filters.DressingRoomWalletOrdersFiltersBottomSheetDialog
 import com.cymerio.android.utils.extensions.alterLeftMargin
-import com.cymerio.android.utils.extensions.getSearchView
+import com.cymerio.android.utils.extensions.searchView
 import com.cymerio.android.utils.extensions.setOnClickWithDebounce
 import com.cymerio.android.utils.extensions.setTextAppearance
 import com.cymerio.android.utils.extensions.setVisible
@@ -41,7 +41,7 @@ class DressingRoomWalletOrdersFragment : Hilt_DressingRoomWalletOrdersFragment()
     // Lets attached filter dialogs report the selected filter to the view model
     private val fragmentAttachListener = FragmentOnAttachListener { _, fragment ->
         if (fragment is DressingRoomWalletOrdersFiltersBottomSheetDialog) {
-            fragment.setOnFilterSelectedListener(viewModel)
+            fragment.onFilterSelectedListener = viewModel
         }
     }
 
@@ -62,7 +62,7 @@ class DressingRoomWalletOrdersFragment : Hilt_DressingRoomWalletOrdersFragment()
                 val totalItemCount = linearLayoutManager.itemCount
                 val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 // Load the next page once the end of the list is reached
-                if (!viewModel.isLoading && viewModel.hasNextPage()) {
+                if (!viewModel.isLoading() && viewModel.hasNextPage()) {
                     // Paging trigger: the last item is on screen when visible plus first-visible
                     // reaches the total. For example, 4 visible rows starting at 6 out of 10 items
                     // gives 10 >= 10. Requiring firstVisibleItemPosition > 0 means the list must
@@ -90,7 +90,7 @@ class DressingRoomWalletOrdersFragment : Hilt_DressingRoomWalletOrdersFragment()
             setNavigationOnClickListener {requireActivity().onBackPressed()}
             title = dataManager.getLocalization(R.string.dressing_room_wallet_orders_section_title)
             setTitleTextAppearance(context, R.style.TextStyle_Body_Bold)
-            getSearchView(getActionSearchMenuItem())?.apply {
+            getActionSearchMenuItem().searchView?.apply {
                 // Search accepts numeric input only.
                 inputType = InputType.TYPE_CLASS_NUMBER
                 setOnQueryTextListener(viewModel)
@@ -149,7 +149,7 @@ class DressingRoomWalletOrdersFragment : Hilt_DressingRoomWalletOrdersFragment()
                 // A failure on the first page has nothing to show, so the full-screen error is
                 // used and search is hidden. Later pages keep their rows and offer a retry
                 // snackbar instead.
-                if (viewModel.isFirstPage) {
+                if (viewModel.isFirstPage()) {
                     getActionSearchMenuItem()?.setVisible(false)
                     binding.loadingLayout.stopLoading(getString(R.string.error))
                 } else {
@@ -204,8 +204,8 @@ class DressingRoomWalletOrdersFragment : Hilt_DressingRoomWalletOrdersFragment()
         viewModel.resetFilters()
         viewModel.resetSearch()
         viewModel.resetPages()
-        getSearchView(getActionSearchMenuItem())?.setQuery("", false)
-        getSearchView(getActionSearchMenuItem())?.clearFocus()
+        getActionSearchMenuItem().searchView?.setQuery("", false)
+        getActionSearchMenuItem().searchView?.clearFocus()
     }
 
     private fun setupListeners() {
@@ -253,7 +253,7 @@ class DressingRoomWalletOrdersFragment : Hilt_DressingRoomWalletOrdersFragment()
     override fun checkFragmentListenerImplementation() {
         // Throws ClassCastException if the host does not implement
         // OnDressingRoomWalletOrdersListListener.
-        listener = fragmentListener as OnDressingRoomWalletOrdersListListener
+        listener = getFragmentListener<Any?>() as OnDressingRoomWalletOrdersListListener
     }
 
     override fun onOpenOrderDetails(id: Long) {

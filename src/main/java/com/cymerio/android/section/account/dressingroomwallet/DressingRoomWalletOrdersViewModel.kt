@@ -162,7 +162,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
             return
         }
 
-        viewModelScope.launch(dispatchers.default_()) {
+        viewModelScope.launch(dispatchers.default()) {
             val walletOrdersFlow = dressingRoomRepository.getDressingRoomOrdersList(
                 refresh,
                 currentPage,
@@ -201,6 +201,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
                             infoActionUrl = extraInfo?.actionUrl
                         ),
                     )
+                    else -> {}
                 }
 
                 val walletData = dressingRoomRepository.getWalletDataLocalSync()
@@ -310,7 +311,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
         }
 
     fun loadAvailableStatusFilters() {
-        viewModelScope.launch(dispatchers.default_()) {
+        viewModelScope.launch(dispatchers.default()) {
             dressingRoomRepository.getDressingRoomOrdersAvailableFilters().collect { result ->
                 _dressingRoomOrdersAvailableStatusFiltersData.postValue(result?.statusFilters)
                 filterIsStatus = true
@@ -319,7 +320,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
     }
 
     fun loadAvailableContractTypeFilters() {
-        viewModelScope.launch(dispatchers.default_()) {
+        viewModelScope.launch(dispatchers.default()) {
             dressingRoomRepository.getDressingRoomOrdersAvailableFilters().collect { result ->
                 _dressingRoomOrdersAvailableContractTypeFiltersData.postValue(result?.contractTypeFilter)
                 filterIsStatus = false
@@ -350,7 +351,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
     }
 
     private fun collectFilterVisibility() {
-        viewModelScope.launch(dispatchers.default_()) {
+        viewModelScope.launch(dispatchers.default()) {
             dressingRoomRepository.getDressingRoomOrdersAvailableFilters().collect { result ->
                 val data = result
 
@@ -362,7 +363,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
     }
 
     private fun collectSelectedFilterNames() {
-        viewModelScope.launch(dispatchers.default_()) {
+        viewModelScope.launch(dispatchers.default()) {
             dressingRoomRepository.getDressingRoomOrdersAvailableFilters().collect { result ->
                 val selectedStatusFilterName = result?.statusFilters?.firstOrNull { item -> item.selected == true }?.label
                 val selectedContractTypeFilterName = result?.contractTypeFilter?.firstOrNull { item -> item.selected == true }?.label
@@ -633,7 +634,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
     }
 
     fun loadSearchQuery() {
-        viewModelScope.launch(dispatchers.default_()) {
+        viewModelScope.launch(dispatchers.default()) {
             dressingRoomRepository.getDressingRoomOrdersAvailableFilters().collect { result ->
                 _dressingRoomOrderSearchQueryData.postValue(result?.searchQuery)
             }
@@ -650,7 +651,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
         // Cancelling the pending job restarts the debounce on every keystroke, so only the last
         // text typed within the delay is applied.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(dispatchers.default_()) {
+        searchJob = viewModelScope.launch(dispatchers.default()) {
             // A null text ends the job without changing the query or reloading.
             newText ?: return@launch
 

@@ -46,8 +46,8 @@ class GiftCardThemesAdapter(
         collection.addView(layout)
 
        FdImageLoader.with(context).load(gcTheme.image)
-                .into(layout.findViewById<ImageView>(R.id.iv_theme))
-        layout.findViewById<FdTextView>(R.id.gc_theme_name).text = gcTheme.name
+                .into(layout.findViewById<ImageView>(R.id.iv_theme)!!)
+        layout.findViewById<FdTextView>(R.id.gc_theme_name)!!.text = gcTheme.name
 
         return layout
     }

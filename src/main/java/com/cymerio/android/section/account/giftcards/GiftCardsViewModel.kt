@@ -52,9 +52,9 @@ class GiftCardsViewModel(
     //  observables
     val dataGiftCardsErrorLiveEvent = LiveEvent<String?>()
     val dataGiftCardsListLiveEvent = LiveEvent<List<Product>>()
-    val dataGiftCardsWarningLiveEvent = LiveEvent<ApiWarning?>()
+    val dataGiftCardsWarningLiveEvent = LiveEvent<ApiWarning>()
 
-    val dataGiftCardsThemesListLiveEvent = LiveEvent<Pair<String?, List<Theme?>>>()
+    val dataGiftCardsThemesListLiveEvent = LiveEvent<Pair<String?, List<Theme>>>()
 
     val formDataSenderNameLiveEvent = LiveEvent<String>()
     val formDataSenderCustomAmountValuesIntervalInfoMessageLiveEvent = LiveEvent<String>()
@@ -65,8 +65,8 @@ class GiftCardsViewModel(
      * Void? events carry no payload. Setting null on them only signals the UI.
      */
     val actionAddGiftCardsToCartLoadingLiveEvent = LiveEvent<Void?>()
-    val actionAddGiftCardsToCartLiveEvent = LiveEvent<CartListResponseData?>()
-    val actionAddGiftCardsToCartErrorLiveEvent = LiveEvent<FdApiError?>()
+    val actionAddGiftCardsToCartLiveEvent = LiveEvent<CartListResponseData>()
+    val actionAddGiftCardsToCartErrorLiveEvent = LiveEvent<FdApiError>()
 
     val errorFormGiftCardValueNotSelected = LiveEvent<Boolean>()
     val errorFormGiftCardCustomValueErrorMessage = LiveEvent<String>()

@@ -13,6 +13,6 @@ class GiftCardsViewModelFactory(private val shopCartBo: ShoppingCartBo): ViewMod
      * only when that class is requested.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return GiftCardsViewModel(FdApplication.getAppInstance(), shopCartBo = shopCartBo) as T
+        return GiftCardsViewModel(FdApplication.getAppInstance(), shoppingCartBo = shopCartBo) as T
     }
 }

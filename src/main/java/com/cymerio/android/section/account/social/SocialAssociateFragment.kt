@@ -77,7 +77,7 @@ class SocialAssociateFragment : Hilt_SocialAssociateFragment() {
         listener = try {
             parentFragment as AssociateFragmentListener
         } catch (exception: Exception) {
-            fragmentListener as AssociateFragmentListener?
+            getFragmentListener<Any?>() as AssociateFragmentListener?
         }
     }
 

@@ -142,7 +142,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 	 * The list is copied, so later changes to the caller's list are not seen by the adapter; a
 	 * null list gives an empty adapter.
 	 */
-	public CheckoutAdapter(boolean newDeliveryMethodsEnabled, List<Object> items, @NonNull CheckoutAdapterListener listener){
+	public CheckoutAdapter(boolean newDeliveryMethodsEnabled, List<?> items, @NonNull CheckoutAdapterListener listener){
 		this.listener = listener;
 		this.items = new ArrayList();
 		if(items != null)

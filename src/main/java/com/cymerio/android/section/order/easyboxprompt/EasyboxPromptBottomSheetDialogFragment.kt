@@ -70,7 +70,7 @@ class EasyboxPromptBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragm
 
         // The banner is loaded only when the config returns a URL; a failed load shows the
         // placeholder.
-        CheckoutConfigHelper.getEasyboxPromptBannerUrl()?.let { url ->
+        CheckoutConfigHelper.easyboxPromptBannerUrl?.let { url ->
             FdImageLoader.with(viewBinding.promoteEasyboxIv)
                 .load(url)
                 .sizeOriginal()

@@ -19,13 +19,13 @@ internal object EasyboxPromptUtils {
      * last display time.
      */
     fun shouldDisplayPrompt() : Boolean {
-        if (EspressoTestsUtils.isTestRunning())
+        if (EspressoTestsUtils.isTestRunning)
             return false;
 
         var shouldDisplayPrompt = false
         val lastDisplayedTime = PrefsUtils.getLongPreference(PREF_KEY_EASYBOX_CHECKOUT_PROMPT_LAST_DATE_DISPLAYED, 0)
-        val daysIntervalToDisplay : Long? = CheckoutConfigHelper.getEasyboxPromptDaysInterval()
-        if (CheckoutConfigHelper.isEasyboxPromptDisplayEnabled() && (lastDisplayedTime == 0L || daysIntervalToDisplay == null || daysIntervalToDisplay == 0L || lastDisplayedTime + (daysIntervalToDisplay * 86400000) < System.currentTimeMillis()))
+        val daysIntervalToDisplay : Long? = CheckoutConfigHelper.easyboxPromptDaysInterval
+        if (CheckoutConfigHelper.isEasyboxPromptDisplayEnabled && (lastDisplayedTime == 0L || daysIntervalToDisplay == null || daysIntervalToDisplay == 0L || lastDisplayedTime + (daysIntervalToDisplay * 86400000) < System.currentTimeMillis()))
             shouldDisplayPrompt = true
         return shouldDisplayPrompt
     }

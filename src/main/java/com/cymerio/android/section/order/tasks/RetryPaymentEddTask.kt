@@ -9,7 +9,7 @@ import com.cymerio.core.tasks.Task
 
 class RetryPaymentEddTask(private val orderId: Long) : Task() {
 
-    private lateinit var request: FdApiRequest
+    private lateinit var request: FdApiRequest<*>
 
     override fun onExecute() {
         request = FdApi.getRetryPaymentEdd(orderId, object : ApiRequestListener<Array<ThankYouEddResponseData>>() {

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.cymerio.android.R
 import com.cymerio.android.databinding.CartItemGeniusUpSellBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.section.shop.models.CartGeniusUpSellVhItem
 import com.cymerio.android.section.shop.models.GeniusUpSellClickEvent
 import com.cymerio.android.utils.extensions.gone
@@ -67,8 +68,8 @@ class CartGeniusUpSellViewHolder(
             binding.geniusUpSellBtn.setOnClickWithDebounce {
                 // The analytics step is sent before the listener runs, so it is recorded even if
                 // the listener navigates away.
-                FdAppAnalytics.sendGeniusFastStep(
-                    FdAppAnalytics.GeniusFastStep.STEP_2,
+                FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+                    FdFirebaseAnalytics.GeniusFastStep.STEP_2,
                     cartGeniusUpSellVhItem.clientType,
                     cartGeniusUpSellVhItem.analyticsMessage,
                     cartGeniusUpSellVhItem.discountValue

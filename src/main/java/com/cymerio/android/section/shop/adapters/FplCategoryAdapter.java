@@ -126,7 +126,7 @@ public class FplCategoryAdapter extends RecyclerView.Adapter<FplCategoryViewHold
     public @NonNull
     FplCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v = inflater.inflate(R.layout.item_fpl_category, parent, false);
+        View v = inflater.inflate(R.layout.shop_item_fpl_category, parent, false);
         return new FplCategoryViewHolder(v, onCategoryClickListener, parent.getHeight());
     }
 

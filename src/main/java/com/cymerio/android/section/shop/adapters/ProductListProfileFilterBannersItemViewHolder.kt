@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.ItemListingProfileFilterBannerBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.section.shop.listing.adapter.v2.ProductListAdapter_V2
 import com.cymerio.android.section.shop.models.ProfileFilterSlotElement
@@ -48,9 +49,9 @@ class ProductListProfileFilterBannersItemViewHolder(
         private fun onSaveClicked(holder: ProductListProfileFilterBannersItemViewHolder, view: View){
             holder.slotElement?.let {
                 if (it.profileId != null){
-                    FdAppAnalytics.sendProfileBannerUpdateStep(FdAppAnalytics.MyProfileBannerUpdateFlowStep.STEP_1, it.profileId)
+                    FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdFirebaseAnalytics.MyProfileBannerUpdateFlowStep.STEP_1, it.profileId)
                 }else{
-                    FdAppAnalytics.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_1, FdAppAnalytics.MyProfileTouchPoint.TP_BANNER, null)
+                    FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_1, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER, null)
                 }
                 holder.listener.onProfileFilterSaveClicked(holder.slotElement)
             }
@@ -62,9 +63,9 @@ class ProductListProfileFilterBannersItemViewHolder(
          */
         private fun onCloseClicked(holder: ProductListProfileFilterBannersItemViewHolder, view: View){
             if (holder.slotElement?.profileId != null){
-                FdAppAnalytics.sendProfileBannerUpdateStep(FdAppAnalytics.MyProfileBannerUpdateFlowStep.STEP_2, holder.slotElement?.profileId)
+                FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdFirebaseAnalytics.MyProfileBannerUpdateFlowStep.STEP_2, holder.slotElement?.profileId)
             }else{
-                FdAppAnalytics.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_2, FdAppAnalytics.MyProfileTouchPoint.TP_BANNER, null)
+                FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_2, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER, null)
             }
             holder.listener.onProfileFilterDismissBanner(holder.slotElement?.profileId != null)
         }
@@ -107,7 +108,7 @@ class ProductListProfileFilterBannersItemViewHolder(
             // another set.
             binding.listingProfileFilterListsContainer.removeAllViews()
             filters.forEach {
-                val selectedFiltersContainer = SelectedFiltersV2ItemLayout(binding.root.context, isProfileFilter = true)
+                val selectedFiltersContainer = SelectedFiltersV2ItemLayout(binding.root.context, fixColorsForProfileBanner = true)
                 selectedFiltersContainer.onNewData(it.filterItems)
                 // Routes row deletions through onSelectedFilterDelete to the adapter listener.
                 selectedFiltersContainer.listener = this
@@ -119,9 +120,9 @@ class ProductListProfileFilterBannersItemViewHolder(
                 firstBind = false
                 slotElement?.let {
                     if (it.profileId != null){
-                        FdAppAnalytics.sendProfileBannerUpdateStep(FdAppAnalytics.MyProfileBannerUpdateFlowStep.STEP_0, it.profileId)
+                        FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdFirebaseAnalytics.MyProfileBannerUpdateFlowStep.STEP_0, it.profileId)
                     }else{
-                        FdAppAnalytics.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_0, FdAppAnalytics.MyProfileTouchPoint.TP_BANNER, null)
+                        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_0, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER, null)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CategoriesFragment
-    : BaseFdFragment() {
+    : Hilt_CategoriesFragment() {
 
     companion object {
         /**
@@ -84,7 +84,7 @@ class CategoriesFragment
     }
 
     private fun observeCategories() {
-        viewModel.categories.observe(viewLifecycleOwner,
+        viewModel.getCategories().observe(viewLifecycleOwner,
             object : FdApiResourceObserver<List<CategoryElement>>() {
                 override fun onAvailable(data: List<CategoryElement>, updating: Boolean) {
                     viewBinding.categoriesLoadingLayout.stopLoading()

@@ -49,7 +49,8 @@ import com.cymerio.android.events.CustomerReceivedEvent;
 import com.cymerio.android.events.PLFClosedEvent;
 import com.cymerio.android.events.PLFilterEvent;
 import com.cymerio.android.firebase.FdFirebaseAppIndexing;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper;
@@ -235,7 +236,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
         void onDsaInfoClicked(DsaInfoData d, String source);
 
-        void onOpenAiChat(@Nullable FdAppAnalytics.AssistantTouchPoint touchPoint);
+        void onOpenAiChat(@Nullable FdFirebaseAnalytics.AssistantTouchPoint touchPoint);
     }
 
     /**
@@ -655,9 +656,9 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         // Otherwise handleListingResult registers them once the first result arrives.
         ProductListingResponseData listingData = productListBo.getProductListingResponseData();
         if (listingData != null) {
-            FdAppAnalytics.registerProductImpressionTracker(recyclerView, getListName(), productListBo.getProductListSorting(),
+            FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, getListName(), productListBo.getProductListSorting(),
                     searchQuery, getGtmUrl(listingData), getListingType(), getSourceScreen(listingData), true);
-            FdAppAnalytics.registerPromotionImpressionTracker(recyclerView, getListName(), true, "Listing");
+            FdFirebaseAnalytics.registerPromotionImpressionTracker(recyclerView, getListName(), true, "Listing");
         }
 
         compactWidget = view.findViewById(R.id.compact_most_wanted_widget);
@@ -730,9 +731,9 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         // An insert that failed, or that became unavailable after fetching ended, is removed from
         // the listing. Its cacheId must be a decimal long, or parseLong throws
         // NumberFormatException. A null or empty cacheId is ignored.
-        insertsViewModel.getInsertElement().observe(getViewLifecycleOwner(), new FdApiResourceObserver<InsertElement>() {
+        insertsViewModel.getInsertElement().observe(getViewLifecycleOwner(), new FdApiResourceObserver<InsertElement<?>>() {
             @Override
-            public void onAvailable(InsertElement element, boolean stale) {
+            public void onAvailable(InsertElement<?> element, boolean stale) {
 
             }
 
@@ -877,7 +878,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
      */
     private Unit addChildToWishlist(ProductChildSizeItem productChildSizeItem) {
         widgetsViewModel.addProductToWishlist(productChildSizeItem.getTagId(), productChildSizeItem.getChildProductId());
-        FdAppAnalytics.sendWishlistAdd(productChildSizeItem);
+        FdFirebaseAnalytics.sendWishlistAdd(productChildSizeItem);
         return Unit.INSTANCE;
     }
 
@@ -1002,20 +1003,20 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         listener.onOpenAiChat(getAssistantTouchPoint());
     }
 
-    private FdAppAnalytics.AssistantTouchPoint getAssistantTouchPoint() {
+    private FdFirebaseAnalytics.AssistantTouchPoint getAssistantTouchPoint() {
         switch (listMode) {
             case 1:
-                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_MSE;
+                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_MSE;
             case 2:
-                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_GPL;
+                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_GPL;
             case 4:
-                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH;
+                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH;
             case 5:
-                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VRS;
+                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_VRS;
             case 6:
-                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR;
+                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR;
             default:
-                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_UNKNOWN;
+                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_UNKNOWN;
         }
     }
 
@@ -1288,7 +1289,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                 && listingResult.redirectAction != null) {
             listener.onRemoveCurrentFragmentFromStack(this);
             listener.handleWidgetAction(listingResult.redirectAction.convertedUrl, listingResult.redirectAction.url);
-            FdAppAnalytics.sendListingRedirect(searchQuery, listingResult.redirectAction.url);
+            FdFirebaseAnalyticsGa4.sendListingRedirect(searchQuery, listingResult.redirectAction.url);
             return true;
         }
         return false;
@@ -1425,13 +1426,13 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                 // The search event is sent once per fragment instance. The flag is not saved in
                 // state, so a recreated fragment sends it again.
                 if (listMode == 4 && !searchEventSent && searchQuery != null) {
-                    FdAppAnalytics.sendSearchEvent(searchQuery, productListBo.getTotalFilteredProducts());
+                    FdFirebaseAnalytics.sendSearchEvent(searchQuery, productListBo.getTotalFilteredProducts());
                     searchEventSent = true;
                 }
 
-                FdAppAnalytics.registerProductImpressionTracker(recyclerView, getListName(), productListBo.getProductListSorting(), searchQuery,
+                FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, getListName(), productListBo.getProductListSorting(), searchQuery,
                         getGtmUrl(data), getListingType(), getSourceScreen(data), true);
-                FdAppAnalytics.registerPromotionImpressionTracker(recyclerView, getListName(), true, "Listing");
+                FdFirebaseAnalytics.registerPromotionImpressionTracker(recyclerView, getListName(), true, "Listing");
 
                 if (!TextUtils.isEmpty(data.screenTitle)) {
                     updateScreenTitle(data.screenTitle);
@@ -2457,11 +2458,11 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     }
 
     private void sendPromotionListImpressions() {
-        FdAppAnalytics.sendPromotionListImpressions();
+        FdFirebaseAnalytics.sendPromotionListImpressions();
     }
 
     private void sendProductListImpressions() {
-        FdAppAnalytics.sendProductListImpressions();
+        FdFirebaseAnalytics.sendProductListImpressions();
     }
 
     private void sendLayoutModeEvent(int mode) {
@@ -2477,7 +2478,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                 layoutMode = "mix";
                 break;
         }
-        FdAppAnalytics.sendProductListingSwitchLayoutMode(layoutMode);
+        FdFirebaseAnalytics.sendProductListingSwitchLayoutMode(layoutMode);
     }
 
     /**
@@ -2485,7 +2486,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
      * the text and link.
      */
     private void handleDsaInfo(DsaInfoData dsaInfoData, String listingScreenSource) {
-        FdAppAnalytics.sendDsaInfo("Listing", listingScreenSource);
+        FdFirebaseAnalyticsGa4.sendDsaInfo("Listing", listingScreenSource);
         if (TextUtils.isEmpty(dsaInfoData.getText())) {
             listener.handleWidgetAction(null, dsaInfoData.getLink());
         } else { // has description
@@ -2497,7 +2498,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     @Override
     public void onProductListItemClick(int position, Product product) {
         if (product != null) {
-            FdAppAnalytics.sendProductClick(product, position, getListName(), getListingType(), productListBo.getProductListingResponseData() != null ?
+            FdFirebaseAnalytics.sendProductClick(product, position, getListName(), getListingType(), productListBo.getProductListingResponseData() != null ?
                     getSourceScreen(productListBo.getProductListingResponseData()) : "");
             listener.onProductListToProductScreen(mseSlug, product.productTagId, product.productId, product.productName, product.screenTitle);
         } else {
@@ -2510,7 +2511,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     public void onProductListRecommendationClick(int position, Product product) {
         if (product != null) {
             listener.onProductListToRecommendedProducts(product.productId, product.classification, product.productTagId, product.screenTitle, productListBo.getInitialVRSFilters(product), "Listing");
-            FdAppAnalytics.sendProductRecommendationClick(product, position, getListName());
+            FdFirebaseAnalytics.sendProductRecommendationClick(product, position, getListName());
         } else {
             ErrorLogManager.logAppError("ProductList", "PRODUCT_NOT_FOUND", "Can't open product recommendation for product position:" + position);
         }
@@ -2520,12 +2521,12 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     public void onProductListBannerClick(@NonNull FhBannerItem bannerItem) {
         listener.onProductListBannerClicked(bannerItem);
         String mtbType = bannerItem.mobileCampaignType != null ? bannerItem.mobileCampaignType : "MTB";
-        FdAppAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(bannerItem, mtbType, 0), 0, "Listing");
+        FdFirebaseAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(bannerItem, mtbType, 0), 0, "Listing");
     }
 
     @Override
     public boolean onSortSelected(@NonNull Sort sort) {
-        FdAppAnalytics.sendSortSelected(sort);
+        FdFirebaseAnalytics.sendSortSelected(sort);
 
         return applySorting(sort.key);
     }
@@ -2742,7 +2743,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         if (product.insertedBanner != null && product.insertedBanner.convertedUrl != null || product.insertedBanner.link != null) {
             listener.handleWidgetAction(product.insertedBanner.convertedUrl, product.insertedBanner.link);
             String promoKey = product.insertedBanner.mobileCampaignType != null ? product.insertedBanner.mobileCampaignType : "ProductInsertedBanner";
-            FdAppAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(product.insertedBanner, promoKey, position), position, "Listing");
+            FdFirebaseAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(product.insertedBanner, promoKey, position), position, "Listing");
         }
     }
 
@@ -2821,7 +2822,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
         ProductChildSizeItem childSize = productDataPutResult.getChildSize();
         if (childSize != null) {
-            FdAppAnalytics.sendWishlistAdd(childSize);
+            FdFirebaseAnalytics.sendWishlistAdd(childSize);
         }
     }
 

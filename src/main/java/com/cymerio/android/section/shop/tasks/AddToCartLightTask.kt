@@ -16,7 +16,7 @@ class AddToCartLightTask(
     val cartAddData: CartAddData
 ) : Task() {
 
-    private lateinit var fdApiRequest: FdApiRequest
+    private lateinit var fdApiRequest: FdApiRequest<*>
 
     /**
      * Only valid after onExecute has assigned fdApiRequest; before that, the lateinit read throws.

@@ -10,7 +10,7 @@ import com.cymerio.core.tasks.Task
 class ProductDescriptionTask(
     private val pnk: String
 ): Task() {
-    private lateinit var fdApiRequest : FdApiRequest
+    private lateinit var fdApiRequest : FdApiRequest<*>
 
     override fun onCancel() {
         // Throws if called before onExecute assigns the lateinit request.

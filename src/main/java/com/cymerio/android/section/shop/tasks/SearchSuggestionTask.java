@@ -55,7 +55,7 @@ public class SearchSuggestionTask extends Task {
 				postProgress(CODE_LOCAL_CACHE, mergeSuggestions(remoteSuggestions, historySuggestions));
 			}
 			String encodedSearchTerm = CommonUtils.encodeUrl(searchTerm);
-			final String endpoint = "https://api.store.example" + SettingsUtils.getSearchSuggestUrl().replace("{searchTerm}", encodedSearchTerm);
+			final String endpoint = System.getProperty("shop.suggest.host", "https://api.store.example") + SettingsUtils.getSearchSuggestUrl().replace("{searchTerm}", encodedSearchTerm);
 			// Read before the request is issued, so it reflects the cache state before this
 			// response.
 			final boolean cached = isCached(endpoint);

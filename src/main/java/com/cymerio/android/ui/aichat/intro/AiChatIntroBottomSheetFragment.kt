@@ -12,13 +12,14 @@ import com.cymerio.android.ThemeManager
 import com.cymerio.android.ViewBindingBottomSheetDialogFragment
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.AiChatFragmentIntroBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.utils.FormattingUtilsKt
 
 class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiChatFragmentIntroBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AiChatFragmentIntroBinding
-        get() = AiChatFragmentIntroBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AiChatFragmentIntroBinding
+        = AiChatFragmentIntroBinding::inflate
 
     override fun isSkipCollapsed() = true
     override fun forceRoundedCornersWhenExpanded() = true
@@ -27,15 +28,15 @@ class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiCh
      * Null when no arguments exist or newInstance was given a null touch point; the analytics
      * calls receive it as is.
      */
-    private val assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?
-        get() = arguments?.getParcelable<FdAppAnalytics.AssistantTouchPoint>(ASSISTANT_TOUCH_POINT)
+    private val assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?
+        get() = arguments?.getParcelable<FdFirebaseAnalytics.AssistantTouchPoint>(ASSISTANT_TOUCH_POINT)
 
     companion object {
         const val AI_INTRO_REQUEST_KEY = "ai_intro_request_key"
         private const val ASSISTANT_TOUCH_POINT = "assistant_touchpoint"
 
         @JvmStatic
-        fun newInstance(assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?) = AiChatIntroBottomSheetFragment().apply {
+        fun newInstance(assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?) = AiChatIntroBottomSheetFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(ASSISTANT_TOUCH_POINT, assistantTouchPoint)
             }
@@ -64,9 +65,9 @@ class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiCh
                     setFragmentResult(AI_INTRO_REQUEST_KEY, this)
                 }
                 dismiss()
-                FdAppAnalytics.sendAssistantInteractionEvent(
+                FdFirebaseAnalyticsGa4.sendAssistantInteractionEvent(
                     assistantTouchPoint,
-                    FdAppAnalytics.AssistantOnboarding.ONBOARDING_POPUP_CHAT,
+                    FdFirebaseAnalytics.AssistantOnboarding.ONBOARDING_POPUP_CHAT,
                     null,
                     null,
                     null
@@ -74,9 +75,9 @@ class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiCh
             }
         }
         // Sent on every onViewCreated, so a recreated view reports the display again.
-        FdAppAnalytics.sendAssistantInteractionEvent(
+        FdFirebaseAnalyticsGa4.sendAssistantInteractionEvent(
             assistantTouchPoint,
-            FdAppAnalytics.AssistantOnboarding.ONBOARDING_POPUP_DISPLAY,
+            FdFirebaseAnalytics.AssistantOnboarding.ONBOARDING_POPUP_DISPLAY,
             null,
             null,
             null
@@ -88,9 +89,9 @@ class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiCh
         // The hide event fires only when isDismissedByUser is true, keeping it apart from the chat
         // button path, which sends ONBOARDING_POPUP_CHAT.
         if (isDismissedByUser) {
-            FdAppAnalytics.sendAssistantInteractionEvent(
+            FdFirebaseAnalyticsGa4.sendAssistantInteractionEvent(
                 assistantTouchPoint,
-                FdAppAnalytics.AssistantOnboarding.ONBOARDING_POPUP_HIDE,
+                FdFirebaseAnalytics.AssistantOnboarding.ONBOARDING_POPUP_HIDE,
                 null,
                 null,
                 null

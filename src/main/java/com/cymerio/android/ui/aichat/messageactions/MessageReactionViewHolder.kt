@@ -93,6 +93,7 @@ class MessageReactionViewHolder(
                 )
                 binding.root.isEnabled = item.isEnabled
             }
+            ChatReactionName.RESET -> {}
         }
     }
 

@@ -8,7 +8,7 @@ object CartConfigHelper :
      * Returns false when the config or the field is missing.
      */
     val isSummarySticky: Boolean
-        get() = config?.isSummarySticky ?: false
+        get() = getConfig()?.isSummarySticky ?: false
 
-    fun useLightAddToCart(): Boolean = config?.useLightAddToCart ?: false
+    fun useLightAddToCart(): Boolean = getConfig()?.useLightAddToCart ?: false
 }

@@ -30,7 +30,13 @@ abstract class PaymentItemViewHolder(root: View) : RecyclerView.ViewHolder(root)
     /**
      * Read by isSelected; while this is null, isSelected reports false rather than throwing.
      */
-    var item: PaymentItemWrapper? = null
+    private var item: PaymentItemWrapper? = null
+
+    fun getItem(): PaymentItemWrapper? = item
+
+    fun setItem(item: PaymentItemWrapper?) {
+        this.item = item
+    }
 
     /**
      * Listener interface for callbacks related to payment item selection.
@@ -66,7 +72,7 @@ abstract class PaymentItemViewHolder(root: View) : RecyclerView.ViewHolder(root)
      * @param parent parent view group where card items are displayed
      * @param clickListener click listener for selecting card items
      */
-    fun bindCards(cards: List<CardItem>?, parent: ViewGroup, clickListener: View.OnClickListener) {
+    fun bindCards(cards: List<CardItem>?, parent: ViewGroup, clickListener: View.OnClickListener?) {
         // Holders are reused, so the previous item's cards are removed first; null or empty cards
         // leave the container empty.
         parent.removeAllViews()

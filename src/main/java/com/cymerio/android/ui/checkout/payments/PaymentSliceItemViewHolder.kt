@@ -96,7 +96,7 @@ class PaymentSliceItemViewHolder(
         }
 
         selectedPaymentMethod?.let { payment ->
-            val isSelected: Boolean = isSelected()
+            val isSelected: Boolean = this.isSelected
             val isDisabled = payment.isDisabled
             val displayCardsIfIsDisabled = payment.displayCardsIfIsDisabled
 
@@ -277,7 +277,7 @@ class PaymentSliceItemViewHolder(
                             // Formats as day plus abbreviated month, upper-cased in the device
                             // locale with every dot removed, so an abbreviation like "mai."
                             // becomes "MAI".
-                            FormattingUtils.getDate(cal, "d MMM").toUpperCase(Locale.getDefault()).replace(".","")
+                            FormattingUtils.getDate(cal, "d MMM").uppercase(Locale.getDefault()).replace(".","")
                         } else {
                             null
                         }
@@ -338,7 +338,7 @@ class PaymentSliceItemViewHolder(
             // Selection is only requested for a bound, enabled method that is not already
             // selected, so repeated taps send nothing.
             if (holder.selectedPaymentMethod != null
-                && !holder.isSelected()
+                && !holder.isSelected
                 && holder.selectedPaymentMethod?.isDisabled == false) {
                 holder.listener?.onSelectPayment(holder.selectedPaymentMethod!!.id)
             }

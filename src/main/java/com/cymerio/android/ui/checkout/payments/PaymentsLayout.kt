@@ -41,7 +41,7 @@ class PaymentsLayout @JvmOverloads constructor(
         val adapter = binding.paymentsRecyclerView.adapter as PaymentsAdapter
         // The listener reaches the adapter only here, so setListener takes effect on the next
         // bindData call.
-        adapter.listener = listener
+        adapter.setListener(listener)
         adapter.submitList(paymentsData.paymentItems)
     }
 

@@ -151,7 +151,7 @@ class PaymentsStateHolder {
                 // A card is marked selected only while its payment method is the selected one.
                 val isSelectedInCheckout = (selectedPaymentId == paymentMethod.id && selectedCardIds.get(paymentMethod.id) == it.id)
                 it.copy(
-                    selectedInCheckout = isSelectedInCheckout
+                    isSelectedInCheckout = isSelectedInCheckout
                 )
             }
             val hasSaveCard = paymentMethod.hasSaveCard
@@ -198,7 +198,7 @@ class PaymentsStateHolder {
                 PaymentMethodType.UNKNOWN -> {
                     // UNKNOWN methods are dropped from the list unless the config shows them as
                     // cash on delivery.
-                    if (CheckoutConfigHelper.isDisplayUnknownPaymentMethodAsCodEnabled()) {
+                    if (CheckoutConfigHelper.isDisplayUnknownPaymentMethodAsCodEnabled) {
                         createItemWrapper(paymentMethod, PaymentItemWrapper.ItemType.COD)
                     } else {
                         null
@@ -220,9 +220,9 @@ class PaymentsStateHolder {
                 add(paymentMethod)
             },
             type = itemType,
-            selectedPaymentId = paymentMethod.id,
+            id = paymentMethod.id,
             isSelected = selectedPaymentId == paymentMethod.id,
-            defaultPaymentId = defaultPaymentId
+            selectedPaymentMethodId = defaultPaymentId
         )
     }
 
@@ -253,9 +253,9 @@ class PaymentsStateHolder {
 
     private fun resolveDisabledReason(paymentMethod: PaymentMethod): String? = when (paymentMethod.status) {
         PaymentMethodStatus.DISABLED -> paymentMethod.disabledReason
-            ?: FdApplication.appInstance.resources.getString(R.string.unavailable_payment_method)
+            ?: FdApplication.getAppInstance().resources.getString(R.string.unavailable_payment_method)
         PaymentMethodStatus.DISABLED_FOR_CUSTOMER -> paymentMethod.disabledReason
-            ?: FdApplication.appInstance.getString(R.string.label_disabled_for_customer)
+            ?: FdApplication.getAppInstance().getString(R.string.label_disabled_for_customer)
         PaymentMethodStatus.ENABLED -> null
     }
 

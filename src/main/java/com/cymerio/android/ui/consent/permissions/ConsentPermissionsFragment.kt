@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ConsentPermissionsFragment : BaseHomeButtonCloseActionBarFragment() {
+class ConsentPermissionsFragment : Hilt_ConsentPermissionsFragment() {
     private lateinit var viewBinding: ConsentFragmentPermissionsBinding
     private val viewModel: ConsentPermissionsViewModel by viewModels()
     private lateinit var fragmentListener: ConsentPermissionsFragmentListener

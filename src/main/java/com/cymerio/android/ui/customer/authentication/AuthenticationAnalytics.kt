@@ -2,7 +2,7 @@ package com.cymerio.android.ui.customer.authentication
 
 import android.os.Bundle
 import com.cymerio.android.content.DataManager
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.ui.customer.authentication.config.AuthenticationConfigHelper
 
 /**
@@ -43,9 +43,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", PageAccountMenu)
             putString("login_flow_action", "authenticateClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle)
     }
 
     /**
@@ -56,9 +56,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", loginPage)
             putString("login_flow_action", "appleLoginClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onContinueWithEmailClick() {
@@ -66,9 +66,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", PageEmailInputScreen)
             putString("login_flow_action", "continueWithEmailClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle)
     }
 
     /**
@@ -79,9 +79,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", PageEmailInputScreen)
             putString("login_flow_action", "registerWithPassword")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onContinueWithPasswordClick(@ContinueWithPasswordFlowPage loginPage: String) {
@@ -89,9 +89,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", loginPage)
             putString("login_flow_action", "continueWithPasswordClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onFacebookLoginClick(@OtherSocialLoginFlowPage loginPage: String) {
@@ -99,9 +99,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", loginPage)
             putString("login_flow_action", "facebookLoginClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onEmagLoginClick(@EmagLoginFlowPage loginPage: String) {
@@ -109,9 +109,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", loginPage)
             putString("login_flow_action", "emagLoginClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onGoogleLoginClick(@OtherSocialLoginFlowPage loginPage: String) {
@@ -119,9 +119,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", loginPage)
             putString("login_flow_action", "googleLoginClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onAuthenticationSuccess() {
@@ -129,9 +129,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", PageGenericEntryPoint)
             putString("login_flow_action", "loginSuccess")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
     }
 
     /**
@@ -143,17 +143,17 @@ object AuthenticationAnalytics {
             putString("login_flow_page", PageGenericEntryPoint)
             putString("login_flow_action", "loginStart")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow_start", bundle1)
+        FdFirebaseAnalytics.logEvent("login_flow_start", bundle1)
 
         val bundle2 = Bundle().apply {
             putString("login_flow_page", PageGenericEntryPoint)
             putString("login_flow_action", "loginStart")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle2)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle2)
     }
 
     /**
@@ -166,9 +166,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", "cartGeniusUpsell")
             putString("login_flow_action", "loginStart")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
     }
 
     fun onRegisterWithEmagAction() {
@@ -176,9 +176,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", PageEmailInputScreen)
             putString("login_flow_action", "registerWithEmag")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
     }
 
     /**
@@ -190,9 +190,9 @@ object AuthenticationAnalytics {
             putString("login_flow_page", "cartGeniusUpsell")
             putString("login_flow_action", "emagLoginClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
     }
 
     fun onAlreadyHaveAnAccountClick() {
@@ -200,8 +200,8 @@ object AuthenticationAnalytics {
             putString("login_flow_page", PageAccountMenu)
             putString("login_flow_action", "alreadyHaveAccountClick")
             putString("x_client_id", DataManager.getInstance().clientId)
-            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled)
+            putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
     }
 }

@@ -22,7 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class AuthenticationBaseSocialNetworksFragment : BaseFragment(), AuthenticationSocialNetworksViewListener {
+abstract class AuthenticationBaseSocialNetworksFragment : Hilt_AuthenticationBaseSocialNetworksFragment(), AuthenticationSocialNetworksViewListener {
 
 	private lateinit var flowListener: AuthenticationContainerFlowListener
 
@@ -115,7 +115,7 @@ abstract class AuthenticationBaseSocialNetworksFragment : BaseFragment(), Authen
 		// This throws ClassCastException if the host listener is not an
 		// AuthenticationContainerFlowListener. It must run before any event reaches flowListener,
 		// which is lateinit.
-		flowListener = fragmentListener as AuthenticationContainerFlowListener
+		flowListener = getFragmentListener<Any?>() as AuthenticationContainerFlowListener
 	}
 
 	override fun onAppleLoginSelected() {

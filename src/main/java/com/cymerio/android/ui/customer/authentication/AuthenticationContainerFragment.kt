@@ -36,7 +36,7 @@ import com.cymerio.apicalls.models.CustomerLoginSocialResponseData
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AuthenticationContainerFragment : AbstractBottomSheetFragment<AuthenticationContainerFragmentBottomSheetBinding>(),
+class AuthenticationContainerFragment : Hilt_AuthenticationContainerFragment<AuthenticationContainerFragmentBottomSheetBinding>(),
     AuthenticationContainerFlowListener {
 
     private val containerViewModel: AuthenticationContainerViewModel by viewModels()
@@ -120,7 +120,7 @@ class AuthenticationContainerFragment : AbstractBottomSheetFragment<Authenticati
             } else {
                 showFragment(AuthenticationRegisterPasswordInputFragment.newInstance(email))
             }
-        } else if (AuthenticationConfigHelper.isPromoteEmagEnabled && socialNetworksViewModel.isEmagSocialNetworkAvailable) {
+        } else if (AuthenticationConfigHelper.isPromoteEmagEnabled() && socialNetworksViewModel.isEmagSocialNetworkAvailable()) {
             AuthenticationAnalytics.onRegisterWithEmagAction()
             showFragment(AuthenticationRegisterPromoteEmagFragment.newInstance())
         } else {
@@ -258,7 +258,7 @@ class AuthenticationContainerFragment : AbstractBottomSheetFragment<Authenticati
         // The eMag start needs both the argument and an available eMag network. Otherwise it falls
         // back to the email screen, as in a normal start. In the eMag case no child screen is
         // added, and staticView stays visible until the first showFragment hides it.
-        if(isStartEmagLogin && socialNetworksViewModel.isEmagSocialNetworkAvailable) {
+        if(isStartEmagLogin && socialNetworksViewModel.isEmagSocialNetworkAvailable()) {
             EmagManager.connectSocialAccount(this.requireBaseActivity(), socialNetworksViewModel)
             viewBinding.staticView.visible()
         } else {
@@ -277,7 +277,7 @@ class AuthenticationContainerFragment : AbstractBottomSheetFragment<Authenticati
      */
     private fun showFragment(fragment: BaseFragment) {
         viewBinding.staticView.apply {
-            if (this.isVisible()) {
+            if (this.isVisible) {
                 this.gone()
             }
         }
@@ -291,7 +291,7 @@ class AuthenticationContainerFragment : AbstractBottomSheetFragment<Authenticati
 
     private fun showFragmentWithPadding(fragment: BaseFragment) {
         viewBinding.staticView.apply {
-            if (this.isVisible()) {
+            if (this.isVisible) {
                 this.gone()
             }
         }

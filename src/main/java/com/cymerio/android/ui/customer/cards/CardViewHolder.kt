@@ -23,8 +23,8 @@ class CardViewHolder(
 
     private val binding: AccountItemCardBinding = itemBinding
     fun bind(card: CardItem) {
-        binding.cardTypeIv.setImageResource(card.type.getIconRes())
-        binding.cardTypeTv.setTextKey(card.type.getNameId())
+        binding.cardTypeIv.setImageResource(card.type.iconRes)
+        binding.cardTypeTv.setTextKey(card.type.nameId)
         binding.cardMaskTv.text = FormattingUtils.getCardMask(card.mask)
         val isEmpty = TextUtils.isEmpty(card.expirationDate)
         binding.cardExpirationDateTv.setVisible(!isEmpty)

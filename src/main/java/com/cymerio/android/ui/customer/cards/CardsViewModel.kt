@@ -83,7 +83,7 @@ class CardsViewModel @Inject constructor(
      */
     fun loadCards() {
         viewModelScope.launch {
-            repository.getCards()
+            repository.cards
                 .collect {
                     cardsLiveData.value = it
                 }

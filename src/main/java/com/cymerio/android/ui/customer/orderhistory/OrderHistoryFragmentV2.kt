@@ -22,7 +22,7 @@ import com.cymerio.android.repositories.customer.models.orders.OrdersHistoryList
 import com.cymerio.android.utils.extensions.addDefaultItemDecoration
 import com.cymerio.android.utils.extensions.addItemDecoration
 import com.cymerio.android.utils.extensions.alterLeftMargin
-import com.cymerio.android.utils.extensions.getSearchView
+import com.cymerio.android.utils.extensions.searchView
 import com.cymerio.android.utils.extensions.setTextAppearance
 import com.cymerio.android.utils.extensions.setVisible
 import com.cymerio.apicalls.FdApiError
@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
-class OrderHistoryFragmentV2 : FdBaseFragment(),
+class OrderHistoryFragmentV2 : Hilt_OrderHistoryFragmentV2(),
     LoadingLayout.LoadingLayoutRetryListener,
     EndlessRecyclerViewScrollListener.EndScrollListener {
 
@@ -67,7 +67,7 @@ class OrderHistoryFragmentV2 : FdBaseFragment(),
 
     override fun checkFragmentListenerImplementation(activity: Activity) {
         // A nullable cast: a null listener is allowed, but a listener of another type throws.
-        listener = fragmentListener as OrderHistoryFragmentV2Listener?
+        listener = getFragmentListener<Any?>() as OrderHistoryFragmentV2Listener?
     }
 
     override fun onGetActionBarFlags(): Int = 0
@@ -256,7 +256,7 @@ class OrderHistoryFragmentV2 : FdBaseFragment(),
         toolbar.setTitleTextAppearance(toolbar.context, 2132017239)
 
         val searchMenuItem = getActionSearchMenuItem()
-        val searchView = searchMenuItem.getSearchView()
+        val searchView = searchMenuItem.searchView
         searchView?.run {
             setInputType(InputType.TYPE_CLASS_TEXT)
             setOnQueryTextListener(queryListener)

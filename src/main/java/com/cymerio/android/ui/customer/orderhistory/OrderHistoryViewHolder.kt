@@ -91,7 +91,7 @@ class OrderHistoryViewHolder(
             *emptyArray<Any>()
         )
 
-        if (PricingUtils.isFxCurrencyDisplayEnabled) {
+        if (PricingUtils.isFxCurrencyDisplayEnabled()) {
             val baseCurrencyPrice = FormattingUtils.getFormattedPrice(order.orderValue)
             val fxConvertedPrice = PricingUtils.calculateFxConvertedAmount(order.orderValue)
 

@@ -2,7 +2,7 @@ package com.cymerio.android.ui.dressingroom.candidate
 
 import android.os.Bundle
 
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 
 /**
  * Every event goes under the same "dressingroom_save_card_flow" name. The "step" value separates
@@ -15,42 +15,42 @@ object DressingRoomCandidateAddCardAnalytics {
      * event_description.
      */
     fun onUserClickCandidateBanner() {
-        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "click")
             putString("step", "step 1")
         })
     }
 
     fun onUserClickCandidateDeepLink() {
-        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "deeplink_click")
             putString("step", "step 1")
         })
     }
 
     fun onUserClickCandidateLPAction() {
-        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "landing_page_click")
             putString("step", "step 1")
         })
     }
 
     fun onUserSeeCandidateScreen() {
-        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "pageview")
             putString("step", "step 2")
         })
     }
 
     fun onUserClickAddCardCandidateScreen() {
-        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "click")
             putString("step", "step 2")
         })
     }
 
     fun onUserSeeAddCardSuccess() {
-        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "pageview")
             putString("step", "step 3")
         })

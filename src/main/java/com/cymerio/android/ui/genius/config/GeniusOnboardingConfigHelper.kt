@@ -17,6 +17,14 @@ object GeniusOnboardingConfigHelper : RemoteConfigJsonHelper<GeniusOnboardingCon
      */
     fun isGeniusEnabled() = SettingsUtils.isDisplayGeniusEnabled() && getConfig()?.geniusAppEnabled == true
 
+    fun getWelcomeImageUrl(): String? = getConfig()?.welcomeImageUrl
+
+    fun getRedirectTazzUrl(): String? = getConfig()?.redirectTazz
+
+    fun getRedirectFreshfulUrl(): String? = getConfig()?.redirectFreshful
+
+    fun getRedirectEmagUrl(): String? = getConfig()?.redirectEmag
+
     fun isGeniusBackButtonAvailable() = getConfig()?.geniusAppBackButtonAvailable ?: false
 
     fun isGeniusAppPullToRefreshEnabled() = getConfig()?.geniusAppPullToRefreshEnabled ?: false

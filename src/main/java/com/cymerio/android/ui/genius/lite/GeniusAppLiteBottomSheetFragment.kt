@@ -14,7 +14,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.cymerio.android.ViewBindingBottomSheetDialogFragment
 import com.cymerio.android.databinding.GeniusAppLiteFragmentBottomSheetBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.utils.extensions.setOnClickWithDebounce
 import com.cymerio.core.utils.Logger
 
@@ -84,8 +85,8 @@ class GeniusAppLiteBottomSheetFragment :
     override fun onBackPressed(): Boolean {
         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
-        FdAppAnalytics.sendGeniusFastStep(
-            FdAppAnalytics.GeniusFastStep.STEP_5_2,
+        FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+            FdFirebaseAnalytics.GeniusFastStep.STEP_5_2,
             customerType,
             discountMessage,
             arguments?.getFloat(ARG_DISCOUNT)
@@ -131,8 +132,8 @@ class GeniusAppLiteBottomSheetFragment :
                     paymentSucceeded = true
                     val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                     val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
-                    FdAppAnalytics.sendGeniusFastStep(
-                        FdAppAnalytics.GeniusFastStep.STEP_4_2,
+                    FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+                        FdFirebaseAnalytics.GeniusFastStep.STEP_4_2,
                         customerType,
                         discountMessage,
                         arguments?.getFloat(ARG_DISCOUNT)
@@ -146,8 +147,8 @@ class GeniusAppLiteBottomSheetFragment :
                     if (paymentSucceeded) {
                         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
-                        FdAppAnalytics.sendGeniusFastStep(
-                            FdAppAnalytics.GeniusFastStep.STEP_5_1,
+                        FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+                            FdFirebaseAnalytics.GeniusFastStep.STEP_5_1,
                             customerType,
                             discountMessage,
                             arguments?.getFloat(ARG_DISCOUNT)
@@ -167,8 +168,8 @@ class GeniusAppLiteBottomSheetFragment :
                     } else {
                         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
-                        FdAppAnalytics.sendGeniusFastStep(
-                            FdAppAnalytics.GeniusFastStep.STEP_5_2,
+                        FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+                            FdFirebaseAnalytics.GeniusFastStep.STEP_5_2,
                             customerType,
                             discountMessage,
                             arguments?.getFloat(ARG_DISCOUNT)
@@ -180,8 +181,8 @@ class GeniusAppLiteBottomSheetFragment :
                 override fun onErrorEvent() {
                     val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                     val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
-                    FdAppAnalytics.sendGeniusFastStep(
-                        FdAppAnalytics.GeniusFastStep.STEP_4_3,
+                    FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+                        FdFirebaseAnalytics.GeniusFastStep.STEP_4_3,
                         customerType,
                         discountMessage,
                         arguments?.getFloat(ARG_DISCOUNT)
@@ -191,8 +192,8 @@ class GeniusAppLiteBottomSheetFragment :
                 override fun onPendingEvent() {
                     val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                     val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
-                    FdAppAnalytics.sendGeniusFastStep(
-                        FdAppAnalytics.GeniusFastStep.STEP_4_1,
+                    FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+                        FdFirebaseAnalytics.GeniusFastStep.STEP_4_1,
                         customerType,
                         discountMessage,
                         arguments?.getFloat(ARG_DISCOUNT)
@@ -217,14 +218,14 @@ class GeniusAppLiteBottomSheetFragment :
 
         // Each emission reloads the WebView with the emitted URL and headers. The observer is tied
         // to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.geniusUiDataLiveData.observe(viewLifecycleOwner) { uiData ->
+        viewModel.getGeniusUiDataLiveData().observe(viewLifecycleOwner) { uiData ->
             viewBinding.geniusAppLiteWebView.loadUrl(uiData.url, uiData.headers)
         }
         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
         // STEP_3 is sent every time the view is created, including when the view is recreated.
-        FdAppAnalytics.sendGeniusFastStep(
-            FdAppAnalytics.GeniusFastStep.STEP_3,
+        FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+            FdFirebaseAnalytics.GeniusFastStep.STEP_3,
             customerType,
             discountMessage,
             arguments?.getFloat(ARG_DISCOUNT)
@@ -234,8 +235,8 @@ class GeniusAppLiteBottomSheetFragment :
     private fun onCloseClick(view: View) {
         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
-        FdAppAnalytics.sendGeniusFastStep(
-            FdAppAnalytics.GeniusFastStep.STEP_5_2,
+        FdFirebaseAnalyticsGa4.sendGeniusFastStep(
+            FdFirebaseAnalytics.GeniusFastStep.STEP_5_2,
             customerType,
             discountMessage,
             arguments?.getFloat(ARG_DISCOUNT)

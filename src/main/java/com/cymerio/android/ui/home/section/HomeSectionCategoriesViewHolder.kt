@@ -40,7 +40,7 @@ class HomeSectionCategoriesViewHolder(
     init {
         // Registers the inner list once, when the holder is created. The key is read later, after
         // an element has been bound.
-        scrollStateHolder?.setupRecyclerView(itemBinding.categoriesWidget.recyclerView, this)
+        scrollStateHolder?.setupRecyclerView(itemBinding.categoriesWidget.getRecyclerView(), this)
     }
 
     fun bind(homeCategoriesElement: HomeCategoriesElement) {
@@ -52,7 +52,7 @@ class HomeSectionCategoriesViewHolder(
         )
         // Restoring comes after setupData, so the saved position is applied to the newly bound
         // items.
-        scrollStateHolder?.restoreScrollState(itemBinding.categoriesWidget.recyclerView, this)
+        scrollStateHolder?.restoreScrollState(itemBinding.categoriesWidget.getRecyclerView(), this)
     }
 
     /**
@@ -72,7 +72,7 @@ class HomeSectionCategoriesViewHolder(
     fun recycle() {
         // Saves before clearing the element, because the key comes from it. Once it is cleared,
         // the key would be "widget_ss_key_null".
-        scrollStateHolder?.saveScrollState(itemBinding.categoriesWidget.recyclerView, this)
+        scrollStateHolder?.saveScrollState(itemBinding.categoriesWidget.getRecyclerView(), this)
         categoriesElement = null
     }
 

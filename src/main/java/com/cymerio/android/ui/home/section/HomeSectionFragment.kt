@@ -20,7 +20,8 @@ import com.cymerio.android.controls.ScrollStateHolder
 import com.cymerio.android.controls.navview.FdBottomNavigationViewConfigHelper
 import com.cymerio.android.databinding.FragmentHomeSectionBinding
 import com.cymerio.android.events.CustomerReceivedEvent
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.pn.PnPermissionSource
 import com.cymerio.android.pn.PnUtils
@@ -128,7 +129,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
   override fun onCloseMessageBox(homeMessageBoxElement: HomeMessageBoxElement) {
     homeViewModel.removeHomeElementFromAllTags(tagId, homeMessageBoxElement)
     PnUtils.setHomeBoxMessageDisplayed()
-    FdAppAnalytics.sendNotificationChanged("home_message_box_canceled")
+    FdFirebaseAnalytics.sendNotificationChanged("home_message_box_canceled")
   }
 
   override fun onContentBannerInfoClicked(
@@ -384,7 +385,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
   override fun checkFragmentListenerImplementation() {
     // The host must implement OnHomeSectionListener, otherwise this cast throws. It has to run
     // before any callback that uses the lateinit listener.
-    onHomeSectionListener = fragmentListener as OnHomeSectionListener
+    onHomeSectionListener = getFragmentListener() as OnHomeSectionListener
   }
 
   override fun onGetFragmentLayoutId(): Int {
@@ -422,7 +423,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
         if ("ERROR_WISHLIST_LIMIT_REACHED" == error.code) {
           showWishlistLimitReachedErrorPopup(error.message)
         } else {
-          showPopUp(1, null, error.message, true, arrayOf(2131951893))
+          showPopUp(1, null, error.message, true, *arrayOf(2131951893))
         }
       }
 
@@ -463,7 +464,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
         this,
         this,
         this,
-        config.isFavImageCornerEnabled, config.showSoldBy(),
+        config.isFavImageCornerEnabled(), config.showSoldBy(),
         config.showProductName(), "Home")
     // The adapter starts with an empty list. With PREVENT_WHEN_EMPTY, the RecyclerView holds the
     // restored scroll position until the first non-empty setData.
@@ -490,7 +491,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
       onHomeSectionListener.onHomeWidgetProductSlotToRecommendedProducts(
           product.productId,
           this, product.productTagId, null, vrsSource)
-      FdAppAnalytics.sendProductRecommendationClick(product, trackingSlotPosition, listType)
+      FdFirebaseAnalytics.sendProductRecommendationClick(product, trackingSlotPosition, listType)
     }
   }
 
@@ -508,7 +509,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
     info: DsaInfoData,
     source: String
   ) {
-    FdAppAnalytics.sendDsaInfo("HP", source)
+    FdFirebaseAnalyticsGa4.sendDsaInfo("HP", source)
     // With no text to show, the link is handled directly. Otherwise a sheet shows the text
     // alongside the link.
     if (info.text.isNullOrEmpty()) {
@@ -521,7 +522,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
 
   private fun addProductToFavSilently(
     productId: Long,
-    productChildTrackingData: ProductChildTrackingData?
+    productChildTrackingData: ProductChildTrackingData
   ) {
     // The coroutine is cancelled when the view is destroyed. flowWithLifecycle also pauses
     // collection while the view is below STARTED.
@@ -532,7 +533,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
         showMessage(it.message)
         // Analytics fire only when the response carries a child size.
         if (null != it.childSize) {
-          FdAppAnalytics.sendWishlistAdd(it.childSize)
+          FdFirebaseAnalytics.sendWishlistAdd(it.childSize)
         }
       }
     }
@@ -542,8 +543,8 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
     // The Genius analytics step is extra. The widget action is always forwarded to the host,
     // whatever the check returns.
     if (GeniusUtils.isGeniusContent(convertedUrl, url)) {
-      FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1,
-          FdAppAnalytics.GeniusTouchPoint.TP_HOME, false)
+      FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1,
+          FdFirebaseAnalytics.GeniusTouchPoint.TP_HOME, false)
     }
     onHomeSectionListener.handleWidgetAction(convertedUrl, url)
   }
@@ -559,7 +560,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
   private fun addChildToWishlist(productChildSizeItem: ProductChildSizeItem) {
     homeViewModel.addProductToWishlist(productChildSizeItem.tagId,
         productChildSizeItem.childProductId)
-    FdAppAnalytics.sendWishlistAdd(productChildSizeItem)
+    FdFirebaseAnalytics.sendWishlistAdd(productChildSizeItem)
   }
 
   /**
@@ -612,11 +613,11 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
   }
 
   private fun trackPromotionListImpressions() {
-    FdAppAnalytics.sendPromotionListImpressions()
+    FdFirebaseAnalytics.sendPromotionListImpressions()
   }
 
   private fun trackProductListImpressions() {
-    FdAppAnalytics.sendProductListImpressions()
+    FdFirebaseAnalytics.sendProductListImpressions()
   }
 
 

@@ -31,7 +31,7 @@ class HomeSectionMainCampaignViewHolder(
 
         // Registered once per holder; the key is read later from whatever element is bound at that
         // moment.
-        scrollStateHolder?.setupRecyclerView(binding.mainCampaignWidget.recyclerView, this)
+        scrollStateHolder?.setupRecyclerView(binding.mainCampaignWidget.getRecyclerView(), this)
     }
 
     fun bind(item: HomeMainCampaignElement, sourceScreenName: String) {
@@ -41,7 +41,7 @@ class HomeSectionMainCampaignViewHolder(
         binding.mainCampaignWidget.setData(sourceScreenName, item, listener, promotionLocation)
 
         // Runs after setData so the restored position applies to the new items.
-        scrollStateHolder?.restoreScrollState(binding.mainCampaignWidget.recyclerView, this)
+        scrollStateHolder?.restoreScrollState(binding.mainCampaignWidget.getRecyclerView(), this)
     }
 
     /**
@@ -66,7 +66,7 @@ class HomeSectionMainCampaignViewHolder(
 
         // Saved before currentElement is cleared, while the key still carries this widget's id;
         // afterwards it would read "widget_ss_key_null".
-        scrollStateHolder?.saveScrollState(binding.mainCampaignWidget.recyclerView, this)
+        scrollStateHolder?.saveScrollState(binding.mainCampaignWidget.getRecyclerView(), this)
 
         currentElement = null
     }

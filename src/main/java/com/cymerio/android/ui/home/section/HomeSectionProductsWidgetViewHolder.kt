@@ -31,7 +31,7 @@ class HomeSectionProductsWidgetViewHolder(
 
         // Registered once per holder; the key is read later from whatever element is bound at that
         // moment.
-        scrollStateHolder?.setupRecyclerView(binding.productsWidget.recyclerView, this)
+        scrollStateHolder?.setupRecyclerView(binding.productsWidget.getRecyclerView(), this)
     }
 
     /**
@@ -60,7 +60,7 @@ class HomeSectionProductsWidgetViewHolder(
         )
 
         // Runs after setupData so the restored position applies to the new items.
-        scrollStateHolder?.restoreScrollState(binding.productsWidget.recyclerView, this)
+        scrollStateHolder?.restoreScrollState(binding.productsWidget.getRecyclerView(), this)
     }
 
     /**
@@ -83,7 +83,7 @@ class HomeSectionProductsWidgetViewHolder(
      */
     fun recycle() {
         // Saved before currentElement is cleared, while the key still carries this widget's id.
-        scrollStateHolder?.saveScrollState(binding.productsWidget.recyclerView, this)
+        scrollStateHolder?.saveScrollState(binding.productsWidget.getRecyclerView(), this)
 
         currentElement = null
     }

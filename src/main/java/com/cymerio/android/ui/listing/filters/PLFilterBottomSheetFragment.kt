@@ -10,7 +10,8 @@ import com.cymerio.android.ErrorLogManager
 import com.cymerio.android.R
 import com.cymerio.android.databinding.PlfFragmentBsBinding
 import com.cymerio.android.events.PLFClosedEvent
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.ui.listing.filters.mainpanel.PLFiltersMainFragment
 import com.cymerio.android.ui.listing.filters.panel.PLFilterFragment
@@ -46,8 +47,8 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
     }
 
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentBsBinding
-        get() = PlfFragmentBsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentBsBinding
+        = PlfFragmentBsBinding::inflate
 
     override fun isShowFull(): Boolean = true
 
@@ -64,10 +65,10 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
         return if (fm.backStackEntryCount > 0) {
             fm.popBackStack()
             // Without real-time apply, leaving a panel commits the pending selection.
-            if (!PlfConfigHelper.isRealTimeApplyEnabled() && viewModel.isFiltersSelectionChanged) {
+            if (!PlfConfigHelper.isRealTimeApplyEnabled() && viewModel.isFiltersSelectionChanged()) {
                 viewModel.applyFilters()
             }
-            FdAppAnalytics.sendCloseFilters("panel", "back")
+            FdFirebaseAnalyticsGa4.sendCloseFilters("panel", "back")
             true
         } else {
             // Set before dismiss() so that onDismiss reports "back" and not the "drag" default.
@@ -90,10 +91,10 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
                 if (filterKey != null) {
                     val filterDisplayType = args.getInt("filter_display_type")
                     showFilterFragment(listingCacheKey, filterKey, filterDisplayType, false)
-                    FdAppAnalytics.sendViewFilter(filterKey, "quick_mode")
+                    FdFirebaseAnalyticsGa4.sendViewFilter(filterKey, "quick_mode")
                 } else {
                     showMainPanel(listingCacheKey)
-                    FdAppAnalytics.sendViewFilter("all", "")
+                    FdFirebaseAnalyticsGa4.sendViewFilter("all", "")
                 }
             } else {
                 logErrorAndDismiss("null listing cache key")
@@ -113,7 +114,7 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
         filterDisplayType: Int,
         addToBackStack: Boolean
     ) {
-        val targetFragment: PLFilterFragment =
+        val targetFragment: PLFilterFragment<*> =
             when (filterDisplayType) {
                 // vertical list
                 1 -> {
@@ -266,14 +267,14 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
         super.onDismiss(dialog)
 
         // Any dismissal path commits pending selections when real-time apply is off.
-        if (!PlfConfigHelper.isRealTimeApplyEnabled() && viewModel.isFiltersSelectionChanged) {
+        if (!PlfConfigHelper.isRealTimeApplyEnabled() && viewModel.isFiltersSelectionChanged()) {
             viewModel.applyFilters()
         }
 
         // closeMode is null unless back or a child close result set it, and a result without
         // "close_mode" also leaves it null.
         val finalCloseMode = closeMode ?: "drag"
-        FdAppAnalytics.sendCloseFilters(
+        FdFirebaseAnalyticsGa4.sendCloseFilters(
             if (isDisplayTypeUnset()) "main_panel" else "panel",
             finalCloseMode
         )
@@ -291,7 +292,7 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
                 result.getInt("result_filter_display_type"),
                 true
             )
-            FdAppAnalytics.sendViewFilter(filterKey, "standard_mode")
+            FdFirebaseAnalyticsGa4.sendViewFilter(filterKey, "standard_mode")
         }
     }
 
@@ -311,7 +312,7 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
     }
 
     private fun onSearchResult(fragment: PLFilterBottomSheetFragment, requestKey: String, result: Bundle) {
-        FdAppAnalytics.sendFilterSearch("main_panel")
+        FdFirebaseAnalyticsGa4.sendFilterSearch("main_panel")
         fragment.showSearchFilters()
     }
 

@@ -27,11 +27,10 @@ class ProfileFilterBottomSheetFragment : ViewBindingBottomSheetDialogFragment<Pr
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterBottomSheetFragmentBinding
-        get() = ProfileFilterBottomSheetFragmentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterBottomSheetFragmentBinding
+        = ProfileFilterBottomSheetFragmentBinding::inflate
 
-    override val isSkipCollapsed: Boolean
-        get() = true
+    override fun isSkipCollapsed(): Boolean = true
 
     override fun forceRoundedCornersWhenExpanded(): Boolean = true
 

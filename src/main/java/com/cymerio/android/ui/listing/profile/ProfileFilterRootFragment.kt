@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import com.cymerio.android.BaseFragment
 import com.cymerio.android.R
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.section.shop.DefaultWebFragment
 import com.cymerio.android.ui.listing.profile.config.ProfileFilterConfigHelper
 import com.cymerio.android.ui.listing.profile.create.ProfileFilterCreateEditFragment
@@ -93,7 +94,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
      */
     override fun onBackPressed(): Boolean {
         return if (childFragmentManager.backStackEntryCount > 0) {
-            (childFragmentManager.findFragmentById(R.id.contentContainer) as? ProfileFilterFragment)
+            (childFragmentManager.findFragmentById(R.id.contentContainer) as? ProfileFilterFragment<*>)
                 ?.cancelFilterSelection()
             childFragmentManager.popBackStack()
             true
@@ -133,7 +134,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
         // 1 opens a vertical list and 2 a grid, unless the key is configured for the horizontal
         // mix layout. Any other value opens nothing, including 0, which getInt returns when the
         // sender left the type out.
-        val filterFragment: ProfileFilterFragment? = when (filterDisplayType) {
+        val filterFragment: ProfileFilterFragment<*>? = when (filterDisplayType) {
             1 -> {
                 if (ProfileFilterConfigHelper.useHorizontalGridForFilters(filterKey)) {
                     ProfileFilterMixFragment.newInstance(
@@ -142,7 +143,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
                         goToNextFilter = isGoToNextFilter,
                         isEditMode = isEditMode,
                         isOnboardingMode = isOnboardingMode,
-                        isCreateProfileFromBannerMode = isFromBannerMode,
+                        isFromBannerMode = isFromBannerMode,
                     )
                 } else {
                     ProfileFilterVListFragment.newInstance(
@@ -151,7 +152,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
                         goToNextFilter = isGoToNextFilter,
                         isEditMode = isEditMode,
                         isOnboardingMode = isOnboardingMode,
-                        isCreateProfileFromBannerMode = isFromBannerMode,
+                        isFromBannerMode = isFromBannerMode,
                     )
                 }
             }
@@ -164,7 +165,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
                         goToNextFilter = isGoToNextFilter,
                         isEditMode = isEditMode,
                         isOnboardingMode = isOnboardingMode,
-                        isCreateProfileFromBannerMode = isFromBannerMode,
+                        isFromBannerMode = isFromBannerMode,
                     )
                 } else {
                     ProfileFilterGridFragment.newInstance(
@@ -173,7 +174,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
                         goToNextFilter = isGoToNextFilter,
                         isEditMode = isEditMode,
                         isOnboardingMode = isOnboardingMode,
-                        isCreateProfileFromBannerMode = isFromBannerMode,
+                        isFromBannerMode = isFromBannerMode,
                     )
                 }
             }
@@ -193,7 +194,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
     private fun showDsaInfo(source: String?, text: String?, link: String?) {
         // Without a source nothing is tracked and nothing is shown.
         val fdSource = source ?: return
-        FdAppAnalytics.sendDsaInfo(
+        FdFirebaseAnalyticsGa4.sendDsaInfo(
             "PROFILE",
             fdSource,
         )
@@ -245,8 +246,8 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
             REQUEST_KEY_END_ONBOARDING -> {
                 replaceFragmentWithBackStack(
                     ProfileEndOnboardingFragment.newInstance(
-                        isCreateProfileFromBannerMode = result.getBoolean(RESULT_KEY_CREATE_PROFILE_FROM_BANNER),
-                        isOnboardingMode = result.getBoolean(RESULT_KEY_IS_ONBOARDING_MODE),
+                        isCreateProfileFromBanner = result.getBoolean(RESULT_KEY_CREATE_PROFILE_FROM_BANNER),
+                        isCreateProfileFromOnboarding = result.getBoolean(RESULT_KEY_IS_ONBOARDING_MODE),
                     )
                 )
             }
@@ -322,7 +323,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
                     replaceFragment(
                         ProfileFilterCreateEditFragment.newInstance(
                             profileId = null,
-                            isCreateProfileWithFiltersMode = true,
+                            createProfileFromBanner = true,
                         ),
                         false,
                     )
@@ -333,7 +334,7 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
                     replaceFragment(
                         ProfileFilterCreateEditFragment.newInstance(
                             profileId = null,
-                            isOnboardingMode = isOnboarding,
+                            createProfileFromOnboarding = isOnboarding,
                         ),
                         false,
                     )
@@ -341,14 +342,14 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
 
                 SCREEN_SET_CURRENT_PROFILE -> {
                     replaceFragment(
-                        ProfileFilterListFragment.newInstance(isSelectForMainAction = true),
+                        ProfileFilterListFragment.newInstance(isMainActionSetCurrent = true),
                         false,
                     )
                 }
 
                 else -> {
                     replaceFragment(
-                        ProfileFilterListFragment.newInstance(isSelectForMainAction = false),
+                        ProfileFilterListFragment.newInstance(isMainActionSetCurrent = false),
                         false,
                     )
                 }

@@ -40,9 +40,9 @@ class ContentBannerSlotViewHolder(
         this.item = item
 
         binding.apply {
-            tvItemTitle.setupLabel(item.title)
-            tvItemSubtitle.setupLabel(item.subtitle)
-            rdvItemImage.setupItemCorners(item.cornersData)
+            setupLabel(tvItemTitle, item.title)
+            setupLabel(tvItemSubtitle, item.subtitle)
+            setupItemCorners(rdvItemImage, item.cornersData)
             FdImageLoader.with(ivItemImage.context)
                 .load(item.mediaUrl)
                 // placeholder drawable resource shown when loading fails

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import com.cymerio.android.repositories.inserts.contentbannerslots.ContentBannerSlotItemData
 import com.cymerio.android.utils.ScreenUtils
@@ -15,9 +15,9 @@ class ContentBannerSlotsAdapter(
 ) : RecyclerView.Adapter<ContentBannerSlotViewHolder>(), PromoIndexedAdapter {
 
     private val displayWidth: Int =
-        ScreenUtils.getDisplayWidth(FdApplication.appInstance.applicationContext)
+        ScreenUtils.getDisplayWidth(FdApplication.getAppInstance().applicationContext)
     private val itemSpacing: Int =
-        FdApplication.appInstance.applicationContext.resources.getDimensionPixelSize(2131166155)
+        FdApplication.getAppInstance().applicationContext.resources.getDimensionPixelSize(2131166155)
     /**
      * This is computed once at construction. A later rotation or resize leaves it unchanged.
      */
@@ -32,7 +32,7 @@ class ContentBannerSlotsAdapter(
         // width minus four spacings. For example, a 1600px tablet with 16px spacing gives
         // (1600-80)/2=760, and a 1080px phone gives 1080-64=1016.
         itemWidth =
-            if (ScreenUtils.isTablet(FdApplication.appInstance.applicationContext)) {
+            if (ScreenUtils.isTablet(FdApplication.getAppInstance().applicationContext)) {
                 // tablet
                 (displayWidth - (itemSpacing * 5)) / 2
             } else {
@@ -53,7 +53,7 @@ class ContentBannerSlotsAdapter(
         holder.bind(getItemAt(position))
     }
 
-    override fun getAnalyticsPromoIndexed(index: Int): FdAppAnalytics.PromoIndexed {
+    override fun getAnalyticsPromoIndexed(index: Int): FdFirebaseAnalytics.PromoIndexed {
         return getItemAt(index)
     }
 

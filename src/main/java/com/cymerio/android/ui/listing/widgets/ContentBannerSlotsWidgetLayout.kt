@@ -17,7 +17,8 @@ import com.cymerio.android.R
 import com.cymerio.android.arch.FdApiResourceObserver
 import com.cymerio.android.controls.CustomSnapHelper
 import com.cymerio.android.databinding.ViewWidgetContentBannerSlotsBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.inserts.contentbannerslots.ContentBannerSlotItemData
 import com.cymerio.android.repositories.inserts.contentbannerslots.ContentBannerSlotsWidgetData
@@ -32,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ContentBannerSlotsWidgetLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), LifecycleOwner {
+) : Hilt_ContentBannerSlotsWidgetLayout(context, attrs, defStyle), LifecycleOwner {
 
 
     private var listener: OnContentBannerSlotsListener? = null
@@ -49,7 +50,7 @@ class ContentBannerSlotsWidgetLayout @JvmOverloads constructor(
 
     private val adapter = ContentBannerSlotsAdapter(ArrayList(), object : ContentBannerSlotViewHolder.OnContentBannerSlotListener {
         override fun onContentBannerSlotItemClick(item: ContentBannerSlotItemData) {
-            FdAppAnalytics.sendPromoClick(item, item.trackingSlotPosition, this@ContentBannerSlotsWidgetLayout.promotionLocation)
+            FdFirebaseAnalyticsGa4.sendPromoClick(item, item.trackingSlotPosition, this@ContentBannerSlotsWidgetLayout.promotionLocation)
             item.action?.let {
                 this@ContentBannerSlotsWidgetLayout.listener?.onClick(it)
             }
@@ -87,7 +88,7 @@ class ContentBannerSlotsWidgetLayout @JvmOverloads constructor(
     private fun observeInsertElement() {
 
         viewModel?.let {
-            it.insertElement?.observe(this, object : FdApiResourceObserver<InsertElement<*>>(){
+            it.getInsertElement().observe(this, object : FdApiResourceObserver<InsertElement<*>>(){
                 override fun onError(error: FdApiError) {
                     binding.root.visibility = View.GONE
                     Log.d(TAG, "onError $error")
@@ -138,17 +139,17 @@ class ContentBannerSlotsWidgetLayout @JvmOverloads constructor(
             binding.shimmerLayout.stopShimmer()
 
             // text
-            binding.contentBannerSlotsWidgetTitleTextView.setupLabel(widgetData.title)
-            binding.contentBannerSlotsWidgetSubtitleTextView.setupLabel(widgetData.subtitle)
+            setupLabel(binding.contentBannerSlotsWidgetTitleTextView, widgetData.title)
+            setupLabel(binding.contentBannerSlotsWidgetSubtitleTextView, widgetData.subtitle)
             binding.contentBannerSlotsWidgetContentTextView.text = widgetData.contentText
 
             // cta
-            binding.contentBannerSlotsWidgetCta.setupLabel(widgetData.action?.actionLabelData)
+            setupLabel(binding.contentBannerSlotsWidgetCta, widgetData.action?.actionLabelData)
             binding.contentBannerSlotsWidgetCta.setOnClickListener {
                 widgetData.action?.let {
                     // The CTA is reported at position 0, whereas slot items report their own
                     // trackingSlotPosition.
-                    FdAppAnalytics.sendPromoClick(widgetData, 0, promotionLocation)
+                    FdFirebaseAnalyticsGa4.sendPromoClick(widgetData, 0, promotionLocation)
                     this.listener?.onClick(it)
                 }
             }
@@ -173,13 +174,13 @@ class ContentBannerSlotsWidgetLayout @JvmOverloads constructor(
                 binding.contentBannerSlotsWidgetBannerItemsRv.visibility = View.GONE
             }
 
-            FdAppAnalytics.registerPromotionImpressionTracker(
+            FdFirebaseAnalyticsGa4.registerPromotionImpressionTracker(
                 listOf(widgetData),
                 widgetData.gtmListingType,
                 promotionLocation
             )
 
-            FdAppAnalytics.registerPromotionImpressionTracker(
+            FdFirebaseAnalyticsGa4.registerPromotionImpressionTracker(
                 binding.contentBannerSlotsWidgetBannerItemsRv, widgetData.gtmListingType, true, promotionLocation
             )
 
@@ -213,9 +214,8 @@ class ContentBannerSlotsWidgetLayout @JvmOverloads constructor(
         const val TAG = "ContentBannerSlots"
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -1,7 +1,9 @@
 package com.cymerio.android.ui.listing.wishlist
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
@@ -22,14 +24,14 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ProductChildrenSizesBottomSheetFragment :
-    BaseViewBindingBottomSheetDialogFragment<FragmentProductChildrenSizeBottomSheetBinding>(),
+    Hilt_ProductChildrenSizesBottomSheetFragment<FragmentProductChildrenSizeBottomSheetBinding>(),
     LoadingLayout.LoadingLayoutRetryListener,
     ProductChildrenSizesListener {
 
     private val viewModel by viewModels<ProductChildrenSizeViewModel>()
 
-    override val bindingInflater
-        get() = FragmentProductChildrenSizeBottomSheetBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentProductChildrenSizeBottomSheetBinding
+        = FragmentProductChildrenSizeBottomSheetBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,7 +45,7 @@ class ProductChildrenSizesBottomSheetFragment :
                 addItemDecoration(
                     ProductChildrenSizesDecorator(
                         context = requireContext(),
-                        drawable = drawable
+                        dividerDrawable = drawable
                     )
                 )
             }

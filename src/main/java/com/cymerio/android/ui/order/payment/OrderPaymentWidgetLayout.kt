@@ -2,6 +2,7 @@ package com.cymerio.android.ui.order.payment
 
 import android.content.Context
 import android.graphics.Typeface
+import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
@@ -55,7 +56,7 @@ class OrderPaymentWidgetLayout(context: Context, attrs: AttributeSet?, defStyleA
 			FormattingUtils.highLightBetweenPercent(
 				paymentBinding.paymentValueTv,
 				DataManager.getInstance().getLocalization(2131952300),
-				listOf<Any>(
+				listOf<CharacterStyle>(
 					ForegroundColorSpan(ContextCompat.getColor(context, 2131099702)),
 					StyleSpan(Typeface.BOLD),
 					UnderlineSpan()),

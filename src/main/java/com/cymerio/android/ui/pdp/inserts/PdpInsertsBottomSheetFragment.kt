@@ -18,12 +18,12 @@ import com.cymerio.apicalls.FdApiError
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class PdpInsertsBottomSheetFragment : BottomSheetFragment<PdpInsertsFragmentBottomSheetBinding>(), PdpInsertsAdapter.PdpInsertsAdapterListener {
+internal class PdpInsertsBottomSheetFragment : Hilt_PdpInsertsBottomSheetFragment<PdpInsertsFragmentBottomSheetBinding>(), PdpInsertsAdapter.PdpInsertsAdapterListener {
 
     val viewModel: PdpInsertsViewModel by viewModels()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> PdpInsertsFragmentBottomSheetBinding
-        get() = PdpInsertsFragmentBottomSheetBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> PdpInsertsFragmentBottomSheetBinding
+        = PdpInsertsFragmentBottomSheetBinding::inflate
 
     override fun getDataFragment(): ShopDataFragment {
         // Throws ClassCastException if the host's data fragment is not a ShopDataFragment.

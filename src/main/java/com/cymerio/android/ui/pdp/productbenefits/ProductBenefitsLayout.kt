@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.cymerio.android.R
-import com.cymerio.android.R_2
 import com.cymerio.android.controls.FdTextView
 import com.cymerio.android.databinding.LayoutProductBenefitsBinding
 import com.cymerio.android.image.FdImageLoader
@@ -33,7 +32,7 @@ class ProductBenefitsLayout @JvmOverloads constructor(
         binding = LayoutProductBenefitsBinding.inflate(LayoutInflater.from(context), this, true)
 
         // The TypedArray must be recycled once the id is read, so it is released straight after.
-        val ta = context.obtainStyledAttributes(attrs, R_2.styleable.ProductBenefitsLayout)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.ProductBenefitsLayout)
         // first attribute of the styleable: fallback logo resource
         iconResId = ta.getResourceId(0, -1)
         ta.recycle()

@@ -106,13 +106,13 @@ class ThankYouOrderProductsOverviewWidget : FrameLayout {
                     itemList.add(
                         CheckoutProductsWidgetItem(
                             null,
-                            vendorInfo = vendorInfoLabel,
-                            groupLabel = groupLabelText,
-                            estimatedDelivery = spannableEddStringBuilder,
-                            products = products,
-                            rejectedProducts = arrayListOf(),
-                            showDivider = false,
-                            shippingAddressTitle = shippingTitle,
+                            title = vendorInfoLabel,
+                            subtitle = groupLabelText,
+                            subtitle2 = spannableEddStringBuilder,
+                            productItems = products,
+                            orderStatusProgress = arrayListOf(),
+                            isSmallDisplayEnabled = false,
+                            title3 = shippingTitle,
                             firstFooter = firstFooter,
                             secondFooter = secondFooter,
                         )

@@ -1,6 +1,6 @@
 package com.cymerio.android.repositories.home.data.textslider
 
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.WidgetLabelData
 
@@ -11,26 +11,26 @@ data class TextSliderWidgetItem (
     val subTitleData:WidgetLabelData? = null,
     val action:WidgetCtaItemData?,
     val trackingSlotPosition:Int
-) : FdAppAnalytics.PromoIndexed {
-    override fun getPromoTrackingIndex(): Int {
+) : FdFirebaseAnalytics.PromoIndexed {
+    override val promoTrackingIndex: Int get() {
         return trackingSlotPosition
     }
 
-    override fun getPromoId(): String {
+    override val promoId: String get() {
         // A missing title text or URL becomes "N/A", e.g. "Sale | N/A" when there is no action.
         return "${titleData?.text?.toString() ?: "N/A"} | ${action?.url ?: "N/A"}"
     }
 
-    override fun getPromoCreative(): String {
+    override val promoCreative: String get() {
         return ""
     }
 
-    override fun isClickable(): Boolean {
+    override val isClickable: Boolean get() {
         // A null action or an empty URL both make the item not clickable.
         return !action?.url.isNullOrEmpty()
     }
 
-    override fun getPromoName(): String {
+    override val promoName: String get() {
         return widgetName
     }
 }

@@ -143,13 +143,13 @@ object HomeDataConverter {
                 CategoryWidgetItem(
                     widgetName = widgetName,
                     slotName = war3CategoriesWidgetContentItem.name,
-                    titleData = buildLabelData(war3CategoriesWidgetContentItem.title, WidgetFontFamily.NOTO_SERIF),
-                    subtitleData = buildPlainLabelData(war3CategoriesWidgetContentItem.subtitle),
-                    image = war3CategoriesWidgetContentItem.image,
+                    title = buildLabelData(war3CategoriesWidgetContentItem.title, WidgetFontFamily.NOTO_SERIF),
+                    subtitle = buildPlainLabelData(war3CategoriesWidgetContentItem.subtitle),
+                    itemImageUrl = war3CategoriesWidgetContentItem.image,
                     cornersData = buildCornersData(war3CategoriesWidgetContentItem.dShape, FdApplication.appInstance.applicationContext.resources.getDimensionPixelSize(R.dimen.round_view_radius).toFloat()),
                     action = buildCtaItemData(war3CategoriesWidgetContentItem.action),
-                    slotPosition = itemIndex,
-                    isSpaceFiller = needsSpaceFillerIfInCompactMode && itemIndex == (expectedNumberOfItems - 1),
+                    trackingSlotPosition = itemIndex,
+                    shouldBeFullWidth = needsSpaceFillerIfInCompactMode && itemIndex == (expectedNumberOfItems - 1),
                     info = war3CategoriesWidgetContentItem.info?.let { war3Info ->
                         DsaInfoData(
                             link = war3Info.link,
@@ -220,23 +220,23 @@ object HomeDataConverter {
                     slotName = war3ContentBannerSlotsWidgetContentItem.name,
                     title = war3ContentBannerSlotsWidgetContentItem.title,
                     subtitle = war3ContentBannerSlotsWidgetContentItem.subtitle,
-                    imageUrl = war3ContentBannerSlotsWidgetContentItem.mediaUrl,
+                    mediaUrl = war3ContentBannerSlotsWidgetContentItem.mediaUrl,
                     cornersData = buildCornersData(war3ContentBannerSlotsWidgetContentItem.dShape, FdApplication.appInstance.applicationContext.resources.getDimensionPixelSize(R.dimen.round_view_radius).toFloat()),
                     action = buildCtaItemData(war3ContentBannerSlotsWidgetContentItem.action),
-                    slotPosition = itemIndex,
+                    trackingSlotPosition = itemIndex,
                 )
             }
 
         return ContentBannerSlotsWidgetData(
             gtmListingType = listingType,
-            widgetName = widgetName,
-            headline = war3ContentBannerSlotsWidgetContent.title,
-            subheadline = war3ContentBannerSlotsWidgetContent.subtitle,
-            description = toHtmlText(war3ContentBannerSlotsWidgetContent.content),
+            slotName = widgetName,
+            title = war3ContentBannerSlotsWidgetContent.title,
+            subtitle = war3ContentBannerSlotsWidgetContent.subtitle,
+            contentText = toHtmlText(war3ContentBannerSlotsWidgetContent.content),
             backgroundColor = parseHexColor(war3ContentBannerSlotsWidgetContent.backgroundColor),
             action = buildCtaItemData(war3ContentBannerSlotsWidgetContent.action),
-            slotItems = slotItems,
-            insertTrackingPosition = insertTrackingPosition,
+            items = slotItems,
+            trackingInsertPosition = insertTrackingPosition,
         )
     }
 
@@ -252,13 +252,13 @@ object HomeDataConverter {
                         widgetName = war3ContentBannerWidget.widgetName ?: "ContentBannerWidget - ${war3ContentBannerWidget.widgetId}",
                         slotName = war3ContentBannerWidgetContentItem.name,
                         titleData = titleData,
-                        description = toHtmlText(war3ContentBannerWidgetContentItem.content),
-                        backgroundColor = parseHexColor(war3ContentBannerWidgetContentItem.bottomBackgroundColor),
-                        image = war3ContentBannerWidgetContentItem.bannerImage,
+                        contentText = toHtmlText(war3ContentBannerWidgetContentItem.content),
+                        bottomBackgroundColor = parseHexColor(war3ContentBannerWidgetContentItem.bottomBackgroundColor),
+                        bannerImage = war3ContentBannerWidgetContentItem.bannerImage,
                         cornersData = buildCornersData(war3ContentBannerWidgetContentItem.dShape, FdApplication.appInstance.applicationContext.resources.getDimensionPixelSize(R.dimen.round_view_radius).toFloat()),
                         action = buildCtaItemData(war3ContentBannerWidgetContentItem.action),
-                        true,
-                        slotPosition = 4,
+                        wrapContentHeight = true,
+                        contentMaxLines = 4,
                         info = war3ContentBannerWidget.widgetContent?.info?.let { war3Info ->
                             DsaInfoData(
                                 link = war3Info.link,
@@ -280,12 +280,12 @@ object HomeDataConverter {
     private fun buildCornersData(shouldRound: Boolean, cornerRadiusDp: Float?): WidgetItemCornersData? {
         return if (shouldRound) {
             WidgetItemCornersData(
-                isBottomLeftRounded = true,
-                isBottomRightRounded = true,
-                isTopLeftRounded = false,
-                isTopRightRounded = false,
-                radiusDp = FirebaseRemoteConfig.getInstance().getLong("round_view_radius_percentage").toInt(),
-                radius = cornerRadiusDp,
+                isBottomLeftCornerRounded = true,
+                isBottomRightCornerRounded = true,
+                isTopLeftCornerRounded = false,
+                isTopRightCornerRounded = false,
+                cornerRadiusPercentage = FirebaseRemoteConfig.getInstance().getLong("round_view_radius_percentage").toInt(),
+                cornerRadius = cornerRadiusDp,
             )
         } else {
             null
@@ -319,12 +319,12 @@ object HomeDataConverter {
                     widgetId = war3FlashSaleWidget.widgetId,
                     widgetName = war3FlashSaleWidget.widgetName ?: "FlashSaleWidget - ${war3FlashSaleWidget.widgetId}",
                     slotName = war3FlashSaleWidgetContentItem.name,
-                    subtitle1Data = buildPlainLabelData(war3FlashSaleWidgetContentItem.subtitle1),
-                    subtitle2Data = buildPlainLabelData(war3FlashSaleWidgetContentItem.subtitle2),
-                    titleData = titleData,
-                    timerData = timerData,
+                    subtitle1 = buildPlainLabelData(war3FlashSaleWidgetContentItem.subtitle1),
+                    subtitle2 = buildPlainLabelData(war3FlashSaleWidgetContentItem.subtitle2),
+                    title = titleData,
+                    timer = timerData,
                     infoUrl = war3FlashSaleWidget.widgetContent?.infoUrl,
-                    backgroundColor = parseHexColor(war3FlashSaleWidgetContentItem.topBackgroundColor),
+                    topBackgroundColor = parseHexColor(war3FlashSaleWidgetContentItem.topBackgroundColor),
                     bannerImage = war3FlashSaleWidgetContentItem.bannerImage,
                     cornersData = buildCornersData(war3FlashSaleWidgetContentItem.dShape, FdApplication.appInstance.applicationContext.resources.getDimensionPixelSize(R.dimen.round_view_radius).toFloat()),
                     action = buildCtaItemData(war3FlashSaleWidgetContentItem.action),
@@ -361,16 +361,16 @@ object HomeDataConverter {
 
         val mediaItems = war3GalleryWidgetItem.items?.map { war3GalleryMedia ->
             GalleryWidgetMediaItem(
-                url = war3GalleryMedia.mediaUrl,
-                type = GalleryWidgetMediaItemType.getByKey(war3GalleryMedia.mediaType),
+                mediaUrl = war3GalleryMedia.mediaUrl,
+                mediaType = GalleryWidgetMediaItemType.getByKey(war3GalleryMedia.mediaType),
             )
         }
 
         return GalleryWidgetData(
             widgetId = war3GalleryWidget.widgetId,
             widgetName = widgetName,
-            titleData = titleData,
-            subtitleData = buildPlainLabelData(war3GalleryWidgetItem.subtitle),
+            title = titleData,
+            subtitle = buildPlainLabelData(war3GalleryWidgetItem.subtitle),
             bannerImage = war3GalleryWidgetItem.bannerImage,
             action = buildCtaItemData(war3GalleryWidgetItem.action),
             cornersData = buildCornersData(war3GalleryWidgetItem.dShape, FdApplication.appInstance.applicationContext.resources.getDimensionPixelSize(R.dimen.round_view_radius).toFloat()),
@@ -446,10 +446,10 @@ object HomeDataConverter {
         return MainCampaignWidgetData(
             widgetId = war3MainCampaignWidget.widgetId,
             widgetName = widgetName,
-            gtmListingType = listingType,
-            headlineData = buildLabelData(war3MainCampaignWidget.widgetContent?.title, WidgetFontFamily.NOTO_SERIF),
-            subheadlineData = buildPlainLabelData(war3MainCampaignWidget.widgetContent?.subtitle),
-            timerData = buildTimerData(war3MainCampaignWidget.widgetContent?.timer),
+            gtmProductsListingType = listingType,
+            title = buildLabelData(war3MainCampaignWidget.widgetContent?.title, WidgetFontFamily.NOTO_SERIF),
+            subtitle = buildPlainLabelData(war3MainCampaignWidget.widgetContent?.subtitle),
+            timer = buildTimerData(war3MainCampaignWidget.widgetContent?.timer),
             infoUrl = war3MainCampaignWidget.widgetContent?.infoUrl,
             backgroundColor = parseHexColor(war3MainCampaignWidget.widgetContent?.backgroundColor),
             items = mainCampaignWidgetItems,
@@ -479,9 +479,9 @@ object HomeDataConverter {
                 MainCampaignWidgetItemBanner(
                     widgetName = widgetName,
                     slotName = war3WidgetItem.name,
-                    titleData = titleData,
-                    subtitle1Data = subtitle1Data,
-                    subtitle2Data = subtitle2Data,
+                    title = titleData,
+                    subtitle1 = subtitle1Data,
+                    subtitle2 = subtitle2Data,
                     image = bannerImage,
                     action = ctaItemData,
                     cornersData = cornersData,
@@ -493,13 +493,13 @@ object HomeDataConverter {
             is War3MainCampaignWidget.War3MainCampaignWidgetContent.War3MainCampaignWidgetContentItemProduct -> {
                 val productsItem = ProductsWidgetItem(
                     widgetName = widgetName,
-                    gtmItemListId = gtmProductsListingType,
+                    gtmProductsListingType = gtmProductsListingType,
                     slotName = war3WidgetItem.name,
-                    titleData = buildPlainLabelData(war3WidgetItem.title),
+                    title = buildPlainLabelData(war3WidgetItem.title),
                     action = buildCtaItemData(war3WidgetItem.action),
                     product = war3WidgetItem.product,
                     trackingSlotPosition = trackingSlotPosition,
-                    vrsEnabled = isListingVrEnabled() && (war3WidgetItem.product?.hasVrs ?: 1) == 1,
+                    isVrsEnabled = isListingVrEnabled() && (war3WidgetItem.product?.hasVrs ?: 1) == 1,
                 )
                 MainCampaignWidgetItemProduct(
                     widgetName = widgetName,
@@ -523,7 +523,7 @@ object HomeDataConverter {
                 MainCampaignWidgetItemContentBanner(
                     widgetName = widgetName,
                     slotName = war3WidgetItem.name,
-                    titleData = contentTitleData,
+                    title = contentTitleData,
                     action = contentCtaItemData,
                     cornersData = contentCornersData,
                     content = contentData,
@@ -568,13 +568,13 @@ object HomeDataConverter {
 
                 ProductsWidgetItem(
                     widgetName = widgetName,
-                    gtmItemListId = listingType,
+                    gtmProductsListingType = listingType,
                     slotName = war3ProductsWidgetItem.name,
-                    titleData = buildPlainLabelData(war3ProductsWidgetItem.title),
+                    title = buildPlainLabelData(war3ProductsWidgetItem.title),
                     action = buildCtaItemData(war3ProductsWidgetItem.action),
                     product = war3ProductsWidgetItem.product,
                     trackingSlotPosition = itemIndex,
-                    vrsEnabled = isListingVrEnabled() && (war3ProductsWidgetItem.product?.hasVrs ?: 1) == 1,
+                    isVrsEnabled = isListingVrEnabled() && (war3ProductsWidgetItem.product?.hasVrs ?: 1) == 1,
                 )
             }
             ?.takeIf { it.isNotEmpty() }
@@ -582,17 +582,17 @@ object HomeDataConverter {
                 ProductsWidgetData(
                     widgetId = war3ProductsWidget.widgetId,
                     widgetName = war3ProductsWidget.widgetName ?: "GeneratedProductListWidget - ${war3ProductsWidget.widgetId}",
-                    gtmItemListId = widgetBasicGtmListingType ?: "GeneratedProductListWidget - ${war3ProductsWidget.widgetId}",
-                    titleData = buildLabelData(war3ProductsWidget.widgetContent?.title, WidgetFontFamily.NOTO_SERIF),
-                    subtitleData = buildPlainLabelData(war3ProductsWidget.widgetContent?.subtitle),
-                    backgroundColor = parseHexColor(war3ProductsWidget.widgetContent?.topBackgroundColor),
+                    gtmProductsListingType = widgetBasicGtmListingType ?: "GeneratedProductListWidget - ${war3ProductsWidget.widgetId}",
+                    title = buildLabelData(war3ProductsWidget.widgetContent?.title, WidgetFontFamily.NOTO_SERIF),
+                    subtitle = buildPlainLabelData(war3ProductsWidget.widgetContent?.subtitle),
+                    topSectionColor = parseHexColor(war3ProductsWidget.widgetContent?.topBackgroundColor),
                     cornersData = if (war3ProductsWidget.widgetContent?.dShape == true) {
                         buildCornersData(shouldRound = true, cornerRadiusDp = FdApplication.appInstance.applicationContext.resources.getDimensionPixelSize(R.dimen.round_view_radius).toFloat())
                     } else {
                         null
                     },
-                    bannerImage = war3ProductsWidget.widgetContent?.bannerImage,
-                    action = buildCtaItemData(war3ProductsWidget.widgetContent?.action),
+                    bannerImageUrl = war3ProductsWidget.widgetContent?.bannerImage,
+                    ctaItemData = buildCtaItemData(war3ProductsWidget.widgetContent?.action),
                     items = widgetItems,
                     info = war3ProductsWidget.widgetContent?.info?.let { war3Info ->
                         DsaInfoData(
@@ -615,9 +615,9 @@ object HomeDataConverter {
                 val undefinedListingType = "GeneratedProductListWidget - $widgetId"
                 ProductsWidgetItem(
                     widgetName = undefinedListingType,
-                    gtmItemListId = gtmListingType ?: undefinedListingType,
+                    gtmProductsListingType = gtmListingType ?: undefinedListingType,
                     slotName = null,
-                    titleData = null,
+                    title = null,
                     action = WidgetCtaItemData(
                         convertUrl = createProductDetailUri(product),
                         url = null,
@@ -630,7 +630,7 @@ object HomeDataConverter {
                         }
                     },
                     trackingSlotPosition = itemIndex,
-                    vrsEnabled = isListingVrEnabled() && !hideVrsButton && (product.hasVrs ?: 1) == 1,
+                    isVrsEnabled = isListingVrEnabled() && !hideVrsButton && (product.hasVrs ?: 1) == 1,
                 )
             }
             ?.takeIf { it.isNotEmpty() }
@@ -645,13 +645,13 @@ object HomeDataConverter {
                 ProductsWidgetData(
                     widgetId = widgetId ?: -1,
                     widgetName = "GeneratedProductListWidget - $widgetId",
-                    gtmItemListId = gtmListingType ?: "GeneratedProductListWidget - $widgetId",
-                    titleData = buildLabelData(rvpLabel, WidgetFontFamily.NOTO_SERIF),
-                    subtitleData = null,
-                    backgroundColor = null,
+                    gtmProductsListingType = gtmListingType ?: "GeneratedProductListWidget - $widgetId",
+                    title = buildLabelData(rvpLabel, WidgetFontFamily.NOTO_SERIF),
+                    subtitle = null,
+                    topSectionColor = null,
                     cornersData = null,
-                    bannerImage = null,
-                    action = null,
+                    bannerImageUrl = null,
+                    ctaItemData = null,
                     items = widgetItems,
                     info = hpe?.widgetData?.info?.let { dsaInfo ->
                         DsaInfoData(
@@ -675,7 +675,7 @@ object HomeDataConverter {
                     // This overrides the vrsEnabled computed during the build, so widgets built
                     // here never show the VR button.
                     items?.forEach { productsWidgetItem ->
-                        productsWidgetItem.vrsEnabled = false
+                        productsWidgetItem.isVrsEnabled = false
                     }
                 }
             }
@@ -714,7 +714,7 @@ object HomeDataConverter {
         return TextSliderWidgetData(
             widgetId = war3TextSliderWidget.widgetId,
             widgetName = widgetName,
-            items = widgetItems,
+            itemsList = widgetItems,
         )
     }
 
@@ -740,10 +740,10 @@ object HomeDataConverter {
                     widgetName = widgetName,
                     slotName = war3ValuePropositionWidgetContentItem.name,
                     titleData = buildLabelData(war3ValuePropositionWidgetContentItem.title, WidgetFontFamily.NOTO_SERIF),
-                    subtitleData = buildPlainLabelData(war3ValuePropositionWidgetContentItem.subtitle1),
+                    subTitleData = buildPlainLabelData(war3ValuePropositionWidgetContentItem.subtitle1),
                     image = war3ValuePropositionWidgetContentItem.image,
                     action = buildCtaItemData(war3ValuePropositionWidgetContentItem.action),
-                    slotPosition = itemIndex,
+                    trackingSlotPosition = itemIndex,
                 )
             }
             ?.takeIf { it.isNotEmpty() }
@@ -751,7 +751,7 @@ object HomeDataConverter {
                 ValuePropositionWidgetData(
                     war3ValuePropositionWidget.widgetId,
                     widgetName = war3ValuePropositionWidget.widgetName ?: "ValuePropositionWidget - ${war3ValuePropositionWidget.widgetId}",
-                    items = widgetItems,
+                    itemsList = widgetItems,
                 )
             }
     }
@@ -872,7 +872,7 @@ object HomeDataConverter {
             ?.let { endTime ->
                 WidgetTimerData(
                     endMillis = parseEndDateMillis(endTime),
-                    backgroundColor = parseColorOrBlack(war3Timer.color),
+                    labelTextColor = parseColorOrBlack(war3Timer.color),
                 )
             }
     }
@@ -970,7 +970,7 @@ object HomeDataConverter {
 
         if (isHeaderEnabled) {
             // The header always occupies slot position 0.
-            homeUiElements.add(HomeHeaderElement(slotPosition = 0, isInboxMessagesFeatureEnabled = isInboxMessagesEnabled))
+            homeUiElements.add(HomeHeaderElement(notificationBadgeCount = 0, isInboxMessagesEnabled = isInboxMessagesEnabled))
         }
 
         if (isUnconfirmed) {
@@ -980,10 +980,10 @@ object HomeDataConverter {
         if (showNotificationBoxMessage) {
             homeUiElements.add(
                 HomeMessageBoxElement(
-                    headlineResId = R.string.PUSH_MESSAGE_TITLE,
-                    subheadlineResourceId = R.string.PUSH_MESSAGE_TEXT,
-                    backgroundColorResourceId = R.color.push_message_box_light_background_color,
-                    iconResourceId = R.drawable.icon_bell,
+                    messageText = R.string.PUSH_MESSAGE_TITLE,
+                    buttonText = R.string.PUSH_MESSAGE_TEXT,
+                    containerBackgroundColor = R.color.push_message_box_light_background_color,
+                    iconResource = R.drawable.icon_bell,
                     messageBoxType = HomeMessageBoxType.MESSAGE_BOX_NOTIFICATION_TYPE,
                 ),
             )

@@ -1,6 +1,6 @@
 package com.cymerio.android.repositories.home.data.valueproposition
 
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.WidgetLabelData
 
@@ -12,31 +12,31 @@ data class ValuePropositionWidgetItem(
     val image: String? = null,
     val action: WidgetCtaItemData?,
     val trackingSlotPosition: Int
-) : FdAppAnalytics.PromoIndexed {
+) : FdFirebaseAnalytics.PromoIndexed {
 
-    override fun getPromoCreative(): String {
+    override val promoCreative: String get() {
         return image ?: "N/A"
     }
 
-    override fun getPromoId(): String {
+    override val promoId: String get() {
         val title = titleData?.text ?: "N/A"
         val url = action?.url ?: "N/A"
         // A missing title or url becomes "N/A", so the id is never blank. For example, no title
         // with url "/sale" gives "N/A | /sale".
         return "$title | $url"
     }
-    override fun getPromoName(): String {
+    override val promoName: String get() {
         return widgetName
     }
 
-    override fun getPromoTrackingIndex(): Int {
+    override val promoTrackingIndex: Int get() {
         return trackingSlotPosition
     }
 
     /**
      * An empty url counts as not clickable, the same as a null action or url.
      */
-    override fun isClickable(): Boolean {
+    override val isClickable: Boolean get() {
         return !action?.url.isNullOrEmpty()
     }
 }

@@ -72,7 +72,7 @@ object ListingDataConverter {
             if (subSubItems != null) {
                 if (!subItems.isEmpty()) { // preparing any top level filters that are not categories
                     filterItems.add(PLFilterItem(subItems, displayType, multiSelect,
-                        selectedChildren = 0, childrenTotal = 0))
+                        tempSelectedCount = 0, selectedCount = 0))
                     subItems.clear()
                 }
                 val childsSubItems = ArrayList<PLFilterSubItem>()
@@ -107,7 +107,7 @@ object ListingDataConverter {
                     // reached.
                     if (index == items.size - 1) {
                         filterItems.add(PLFilterItem(subItems, displayType, multiSelect,
-                            selectedChildren = selectedFilters, childrenTotal = selectedFilters))
+                            tempSelectedCount = selectedFilters, selectedCount = selectedFilters))
                     }
                 }
             }
@@ -131,13 +131,13 @@ object ListingDataConverter {
                 filterKey = filterKey,
                 itemName = itemName,
                 itemCode = itemCode,
-                parentCode = productFilterItem.itemGroup,
+                itemGroup = productFilterItem.itemGroup,
                 selected = productFilterItem.selected == 1,
                 // a selected item is never reported as disabled
                 disabled = !(productFilterItem.selected == 1 && productFilterItem.disabled == 1)
                         && productFilterItem.disabled == 1,
                 tempSelected = productFilterItem.selected == 1,
-                parentItemName = parentItemName
+                categoryItemName = parentItemName
             )
         } else { null }
     }
@@ -158,7 +158,7 @@ object ListingDataConverter {
                 filterKey = filterKey,
                 itemName = "${productFilter.start}-${productFilter.end} ",
                 itemCode = "${productFilter.start}_${productFilter.end}",
-                parentCode = null,
+                itemGroup = null,
                 selected = selectedFilters != 0,
                 disabled = false,
                 tempSelected = selectedFilters != 0
@@ -167,7 +167,7 @@ object ListingDataConverter {
                 numberSubFilterItems,
                 toDisplayTypeCode(productFilter.displayType),
                 false,
-                selectedChildren = selectedFilters, childrenTotal = selectedFilters
+                tempSelectedCount = selectedFilters, selectedCount = selectedFilters
             ))
             return PLFilter(
                 filterKey, filterName, numberFilterItems.toList(),
@@ -206,13 +206,13 @@ object ListingDataConverter {
     }
 
     /**
-     * placement is the zero-based position in the response, and the returned list cannot be
+     * trackingSlotPosition is the zero-based position in the response, and the returned list cannot be
      * modified.
      */
     fun getProductsData(productListingResponseData: ProductListingResponseData): List<ProductListingItem> {
         val products = ArrayList<ProductListingItem>()
         productListingResponseData.products?.forEachIndexed { index, it ->
-            products.add(ProductListingItem(product = it, placement = index))
+            products.add(ProductListingItem(product = it, trackingSlotPosition = index))
         }
         return products.toImmutableList()
     }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * trackingData is null unless set; the convertor never fills it.
  */
 @Parcelize
-internal data class ProductChildSizeItem(
+data class ProductChildSizeItem(
     val size: String,
     val tagId: Long,
     val childProductId: Long,

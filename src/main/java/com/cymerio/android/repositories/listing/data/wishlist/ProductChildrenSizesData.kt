@@ -3,6 +3,6 @@ package com.cymerio.android.repositories.listing.data.wishlist
 /**
  * list defaults to null, which is distinct from an empty list.
  */
-internal data class ProductChildrenSizesData(
+data class ProductChildrenSizesData(
     val list: List<ProductChildSizeItem>? = null
 )

@@ -19,7 +19,7 @@ class DressingRoomWalletOrdersFiltersBottomSheetDialog : ViewBindingBottomSheetD
         fun onFilterReSelected()
     }
 
-    override val isShowFull = false
+    override fun isShowFull() = false
 
     /**
      * This is a plain field, not an argument. If the fragment is recreated it is null, and picking

@@ -15,7 +15,7 @@ import com.cymerio.android.ActionBarFragment
 import com.cymerio.android.R
 import com.cymerio.android.arch.FdApiResourceObserver
 import com.cymerio.android.databinding.FragmentProductsWidgetsListingBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.home.data.DsaInfoData
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * Displays a Shop listing built from a resolved [ProductsWidgetData] response.
  */
 @AndroidEntryPoint
-class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListener {
+class ProductsWidgetsListingFragment : Hilt_ProductsWidgetsListingFragment(), FragmentResultListener {
     private lateinit var products: List<Product>
 
     private lateinit var viewBinding: FragmentProductsWidgetsListingBinding
@@ -81,7 +81,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
 
     override fun checkFragmentListenerImplementation() {
         // Throws ClassCastException if the host does not implement ProductListFragmentListener.
-        productListFragmentListener = fragmentListener as ProductListFragment_V2.ProductListFragmentListener
+        productListFragmentListener = getFragmentListener() as ProductListFragment_V2.ProductListFragmentListener
     }
 
     override fun onActionBarCreated() {
@@ -89,7 +89,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
         if (switchLayoutModeEnabled) {
             switchLayoutModeButton = actionBarFragment.addRightButton(
                 R.id.action_bar_btn_3,
-                getLayoutModeIcon(ProductListBo.currentLayoutMode),
+                getLayoutModeIcon(ProductListBo.getCurrentLayoutMode()),
                 false
             )
         }
@@ -99,15 +99,15 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
         if (buttonId == R.id.action_bar_btn_3) {
             // Cycles 1 → 2 → 3 → 1. Any other stored value restarts at 1. The mode is kept in
             // ProductListBo, so it persists beyond this fragment.
-            ProductListBo.currentLayoutMode = when (ProductListBo.currentLayoutMode) {
+            ProductListBo.setCurrentLayoutMode(when (ProductListBo.getCurrentLayoutMode()) {
                 1 -> 2
                 2 -> 3
                 else -> 1
-            }
+            })
 
             // switchLayoutModeButton is only initialised when the remote flag is on, which is the
             // only case where this button exists.
-            switchLayoutModeButton.setImageResource(getLayoutModeIcon(ProductListBo.currentLayoutMode))
+            switchLayoutModeButton.setImageResource(getLayoutModeIcon(ProductListBo.getCurrentLayoutMode()))
             refreshAdapterData()
         }
     }
@@ -327,7 +327,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
             childrenSizeItem.tagId,
             childrenSizeItem.childProductId
         )
-        FdAppAnalytics.sendWishlistAdd(childrenSizeItem)
+        FdFirebaseAnalytics.sendWishlistAdd(childrenSizeItem)
     }
 
     private fun addSimpleProductToFav2(
@@ -344,7 +344,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
                 .collect { result ->
                     showMessage(result.message)
                     result.childSize?.let {
-                        FdAppAnalytics.sendWishlistAdd(it)
+                        FdFirebaseAnalytics.sendWishlistAdd(it)
                     }
                 }
         }
@@ -363,7 +363,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
                 // Items without a product become an empty Product. This keeps positions aligned
                 // with the response items.
                 products = data.items?.map { it.product ?: Product() } ?: emptyList()
-                productListAdapter.setNewData(buildSpannedList(ProductListBo.currentLayoutMode))
+                productListAdapter.setNewData(buildSpannedList(ProductListBo.getCurrentLayoutMode()))
 
                 // An empty scenario result is treated as a failure and falls back to the
                 // most-wanted widget. The adapter has already been given the empty list at this
@@ -400,7 +400,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
 
                 products = data.items?.map { it.product ?: Product() } ?: emptyList()
 
-                productListAdapter.setNewData(buildSpannedList(ProductListBo.currentLayoutMode))
+                productListAdapter.setNewData(buildSpannedList(ProductListBo.getCurrentLayoutMode()))
             }
 
             override fun onUnavailable(loading: Boolean) {
@@ -440,7 +440,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
         // listType is reused by click tracking and by the child-size tracking data. Clicks made
         // before any data arrives use the initial value.
         listType = listDetails
-        FdAppAnalytics.registerProductImpressionTracker(
+        FdFirebaseAnalytics.registerProductImpressionTracker(
             viewBinding.productsWidgetsListingRv,
             listDetails,
             "WidgetsListing",
@@ -450,7 +450,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
     }
 
     private fun trackProductClick(product: Product, productPosition: Int) {
-        FdAppAnalytics.sendProductClick(
+        FdFirebaseAnalytics.sendProductClick(
             product,
             productPosition,
             listType,
@@ -460,7 +460,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
     }
 
     private fun trackProductImpressions() {
-        FdAppAnalytics.sendProductListImpressions()
+        FdFirebaseAnalytics.sendProductListImpressions()
     }
 
     /**
@@ -517,7 +517,7 @@ class ProductsWidgetsListingFragment : ActionBarFragment(), FragmentResultListen
 
     private fun refreshAdapterData() {
         lifecycleScope.launch {
-            val mode: Int = ProductListBo.currentLayoutMode
+            val mode: Int = ProductListBo.getCurrentLayoutMode()
             productListAdapter.setData(buildSpannedList(mode))
         }
     }

@@ -91,5 +91,4 @@ class CheckoutOrderProductsOverviewWidgetLayout :
         binding.rvCheckoutOrderProductsListItems.adapter = adapter
     }
 
-    constructor(context: Context) : this(context, null)
 }

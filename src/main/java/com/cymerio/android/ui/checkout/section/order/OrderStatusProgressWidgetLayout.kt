@@ -49,5 +49,4 @@ class OrderStatusProgressWidgetLayout : FrameLayout {
         }
     }
 
-    constructor(context: Context) : this(context, null)
 }

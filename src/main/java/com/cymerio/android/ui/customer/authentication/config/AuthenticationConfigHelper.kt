@@ -12,21 +12,21 @@ object AuthenticationConfigHelper : RemoteConfigJsonHelper<AuthenticationConfig>
      * all count as disabled.
      */
     fun isAuthenticationFlowLoginPasswordInputSocialEnabled(): Boolean =
-        config?.authenticationFlowLoginPasswordInputSocialEnabled == true
+        getConfig()?.authenticationFlowLoginPasswordInputSocialEnabled == true
 
     fun isAuthenticationFlowLoginEmailInputAutoLoginWithSmartlockEnabled(): Boolean =
-        config?.authenticationFlowLoginEmailInputAutoLoginWithSmartlockEnabled == true
+        getConfig()?.authenticationFlowLoginEmailInputAutoLoginWithSmartlockEnabled == true
 
     /**
      * Image URLs pass null through, so callers must handle both a missing config and a missing
      * key.
      */
-    fun getAuthenticationFlowImageUrl(): String? = config?.authenticationFlowImageUrl
+    fun getAuthenticationFlowImageUrl(): String? = getConfig()?.authenticationFlowImageUrl
 
-    fun getAuthenticationWelcomeImageUrl(): String? = config?.authenticationWelcomeImageUrl
+    fun getAuthenticationWelcomeImageUrl(): String? = getConfig()?.authenticationWelcomeImageUrl
 
-    fun insistOnNewsletter(): Boolean = config?.insistOnNewsletter == true
+    fun insistOnNewsletter(): Boolean = getConfig()?.insistOnNewsletter == true
 
-    fun isPromoteEmagEnabled(): Boolean = config?.isPromoteEmagEnabled == true
+    fun isPromoteEmagEnabled(): Boolean = getConfig()?.isPromoteEmagEnabled == true
 
 }

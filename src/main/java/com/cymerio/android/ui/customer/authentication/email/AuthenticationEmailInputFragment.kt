@@ -30,7 +30,7 @@ import com.cymerio.apicalls.FdApiError
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AuthenticationEmailInputFragment : BaseAuthenticationFragment() {
+class AuthenticationEmailInputFragment : Hilt_AuthenticationEmailInputFragment() {
 
     private lateinit var fragmentListener: AuthenticationContainerFlowListener
 
@@ -216,7 +216,7 @@ class AuthenticationEmailInputFragment : BaseAuthenticationFragment() {
         // Only the ro_RO locale, compared case-insensitively, gets the state without the
         // disclaimer; every other locale gets the other state.
         val shouldShowDisclaimer = SettingsUtils.getFdLocale().equals("ro_RO", ignoreCase = true)
-        getEmagSocialNetworkView()?.showBenefitsFor(if (shouldShowDisclaimer) AuthenticationEmagSocialNetworkView.BenefitsState.WITH_OUT_DISCLAMER else AuthenticationEmagSocialNetworkView.BenefitsState.FD_EMAG)
+        emagSocialNetworkView?.showBenefitsFor(if (shouldShowDisclaimer) AuthenticationEmagSocialNetworkView.BenefitsState.WITH_OUT_DISCLAMER else AuthenticationEmagSocialNetworkView.BenefitsState.FD_EMAG)
     }
 
     private fun setupListeners() {
@@ -336,8 +336,8 @@ class AuthenticationEmailInputFragment : BaseAuthenticationFragment() {
         }
     }
 
-    override fun getEmagSocialNetworkView(): AuthenticationEmagSocialNetworkView = binding.authEmailInputEmagSocialNetwork
-    override fun getOtherSocialNetworksView(): AuthenticationOtherSocialNetworksView = binding.authEmailInputOtherSocialNetworks
+    override val emagSocialNetworkView: AuthenticationEmagSocialNetworkView get() = binding.authEmailInputEmagSocialNetwork
+    override val otherSocialNetworksView: AuthenticationOtherSocialNetworksView get() = binding.authEmailInputOtherSocialNetworks
 
     companion object {
 

@@ -68,11 +68,11 @@ class AuthenticationLoginPasswordInputFragment : Hilt_AuthenticationLoginPasswor
         fragmentListener = getFragmentListener<AuthenticationContainerFlowListener>()
     }
 
-    override fun getEmagSocialNetworkView(): AuthenticationEmagSocialNetworkView {
+    override val emagSocialNetworkView: AuthenticationEmagSocialNetworkView get() {
         return viewBinding.authPasswordInputEmagSocialNetworks
     }
 
-    override fun getOtherSocialNetworksView(): AuthenticationOtherSocialNetworksView {
+    override val otherSocialNetworksView: AuthenticationOtherSocialNetworksView get() {
         return viewBinding.authPasswordInputOtherSocialNetworks
     }
 
@@ -124,7 +124,7 @@ class AuthenticationLoginPasswordInputFragment : Hilt_AuthenticationLoginPasswor
     override fun setData() {
         super.setData()
 
-        AuthenticationConfigHelper.authenticationFlowImageUrl?.let { imageUrl ->
+        AuthenticationConfigHelper.getAuthenticationFlowImageUrl()?.let { imageUrl ->
             FdImageLoader.with(viewBinding.authPasswordInputLogo)
                 .load(imageUrl)
                 .error(R.drawable.auth_image_placeholder)
@@ -169,7 +169,7 @@ class AuthenticationLoginPasswordInputFragment : Hilt_AuthenticationLoginPasswor
         // show correct benefits
         val isRoLocale = "ro_RO".equals(SettingsUtils.getFdLocale(), ignoreCase = true)
 
-        getEmagSocialNetworkView().showBenefitsFor(
+        emagSocialNetworkView.showBenefitsFor(
             when {
                 isRoLocale -> AuthenticationEmagSocialNetworkView.BenefitsState.WITH_OUT_DISCLAMER
                 else -> AuthenticationEmagSocialNetworkView.BenefitsState.FD_EMAG

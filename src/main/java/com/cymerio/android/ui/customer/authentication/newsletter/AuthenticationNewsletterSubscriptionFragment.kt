@@ -20,7 +20,7 @@ import com.cymerio.apicalls.models.CustomerRegisterResponseData
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AuthenticationNewsletterSubscriptionFragment : BaseAuthenticationFragment() {
+class AuthenticationNewsletterSubscriptionFragment : Hilt_AuthenticationNewsletterSubscriptionFragment() {
 
     private lateinit var viewBinding: AuthenticationNewsletterSubscriptionFragmentBinding
     private lateinit var fragmentListener: AuthenticationContainerFlowListener
@@ -76,7 +76,7 @@ class AuthenticationNewsletterSubscriptionFragment : BaseAuthenticationFragment(
 
         // Password-flow errors are always paired with false, so they never open a popup. Only the
         // social flow can ask for one through showPopup.
-        MediatorLiveData<Pair<String?, Boolean>>().apply {
+        MediatorLiveData<Pair<String, Boolean>>().apply {
             addSource(_passwordInputViewModel.onShowErrorEvent) { setValue(Pair(it, false)) }
             addSource(_socialNetworkViewModel.onShowErrorEvent) { setValue(Pair(it.errorMessage,
                 it.showPopup)) }
@@ -122,7 +122,7 @@ class AuthenticationNewsletterSubscriptionFragment : BaseAuthenticationFragment(
         _passwordInputViewModel.onRegisterSuccessWithEmailEvent.observe(
             viewLifecycleOwner,
             object :
-                FdApiResourceObserver<Pair<CustomerRegisterResponseData, String>?>() {
+                FdApiResourceObserver<Pair<CustomerRegisterResponseData, String>>() {
                 override fun onAvailable(
                     data: Pair<CustomerRegisterResponseData, String>,
                     updating: Boolean
@@ -152,7 +152,7 @@ class AuthenticationNewsletterSubscriptionFragment : BaseAuthenticationFragment(
     private fun setData() {
         // With no configured URL the logo keeps its layout image. A failed load falls back to
         // ic_logo_main.
-        AuthenticationConfigHelper.authenticationWelcomeImageUrl?.also {
+        AuthenticationConfigHelper.getAuthenticationWelcomeImageUrl()?.also {
             FdImageLoader.with(viewBinding.authNewsletterSubscriptionLogo)
                 .load(it)
                 .error(R.drawable.ic_logo_main)

@@ -43,7 +43,7 @@ class AuthenticationRegisterPasswordInputFragment : Hilt_AuthenticationRegisterP
     override fun checkFragmentListenerImplementation() {
         // Throws ClassCastException if the host listener is not an
         // AuthenticationContainerFlowListener.
-        flowListener = fragmentListener as AuthenticationContainerFlowListener
+        flowListener = getFragmentListener<Any?>() as AuthenticationContainerFlowListener
     }
 
     override fun onGetFragmentLayoutId(): Int = R.layout.authentication_register_password_input_fragment
@@ -128,9 +128,9 @@ class AuthenticationRegisterPasswordInputFragment : Hilt_AuthenticationRegisterP
             }
 
         })
-        viewModel.onRegisterSuccessWithEmailEvent.observe(viewLifecycleOwner, object: FdApiResourceObserver<Pair<CustomerRegisterResponseData, String?>>() {
+        viewModel.onRegisterSuccessWithEmailEvent.observe(viewLifecycleOwner, object: FdApiResourceObserver<Pair<CustomerRegisterResponseData, String>>() {
             override fun onAvailable(
-                pair: Pair<CustomerRegisterResponseData, String?>,
+                pair: Pair<CustomerRegisterResponseData, String>,
                 loading: Boolean,
             ) {
                 // A response with no customer leads to no navigation.

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AuthenticationRegisterPromoteEmagFragment :
-        AuthenticationPromoteEmagFragment() {
+        Hilt_AuthenticationRegisterPromoteEmagFragment() {
 
     private lateinit var binding: AuthenticationRegisterPromoteEmagFragmentBinding
     private lateinit var flowListener2: AuthenticationContainerFlowListener
@@ -25,11 +25,11 @@ class AuthenticationRegisterPromoteEmagFragment :
     /**
      * This screen offers no other social networks view, only the eMAG one.
      */
-    override fun getOtherSocialNetworksView(): AuthenticationOtherSocialNetworksView? {
+    override val otherSocialNetworksView: AuthenticationOtherSocialNetworksView? get() {
         return null
     }
 
-    override fun getEmagSocialNetworkView(): AuthenticationEmagSocialNetworkView {
+    override val emagSocialNetworkView: AuthenticationEmagSocialNetworkView get() {
         return binding.authRegisterEmagInputEmagSocialNetwork
     }
 
@@ -47,7 +47,7 @@ class AuthenticationRegisterPromoteEmagFragment :
         super.checkFragmentListenerImplementation()
         // The cast throws ClassCastException if the host listener is not an
         // AuthenticationContainerFlowListener.
-        flowListener2 = fragmentListener as AuthenticationContainerFlowListener
+        flowListener2 = getFragmentListener<Any?>() as AuthenticationContainerFlowListener
     }
 
     override fun onGetActionBarMode(): Int {
@@ -77,7 +77,7 @@ class AuthenticationRegisterPromoteEmagFragment :
         }
 
         "ro_RO".equals(SettingsUtils.getFdLocale(), ignoreCase = true).also { isRomanianLocale ->
-            getEmagSocialNetworkView().showBenefitsFor(
+            emagSocialNetworkView.showBenefitsFor(
                 if (isRomanianLocale) AuthenticationEmagSocialNetworkView.BenefitsState.ALL
                 else AuthenticationEmagSocialNetworkView.BenefitsState.FD_EMAG
             )

@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.cymerio.android.BaseActivity
-import com.cymerio.android.FdFragment
 import com.cymerio.android.R
 import com.cymerio.android.arch.FdApiResourceObserver
 import com.cymerio.android.databinding.AuthenticationForgotPasswordFragmentBinding
@@ -24,7 +23,7 @@ import com.cymerio.apicalls.models.ForgotPasswordResponseData
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AuthenticationResetPasswordFragment : FdFragment() {
+class AuthenticationResetPasswordFragment : Hilt_AuthenticationResetPasswordFragment() {
     private val viewModel by viewModels<AuthenticationResetPasswordViewModel>()
     private lateinit var binding: AuthenticationForgotPasswordFragmentBinding
     private lateinit var flowListener: AuthenticationContainerFlowListener
@@ -36,7 +35,7 @@ class AuthenticationResetPasswordFragment : FdFragment() {
     override fun checkFragmentListenerImplementation() {
         // This throws ClassCastException if the host listener is not an
         // AuthenticationContainerFlowListener.
-        flowListener = fragmentListener as AuthenticationContainerFlowListener
+        flowListener = getFragmentListener<Any?>() as AuthenticationContainerFlowListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +90,7 @@ class AuthenticationResetPasswordFragment : FdFragment() {
         viewModel.onShowErrorEvent.observe(viewLifecycleOwner) { s: String -> (requireActivity() as BaseActivity).showMessage(s) }
     }
 
-    private fun submitPasswordReset(email: String?) {
+    private fun submitPasswordReset(email: String) {
         // The spinner starts before the request is sent. onShowLoadingLoginEvent stops it on data
         // or error.
         showLoading(true)

@@ -34,7 +34,7 @@ class AuthenticationResetPasswordSuccessFragment : BaseFragment() {
     override fun checkFragmentListenerImplementation() {
         // Throws ClassCastException if the host listener is not an
         // AuthenticationContainerFlowListener.
-        flowListener = fragmentListener as AuthenticationContainerFlowListener
+        flowListener = getFragmentListener<Any?>() as AuthenticationContainerFlowListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class AuthenticationResetPasswordSuccessFragment : BaseFragment() {
 
         // With no configured URL, the layout's own logo stays. If loading fails, the brand logo is
         // shown instead.
-        AuthenticationConfigHelper.authenticationFlowImageUrl?.let {
+        AuthenticationConfigHelper.getAuthenticationFlowImageUrl()?.let {
             FdImageLoader.with(viewBinding.authResetPasswordSuccessLogo)
                 .load(it)
                 .error(R.drawable.img_brand_logo)

@@ -6,7 +6,7 @@ import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.di.CustomerModule
 import com.cymerio.android.events.CustomerEmagSocialLoginEvent
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.customer.CustomerRepository
 import com.cymerio.android.social.FdSocialAccountListener
 import com.cymerio.android.social.FdSocialAccountUtils
@@ -35,8 +35,8 @@ class AuthenticationSocialNetworksViewModel @Inject constructor(
      * Each stream is a LiveEvent, so a posted value reaches observers as a one-off event rather
      * than a replayed state.
      */
-    private val loadingLoginEvent = LiveEvent<FdApiResource<Any?>>()
-    val onShowLoadingLoginEvent: LiveData<FdApiResource<Any?>> get() = loadingLoginEvent
+    private val loadingLoginEvent = LiveEvent<FdApiResource<Any>>()
+    val onShowLoadingLoginEvent: LiveData<FdApiResource<Any>> get() = loadingLoginEvent
 
     private val emagFlowFinishedErrorEvent = LiveEvent<String?>()
     val onEmagFlowFinishedErrorEvent: LiveData<String?> get() = emagFlowFinishedErrorEvent
@@ -44,8 +44,8 @@ class AuthenticationSocialNetworksViewModel @Inject constructor(
     private val loginWithSocialEvent = LiveEvent<FdApiResource<CustomerLoginSocialResponseData?>>()
     val onLoginSuccessWithSocialEvent: LiveData<FdApiResource<CustomerLoginSocialResponseData?>> get() = loginWithSocialEvent
 
-    private val disconnectFromSocialEvent = LiveEvent<FdApiResource<CustomerSocialDisconnectResponseData?>>()
-    val onDisconnectSuccessFromSocialEvent: LiveData<FdApiResource<CustomerSocialDisconnectResponseData?>> get() = disconnectFromSocialEvent
+    private val disconnectFromSocialEvent = LiveEvent<FdApiResource<CustomerSocialDisconnectResponseData>>()
+    val onDisconnectSuccessFromSocialEvent: LiveData<FdApiResource<CustomerSocialDisconnectResponseData>> get() = disconnectFromSocialEvent
 
     private val showActionRequiredTermsAndConditionsEvent = LiveEvent<AuthenticationRequiredActionDataWrapper>()
     val onShowActionRequiredTermsAndConditionsEvent: LiveData<AuthenticationRequiredActionDataWrapper>
@@ -158,9 +158,9 @@ class AuthenticationSocialNetworksViewModel @Inject constructor(
             // Accepted terms mean the account is being created, so analytics counts a
             // registration. Otherwise it counts a login.
             if (hasAcceptedTerms) {
-                FdAppAnalytics.sendRegister(socialNetworkName)
+                FdFirebaseAnalytics.sendRegister(socialNetworkName)
             } else {
-                FdAppAnalytics.sendLogin(socialNetworkName)
+                FdFirebaseAnalytics.sendLogin(socialNetworkName)
             }
             loginWithSocialEvent.postValue(FdApiResource.available(responseBody))
         }
@@ -214,7 +214,7 @@ class AuthenticationSocialNetworksViewModel @Inject constructor(
                 hasOptedInForNewsletter,
                 hasAgeConsent,
                 isPromoteEmagRegister
-            ).collect { loginResponse: FdApiResource<CustomerLoginSocialResponseData?> ->
+            ).collect { loginResponse: FdApiResource<CustomerLoginSocialResponseData> ->
                 if (loginResponse.status === FdApiResource.Status.AVAILABLE) {
                     // An AVAILABLE result with null data posts no login or error event, but the
                     // eMAG event below still fires.
@@ -259,7 +259,7 @@ class AuthenticationSocialNetworksViewModel @Inject constructor(
             customerRepository.disconnectFromSocial(id, socialType)
                 .collect { disconnectResponse ->
                     if (disconnectResponse.status === FdApiResource.Status.AVAILABLE) {
-                        FdAppAnalytics.sendSocialDisconnect(
+                        FdFirebaseAnalytics.sendSocialDisconnect(
                             FdSocialAccountUtils.getSocialNetworkName(socialType, dataManager.socialNetworks)
                         )
                         postEmagSocialLoginEventIfNeeded(socialType)

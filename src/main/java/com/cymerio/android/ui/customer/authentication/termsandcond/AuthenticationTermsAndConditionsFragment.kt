@@ -20,7 +20,7 @@ import com.cymerio.apicalls.models.CustomerLoginSocialResponseData
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AuthenticationTermsAndConditionsFragment : BaseFragment() {
+class AuthenticationTermsAndConditionsFragment : Hilt_AuthenticationTermsAndConditionsFragment() {
 
     private val viewModel: AuthenticationSocialNetworksViewModel by viewModels()
     private val getViewModel: AuthenticationSocialNetworksViewModel get() = viewModel

@@ -74,7 +74,7 @@ object OrderDetailsDataConverter {
                 orderTransportName = orderTransportName,
                 summaryInfo = summaryInfo,
                 orderUrl = orderUrl,
-                orderCancellable = orderCancellable,
+                isOrderCancellable = orderCancellable,
                 orderCancellableText = orderCancellableText,
                 invoices = invoices,
                 attachments = attachments,
@@ -113,13 +113,13 @@ object OrderDetailsDataConverter {
                 list
             }
             val orderProductsOverviewWidgetData = CheckoutOrderProductsOverviewWidgetData(
-                overviewProductItems = listOf(
-                    CheckoutProductsWidgetItem(overViewProductItems = overviewProducts)
+                items = listOf(
+                    CheckoutProductsWidgetItem(productItems = overviewProducts, isSmallDisplayEnabled = false)
                 )
             )
             return RetryPaymentResponseData(
                 paymentsResponseData = paymentsResponseData,
-                orderProductsOverviewWidgetData = orderProductsOverviewWidgetData
+                orderProductsData = orderProductsOverviewWidgetData
             )
         }
         return null
@@ -140,7 +140,7 @@ object OrderDetailsDataConverter {
                     shippingAddresses = shippingAddresses,
                     billingAddress = billingAddress,
                     summaryInfo = summaryInfo?.let { ArrayList(it) },
-                    voucherInitiative = voucherInitiativeResponseData?.let { toVoucherInitiative(it) }
+                    voucherInitiativeData = voucherInitiativeResponseData?.let { toVoucherInitiative(it) }
                 )
             }
         } else {
@@ -180,12 +180,12 @@ object OrderDetailsDataConverter {
             OrderDetailsGroupData(
                 vendorInfo = vendorInfo,
                 productGroupsPerVendor = toProductGroups(orderGroup = this),
-                cancellable = isCancellable,
+                isCancellable = isCancellable,
                 orderCancellationText = orderCancellationText,
-                ratingEnabled = isRatingEnabled,
-                ratingAllowed = isRatingAllowed,
+                isRatingEnabled = isRatingEnabled,
+                isRatingAllowed = isRatingAllowed,
                 ratings = ratings,
-                summaryItem = summaryItem
+                summaryInfoItem = summaryItem
             )
         }
     }
@@ -277,8 +277,8 @@ object OrderDetailsDataConverter {
                 it.isActive && it.productId != 0L && it.productTagId != 0L
             } == true
             CheckoutOrderProductItem(
-                productId = productId,
-                parentProductId = parentProductId,
+                productId = productId.toLong(),
+                parentProductId = parentProductId.toLong(),
                 productTag = productTag,
                 productImage = productImage,
                 productBrand = productBrand,
@@ -292,9 +292,9 @@ object OrderDetailsDataConverter {
                 productSize = productSize!!,
                 null,
                 hasActiveProductUrl,
-                stornoQuantity = stornoQuantity,
+                productStornoQuantity = stornoQuantity,
                 false,
-                deliveryId = availabilityId,
+                availabilityId = availabilityId,
                 vendorId = vendorInfo?.id,
                 isConsignment = isConsignment
             )

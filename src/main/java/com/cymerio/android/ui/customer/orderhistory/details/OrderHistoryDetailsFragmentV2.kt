@@ -31,7 +31,7 @@ import com.cymerio.android.controls.FdRoundBackgroundSpan
 import com.cymerio.android.controls.LoadingLayout
 import com.cymerio.android.databinding.AccountFragmentOrderHistoryDetailsV2Binding
 import com.cymerio.android.databinding.AccountItemOrderDetailsAddressContainerBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductItem
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductsOverviewWidgetData
@@ -338,7 +338,7 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
         // A missing position is reported as -1 in both the converted item and the click event.
         val orderProductItem = FdFirebaseAnalyticsConverter.getItem(item, index ?: -1)
 
-        FdAppAnalytics.sendProductClick(
+        FdFirebaseAnalytics.sendProductClick(
             orderProductItem,
             index ?: -1,
             "MyOrders",
@@ -356,7 +356,7 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
     override fun generateSelfPickupCodeBitmap(
         code: String,
         size: Int,
-        onBitmapReadyCallback: (bitmap: Bitmap) -> Unit
+        onBitmapReadyCallback: (bitmap: Bitmap?) -> Unit
     ) {
         viewModel.createOrderSelfPickupQrCode(
             code,
@@ -476,7 +476,7 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
                 // the sub-order chosen in the view model.
                 override fun onAvailable(data: CancelReasonsResponseData, updating: Boolean) {
                     showCancelLoading(updating)
-                    fragmentListener?.onGoToCancelOrder(orderId, viewModel.getSubOrderVendorId())
+                    fragmentListener?.onGoToCancelOrder(orderId, viewModel.subOrderVendorId)
                 }
 
                 override fun onError(error: FdApiError) {
@@ -560,12 +560,12 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
             // Passes a copy so that building the widget data works on its own instance of the
             // order details.
             viewBinding.orderDetailsProductsOverview.setupData(
-                dataObj = buildProductsOverviewData(orderDetail.copy()),
-                analyticsItemList = "MyOrders",
-                analyticsItemListPrev = "MyOrders",
-                analyticsItemListSource = "MyAccount",
-                listener = this,
-                vendorRatingClickListener = this,
+                checkoutOrderProductsOverviewWidgetData = buildProductsOverviewData(orderDetail.copy()),
+                listName = "MyOrders",
+                listDetail = "MyOrders",
+                listType = "MyAccount",
+                onProductClickListener = this,
+                onRatingClickListener = this,
             )
         } else {
             viewBinding.orderDetailsOrderSummaryLl.gone()
@@ -590,9 +590,9 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
                     OrderVendorsUtils.getOrderVendorsUtilsData(
                         context = it,
                         vendorInfo = productGroup.vendorInfo,
-                        isFirstMainGroup = !singleMainGroup && firstCompositionGroup,
-                        isLastMainGroup = !singleMainGroup && lastCompositionGroup,
-                        summaryInfoItem = productGroup.summaryInfoItem,
+                        shouldShowShippingAddressName = !singleMainGroup && firstCompositionGroup,
+                        shouldShowSummaryFooters = !singleMainGroup && lastCompositionGroup,
+                        vendorSummaryItem = productGroup.summaryInfoItem,
                         orderShippingAddresses = orderDetail.orderShippingAddresses
                     )
                 }
@@ -775,27 +775,26 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
                 val productsWidgetData = CheckoutProductsWidgetItem(
                     vendorId = vendorId,
                     vendorName = vendorName,
-                    vendorNameLabel = vendorNameLabel,
-                    vendorShippingAddressTitle = orderVendorsShippingAddress,
-                    statusText = statusText,
-                    statusTimeLine = estimatedDeliveryIntervalText,
-                    products = products,
+                    title = vendorNameLabel,
+                    title3 = orderVendorsShippingAddress,
+                    subtitle = statusText,
+                    subtitle2 = estimatedDeliveryIntervalText,
+                    productItems = products,
                     orderStatusProgress = compositionGroup.orderStatusProgress,
-                    showDividerAtBottom = false,
-                    vendorShippingDetailsLabel = orderVendorsShippingDetails,
-                    orderCancelButtonLabel = cancelOrderButtonLabel,
-                    headerTextInfoFormatted = orderVendorsUtilsData?.firstFooter,
-                    footerTextInfoFormatted = orderVendorsUtilsData?.secondFooter,
+                    title2 = orderVendorsShippingDetails,
+                    title4 = cancelOrderButtonLabel,
+                    firstFooter = orderVendorsUtilsData?.firstFooter,
+                    secondFooter = orderVendorsUtilsData?.secondFooter,
                     isRatingEnabled = if (index == 0) {
                         productGroup.isRatingEnabled == true && MktpConfigHelper.displayVendorRating()
                     } else null,
                     isRatingAllowed = if (index == 0) {
                         productGroup.isRatingAllowed
                     } else null,
-                    ratings = if (index == 0) {
+                    vendorRatingFeedback = if (index == 0) {
                         productGroup.ratings
                     } else null,
-                    showExpandableProductsOverview = false,
+                    isSmallDisplayEnabled = false,
                 )
 
                 data.add(productsWidgetData)
@@ -803,7 +802,7 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
         }
 
         return CheckoutOrderProductsOverviewWidgetData(
-            productsWidgetDataList = data
+            items = data
         )
     }
 
@@ -855,7 +854,7 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
     }
 
     private fun sendImpressions() {
-        FdAppAnalytics.sendProductListImpressions()
+        FdFirebaseAnalytics.sendProductListImpressions()
     }
 
     private fun createAddressView(

@@ -174,7 +174,7 @@ class OrderHistoryDetailsViewModel @Inject constructor(
         viewModelScope.launch {
             repository.cancelOrder(
                 orderId = orderId,
-                reason = reason
+                cancelReason = reason
             ).collect {
                 // Every emission, not just the final one, is held for one second before observers
                 // see it.
@@ -189,7 +189,7 @@ class OrderHistoryDetailsViewModel @Inject constructor(
             repository.cancelSubOrder(
                 orderId = orderId,
                 vendorId = vendorId,
-                reason = reason
+                cancelReason = reason
             ).collect {
                 subOrderCancelEvent.postValue(it)
             }

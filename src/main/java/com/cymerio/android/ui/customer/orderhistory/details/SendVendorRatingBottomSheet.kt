@@ -21,7 +21,7 @@ import com.cymerio.apicalls.models.VendorRatingFeedback
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SendVendorRatingBottomSheet : AdvancedBottomSheet<FragmentSendVendorRatingBinding>() {
+class SendVendorRatingBottomSheet : Hilt_SendVendorRatingBottomSheet<FragmentSendVendorRatingBinding>() {
 
     companion object {
 
@@ -67,13 +67,12 @@ class SendVendorRatingBottomSheet : AdvancedBottomSheet<FragmentSendVendorRating
 
     override fun forceRoundedCornersWhenExpanded(): Boolean = true
 
-    override val isSkipCollapsed: Boolean
-        get() = true
+    override fun isSkipCollapsed(): Boolean = true
 
     private val viewModel by viewModels<OrderHistoryDetailsViewModel>()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSendVendorRatingBinding
-        get() = FragmentSendVendorRatingBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSendVendorRatingBinding
+        = FragmentSendVendorRatingBinding::inflate
 
     private var resultBundle: Bundle? = null
 
@@ -100,7 +99,7 @@ class SendVendorRatingBottomSheet : AdvancedBottomSheet<FragmentSendVendorRating
     }
 
     private fun observeSendRating() {
-        viewModel.sendRating.observe(viewLifecycleOwner, object : FdApiResourceObserver<SendVendorRatingResponseData?>() {
+        viewModel.sendRating.observe(viewLifecycleOwner, object : FdApiResourceObserver<SendVendorRatingResponseData>() {
             override fun onError(error: FdApiError) {
                 setLoadingState(false)
                 // The message may be null, but the key is still present, so the listener can tell

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AddVouchersBottomSheetDialogFragment :
-    BaseBottomSheetDialogBindingFragment<FragmentBottomSheetVouchersBinding>() {
+    Hilt_AddVouchersBottomSheetDialogFragment<FragmentBottomSheetVouchersBinding>() {
 
     /**
      * Shared with the host activity, so its state outlives this sheet and LiveData hands the last
@@ -57,7 +57,7 @@ class AddVouchersBottomSheetDialogFragment :
         }
         viewModel.successAddedVoucher.observe(viewLifecycleOwner) {
             // Only a true value closes the sheet; false leaves it open.
-            if (it) {
+            if (it == true) {
                 dismiss()
             }
         }

@@ -41,7 +41,7 @@ class HomeNotificationDetailsFragment : BaseFragment() {
      * OnHomeNotificationDetailsListener.
      */
     override fun checkFragmentListenerImplementation() {
-        listener = fragmentListener as OnHomeNotificationDetailsListener
+        listener = getFragmentListener() as OnHomeNotificationDetailsListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

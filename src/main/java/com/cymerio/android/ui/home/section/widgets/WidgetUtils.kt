@@ -127,3 +127,25 @@ fun setupLabelAndStrokeTint(button: FdButton, labelData: WidgetLabelData?) {
         }
     }
 }
+
+// The same helpers in the receiver form that most widgets call them in.
+@JvmName("setupItemCornersOf")
+fun RoundedView.setupItemCorners(cornersData: WidgetItemCornersData?) = setupItemCorners(this, cornersData)
+
+@JvmName("setupItemCornersOf")
+fun RoundedView.setupItemCorners(cornerRadius: Float, cornersData: WidgetItemCornersData) = setupItemCorners(this, cornerRadius, cornersData)
+
+@JvmName("setupLabelOf")
+fun FdTextView.setupLabel(labelData: String?) = setupLabel(this, labelData)
+
+@JvmName("setupLabelOf")
+fun FdTextView.setupLabel(labelData: WidgetLabelData?) = setupLabel(this, labelData)
+
+@JvmName("setupLabelOf")
+fun FdButton.setupLabel(labelData: WidgetLabelData?) = setupLabel(this, labelData)
+
+@JvmName("setupLabelWithColorOf")
+fun FdTextView.setupLabelWithColor(labelData: WidgetLabelData?) = setupLabelWithColor(this, labelData)
+
+@JvmName("setupLabelAndStrokeTintOf")
+fun FdButton.setupLabelAndStrokeTint(labelData: WidgetLabelData?) = setupLabelAndStrokeTint(this, labelData)

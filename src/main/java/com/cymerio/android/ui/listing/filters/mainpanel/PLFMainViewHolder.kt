@@ -102,7 +102,7 @@ class PLFMainViewHolder(
                 itemBinding.selectedFiltersLayout.onNewData(item.selectedFilters)
                 // Deletes from the layout come back through onSelectedFilterDelete and
                 // onSelectedFiltersDeleteAll.
-                itemBinding.selectedFiltersLayout.setListener(this)
+                itemBinding.selectedFiltersLayout.listener = this
             } else {
                 itemBinding.selectedFiltersLayout.gone()
                 itemBinding.selectedFiltersGroup.visible()

@@ -9,7 +9,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.cymerio.android.ErrorLogManager
 import com.cymerio.android.ViewBindingFragment
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import kotlinx.coroutines.launch
 
@@ -127,7 +128,7 @@ abstract class PLFilterFragment<VB: ViewBinding> : ViewBindingFragment<VB>() {
     fun clearFilter() {
         arguments?.getString(FILTER_KEY)?.let {
             // if the filter key is  not null, it can be sent to analytics
-            FdAppAnalytics.sendDeleteFilters(it, "panel")
+            FdFirebaseAnalyticsGa4.sendDeleteFilters(it, "panel")
         }
         viewModel.clearFilter()
     }

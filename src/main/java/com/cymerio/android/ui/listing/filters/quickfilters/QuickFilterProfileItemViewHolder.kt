@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.cymerio.android.databinding.PlfQfProfileItemBinding
 import com.cymerio.android.extensions.setOnUserCheckedChangeListener
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.ui.listing.filters.quickfilters.QuickFilterItemWrapper.ProfileItemState.PROFILE_APPLIED
 import com.cymerio.android.ui.listing.filters.quickfilters.QuickFilterItemWrapper.ProfileItemState.PROFILE_NOT_APPLIED
 import com.cymerio.android.ui.listing.filters.quickfilters.QuickFilterItemWrapper.ProfileItemState.PROFILE_NOT_COMPATIBLE
@@ -50,18 +51,18 @@ class QuickFilterProfileItemViewHolder(
 
             // The status sent to analytics matches the apply flag just passed to onProfileApplied.
             val profileAppliedStatus = if (isChecked)
-                FdAppAnalytics.MyProfileAppliedStatus.STATUS_ON
+                FdFirebaseAnalytics.MyProfileAppliedStatus.STATUS_ON
             else
-                FdAppAnalytics.MyProfileAppliedStatus.STATUS_OFF
+                FdFirebaseAnalytics.MyProfileAppliedStatus.STATUS_OFF
 
-            FdAppAnalytics.sendProfileApplyEvent(profileId, profileAppliedStatus)
+            FdFirebaseAnalyticsGa4.sendProfileApplyEvent(profileId, profileAppliedStatus)
         }
 
         // Unlike the switch path, this path does not stop when there is no profile element. The
         // event is then sent with a null profileId, and onInactiveProfileSwitch still runs.
         itemBinding.profileFilterSwitchDisabledLayout.setOnClickListener {
             val profileId = item?.profileFilterElement?.profileId
-            FdAppAnalytics.sendProfileApplyEvent(profileId, FdAppAnalytics.MyProfileAppliedStatus.STATUS_DISABLED)
+            FdFirebaseAnalyticsGa4.sendProfileApplyEvent(profileId, FdFirebaseAnalytics.MyProfileAppliedStatus.STATUS_DISABLED)
             onInactiveProfileSwitch()
         }
     }
@@ -71,7 +72,7 @@ class QuickFilterProfileItemViewHolder(
         // With no profile element the title is left unchanged, so a reused holder keeps the
         // previous title.
         item.profileFilterElement?.let { profileFilterElement ->
-            itemBinding.titleProfileTextView.text = profileFilterElement.getShortName(ProfileFilterConfigHelper.productListingTrimCharacterCount)
+            itemBinding.titleProfileTextView.text = profileFilterElement.getShortName(ProfileFilterConfigHelper.getProductListingTrimCharacterCount())
         }
 
         // The switch state is set here in code, not by the user.

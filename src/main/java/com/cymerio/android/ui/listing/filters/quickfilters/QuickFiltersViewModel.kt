@@ -41,8 +41,8 @@ constructor(
                 val firstLevelQuickFiltersItems =
                     plFiltersData.filters?.map { filter ->
                         QuickFilterItemWrapper(
-                            filter = filter,
-                            profileFilter = null,
+                            item = filter,
+                            profileFilterElement = null,
                             id = filter.filterKey.hashCode().toLong(),
                             type = QuickFilterItemWrapper.ItemType.FIRST_LEVEL,
                             isSelected = filter.tempSelectedCount > 0

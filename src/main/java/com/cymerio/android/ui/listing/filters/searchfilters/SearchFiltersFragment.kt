@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchFiltersFragment : BasePLFFragment<PlfFragmentSearchFilterBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentSearchFilterBinding
-        get() = PlfFragmentSearchFilterBinding::inflate
+class SearchFiltersFragment : Hilt_SearchFiltersFragment<PlfFragmentSearchFilterBinding>() {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentSearchFilterBinding
+        = PlfFragmentSearchFilterBinding::inflate
 
     private val viewModel: SearchFiltersViewModel by viewModels()
 
@@ -69,7 +69,7 @@ class SearchFiltersFragment : BasePLFFragment<PlfFragmentSearchFilterBinding>() 
             resetTextView.setOnClickListener { onResetClicked(it) }
 
             // The hint uses the same localization key as the header title.
-            queryEditText.hint = getLocalization(2131952769)
+            queryEditText.hint = dataManager.getLocalization(2131952769)
             queryEditText.setVisible(true)
 
             queryEditText.addTextChangedListener(object : TextWatcher {

@@ -62,17 +62,17 @@ class SearchFiltersViewModel @Inject constructor(
 
                         // Add the header item, followed by its sub items
                         searchFilterItemWrapperList.add(SearchFilterItemWrapper(
-                                (plFilterEntry.filterKey + plFilterEntry.filterName).hashCode(),
+                                (plFilterEntry.filterKey + plFilterEntry.filterName).hashCode().toLong(),
                                 SearchFilterItemWrapper.ItemType.HEADER,
                                 itemTitle,
-                                queryExtra = parent.subItems.joinToString { it.itemName },
-                                isLoading = isLoading)
+                                invisibleLabel = parent.subItems.joinToString { it.itemName },
+                                isSyncing = isLoading)
                         )
                         // A sub item with a null itemCode gets id 0, so several such rows share
                         // that id.
                         searchFilterItemWrapperList.addAll(parent.subItems
                                 .map { SearchFilterItemWrapper((it.itemCode?.hashCode()
-                                        ?: 0), SearchFilterItemWrapper.ItemType.FILTER, it.itemName, it, it.itemName, isLoading = isLoading) }
+                                        ?: 0).toLong(), SearchFilterItemWrapper.ItemType.FILTER, it.itemName, it, it.itemName, isSyncing = isLoading) }
                         )
                     }
                 }
@@ -99,13 +99,13 @@ class SearchFiltersViewModel @Inject constructor(
             )
         }
 
-        // The apply button shows only when some filter has a temporary selection, and stays hidden
+        // hasFilterSelected is true only when some filter has a temporary selection, and false
         // when filters is null.
         SearchFiltersUiState(
                 filteredWithHeadersConnection,
                 filtersEntry.totalFilteredProducts,
-                isApplyButtonVisible = filtersEntry.filters?.any { plFilterEntry -> plFilterEntry.tempSelectedCount > 0 } == true,
-                isLoading = isLoading
+                hasFilterSelected = filtersEntry.filters?.any { plFilterEntry -> plFilterEntry.tempSelectedCount > 0 } == true,
+                isSyncing = isLoading
         )
 
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SearchFiltersUiState(arrayListOf(), 0, false, false))
@@ -120,7 +120,7 @@ class SearchFiltersViewModel @Inject constructor(
         viewModelScope.launch {
             repository.toggleFilterSelection(
                     listingCacheKey = listingCacheKey,
-                    plFilterSubItem = plFilterSubItem
+                    filterSubItem = plFilterSubItem
             )
             // The apply runs in the same coroutine after the toggle has finished, so it sees the
             // new selection.

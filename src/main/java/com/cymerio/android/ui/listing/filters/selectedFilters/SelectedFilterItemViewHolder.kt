@@ -25,7 +25,7 @@ class SelectedFilterItemViewHolder(
     init {
         // The flag is read once, when the holder is created. A holder keeps this layout even after
         // the flag changes.
-        if (PlfConfigHelper.isDisplayNewSelectedFilterUi) {
+        if (PlfConfigHelper.isDisplayNewSelectedFilterUi()) {
             binding.plfSelectedFilterRoundedView.visible()
             binding.filterSubItemChip.gone()
         } else {

@@ -18,7 +18,7 @@ class SelectedFiltersClearAllFiltersItemViewHolder(
     init {
         // All setup happens here in init, so the flag value at creation decides this holder's
         // layout for its whole life.
-        if (PlfConfigHelper.isDisplayNewSelectedFilterUi) {
+        if (PlfConfigHelper.isDisplayNewSelectedFilterUi()) {
             itemBinding.plfCloseAllRoundedView.visible()
             itemBinding.filterSubItemChip.gone()
             // Debounced, so rapid repeated taps do not fire clear-all several times.

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cymerio.android.R
 import com.cymerio.android.databinding.PlfSelectedFiltersLayoutBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 
@@ -44,7 +45,7 @@ class SelectedFiltersLayout @JvmOverloads constructor(
                 SelectedFiltersV2ItemAdapter(
                     onSelectedFilterItemClose = {
                         it.filter?.let { filter ->
-                            FdAppAnalytics.sendDeleteFilters(filter.filterKey, "top_selected")
+                            FdFirebaseAnalyticsGa4.sendDeleteFilters(filter.filterKey, "top_selected")
                             listener?.onSelectedFilterDelete(filter)
                         }
                     },
@@ -60,7 +61,7 @@ class SelectedFiltersLayout @JvmOverloads constructor(
             val adapter =
                 SelectedFiltersAdapter(
                     {
-                        FdAppAnalytics.sendDeleteFilters(it.filterKey, "top_selected")
+                        FdFirebaseAnalyticsGa4.sendDeleteFilters(it.filterKey, "top_selected")
                         listener?.onSelectedFilterDelete(it)
                     },
                     {

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cymerio.android.databinding.PlfSelectedFiltersLayoutBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.utils.extensions.setVisible
 
@@ -55,7 +56,7 @@ class SelectedFiltersV2ItemLayout(
                 fixColorsForProfileBanner,
                 onSelectedFilterItemClose = {
                     it.filter?.let { filter ->
-                        FdAppAnalytics.sendDeleteFilters(filter.filterKey, "top_selected")
+                        FdFirebaseAnalyticsGa4.sendDeleteFilters(filter.filterKey, "top_selected")
                         // Rows whose filter is null report nothing.
                         listener?.onSelectedFilterDelete(filter)
                     }

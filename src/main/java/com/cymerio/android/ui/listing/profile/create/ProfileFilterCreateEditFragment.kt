@@ -18,7 +18,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.ProfileFilterCreateEditFragmentBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.repositories.listing.data.profile.ProfileFilterElement
 import com.cymerio.android.repositories.listing.data.profile.PtlElement
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ProfileFilterCreateEditFragment :
-    BaseVBFragment<ProfileFilterCreateEditFragmentBinding>(),
+    Hilt_ProfileFilterCreateEditFragment<ProfileFilterCreateEditFragmentBinding>(),
     FragmentResultListener {
 
     companion object {
@@ -72,8 +73,8 @@ class ProfileFilterCreateEditFragment :
 
     private var profileId: Long? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterCreateEditFragmentBinding
-        get() = ProfileFilterCreateEditFragmentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterCreateEditFragmentBinding
+        = ProfileFilterCreateEditFragmentBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -106,7 +107,7 @@ class ProfileFilterCreateEditFragment :
         viewBinding.saveButton.isEnabled = viewBinding.profileNameEditText.text.isNullOrEmpty().not()
 
         viewBinding.deleteProfileButton.setOnClickListener {
-            FdAppAnalytics.sendProfileDeleteEvent(ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this), profileId)
+            FdFirebaseAnalyticsGa4.sendProfileDeleteEvent(ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this), profileId)
             viewModel.deleteProfileFilter()
         }
 
@@ -155,8 +156,8 @@ class ProfileFilterCreateEditFragment :
                 data.map {
                     wrappers.add(
                         SelectedFiltersV2ItemWrapper.fromPlFilterSubItem(
-                            item = it,
-                            itemType = SelectedFiltersV2ItemWrapper.ItemType.SINGLE_FILTER_TYPE,
+                            plFilterSubItem = it,
+                            filterType = SelectedFiltersV2ItemWrapper.ItemType.SINGLE_FILTER_TYPE,
                         )
                     )
                 }
@@ -171,8 +172,8 @@ class ProfileFilterCreateEditFragment :
                     map.value[0].categoryItemName?.let {
                         wrappers.add(
                             SelectedFiltersV2ItemWrapper.fromPlFilterSubItemTitle(
-                                sectionTitle = it,
-                                itemType = SelectedFiltersV2ItemWrapper.ItemType.START_FILTER_TYPE
+                                categoryItemName = it,
+                                filterType = SelectedFiltersV2ItemWrapper.ItemType.START_FILTER_TYPE
                             )
                         )
                     }
@@ -183,16 +184,16 @@ class ProfileFilterCreateEditFragment :
                             map.value.lastIndex -> {
                                 wrappers.add(
                                     SelectedFiltersV2ItemWrapper.fromPlFilterSubItem(
-                                        item = plSubFilterItem,
-                                        itemType = SelectedFiltersV2ItemWrapper.ItemType.END_FILTER_TYPE
+                                        plFilterSubItem = plSubFilterItem,
+                                        filterType = SelectedFiltersV2ItemWrapper.ItemType.END_FILTER_TYPE
                                     )
                                 )
                             }
                             else -> {
                                 wrappers.add(
                                     SelectedFiltersV2ItemWrapper.fromPlFilterSubItem(
-                                        item = plSubFilterItem,
-                                        itemType = SelectedFiltersV2ItemWrapper.ItemType.CENTER_FILTER_TYPE
+                                        plFilterSubItem = plSubFilterItem,
+                                        filterType = SelectedFiltersV2ItemWrapper.ItemType.CENTER_FILTER_TYPE
                                     )
                                 )
                             }
@@ -246,7 +247,7 @@ class ProfileFilterCreateEditFragment :
                 }
 
                 result.isSuccessfullyDeleted -> {
-                    showMessage(DataManager.instance.getLocalization(R.string.profile_filters_delete_success_message))
+                    showMessage(DataManager.getInstance().getLocalization(R.string.profile_filters_delete_success_message))
                     val bundle = Bundle()
                     setFragmentResult("request_key_close_flow", bundle)
                 }
@@ -262,22 +263,22 @@ class ProfileFilterCreateEditFragment :
                 // In the banner flow the next filter step is opened even when the profile already
                 // exists.
                 if (uiState.createProfileFromBanner == true) {
-                    FdAppAnalytics.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_2, FdAppAnalytics.MyProfileTouchPoint.TP_BANNER)
+                    FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_2, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER)
                     publishEditFilterResult(it, isOnboardingMode, uiState.createProfileFromBanner ?: false)
                     viewModel.onCreateOrUpdateProfileFilterResultHandled()
                 } else {
                     // The key's presence is what marks the edit flow. profileId cannot tell the
                     // two apart, because a missing key reads as 0.
                     if (arguments?.containsKey(PROFILE_ID) == true) {
-                        FdAppAnalytics.sendProfileUpdateStep(FdAppAnalytics.MyProfileUpdateFlowStep.STEP_1, ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterCreateEditFragment), profileId)
-                        showMessage(DataManager.instance.getLocalization(R.string.profile_filters_edit_success_message))
+                        FdFirebaseAnalyticsGa4.sendProfileUpdateStep(FdFirebaseAnalytics.MyProfileUpdateFlowStep.STEP_1, ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterCreateEditFragment), profileId)
+                        showMessage(DataManager.getInstance().getLocalization(R.string.profile_filters_edit_success_message))
                         goBack()
                     } else {
                         // Onboarding always reports the bottom-sheet touch point. Other creates
                         // derive it from this fragment.
-                        FdAppAnalytics.sendProfileCreateStep(
-                            FdAppAnalytics.MyProfileCreateFlowStep.STEP_2,
-                            if (isOnboardingMode) FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET else ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterCreateEditFragment)
+                        FdFirebaseAnalyticsGa4.sendProfileCreateStep(
+                            FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_2,
+                            if (isOnboardingMode) FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET else ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterCreateEditFragment)
                         )
                         publishEditFilterResult(it, isOnboardingMode, uiState.createProfileFromBanner ?: false)
                     }

@@ -22,5 +22,6 @@ data class ProfileFilterCreateEditUiState(
     val deleteProfileFilterResult: DeleteProfileFilterResult? = null,
 
     val loading: Boolean,
-    val isPtlSelectionEnabled: Boolean = true
+    val isPtlSelectionEnabled: Boolean = true,
+    val isTitleDefaultProfileFilter: Boolean = false
 )

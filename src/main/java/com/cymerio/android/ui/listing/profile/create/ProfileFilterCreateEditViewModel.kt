@@ -69,7 +69,7 @@ class ProfileFilterCreateEditViewModel @Inject constructor(
 
         ProfileFilterCreateEditUiState(
             profileFilterElement = profileFilterElement,
-            customerFullName = if (customerResult.status == FdApiResource.Status.AVAILABLE) {
+            profileFilterDefaultName = if (customerResult.status == FdApiResource.Status.AVAILABLE) {
                 customerResult.data?.customer?.fullName
             } else {
                 null
@@ -100,11 +100,11 @@ class ProfileFilterCreateEditViewModel @Inject constructor(
                     currentPtlElement
                 }
             },
-            createOrUpdateResult = createOrUpdate,
+            createOrUpdateFilterResult = createOrUpdate,
             createProfileFromBanner = createProfileFromBanner,
-            selectedSubItems = selectedSubItems,
-            deleteResult = deleteResult,
-            isLoading = false,
+            compatibleProfileFilterItems = selectedSubItems,
+            deleteProfileFilterResult = deleteResult,
+            loading = false,
             isTitleDefaultProfileFilter = isTitleDefaultProfileFilter
         )
     }.stateIn(
@@ -112,14 +112,14 @@ class ProfileFilterCreateEditViewModel @Inject constructor(
         initialValue = ProfileFilterCreateEditUiState(
             profileFilterElement = null,
             ptlElements = mutableListOf(),
-            isLoading = true
+            loading = true
         ),
         started = SharingStarted.WhileSubscribed(5000)
     )
 
     init {
         viewModelScope.launch {
-            ptlElements.update { productsListingRepository.getPtlElements() }
+            ptlElements.update { productsListingRepository.getPtlElements().toMutableList() }
         }
     }
 

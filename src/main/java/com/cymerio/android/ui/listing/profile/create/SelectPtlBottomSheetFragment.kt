@@ -24,8 +24,7 @@ class SelectPtlBottomSheetFragment :
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterSelectPtlBottomSheetFragmentBinding =
         ProfileFilterSelectPtlBottomSheetFragmentBinding::inflate
 
-    override val isSkipCollapsed: Boolean
-        get() = true
+    override fun isSkipCollapsed(): Boolean = true
 
     override fun forceRoundedCornersWhenExpanded(): Boolean = true
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.cymerio.android.di.FilterWidgetRepositoryModule.FilterWidgetRepositoryDefault
 import com.cymerio.android.di.ProductsListingRepositoryModule.ProductsListingRepositoryDefault
 import com.cymerio.android.repositories.listing.ProductsListingRepository
-import com.cymerio.android.repositories.listing.data.filters.PLFilterItem
+import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.repositories.listing.data.profile.ProfileFilterElement
 import com.cymerio.android.repositories.widgets.filterwidget.FilterWidgetRepository
 import com.cymerio.android.ui.BaseViewModel
@@ -74,7 +74,7 @@ class ProfileFilterDetailViewModel @Inject constructor(
         )
 
 
-    private fun syncFilterWidgets(ptl: Long, selectedFilterItems: List<PLFilterItem>) {
+    private fun syncFilterWidgets(ptl: Long, selectedFilterItems: List<PLFilterSubItem>) {
         viewModelScope.launch {
             filterWidgetRepository.syncFilterWidgetWithProfile(ptl, selectedFilterItems)
         }

@@ -19,7 +19,8 @@ import com.cymerio.android.R
 import com.cymerio.android.ThemeManager
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.ProfileFilterListFragmentBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.data.profile.ProfileFilterElement
 import com.cymerio.android.ui.listing.profile.ProfileFilterUtils
 import com.cymerio.android.utils.extensions.setVisible
@@ -30,8 +31,8 @@ import kotlinx.coroutines.launch
 class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterListFragmentBinding>(),
 	ProfileFilterListAdapter.OnProfileFilterAdapterListener {
 	private val viewModel: ProfileFilterListViewModel by viewModels()
-	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterListFragmentBinding
-		get() = ProfileFilterListFragmentBinding::inflate
+	override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterListFragmentBinding
+		= ProfileFilterListFragmentBinding::inflate
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -147,13 +148,13 @@ class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterLi
 
 	private fun showCreateProfileOrResult() {
 		// Add log
-		FdAppAnalytics.sendProfileCreateStep(
-			FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_1,
+		FdFirebaseAnalyticsGa4.sendProfileCreateStep(
+			FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_1,
 			ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterListFragment)
 		)
 		// The create-step analytics event is sent before this check, so it is logged even when the
 		// profile limit blocks creation.
-		if (viewModel.isMaxProfilesCountReached) {
+		if (viewModel.isMaxProfilesCountReached()) {
 			showMessage(DataManager.getInstance().getLocalization(2131952694))
 			return
 		}
@@ -219,7 +220,7 @@ class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterLi
 
 	override fun onPFActionDelete(profile: ProfileFilterElement) {
 		// Add log
-		FdAppAnalytics.sendProfileDeleteEvent(
+		FdFirebaseAnalyticsGa4.sendProfileDeleteEvent(
 			ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterListFragment),
 			profile.profileId
 		)
@@ -244,8 +245,8 @@ class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterLi
 
 	override fun onPFActionViewDetails(profile: ProfileFilterElement) {
 		// Add log
-		FdAppAnalytics.sendProfileUpdateStep(
-			FdAppAnalytics.MyProfileUpdateFlowStep.STEP_0,
+		FdFirebaseAnalyticsGa4.sendProfileUpdateStep(
+			FdFirebaseAnalytics.MyProfileUpdateFlowStep.STEP_0,
 			ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(
 				this@ProfileFilterListFragment
 			),

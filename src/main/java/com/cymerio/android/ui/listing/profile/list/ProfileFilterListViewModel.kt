@@ -33,7 +33,7 @@ class ProfileFilterListViewModel @Inject constructor(
      */
     val uiState: StateFlow<ProfileFilterListUiState> =
         combine(
-            repository.profileFilterData,
+            repository.getProfileFilterData(),
             deleteResultState,
             setCurrentProfileState
         ) { profileFilterData, deleteProfileFilterResult, setCurrentProfile ->
@@ -65,7 +65,7 @@ class ProfileFilterListViewModel @Inject constructor(
     fun deleteProfile(profile: ProfileFilterElement) {
         viewModelScope.launch {
             // In-progress state is shown until the repository result replaces it.
-            deleteResultState.value = DeleteProfileFilterResult(isInProgress = true)
+            deleteResultState.value = DeleteProfileFilterResult(loading = true)
             deleteResultState.value = repository.deleteProfile(profile.profileId)
         }
     }

@@ -4,10 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.cymerio.android.di.FilterWidgetRepositoryModule
 import com.cymerio.android.di.ProductsListingRepositoryModule
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
-import com.cymerio.android.firebase.analytics.FdAppAnalytics.MyProfileCreateFlowStep
-import com.cymerio.android.firebase.analytics.FdAppAnalytics.MyProfileTouchPoint
-import com.cymerio.android.firebase.analytics.FdAppAnalytics.MyProfileUpdateFlowStep
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.MyProfileCreateFlowStep
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.MyProfileTouchPoint
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.MyProfileUpdateFlowStep
 import com.cymerio.android.repositories.listing.ProductsListingRepository
 import com.cymerio.android.repositories.listing.data.filters.PLFilter
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
@@ -51,7 +52,7 @@ abstract class ProfileFilterViewModel(
     }
 
     val profileFiltersUiState = combine(
-        productsListingRepository.profileFilterData,
+        productsListingRepository.getProfileFilterData(),
         searchQueryFlow.mapLatest { query ->
             // debounce the filtering
             if (query.isNotEmpty()) {
@@ -63,7 +64,7 @@ abstract class ProfileFilterViewModel(
             query
         },
         operationResultFlow,
-        filterWidgetRepository.filterWidgetsData
+        filterWidgetRepository.getFilterWidgetsData()
     ) { profileFilterData, query, operationResult, filterWidgetsData ->
 
         var profileFilterElementList = profileFilterData.profileFilterElementList
@@ -77,11 +78,7 @@ abstract class ProfileFilterViewModel(
                             if (filter.filterKey == filterKey) {
                                 val items = filter.items.mapNotNull { item ->
                                     val subItems = item.subItems.filter { subItem ->
-                                        FormattingUtils.stringContains(
-                                            data = subItem.itemName,
-                                            filterBy = query,
-                                            ignoreCase = true
-                                        )
+                                        FormattingUtils.stringContains(subItem.itemName, query, true)
                                     }
                                     // An item with no matching sub-item is dropped entirely rather
                                     // than kept with an empty list.
@@ -110,7 +107,7 @@ abstract class ProfileFilterViewModel(
         val filterWidgetDataItems = if (filterWidgetData?.filterKey == filterKey) {
             filterWidgetData?.copy(
                 filterWidgetElementData = filterWidgetData.filterWidgetElementData?.filter {
-                    FormattingUtils.stringContains(data = it.itemName, filterBy = query, ignoreCase = true)
+                    FormattingUtils.stringContains(it.itemName, query, true)
                 }
             )
         } else {
@@ -136,19 +133,19 @@ abstract class ProfileFilterViewModel(
         val isSyncing = operationResult?.loading == true
 
         // Get selected filters from repository
-        val currentproductsListingRepository = productsListingRepository.profileFilterData.value.profileFilterElementList.firstOrNull { it.profileId == profileId }
+        val currentproductsListingRepository = productsListingRepository.getProfileFilterData().value.profileFilterElementList.firstOrNull { it.profileId == profileId }
         // This reads the repository's current, unfiltered value rather than the search-narrowed
         // list, so tempSelected sub-items hidden by the query still count as selected.
         val selectedFilters = currentproductsListingRepository?.filters?.find { it.filterKey == filterKey }?.items?.flatMap { it.subItems }?.filter { it.tempSelected }
 
         ProfileFiltersUiState(
             profileFilterElement = profileFilterElement,
-            filter = filter,
+            plFilter = filter,
             isSyncing = isSyncing,
-            selectedFilters = selectedFilters,
+            plFilterSelectedItems = selectedFilters,
             nextFilterKey = nextFilterKey,
             nextFilterDisplayType = nextFilterDisplayType,
-            operationResult = operationResult,
+            profileFilterOperationResult = operationResult,
             filterWidgetData = filterWidgetDataItems
         )
     }.stateIn(
@@ -171,32 +168,32 @@ abstract class ProfileFilterViewModel(
         // onboarding report a create step with a fixed touch point, ignoring
         // trackingEventTouchPoint.
         if (isFromBannerMode) {
-            FdAppAnalytics.sendProfileCreateStep(
-                flowStep = MyProfileCreateFlowStep.STEP_3,
-                whereHappened = MyProfileTouchPoint.TP_BANNER,
-                profileID = profileFilterElement.profileId,
+            FdFirebaseAnalyticsGa4.sendProfileCreateStep(
+                step = MyProfileCreateFlowStep.STEP_3,
+                touchPoint = MyProfileTouchPoint.TP_BANNER,
+                profileId = profileFilterElement.profileId,
                 filterKey = filterKey
             )
         } else if (isOnboardingMode) {
-            FdAppAnalytics.sendProfileCreateStep(
-                flowStep = MyProfileCreateFlowStep.STEP_3,
-                whereHappened = MyProfileTouchPoint.TP_BOTTOM_SHEET,
-                profileID = profileFilterElement.profileId,
+            FdFirebaseAnalyticsGa4.sendProfileCreateStep(
+                step = MyProfileCreateFlowStep.STEP_3,
+                touchPoint = MyProfileTouchPoint.TP_BOTTOM_SHEET,
+                profileId = profileFilterElement.profileId,
                 filterKey = filterKey
             )
         } else {
             if (isEditMode) {
-                FdAppAnalytics.sendProfileUpdateStep(
-                    flowStep = MyProfileUpdateFlowStep.STEP_3,
-                    whereHappened = trackingEventTouchPoint,
-                    profileID = profileFilterElement.profileId,
+                FdFirebaseAnalyticsGa4.sendProfileUpdateStep(
+                    step = MyProfileUpdateFlowStep.STEP_3,
+                    touchPoint = trackingEventTouchPoint,
+                    profileId = profileFilterElement.profileId,
                     filterKey = filterKey
                 )
             } else {
-                FdAppAnalytics.sendProfileCreateStep(
-                    flowStep = MyProfileCreateFlowStep.STEP_3,
-                    whereHappened = trackingEventTouchPoint,
-                    profileID = profileFilterElement.profileId,
+                FdFirebaseAnalyticsGa4.sendProfileCreateStep(
+                    step = MyProfileCreateFlowStep.STEP_3,
+                    touchPoint = trackingEventTouchPoint,
+                    profileId = profileFilterElement.profileId,
                     filterKey = filterKey
                 )
             }
@@ -279,7 +276,7 @@ abstract class ProfileFilterViewModel(
             // The repository's unfiltered element is what gets sent, so selections hidden by the
             // current query are not lost. If it is absent, the step is still tracked but no update
             // is made.
-            val currentProfileFilterElement = productsListingRepository.profileFilterData.value.profileFilterElementList.find { it.profileId == profileFilterElement.profileId } ?: let {
+            val currentProfileFilterElement = productsListingRepository.getProfileFilterData().value.profileFilterElementList.find { it.profileId == profileFilterElement.profileId } ?: let {
                 trackProfileStep(profileFilterElement, trackingEventTouchPoint)
                 return@launch
             }

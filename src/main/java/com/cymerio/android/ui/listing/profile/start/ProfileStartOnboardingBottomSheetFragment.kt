@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.cymerio.android.databinding.ProfileFilterStartOnboardingFragmentBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.ui.listing.profile.ProfileFilterBottomSheetFragment
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -22,6 +23,7 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
 
     private val viewModel: ProfileStartOnboardingViewModel by viewModels()
 
+    @JvmName("viewModelOf")
     private fun getViewModel(): ProfileStartOnboardingViewModel {
         return viewModel
     }
@@ -34,18 +36,18 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
 
     private fun remindMeLater() {
         shouldTrackDismiss = false
-        FdAppAnalytics.sendProfileCreateStep(
-            FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_3,
-            FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
+        FdFirebaseAnalyticsGa4.sendProfileCreateStep(
+            FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_3,
+            FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
         )
         dismiss()
     }
 
     private fun customize() {
         shouldTrackDismiss = false
-        FdAppAnalytics.sendProfileCreateStep(
-            FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_1,
-            FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
+        FdFirebaseAnalyticsGa4.sendProfileCreateStep(
+            FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_1,
+            FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
         )
         // fragmentManager is read after dismiss(). If it is null, the profile sheet is not shown,
         // but STEP_1_1 has already been sent.
@@ -80,9 +82,9 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (shouldTrackDismiss)
-            FdAppAnalytics.sendProfileCreateStep(
-                FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_2,
-                FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
+            FdFirebaseAnalyticsGa4.sendProfileCreateStep(
+                FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_2,
+                FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
             )
         super.onDismiss(dialog)
     }
@@ -97,6 +99,6 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
         // restarts the interval checked by shouldShowOnboarding.
         getViewModel().saveLastProfileOnboardingTimestamp()
         // STEP_0 marks that the sheet was displayed.
-        FdAppAnalytics.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_0, FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET)
+        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_0, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET)
     }
 }

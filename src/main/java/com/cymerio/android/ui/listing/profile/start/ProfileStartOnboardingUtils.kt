@@ -15,6 +15,6 @@ object ProfileStartOnboardingUtils {
      * passed. For example, 7 days is 604,800,000 ms.
      */
     fun shouldShowOnboarding(): Boolean {
-        return ProfileFilterConfigHelper.isProfileFilterEnabled && (System.currentTimeMillis() - PrefsUtils.getLongPreference("prefs_last_profile_onboarding_timestamp")) > TimeUnit.DAYS.toMillis(ProfileFilterConfigHelper.getOnboardingTimeIntervalDays())
+        return ProfileFilterConfigHelper.isProfileFilterEnabled() && (System.currentTimeMillis() - PrefsUtils.getLongPreference("prefs_last_profile_onboarding_timestamp")) > TimeUnit.DAYS.toMillis(ProfileFilterConfigHelper.getOnboardingTimeIntervalDays())
     }
 }

@@ -33,30 +33,24 @@ import com.cymerio.android.utils.extensions.visible
  */
 class CheckoutProductHorizontalItemViewHolder(private val binding: ItemCheckoutHorizontalProductWidgetBinding, private val productClickListener: OnCheckoutProductsWidgetOnProductItemClickListener?, private val productDeleteListener: OnCheckoutProductsWidgetOnProductItemDeleteListener?,private val productMoveToWishlistListener: OnCheckoutProductsWidgetOnProductItemMoveToWishlistListener?,private val productPriceDetailsClickListener: OnCheckoutProductsWidgetOnProductItemPriceDetailsClickListener?, forcedWidth: Int?) : CheckoutProductItemViewHolder(binding.root) {
     private var boundItem: CheckoutOrderProductItem? = null
-    private val priceViewsWrapper: PricingUtils.PriceViewsWrapperImpl = object : PricingUtils.PriceViewsWrapperImpl {
-        override fun getCmmp30PriceLabel(): FdTextView {
-            return binding.tvProductCmmp30
-        }
+    private val priceViewsWrapper: PricingUtils.PriceViewsWrapperImpl = object : PricingUtils.PriceViewsWrapperImpl() {
+        override val cmmp30PriceLabel: FdTextView
+            get() = binding.tvProductCmmp30
 
-        override fun getDiscountLabel(): FdTextView {
-            return binding.tvProductDiscount
-        }
+        override val discountLabel: FdTextView
+            get() = binding.tvProductDiscount
 
-        override fun getOriginalPriceLabel(): FdTextView {
-            return binding.tvProductRrp
-        }
+        override val originalPriceLabel: FdTextView
+            get() = binding.tvProductRrp
 
-        override fun getPromoSellingPriceFxCurrencyLabel(): FdTextView {
-            return binding.tvProductCurrentPriceFxConverted
-        }
+        override val promoSellingPriceFxCurrencyLabel: FdTextView
+            get() = binding.tvProductCurrentPriceFxConverted
 
-        override fun getPromoSellingPriceLabel(): FdTextView {
-            return binding.tvProductCurrentPrice
-        }
+        override val promoSellingPriceLabel: FdTextView
+            get() = binding.tvProductCurrentPrice
 
-        override fun getPriceInfoIcon(): AppCompatImageView {
-            return binding.icProductPriceInfo
-        }
+        override val priceInfoIcon: AppCompatImageView
+            get() = binding.icProductPriceInfo
     }
 
     init {

@@ -140,7 +140,7 @@ class CheckoutProductVerticalItemViewHolder(
         }
 
         // The row gets a click handler only when the item is clickable and a listener exists.
-        if (item.isProductClickable() && onProductClickListener != null) {
+        if (item.isProductClickable && onProductClickListener != null) {
             binding.root.setOnClickListener { onProductClickListener.onProductsItemClicked(item) }
         }
 
@@ -157,13 +157,13 @@ class CheckoutProductVerticalItemViewHolder(
      * construction, so it can.
      */
     private val priceViewsWrapper = object : PricingUtils.PriceViewsWrapperImpl() {
-        override fun getPriceInfoIcon(): AppCompatImageView = binding.icProductPriceInfo
-        override fun getCmmp30PriceLabel(): FdTextView = binding.tvProductCmmp30
-        override fun getDiscountLabel(): FdTextView = binding.tvProductDiscount
-        override fun getOriginalPriceLabel(): FdTextView = binding.tvProductRrp
-        override fun getPromoSellingPriceLabel(): FdTextView = binding.tvProductCurrentPrice
-        override fun getPromoSellingPriceFxCurrencyGroup(): Group = binding.tvProductCurrentPriceFxConvertedGroup
-        override fun getPromoSellingPriceFxCurrencyLabel(): FdTextView = binding.tvProductCurrentPriceFxConvertedTextView
+        override val priceInfoIcon: AppCompatImageView get() = binding.icProductPriceInfo
+        override val cmmp30PriceLabel: FdTextView get() = binding.tvProductCmmp30
+        override val discountLabel: FdTextView get() = binding.tvProductDiscount
+        override val originalPriceLabel: FdTextView get() = binding.tvProductRrp
+        override val promoSellingPriceLabel: FdTextView get() = binding.tvProductCurrentPrice
+        override val promoSellingPriceFxCurrencyGroup: Group get() = binding.tvProductCurrentPriceFxConvertedGroup
+        override val promoSellingPriceFxCurrencyLabel: FdTextView get() = binding.tvProductCurrentPriceFxConvertedTextView
     }
 
     companion object {

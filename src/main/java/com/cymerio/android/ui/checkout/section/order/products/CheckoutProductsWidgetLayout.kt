@@ -21,7 +21,7 @@ import com.cymerio.android.controls.DynamicHeightLinearLayoutManager
 import com.cymerio.android.controls.FdTypeFaceSpan
 import com.cymerio.android.controls.Truss
 import com.cymerio.android.databinding.ViewWidgetCheckoutProductsBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductItem
 import com.cymerio.android.repositories.checkout.models.CheckoutProductsWidgetItem
 import com.cymerio.android.repositories.home.data.WidgetLabelData
@@ -304,7 +304,7 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
             // context.
             val subtitleWithMediumFont = Truss().pushSpan(
                 FdTypeFaceSpan(
-                    FdApplication.appInstance.applicationContext,
+                    FdApplication.getAppInstance().applicationContext,
                     R.font.raleway_medium
                 )
             )
@@ -323,7 +323,7 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
 
             val subtitleWithMediumFont = Truss().pushSpan(
                 FdTypeFaceSpan(
-                    FdApplication.appInstance.applicationContext,
+                    FdApplication.getAppInstance().applicationContext,
                     R.font.raleway_medium
                 )
             )
@@ -369,7 +369,7 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
         // Impressions are tracked only when all three list values are present. Note that listType
         // is passed before listDetail.
         if (listName != null && listType != null && listDetail != null) {
-            FdAppAnalytics.registerProductImpressionTracker(binding.rvWidgetItems,
+            FdFirebaseAnalytics.registerProductImpressionTracker(binding.rvWidgetItems,
                                                             listName,
                                                             listType,
                                                             listDetail,

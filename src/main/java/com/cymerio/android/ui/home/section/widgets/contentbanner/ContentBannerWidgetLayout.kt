@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import com.cymerio.android.R
 import com.cymerio.android.databinding.ViewWidgetContentBannerBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
@@ -67,29 +67,29 @@ class ContentBannerWidgetLayout : FrameLayout {
     private fun createPromotion(
         widgetData: ContentBannerWidgetData,
         widgetName: String
-    ): FdAppAnalytics.PromoIndexed {
-        return object : FdAppAnalytics.PromoIndexed {
-            override fun getPromoCreative(): String {
+    ): FdFirebaseAnalytics.PromoIndexed {
+        return object : FdFirebaseAnalytics.PromoIndexed {
+            override val promoCreative: String get() {
                 return widgetData.bannerImage ?: "content"
             }
 
-            override fun getPromoId(): String {
+            override val promoId: String get() {
                 // For example, title "Sale" with no action URL gives "Sale | N/A".
                 val titleText = widgetData.titleData?.text ?: "N/A"
                 val urlText = widgetData.action?.url ?: "N/A"
                 return "$titleText | $urlText"
             }
 
-            override fun getPromoName(): String {
+            override val promoName: String get() {
                 return widgetName
             }
 
-            override fun isClickable(): Boolean {
+            override val isClickable: Boolean get() {
                 // The promo counts as clickable only when the action carries a URL.
                 return widgetData.action?.url != null
             }
 
-            override fun getPromoTrackingIndex(): Int {
+            override val promoTrackingIndex: Int get() {
                 // A single banner, so its index is always 0, matching the click event.
                 return 0
             }
@@ -105,7 +105,7 @@ class ContentBannerWidgetLayout : FrameLayout {
         // Without an action, a click sends neither analytics nor a listener callback.
         widgetData.action?.let {
             val widgetName = widgetData.widgetName
-            FdAppAnalytics.sendPromoClick(
+            FdFirebaseAnalytics.sendPromoClick(
                 createPromotion(widgetData, widgetName),
                 0,
                 promotionLocation
@@ -216,7 +216,7 @@ class ContentBannerWidgetLayout : FrameLayout {
             binding.contentBannerWidgetRoundedView.setupItemCorners(widgetData.cornersData)
 
             // Registers an impression on every call that has data.
-            FdAppAnalytics.registerPromotionImpressionTracker(
+            FdFirebaseAnalytics.registerPromotionImpressionTracker(
                 listOf(createPromotion(widgetData, widgetData.widgetName)),
                 widgetData.widgetName,
                 promotionLocation

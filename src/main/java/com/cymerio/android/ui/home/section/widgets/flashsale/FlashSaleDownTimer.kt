@@ -6,7 +6,7 @@ import android.os.CountDownTimer
  * Ticks every 1000 ms, passing the remaining milliseconds to onTick, then calls onFinish once time
  * runs out.
  */
-private class FlashSaleDownTimer(
+class FlashSaleDownTimer(
     millisInFuture: Long,
     private val flashSaleDownTimerListener: FlashSaleDownTimerListener
 ) : CountDownTimer(millisInFuture, 1000) {

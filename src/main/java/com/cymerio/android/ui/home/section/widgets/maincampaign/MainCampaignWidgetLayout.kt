@@ -15,7 +15,7 @@ import com.cymerio.android.R
 import com.cymerio.android.controls.DynamicHeightLinearLayoutManager
 import com.cymerio.android.controls.LeftAlignedSnapHelper
 import com.cymerio.android.databinding.ViewWidgetMainCampaignBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.HomeMainCampaignElement
@@ -69,7 +69,7 @@ class MainCampaignWidgetLayout : FrameLayout {
     ) : super(context, attrs, defStyle) {
         binding = ViewWidgetMainCampaignBinding.inflate(LayoutInflater.from(context), this, true)
         // The adapter starts empty. Items only arrive through setData.
-        val listCampaignItems: List<MainCampaignWidgetItem> = ArrayList<MainCampaignWidgetItem>()
+        val listCampaignItems: ArrayList<MainCampaignWidgetItem> = ArrayList<MainCampaignWidgetItem>()
         adapter =
             MainCampaignAdapter(
                 listCampaignItems,
@@ -231,14 +231,14 @@ class MainCampaignWidgetLayout : FrameLayout {
         val gtmProductsListingType = widgetData.gtmProductsListingType
         // The widget's gtmProductsListingType fills all three list fields of the product
         // impression tracker.
-        FdAppAnalytics.Companion.registerProductImpressionTracker(
+        FdFirebaseAnalytics.Companion.registerProductImpressionTracker(
             binding.mainCampaignRecyclerView,
             gtmProductsListingType,
             gtmProductsListingType,
             gtmProductsListingType,
             true
         )
-        FdAppAnalytics.Companion.registerPromotionImpressionTracker(
+        FdFirebaseAnalytics.Companion.registerPromotionImpressionTracker(
             binding.mainCampaignRecyclerView, widgetName, true, promotionLocation
         )
         // The cached maximum item height is cleared before new items go in, so the list can shrink
@@ -367,7 +367,7 @@ class MainCampaignWidgetLayout : FrameLayout {
                     selectedProductChildIsConsignment,
                     itemPosition
                 )
-            FdAppAnalytics.Companion.sendWishlistAdd(
+            FdFirebaseAnalytics.Companion.sendWishlistAdd(
                 indexed,
                 item.gtmProductsListingType,
                 item.gtmProductsListingType,
@@ -382,7 +382,7 @@ class MainCampaignWidgetLayout : FrameLayout {
         if (product != null) {
             val indexed = buildItemIndexed(product, null, null, itemPosition)
             // The position goes both into the indexed item and into the event itself.
-            FdAppAnalytics.Companion.sendProductClick(
+            FdFirebaseAnalytics.Companion.sendProductClick(
                 indexed,
                 itemPosition,
                 item.gtmProductsListingType,
@@ -397,7 +397,7 @@ class MainCampaignWidgetLayout : FrameLayout {
         selectedProductChildAvailabilityId: String?,
         selectedProductChildIsConsignment: Boolean?,
         position: Int
-    ): FdAppAnalytics.ItemIndexed {
+    ): FdFirebaseAnalytics.ItemIndexed {
         return FdFirebaseAnalyticsConverter.getItem(
             product,
             selectedProductChildAvailabilityId,
@@ -410,13 +410,13 @@ class MainCampaignWidgetLayout : FrameLayout {
      * promotionLocation is the value from the last setData and may be null.
      */
     private fun trackBannerClick(item: MainCampaignWidgetItemBanner) {
-        FdAppAnalytics.Companion.sendPromoClick(
+        FdFirebaseAnalytics.Companion.sendPromoClick(
             item, item.trackingSlotPosition, promotionLocation
         )
     }
 
     private fun trackContentBannerClick(item: MainCampaignWidgetItemContentBanner) {
-        FdAppAnalytics.Companion.sendPromoClick(
+        FdFirebaseAnalytics.Companion.sendPromoClick(
             item, item.trackingSlotPosition, promotionLocation
         )
     }

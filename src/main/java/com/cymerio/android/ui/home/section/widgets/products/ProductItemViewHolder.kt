@@ -34,27 +34,27 @@ class ProductItemViewHolder(
      */
     private val priceViewsWrapper =
         object : PricingUtils.PriceViewsWrapperImpl() {
-            override fun getCmmp30PriceLabel(): FdTextView {
+            override val cmmp30PriceLabel: FdTextView get() {
                 return itemBinding.tvProductCmmp30
             }
 
-            override fun getDiscountLabel(): FdTextView {
+            override val discountLabel: FdTextView get() {
                 return itemBinding.tvProductDiscount
             }
 
-            override fun getOriginalPriceLabel(): FdTextView {
+            override val originalPriceLabel: FdTextView get() {
                 return itemBinding.tvProductRrp
             }
 
-            override fun getPromoSellingPriceFxCurrencyLabel(): FdTextView {
+            override val promoSellingPriceFxCurrencyLabel: FdTextView get() {
                 return itemBinding.tvProductCurrentPriceFxConverted
             }
 
-            override fun getPromoSellingPriceLabel(): FdTextView {
+            override val promoSellingPriceLabel: FdTextView get() {
                 return itemBinding.tvProductCurrentPrice
             }
 
-            override fun getPriceInfoIcon(): AppCompatImageView {
+            override val priceInfoIcon: AppCompatImageView get() {
                 return itemBinding.icProductPriceInfo
             }
         }

@@ -7,8 +7,8 @@ import com.cymerio.android.repositories.home.data.products.ProductsWidgetItem
  * Diff callback for the products widget list.
  */
 class ProductWidgetItemDiffUtil(
-    private val oldList: MutableList<ProductsWidgetItem>,
-    private val newList: MutableList<ProductsWidgetItem>
+    private val oldList: List<ProductsWidgetItem>,
+    private val newList: List<ProductsWidgetItem>
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int {

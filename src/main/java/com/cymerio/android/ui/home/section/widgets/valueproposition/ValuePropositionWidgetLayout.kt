@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.cymerio.android.controls.ViewPager2ViewHeightAnimator
 import com.cymerio.android.databinding.ViewWidgetValuePropositionBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.repositories.home.data.HomeValuePropositionElement
 import com.cymerio.android.repositories.home.data.valueproposition.ValuePropositionWidgetItem
 
@@ -67,7 +67,7 @@ class ValuePropositionWidgetLayout @JvmOverloads constructor(
         adapter = ValuePropositionAdapter(listener = object : ValuePropositionAdapter.OnValuePropositionAdapterListener {
             override fun onValuePropositionItemClick(item: ValuePropositionWidgetItem) {
                 // Analytics are sent before the click is forwarded.
-                FdAppAnalytics.sendPromoClick(
+                FdFirebaseAnalytics.sendPromoClick(
                     item,
                     item.trackingSlotPosition,
                     promotionLocation
@@ -80,7 +80,7 @@ class ValuePropositionWidgetLayout @JvmOverloads constructor(
         })
         binding.valuePropositionViewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.valuePropositionViewPager.adapter = adapter
-        heightAnimator.setViewPager2(binding.valuePropositionViewPager)
+        heightAnimator.viewPager2 = binding.valuePropositionViewPager
     }
 
     fun recycle() {
@@ -114,7 +114,7 @@ class ValuePropositionWidgetLayout @JvmOverloads constructor(
         binding.valuePropositionViewPager.registerOnPageChangeCallback(pageChangeCallback)
         postDelayed(swapRunnable, 5000)
 
-        FdAppAnalytics.registerPromotionImpressionTracker(
+        FdFirebaseAnalytics.registerPromotionImpressionTracker(
             binding.valuePropositionViewPager,
             widgetData.widgetName,
             true,

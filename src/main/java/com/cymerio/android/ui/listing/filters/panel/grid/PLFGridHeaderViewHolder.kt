@@ -14,7 +14,7 @@ class PLFGridHeaderViewHolder(itemBinding: PlfPanelGridHeaderBinding): RecyclerV
 			binding.headerTextView.text = (header.itemName ?: "") + if(header.tempSelectedCount > 0) " (" + header.tempSelectedCount + ")" else ""
 			// The overlay stays hidden unless syncing and the wait-while-applying flag are both
 			// on.
-			binding.disabledView.setInvisible(!(plfAdapterElement.isSyncing && PlfConfigHelper.isWaitWhileApplyingEnabled))
+			binding.disabledView.setInvisible(!(plfAdapterElement.isSyncing && PlfConfigHelper.isWaitWhileApplyingEnabled()))
 		}
 	}
 }

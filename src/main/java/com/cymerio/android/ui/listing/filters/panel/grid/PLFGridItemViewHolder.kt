@@ -42,7 +42,7 @@ class PLFGridItemViewHolder(itemBinding: PlfPanelGridItemBinding, private val li
 				text = item.itemName
 			}
 			// The overlay shows only while syncing with the wait-while-applying flag on.
-			binding.disabledView.setVisible(plfAdapterElement.isSyncing && PlfConfigHelper.isWaitWhileApplyingEnabled)
+			binding.disabledView.setVisible(plfAdapterElement.isSyncing && PlfConfigHelper.isWaitWhileApplyingEnabled())
 		}
 	}
 

@@ -13,7 +13,8 @@ import com.cymerio.android.BaseActivity
 import com.cymerio.android.R
 import com.cymerio.android.controls.sticky.StickyHeaderItemDecorator
 import com.cymerio.android.databinding.PlfFragmentGridBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.ui.listing.filters.PLFUtils
@@ -25,12 +26,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PLFilterGridFragment :
-    PLFilterFragment<PlfFragmentGridBinding>(),
+    Hilt_PLFilterGridFragment<PlfFragmentGridBinding>(),
     SelectedFiltersLayout.SelectedFiltersLayoutListener,
     PLFGridAdapter.PLFGridAdapterListener {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentGridBinding
-        get() = PlfFragmentGridBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentGridBinding
+        = PlfFragmentGridBinding::inflate
     override val viewModel: PLFilterGridViewModel by viewModels()
 
     companion object {
@@ -193,7 +194,7 @@ class PLFilterGridFragment :
         if (hasFocus) {
             // The search event is sent each time the query field gains focus, not on each change
             // of its text.
-            FdAppAnalytics.sendFilterSearch("panel")
+            FdFirebaseAnalyticsGa4.sendFilterSearch("panel")
         }
     }
 

@@ -32,7 +32,7 @@ class PLFilterGridUtils(private val app: Application) {
 		if(len == 0) return 1
 
 		// fallback display width dimension
-		val defaultDisplayWidth: Int = if(PlfConfigHelper.isUseRealScreenWidthEnabled) ScreenUtils.getDisplayWidth(app.applicationContext) else app.resources.getDimensionPixelSize(2131165462)
+		val defaultDisplayWidth: Int = if(PlfConfigHelper.isUseRealScreenWidthEnabled()) ScreenUtils.getDisplayWidth(app.applicationContext) else app.resources.getDimensionPixelSize(2131165462)
 
 		val screenWidth = defaultDisplayWidth -
 				2 * app.resources.getDimensionPixelSize(R.dimen.grid_layout_side_padding)
@@ -72,7 +72,7 @@ class PLFilterGridUtils(private val app: Application) {
 
 			val pLFilterList: MutableList<PLFAdapterElement> = mutableListOf()
 			plFilter.items.forEachIndexed { index, item ->
-				if(item.itemName == null && PlfConfigHelper.isDummyHeaderForGridEnabled) {
+				if(item.itemName == null && PlfConfigHelper.isDummyHeaderForGridEnabled()) {
 					// Only a nameless first group gets a dummy header, and only when the config
 					// flag is on.
 					if(index == 0) {

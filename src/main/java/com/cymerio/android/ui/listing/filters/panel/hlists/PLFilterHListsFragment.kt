@@ -21,10 +21,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PLFilterHListsFragment: PLFilterFragment<PlfFragmentHlistsBinding>() {
+class PLFilterHListsFragment: Hilt_PLFilterHListsFragment<PlfFragmentHlistsBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentHlistsBinding
-        get() = PlfFragmentHlistsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentHlistsBinding
+        = PlfFragmentHlistsBinding::inflate
 
     override val viewModel: PLFilterHListsViewModel by viewModels()
 
@@ -79,7 +79,7 @@ class PLFilterHListsFragment: PLFilterFragment<PlfFragmentHlistsBinding>() {
 
                 backImageView.setOnClickListener { onBackClicked(it) }
                 // Hidden only when there is no back step and the config disables the close button.
-                backImageView.setVisible(PlfConfigHelper.isCloseButtonEnabled || hasBack())
+                backImageView.setVisible(PlfConfigHelper.isCloseButtonEnabled() || hasBack())
 
                 resetTextView.setOnClickListener { onResetClicked(it) }
 

@@ -38,7 +38,7 @@ internal class PLFilterMixAdapter(
         return when (viewType) {
             1 -> PLFilterMixItemViewHolder.newInstance(
                 parent = parent,
-                onPLFilterSubItemSelected = onPLFilterSubItemSelected
+                onPLFilterSubItem = onPLFilterSubItemSelected
             )
 
             2 -> PLFilterMixWidgetViewHolder.newInstance(

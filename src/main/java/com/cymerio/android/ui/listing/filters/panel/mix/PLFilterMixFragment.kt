@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.BaseActivity
 import com.cymerio.android.R
 import com.cymerio.android.databinding.PlfFragmentMixBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.ui.listing.filters.PLFUtils
+import com.cymerio.android.ui.listing.filters.panel.PLFMixAdapterElement
 import com.cymerio.android.ui.listing.filters.panel.PLFUiState
 import com.cymerio.android.ui.listing.filters.panel.PLFilterFragment
 import com.cymerio.android.ui.listing.filters.selectedFilters.SelectedFiltersLayout
@@ -23,16 +25,15 @@ import com.cymerio.android.utils.extensions.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PLFilterMixFragment : PLFilterFragment<PlfFragmentMixBinding, PLFilterMixViewModel>(), SelectedFiltersLayout.SelectedFiltersLayoutListener {
+class PLFilterMixFragment : Hilt_PLFilterMixFragment<PlfFragmentMixBinding>(), SelectedFiltersLayout.SelectedFiltersLayoutListener {
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentMixBinding {
         return PlfFragmentMixBinding::inflate
     }
 
     private val mixViewModel: PLFilterMixViewModel by viewModels()
 
-    override fun getViewModel(): PLFilterMixViewModel {
-        return mixViewModel
-    }
+    override val viewModel: PLFilterMixViewModel
+        get() = mixViewModel
 
     private fun onBackClick(view: View?) {
         if (hasBack()) {
@@ -50,7 +51,7 @@ class PLFilterMixFragment : PLFilterFragment<PlfFragmentMixBinding, PLFilterMixV
     private fun onSearchFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
             // Analytics fire only on gaining focus, once per focus, not on every keystroke.
-            FdAppAnalytics.sendFilterSearch("panel")
+            FdFirebaseAnalyticsGa4.sendFilterSearch("panel")
         }
     }
 
@@ -83,7 +84,7 @@ class PLFilterMixFragment : PLFilterFragment<PlfFragmentMixBinding, PLFilterMixV
             viewBinding.footer.applyButton.setTextKey(PLFUtils.getSeeAllText(plfUiState.totalFilteredProducts))
             // The callback gets the built rows; an empty list shows the no-result text instead. If
             // the adapter is not a PLFilterMixAdapter, the rows are not shown.
-            getViewModel().transformData(item, plfUiState.isSyncing) { plfMixData: List<PLFilterMixItem> ->
+            viewModel.transformData(item, plfUiState.isSyncing) { plfMixData: List<PLFMixAdapterElement> ->
                 (viewBinding.filterItemsRecyclerView.adapter as? PLFilterMixAdapter)?.submitList(plfMixData)
                 viewBinding.noResultTextView.setVisible(plfMixData.isEmpty())
             }
@@ -156,7 +157,7 @@ class PLFilterMixFragment : PLFilterFragment<PlfFragmentMixBinding, PLFilterMixV
                 (activity as? BaseActivity)?.setHideKeyboardOnTouch(this, viewBinding.header.queryEditText)
             }
         }
-        viewBinding.selectedFiltersLayout.setListener(this)
+        viewBinding.selectedFiltersLayout.listener = this
     }
 
     /**

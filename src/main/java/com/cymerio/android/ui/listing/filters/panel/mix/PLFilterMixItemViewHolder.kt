@@ -18,7 +18,7 @@ class PLFilterMixItemViewHolder(private val itemBinding: PlfPanelMixItemBinding,
      * The listener is set once here, so recycled binds only push new data and do not re-register.
      */
     init {
-        itemBinding.childLayout.setListener(this)
+        itemBinding.childLayout.listener = this
     }
 
     /**

@@ -80,7 +80,7 @@ class PLFilterMixUtils {
             val adapterContent = buildList {
                 if (filterWidgetData != null && !filterWidgetData.filterWidgetElementData.isNullOrEmpty()) {
                     // Spaces are stripped before hashing, so titles differing only in spaces share
-                    // an adapterPosition.
+                    // an id.
                     val hashCode = filterWidgetData.filterWidgetTitle?.replace(" ", "") ?: ""
                     // listSize is the widget's own element count, so a single-element widget is
                     // never capped.
@@ -91,12 +91,12 @@ class PLFilterMixUtils {
                     )
                     add(
                         PLFMixAdapterElement(
-                            adapterPosition = hashCode.hashCode(),
+                            id = hashCode.hashCode(),
                             filterWidgetData = filterWidgetData,
                             plFilterItem = null,
                             isSyncing = isSyncing,
                             spanCount = rowCount,
-                            filterType = FilterType.WIDGET
+                            type = FilterType.WIDGET
                         )
                     )
                 }
@@ -111,12 +111,12 @@ class PLFilterMixUtils {
                     )
                     add(
                         PLFMixAdapterElement(
-                            adapterPosition = filterItem.itemName.hashCode(),
+                            id = filterItem.itemName.hashCode(),
                             filterWidgetData = null,
                             plFilterItem = filterItem,
                             isSyncing = isSyncing,
                             spanCount = rowCount,
-                            filterType = FilterType.FILTER
+                            type = FilterType.FILTER
                         )
                     )
                 }

@@ -25,7 +25,7 @@ class PLFilterMixViewModel @Inject constructor(
      */
     fun transformData(plFilter: PLFilter, isSyncing: Boolean, onTransformedData: (List<PLFMixAdapterElement>) -> Unit) {
         utils.transformData(
-            horizontalConfig = PlfConfigHelper.horizontalGridConfig,
+            horizontalConfig = PlfConfigHelper.getHorizontalGridConfig(),
             plFilter = plFilter,
             filterWidgetData = null,
             isSyncing = isSyncing,

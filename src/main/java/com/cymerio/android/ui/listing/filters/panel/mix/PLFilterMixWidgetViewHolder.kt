@@ -18,7 +18,7 @@ class PLFilterMixWidgetViewHolder(
      * The listener is registered once, so each bind only pushes new data.
      */
     init {
-        itemBinding.filterWidgetLayout.setListener(this)
+        itemBinding.filterWidgetLayout.listener = this
     }
     fun onBind(item: PLFMixAdapterElement) {
         // The row count computed in PLFilterMixUtils is passed as the span count. filterWidgetData
@@ -38,12 +38,11 @@ class PLFilterMixWidgetViewHolder(
     }
     companion object {
         /**
-         * The first lambda receives selected widget elements and the second receives DSA clicks,
-         * matching the constructor order by type rather than by parameter name.
+         * The first lambda receives selected widget elements and the second receives DSA clicks.
          */
         fun newInstance(parent: ViewGroup,
-                        onFilterWidgetDsaClicked: ((FilterWidgetElementData) -> Unit)?,
-                        onFilterWidgetSelected: ((DsaInfoData, String) -> Unit)?
+                        onFilterWidgetElementSelected: ((FilterWidgetElementData) -> Unit)?,
+                        onFilterWidgetDSAClicked: ((DsaInfoData, String) -> Unit)?
         ): PLFilterMixWidgetViewHolder {
             val binding: PlfPanelMixWidgetFavBrandsBinding =
                 PlfPanelMixWidgetFavBrandsBinding.inflate(
@@ -51,7 +50,7 @@ class PLFilterMixWidgetViewHolder(
                     parent,
                     false
                 )
-            return PLFilterMixWidgetViewHolder(binding, onFilterWidgetDsaClicked, onFilterWidgetSelected)
+            return PLFilterMixWidgetViewHolder(binding, onFilterWidgetElementSelected, onFilterWidgetDSAClicked)
         }
     }
 }

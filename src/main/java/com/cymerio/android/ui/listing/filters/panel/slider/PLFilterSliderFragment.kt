@@ -1,7 +1,9 @@
 package com.cymerio.android.ui.listing.filters.panel.slider
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.viewModels
 import com.cymerio.android.R
@@ -37,7 +39,7 @@ class PLFilterSliderFragment : Hilt_PLFilterSliderFragment<PlfFragmentSliderBind
      */
     var filter: PLFilter? = null
 
-    override val bindingInflater get() = PlfFragmentSliderBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentSliderBinding = PlfFragmentSliderBinding::inflate
 
     override val viewModel: PLFilterSliderViewModel by viewModels()
 

@@ -24,7 +24,7 @@ class PLFVListHeaderViewHolder(itemBinding: PlfPanelVlistHeaderBinding) :
 			// For example, a tempSelectedCount of 3 gives "Name (3)", while 0 gives just "Name".
 			binding.headerTextView.text = "${plfHeader.itemName}$selectedCountText"
 			// The overlay shows only while syncing and when wait-while-applying is enabled.
-			binding.disabledView.setInvisible(!plfAdapterElement.isSyncing || !PlfConfigHelper.isWaitWhileApplyingEnabled)
+			binding.disabledView.setInvisible(!plfAdapterElement.isSyncing || !PlfConfigHelper.isWaitWhileApplyingEnabled())
 		}
 	}
 }

@@ -57,7 +57,7 @@ class PLFVListItemViewHolder(
 				null
 			)
 			binding.nameTextView.text = plfItem.itemName
-			binding.disabledView.setVisible(plfAdapterElement.isSyncing && PlfConfigHelper.isWaitWhileApplyingEnabled)
+			binding.disabledView.setVisible(plfAdapterElement.isSyncing && PlfConfigHelper.isWaitWhileApplyingEnabled())
 		}
 	}
 

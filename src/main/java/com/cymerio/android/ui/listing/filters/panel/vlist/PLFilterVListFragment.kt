@@ -13,7 +13,8 @@ import com.cymerio.android.BaseActivity
 import com.cymerio.android.R
 import com.cymerio.android.controls.sticky.StickyHeaderItemDecorator
 import com.cymerio.android.databinding.PlfFragmentVlistBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.ui.listing.filters.PLFUtils
@@ -24,7 +25,7 @@ import com.cymerio.android.utils.extensions.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PLFilterVListFragment : PLFilterFragment<PlfFragmentVlistBinding>(), SelectedFiltersLayout.SelectedFiltersLayoutListener, PLFVListAdapter.PLFVListAdapterListener {
+class PLFilterVListFragment : Hilt_PLFilterVListFragment<PlfFragmentVlistBinding>(), SelectedFiltersLayout.SelectedFiltersLayoutListener, PLFVListAdapter.PLFVListAdapterListener {
 
     companion object {
 
@@ -51,7 +52,7 @@ class PLFilterVListFragment : PLFilterFragment<PlfFragmentVlistBinding>(), Selec
     private fun onQueryFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             // This is sent every time the field gains focus, not just the first time.
-            FdAppAnalytics.sendFilterSearch("panel")
+            FdFirebaseAnalyticsGa4.sendFilterSearch("panel")
         }
     }
 
@@ -208,6 +209,6 @@ class PLFilterVListFragment : PLFilterFragment<PlfFragmentVlistBinding>(), Selec
             }
         }
 
-        viewBinding.selectedFiltersLayout.setListener(this)
+        viewBinding.selectedFiltersLayout.listener = this
     }
 }

@@ -26,7 +26,7 @@ import com.cymerio.android.utils.extensions.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileFilterGridFragment : ProfileFilterFragment<ProfileFilterGridFragmentBinding>(),
+class ProfileFilterGridFragment : Hilt_ProfileFilterGridFragment<ProfileFilterGridFragmentBinding>(),
     SelectedFiltersLayout.SelectedFiltersLayoutListener {
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterGridFragmentBinding =

@@ -25,10 +25,10 @@ import com.cymerio.android.utils.extensions.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileFilterMixFragment : ProfileFilterFragment<ProfileFilterMixFragmentBinding>(), SelectedFiltersLayout.SelectedFiltersLayoutListener {
+class ProfileFilterMixFragment : Hilt_ProfileFilterMixFragment<ProfileFilterMixFragmentBinding>(), SelectedFiltersLayout.SelectedFiltersLayoutListener {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterMixFragmentBinding
-        get() = ProfileFilterMixFragmentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterMixFragmentBinding
+        = ProfileFilterMixFragmentBinding::inflate
 
     override val viewModel: ProfileFilterMixViewModel by viewModels()
 
@@ -161,16 +161,16 @@ class ProfileFilterMixFragment : ProfileFilterFragment<ProfileFilterMixFragmentB
         viewBinding.filterItemsRecyclerView.apply {
             itemAnimator = null
             adapter = PLFilterMixAdapter(
-                itemOnClickListener = { toggleFilterSelection(it) },
-                itemWidgetOnClickListener = { toggleFilterWidgetSelection(it) },
-                dsaInfoOnClickListener = { dsaInfo, source -> handleDsaInfo(dsaInfo, source) }
+                onPLFilterSubItemSelected = { toggleFilterSelection(it) },
+                onFilterWidgetElementSelected = { toggleFilterWidgetSelection(it) },
+                onFilterWidgetDsaClicked = { dsaInfo, source -> handleDsaInfo(dsaInfo, source) }
             )
             layoutManager = LinearLayoutManager(
                 context, LinearLayoutManager.VERTICAL, false
             )
             // Touching the list hides the keyboard opened from the search field only when this
             // config flag is on.
-            if (PlfConfigHelper.isHideKeyboardOnScrollEnabled) {
+            if (PlfConfigHelper.isHideKeyboardOnScrollEnabled()) {
                 (activity as? BaseActivity)?.setHideKeyboardOnTouch(this, viewBinding.header.queryEditText)
             }
         }

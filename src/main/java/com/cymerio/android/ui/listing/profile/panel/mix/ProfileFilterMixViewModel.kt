@@ -43,7 +43,7 @@ class ProfileFilterMixViewModel @Inject constructor(
         // may be null and is passed through unchanged. Work runs in viewModelScope, so it stops
         // when the ViewModel is cleared.
         mixUtils.transformData(
-            ProfileFilterConfigHelper.horizontalGridConfig,
+            ProfileFilterConfigHelper.getHorizontalGridConfig(),
             plFilter,
             filterWidgetData,
             isSyncing,

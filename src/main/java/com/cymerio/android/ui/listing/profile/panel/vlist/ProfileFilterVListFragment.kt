@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * applying.
  */
 @AndroidEntryPoint
-class ProfileFilterVListFragment : ProfileFilterFragment<ProfileFilterVlistFragmentBinding>(),
+class ProfileFilterVListFragment : Hilt_ProfileFilterVListFragment<ProfileFilterVlistFragmentBinding>(),
     SelectedFiltersLayout.SelectedFiltersLayoutListener {
 
     companion object {
@@ -181,6 +181,6 @@ class ProfileFilterVListFragment : ProfileFilterFragment<ProfileFilterVlistFragm
         })
         viewBinding.footer.applyButton.setOnClickListener(::onApplyClicked)
         viewBinding.selectedFiltersLayout.listener = this
-        viewBinding.selectedFiltersLayout.setClearAllEnabled(true)
+        viewBinding.selectedFiltersLayout.clearAllEnabled = true
     }
 }

@@ -9,15 +9,15 @@ object ReAssociationWithEmagConfigHelper : RemoteConfigJsonHelper<ReAssociationW
     /**
      * A missing config or a null flag counts as disabled; only an explicit true enables it.
      */
-    fun isReAssociationWithEmagEnabled() = config?.isEnabled == true
+    fun isReAssociationWithEmagEnabled() = getConfig()?.isEnabled == true
 
     /**
      * Null when the config or interval is absent.
      */
-    fun getReAssociationWithEmagDisplayPromptHoursInterval() = config?.displayHoursInterval
+    fun getReAssociationWithEmagDisplayPromptHoursInterval() = getConfig()?.displayHoursInterval
 
-    fun getReAssociationWithEmagImage() = config?.imageUrl
+    fun getReAssociationWithEmagImage() = getConfig()?.imageUrl
 
-    fun recordNonFatalExceptionWhenShownEnabled() = config?.recordNonFatalExceptionWhenShownEnabled == true
+    fun recordNonFatalExceptionWhenShownEnabled() = getConfig()?.recordNonFatalExceptionWhenShownEnabled == true
 
 }

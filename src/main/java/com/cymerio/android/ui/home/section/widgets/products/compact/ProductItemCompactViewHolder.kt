@@ -35,12 +35,12 @@ class ProductItemCompactViewHolder(
      * labels.
      */
     private val priceViewsWrapper = object : PricingUtils.PriceViewsWrapperImpl() {
-        override fun getCmmp30PriceLabel(): FdTextView = binding.tvProductCmmp30
-        override fun getDiscountLabel(): FdTextView = binding.tvProductDiscount
-        override fun getOriginalPriceLabel(): FdTextView = binding.tvProductRrp
-        override fun getPromoSellingPriceFxCurrencyLabel(): FdTextView = binding.tvProductCurrentPriceFxConverted
-        override fun getPromoSellingPriceLabel(): FdTextView = binding.tvProductCurrentPrice
-        override fun getPriceInfoIcon(): AppCompatImageView = binding.icProductPriceInfo
+        override val cmmp30PriceLabel: FdTextView get() = binding.tvProductCmmp30
+        override val discountLabel: FdTextView get() = binding.tvProductDiscount
+        override val originalPriceLabel: FdTextView get() = binding.tvProductRrp
+        override val promoSellingPriceFxCurrencyLabel: FdTextView get() = binding.tvProductCurrentPriceFxConverted
+        override val promoSellingPriceLabel: FdTextView get() = binding.tvProductCurrentPrice
+        override val priceInfoIcon: AppCompatImageView get() = binding.icProductPriceInfo
     }
 
     override fun getAddToWishListImageView(): AppCompatImageView = binding.icAddToWishlist
@@ -75,7 +75,7 @@ class ProductItemCompactViewHolder(
         item.product?.let {
             PricingUtils.setupPriceLabelsFor(priceViewsWrapper, PricingData(it))
         }
-        binding.icAddToWishlist.setVisible(ListingConfigHelper.isAddToWishlistEnabled)
+        binding.icAddToWishlist.setVisible(ListingConfigHelper.isAddToWishlistEnabled())
 
         binding.icRecommendation.setVisible(item.isVrsEnabled)
         // Listeners are set again on every bind so that they capture the current item.

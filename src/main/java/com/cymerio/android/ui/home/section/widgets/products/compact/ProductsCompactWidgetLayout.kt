@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.cymerio.android.FdApplication
-import com.cymerio.android.R_2
+import com.cymerio.android.R
 import com.cymerio.android.controls.CustomSnapHelper
 import com.cymerio.android.controls.DynamicHeightLinearLayoutManager
 import com.cymerio.android.controls.FdTypeFaceSpan
 import com.cymerio.android.controls.Truss
 import com.cymerio.android.databinding.ViewWidgetProductsCompactBinding
-import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
@@ -78,7 +78,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
 
         // The typed array is recycled in finally so it is released even if reading the attribute
         // throws.
-        val styledAttrs = context.theme.obtainStyledAttributes(attrs, R_2.styleable.FdProductWidget, defStyleAttr, 0)
+        val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.FdProductWidget, defStyleAttr, 0)
         try {
             // Tracking is enabled unless the layout attribute explicitly turns it off.
             trackingEnabled = styledAttrs.getBoolean(0, true)
@@ -88,25 +88,25 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
     }
 
     private fun createItemIndexed(
-        item: Product?,
+        item: Product,
         selectedProductChildAvailabilityId: String?,
         selectedProductChildIsConsignment: Boolean?,
         eventParamIndex: Int
-    ): FdAppAnalytics.ItemIndexed = FdFirebaseAnalyticsConverter.getItem(
+    ): FdFirebaseAnalytics.ItemIndexed = FdFirebaseAnalyticsConverter.getItem(
         item, selectedProductChildAvailabilityId, selectedProductChildIsConsignment, eventParamIndex
     )
 
     private fun createSeeAllPromotion(widgetData: ProductsWidgetData) =
-        object : FdAppAnalytics.PromoIndexed {
+        object : FdFirebaseAnalytics.PromoIndexed {
             // Falls back to "seeAll" when the widget has no banner image.
-            override val promoCreative: String get() = widgetData.getBannerImageUrl()?:"seeAll"
+            override val promoCreative: String get() = widgetData.bannerImageUrl?:"seeAll"
             // For example, widget name "Deals" with CTA url "/sale" gives "Deals | /sale". Without
             // a CTA it gives "Deals | " and isClickable is false.
-            override val promoId: String get() = "${widgetData.getWidgetName()} | ${widgetData.getCtaItemData()?.url ?: ""}"
-            override val promoName: String get() = widgetData.getWidgetName()
+            override val promoId: String get() = "${widgetData.widgetName} | ${widgetData.ctaItemData?.url ?: ""}"
+            override val promoName: String get() = widgetData.widgetName
             // Fixed at 0, matching the index passed to sendPromoClick for the see-all click.
             override val promoTrackingIndex = 0
-            override val isClickable: Boolean get() = widgetData.getCtaItemData()?.url != null
+            override val isClickable: Boolean get() = widgetData.ctaItemData?.url != null
         }
 
     private fun setupWidgetContent(
@@ -122,8 +122,8 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
         // The listing type is copied onto every item because click and wishlist tracking read
         // item.gtmProductsListingType. A null value leaves the existing values unchanged.
         gtmProductsListingType?.let {
-            widgetData.setGtmProductsListingType(it)
-            widgetData.getItems()?.forEach { item ->
+            widgetData.gtmProductsListingType = it
+            widgetData.items?.forEach { item ->
                 item.gtmProductsListingType = it
             }
         }
@@ -146,17 +146,17 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
                 )
             )
         } else {
-            binding.tvWidgetTitle.setupLabelWithColor(widgetData.getTitle())
+            binding.tvWidgetTitle.setupLabelWithColor(widgetData.title)
         }
 
 
         binding.infoImageView.apply {
             // When info is null, the icon's visibility and click handler are left as they were.
             // Otherwise it is shown only if the text or the link is non-empty.
-            widgetData.getInfo()?.let { info ->
-                setVisible(!TextUtils.isEmpty(info.getText()) || !TextUtils.isEmpty(info.getLink()))
+            widgetData.info?.let { info ->
+                setVisible(!TextUtils.isEmpty(info.text) || !TextUtils.isEmpty(info.link))
                 setOnClickListener {
-                    listener.onProductInfoClicked(info, widgetData.getWidgetName())
+                    listener.onProductInfoClicked(info, widgetData.widgetName)
                 }
             }
         }
@@ -176,7 +176,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
                 )
             )
         } else {
-            binding.tvWidgetSubtitle.setupLabelWithColor(widgetData.getSubtitle())
+            binding.tvWidgetSubtitle.setupLabelWithColor(widgetData.subtitle)
         }
 
         val innerListener = object : ProductsWidgetLayout.OnProductsWidgetLayoutListener {
@@ -231,7 +231,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
             }
 
             override fun onProductsSeeMoreClicked(ctaItem: WidgetCtaItemData) {
-                FdAppAnalytics.sendPromoClick(
+                FdFirebaseAnalytics.sendPromoClick(
                     createSeeAllPromotion(widgetData),
                     0,
                     promotionLocation
@@ -248,8 +248,8 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
         layoutManager.resetMaxHeight()
         // A null item list is bound as an empty list.
         adapter.updateData(
-            widgetData.getItems() ?: ArrayList<ProductsWidgetItem>(),
-            widgetData.getCtaItemData(),
+            widgetData.items ?: ArrayList<ProductsWidgetItem>(),
+            widgetData.ctaItemData,
             createSeeAllPromotion(widgetData),
             innerListener
         )
@@ -261,7 +261,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
     }
 
     private fun trackWishlistAdd(
-        gtmProductsListingType: String?,
+        gtmProductsListingType: String,
         selectedProductChildAvailabilityId: String?,
         selectedProductChildIsConsignment: Boolean?,
         item: ProductsWidgetItem
@@ -275,16 +275,16 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
                 item.trackingSlotPosition
             )
             // Throws if reached before setupWidgetContent has stored the list fields.
-            FdAppAnalytics.sendWishlistAdd(itemIndexed, gtmProductsListingType,
+            FdFirebaseAnalytics.sendWishlistAdd(itemIndexed, gtmProductsListingType,
                 requireNotNull(listType), requireNotNull(listDetail), requireNotNull(sourceScreenName)
             )
         }
     }
 
-    private fun trackProductClick(scenarioName: String?, item: ProductsWidgetItem, itemPosition: Int) {
+    private fun trackProductClick(scenarioName: String, item: ProductsWidgetItem, itemPosition: Int) {
         // Items without a product send no click event.
         item.product?.let {
-            FdAppAnalytics.sendProductClick(
+            FdFirebaseAnalytics.sendProductClick(
                 createItemIndexed(
                     it,
                     null,
@@ -357,9 +357,9 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
     fun startTracking() {
         if (widgetData != null) {
 
-            FdAppAnalytics.registerProductImpressionTracker(
+            FdFirebaseAnalytics.registerProductImpressionTracker(
                 binding.rvWidgetItems,
-                widgetData!!.getGtmProductsListingType(),
+                widgetData!!.gtmProductsListingType,
                 requireNotNull(listType),
                 requireNotNull(listDetail),
                 true,
@@ -367,10 +367,10 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
             )
             // The promotion tracker is added only when a CTA exists, matching the see-all
             // promotion that the adapter receives.
-            if (widgetData!!.getCtaItemData() != null) {
-                FdAppAnalytics.registerPromotionImpressionTracker(
+            if (widgetData!!.ctaItemData != null) {
+                FdFirebaseAnalytics.registerPromotionImpressionTracker(
                     binding.rvWidgetItems,
-                    widgetData!!.getGtmProductsListingType(),
+                    widgetData!!.gtmProductsListingType,
                     true,
                     promotionLocation
                 )

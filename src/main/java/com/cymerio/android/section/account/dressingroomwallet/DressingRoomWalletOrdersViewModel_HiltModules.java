@@ -1,0 +1,49 @@
+package com.cymerio.android.section.account.dressingroomwallet;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = DressingRoomWalletOrdersViewModel.class
+)
+public final class DressingRoomWalletOrdersViewModel_HiltModules {
+  /**
+   * Registers the view model in the ViewModel map under a lazy class key, so the class loads only
+   * when requested.
+   */
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    @Binds
+    @IntoMap
+    @LazyClassKey(DressingRoomWalletOrdersViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(DressingRoomWalletOrdersViewModel vm);
+  }
+
+  /**
+   * Marks this view model class as one that may be created here. Only the key matters, and the
+   * value is always true.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    @Provides
+    @IntoMap
+    @HiltViewModelMap.KeySet
+    @LazyClassKey(DressingRoomWalletOrdersViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

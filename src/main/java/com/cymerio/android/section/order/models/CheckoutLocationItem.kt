@@ -1,0 +1,7 @@
+package com.cymerio.android.section.order.models
+
+class CheckoutLocationItem(
+    val countyId: Long,
+    val localityId: Long,
+    val localityName: String?
+) : CheckoutItem()

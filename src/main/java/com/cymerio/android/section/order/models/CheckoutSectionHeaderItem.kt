@@ -1,0 +1,3 @@
+package com.cymerio.android.section.order.models
+
+class CheckoutSectionHeaderItem(val title: String?) : CheckoutItem()

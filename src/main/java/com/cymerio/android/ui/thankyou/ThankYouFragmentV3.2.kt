@@ -1,1 +1,0 @@
-package com.cymerio.android.ui.thankyou

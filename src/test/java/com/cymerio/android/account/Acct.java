@@ -1,0 +1,330 @@
+package com.cymerio.android.account;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.content.DataManager;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import shopserver.ShopServer;
+
+/** What a person does in the account area: the tab, the log-in sheet, rows and buttons in any window. */
+final class Acct {
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    private Acct() {
+    }
+
+    /** A new, unused e-mail address (the API stand-in's state lasts for the whole JVM). */
+    static String newEmail(String who) {
+        return who + System.nanoTime() % 1_000_000_000L + "x" + SEQ.incrementAndGet() + "@example.com";
+    }
+
+    /** An account made on the API stand-in as another device would make it. */
+    static String seedCustomer(String password) {
+        return new Device().register(password).email;
+    }
+
+    /** The stand-in's answer to a log in with these credentials (the customer as the server holds it). */
+    static String serverLogin(String email, String password) {
+        return new Device().post("/customer/login", "email=" + enc(email) + "&password=" + enc(password), null);
+    }
+
+    /** Remote config values for this run, as the config service would deliver them. */
+    static void remoteConfig(Object... keyValues) {
+        java.util.Map<String, Object> m = new java.util.HashMap<>(com.google.firebase.remoteconfig.internal.DefaultsXmlParser
+                .getDefaultsFromXml(org.robolectric.RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            m.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        com.google.android.gms.tasks.Task<Void> t = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(m);
+        AppRunner.idleUntil(5000, t::isComplete);
+        com.cymerio.android.repositories.customer.config.MyAccountConfigHelper.INSTANCE.invalidate();
+    }
+
+    /** Another device of the same customer talking to the API stand-in (its own session). */
+    static final class Device {
+        String token;
+        String email;
+
+        Device register(String password) {
+            email = newEmail("seed");
+            post("/customer/register", "email=" + enc(email) + "&password=" + enc(password) + "&full_name=Ana+Pop", null);
+            return this;
+        }
+
+        /** A home address, a product in the cart and an order paid on delivery; returns the answer. */
+        String placeOrder(long productId) {
+            address("Str. Lalelelor 1");
+            post("/cart/add-products", null, "[{\"product_id\":" + productId + ",\"quantity\":1}]");
+            return post("/checkout/place-order", "payment_id=1", null);
+        }
+
+        /** A home address on the account. */
+        Device address(String street) {
+            post("/customer/address/update/0", "full_name=Ana+Pop&phone=0722123456&locality_id=101&street=" + enc(street), null);
+            return this;
+        }
+
+        /** A card saved through the payment page's "save" link. */
+        Device card() {
+            String out = post("/customer/cards-add/initialize", "source=app", null);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"card_save_order_id\":(\\d+)").matcher(out);
+            assertFound(m, out);
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.start() + "/customer/account/cards-add/confirm-save?id=" + m.group(1)).openConnection();
+                c.getInputStream().readAllBytes();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return this;
+        }
+
+        private static void assertFound(java.util.regex.Matcher m, String out) {
+            if (!m.find()) {
+                throw new AssertionError("unexpected answer: " + out);
+            }
+        }
+
+        /** The order id of a new order of one product. */
+        long order(long productId) {
+            String out = placeOrder(productId);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"order_id\":(\\d+)").matcher(out);
+            if (!m.find()) {
+                throw new AssertionError("no order placed: " + out);
+            }
+            return Long.parseLong(m.group(1));
+        }
+
+        String get(String path) {
+            return post(path, null, null);
+        }
+
+        String post(String path, String form, String json) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.start() + ShopServer.MOBILE + path).openConnection();
+                boolean get = form == null && json == null;
+                c.setRequestMethod(get ? "GET" : "POST");
+                c.setDoOutput(!get);
+                c.setRequestProperty("Content-Type", json != null ? "application/json" : "application/x-www-form-urlencoded");
+                if (token != null) {
+                    c.setRequestProperty("x-mobile-api-auth-hash", token);
+                }
+                if (!get) {
+                    try (OutputStream o = c.getOutputStream()) {
+                        o.write((json != null ? json : form).getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+                try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    String t = c.getHeaderField("x-mobile-api-new-auth-hash");
+                    if (t != null) {
+                        token = t;
+                    }
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    /** Every window's root view (the activity, dialogs, bottom sheets), newest last. */
+    @SuppressWarnings("unchecked")
+    static List<View> roots() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<>((List<View>) f.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown view with this id in the newest window that has one, or null. */
+    static View view(int id) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = shown(roots.get(i), id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The last shown view with this id (e.g. the last row's button), or null. */
+    static View lastView(int id) {
+        List<View> all = new ArrayList<>();
+        for (View r : roots()) {
+            collect(r, id, all);
+        }
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The shown view with this text in any window, or null. */
+    static View text(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = AppRunner.findText(roots.get(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** All texts shown in all windows. */
+    static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View r : roots()) {
+            out.addAll(AppRunner.texts(r));
+        }
+        return out;
+    }
+
+    static boolean shows(String text) {
+        return text(text) != null;
+    }
+
+    /** Waits for the view with this id; fails telling what the screen shows. */
+    static View await(int id) {
+        View[] v = new View[1];
+        if (!AppRunner.idleUntil(15000, () -> (v[0] = view(id)) != null)) {
+            throw new AssertionError("no view " + name(id) + "; screen: " + texts());
+        }
+        return v[0];
+    }
+
+    static void awaitText(String text) {
+        if (!AppRunner.idleUntil(15000, () -> shows(text))) {
+            throw new AssertionError("\"" + text + "\" never showed; screen: " + texts());
+        }
+    }
+
+    static void until(String what, java.util.function.BooleanSupplier done) {
+        if (!AppRunner.idleUntil(15000, done)) {
+            throw new AssertionError(what + " never happened; screen: " + texts());
+        }
+    }
+
+    static String name(int id) {
+        try {
+            return org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return String.valueOf(id);
+        }
+    }
+
+    static void tap(int id) {
+        AppRunner.click(await(id));
+        AppRunner.idleFor(100);
+    }
+
+    static void tapText(String text) {
+        awaitText(text);
+        AppRunner.click(text(text));
+        AppRunner.idleFor(100);
+    }
+
+    static void type(int id, String value) {
+        EditText e = (EditText) await(id);
+        e.setText(value);
+        AppRunner.idleFor(50);
+    }
+
+    static String s(int res) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(res);
+    }
+
+    /** The account tab, as a tap on the bottom bar selects it. */
+    static void accountTab(ShopActivity a) {
+        ((BottomNavigationView) a.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavAccount);
+        await(R.id.accountMenuNsv);
+    }
+
+    static boolean loggedIn() {
+        return DataManager.getInstance().isAuthenticated();
+    }
+
+    /** Log in from the account tab: the button, the e-mail, continue, the password, continue. */
+    static void logIn(ShopActivity a, String email, String password) {
+        accountTab(a);
+        tap(R.id.accountMenuAuthButton);
+        type(R.id.et_auth_email_input, email);
+        tap(R.id.btn_auth_email_input_continue);
+        type(R.id.et_auth_password_input, password);
+        tap(R.id.btn_auth_password_input_continue);
+    }
+
+    /** Starts the app to the tabs and logs in a new account; returns its e-mail. */
+    static String startLoggedIn(ShopActivity[] out, Object... remoteConfig) {
+        return startLoggedInAs(out, seedCustomer("secret123"), remoteConfig);
+    }
+
+    /** The same for an account made earlier with the password secret123. */
+    static String startLoggedInAs(ShopActivity[] out, String email, Object... remoteConfig) {
+        ShopActivity a = AppRunner.startToHome();
+        if (remoteConfig.length > 0) {
+            remoteConfig(remoteConfig);
+        }
+        out[0] = a;
+        logIn(a, email, "secret123");
+        until("log in", Acct::loggedIn);
+        AppRunner.idleUntil(5000, () -> view(R.id.et_auth_password_input) == null);
+        return email;
+    }
+}

@@ -1,0 +1,183 @@
+package com.cymerio.android.order;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.order.OrderActivity;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.ShoppingCartFragment;
+import com.cymerio.android.section.shop.adapters.ShoppingCartAdapter;
+import com.cymerio.android.section.shop.models.CartProductVhItem;
+import com.cymerio.android.section.shop.models.CartVhItem;
+import com.cymerio.apicalls.models.CartProductItem;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The cart tab: what a person sees and changes there, and the way on to the checkout. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CartJobsTest {
+    static final long RUNNERS_42 = 10001; // Northwind Runner Sneakers, 349.99
+    static final long TSHIRT_S = 10701;   // Pinecrest Basic T-shirt, 49.99
+
+    private ShopActivity activity;
+
+    @Before
+    public void startApp() {
+        activity = AppRunner.startToHome();
+    }
+
+
+    @Test
+    public void increaseQuantityOnTheRowChangesTheServersCart() throws Exception {
+        OrderSteps.addToCart(TSHIRT_S);
+        ShoppingCartFragment cart = OrderSteps.openCart(activity);
+        pullToRefresh(cart);
+        View row = rowOf("Pinecrest Basic T-shirt");
+        row.findViewById(R.id.itemCartIncreaseQuantity).performClick();
+        assertTrue(AppRunner.idleUntil(20000, () -> quantityOnServer(TSHIRT_S) == 2));
+        assertTrue(AppRunner.idleUntil(20000, () -> "2".contentEquals(
+                ((android.widget.TextView) rowOf("Pinecrest Basic T-shirt").findViewById(R.id.itemCartQuantityLabel)).getText())));
+    }
+
+
+
+
+    @Test
+    public void guestCheckoutAsksForLogInThenOpensTheCheckout() throws Exception {
+        String email = OrderSteps.customerWithAddress();
+        OrderSteps.addToCart(TSHIRT_S);
+        ShoppingCartFragment cart = OrderSteps.openCart(activity);
+        pullToRefresh(cart);
+        OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
+        cart.getView().findViewById(R.id.cart_full_button).findViewById(R.id.button).performClick();
+        OrderSteps.logIn(activity, email);
+        cart = OrderSteps.openCart(activity);
+        OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
+        OrderActivity checkout = OrderSteps.checkoutFromCart(activity, cart);
+        assertNotNull(checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment"));
+        OrderSteps.assertShows(checkout, "Courier delivery");
+    }
+
+    // ---- helpers ----
+
+    /** The pull-to-refresh gesture's end: the refresh listener the cart set, as the layout calls it. */
+    static void pullToRefresh(ShoppingCartFragment cart) throws Exception {
+        for (int id : new int[] {R.id.swipe_refresh, R.id.swipe_refresh_2}) {
+            SwipeRefreshLayout layout = cart.getView().findViewById(id);
+            if (layout.isShown()) {
+                Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                f.setAccessible(true);
+                layout.setRefreshing(true);
+                ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+                AppRunner.idleUntil(20000, () -> !layout.isRefreshing());
+                return;
+            }
+        }
+        throw new AssertionError("no refresh layout shown");
+    }
+
+    /** Scrolls the cart list to the product's row, as a person scrolls down to it. */
+    static void scrollTo(ShoppingCartFragment cart, long productId) {
+        RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
+        java.util.List<CartVhItem> data = ((ShoppingCartAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof CartProductVhItem && ((CartProductVhItem) data.get(i)).getCartProductItem().productId == productId) {
+                list.scrollToPosition(i);
+                AppRunner.idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + productId);
+    }
+
+    static boolean hasRow(ShoppingCartFragment cart, long productId) {
+        try {
+            product(cart, productId);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    private View rowOf(String productName) {
+        View text = AppRunner.findText(activity.getWindow().getDecorView(), productName);
+        assertNotNull(productName, text);
+        View v = text;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static CartProductItem product(ShoppingCartFragment cart, long productId) {
+        RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
+        for (CartVhItem item : ((ShoppingCartAdapter) list.getAdapter()).getData()) {
+            if (item instanceof CartProductVhItem && ((CartProductVhItem) item).getCartProductItem().productId == productId) {
+                return ((CartProductVhItem) item).getCartProductItem();
+            }
+        }
+        throw new AssertionError("no row for " + productId);
+    }
+
+    static int quantityOnServer(long sizeId) {
+        for (JsonElement v : OrderSteps.serverCart().getAsJsonArray("vendors")) {
+            for (JsonElement g : v.getAsJsonObject().getAsJsonArray("product_groups")) {
+                for (JsonElement p : g.getAsJsonObject().getAsJsonArray("products")) {
+                    if (p.getAsJsonObject().get("product_id").getAsLong() == sizeId) {
+                        return p.getAsJsonObject().get("product_quantity").getAsInt();
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    static int voucherUsage(String code) {
+        for (JsonElement v : OrderSteps.serverCart().getAsJsonArray("vouchers")) {
+            JsonObject o = v.getAsJsonObject();
+            if (code.equals(o.get("coupon_smt_code").getAsString())) {
+                return o.get("usage").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    /** One remote-config value, as the config service would send it; the others keep their defaults. */
+    static void setRemoteConfig(String key, String value) throws Exception {
+        FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
+        Map<String, Object> all = new HashMap<>();
+        for (Map.Entry<String, FirebaseRemoteConfigValue> e : rc.getAll().entrySet()) {
+            all.put(e.getKey(), e.getValue().asString());
+        }
+        all.put(key, value);
+        com.google.android.gms.tasks.Task<Void> set = rc.setDefaultsAsync(all);
+        AppRunner.idleUntil(10000, set::isComplete);
+        assertEquals(value, rc.getString(key));
+    }
+}

@@ -1,0 +1,323 @@
+package com.cymerio.android.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.content.DataManager;
+import com.cymerio.android.section.order.OrderActivity;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.ShoppingCartFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import shopserver.ShopServer;
+
+/**
+ * The steps of a person in the cart and the checkout, and the few things a test sets up on the API
+ * stand-in itself (a customer with an address, products in a cart), over HTTP as any client would.
+ */
+final class OrderSteps {
+    static final String MOBILE = "/mobile/59";
+    static final String PASSWORD = "secret123";
+    private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 100000);
+
+    private OrderSteps() {
+    }
+
+    // ---- the API stand-in, as a plain HTTP client ----
+
+    /** One answer of the stand-in: its JSON and the session token it sent back. */
+    static final class Answer {
+        final JsonElement json;
+        final String token;
+
+        Answer(JsonElement json, String token) {
+            this.json = json;
+            this.token = token;
+        }
+
+        JsonObject obj() {
+            return json.getAsJsonObject();
+        }
+    }
+
+    static Answer api(String method, String path, String token, String contentType, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("x-mobile-api-auth-hash", token);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", contentType);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = c.getResponseCode();
+            InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (in != null) {
+                in.transferTo(bytes);
+            }
+            String text = bytes.toString(StandardCharsets.UTF_8);
+            String type = c.getContentType();
+            JsonElement json = type != null && type.contains("json") && !text.isEmpty() ? JsonParser.parseString(text) : null;
+            if (json == null) {
+                json = new com.google.gson.JsonPrimitive(text);
+            }
+            return new Answer(json, c.getHeaderField("x-mobile-api-new-auth-hash"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Answer get(String path, String token) {
+        return api("GET", path, token, null, null);
+    }
+
+    /** A new customer with an address and a saved card (added on the stand-in's card page). Returns the e-mail. */
+    static String customerWithCard() {
+        String email = customerWithAddress();
+        Answer login = api("POST", MOBILE + "/customer/login", null, "application/x-www-form-urlencoded",
+                "email=" + email + "&password=" + PASSWORD);
+        long id = api("POST", MOBILE + "/customer/cards-add/initialize", login.token, "application/x-www-form-urlencoded", "")
+                .obj().get("card_save_order_id").getAsLong();
+        get("/customer/account/cards-add/confirm-save/?id=" + id, null);
+        return email;
+    }
+
+    /** A new customer, registered on the stand-in, with one delivery address. Returns the e-mail. */
+    static String customerWithAddress() {
+        String email = "order" + SEQ.incrementAndGet() + "@test.example";
+        Answer reg = api("POST", MOBILE + "/customer/register", null, "application/x-www-form-urlencoded",
+                "email=" + email + "&password=" + PASSWORD + "&full_name=Ana+Pop");
+        api("POST", MOBILE + "/customer/address/update/0", reg.token, "application/x-www-form-urlencoded",
+                "full_name=Ana+Pop&phone=0722123456&locality_id=101&street=Str.+Lalelelor+5");
+        return email;
+    }
+
+    /** The token of the app's session. */
+    static String appToken() {
+        return DataManager.getInstance().getToken();
+    }
+
+    /** Puts sizes in the cart of the app's session (as another device of the same session would). */
+    static void addToCart(long... sizeIds) {
+        StringBuilder sb = new StringBuilder("[");
+        for (long id : sizeIds) {
+            sb.append(sb.length() > 1 ? "," : "").append("{\"product_id\":").append(id).append(",\"quantity\":1}");
+        }
+        api("POST", MOBILE + "/cart/add-products", appToken(), "application/json", sb.append("]").toString());
+    }
+
+    /** The cart the stand-in holds for the app's session. */
+    static JsonObject serverCart() {
+        return get(MOBILE + "/cart/list", appToken()).obj();
+    }
+
+    // ---- what a person does ----
+
+    static boolean waitFor(Activity activity, String text) {
+        return AppRunner.idleUntil(20000, () -> AppRunner.findText(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    static void assertShows(Activity activity, String text) {
+        if (!waitFor(activity, text)) {
+            throw new AssertionError("\"" + text + "\" never showed; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));
+        }
+    }
+
+    static void tap(Activity activity, String text) {
+        assertShows(activity, text);
+        AppRunner.click(AppRunner.findText(activity.getWindow().getDecorView(), text));
+        AppRunner.idleFor(50);
+    }
+
+    /** Taps the cart tab and waits for the cart screen. */
+    static ShoppingCartFragment openCart(ShopActivity activity) {
+        activity.findViewById(R.id.bottomNavCart).performClick();
+        ShoppingCartFragment[] cart = new ShoppingCartFragment[1];
+        boolean shown = AppRunner.idleUntil(20000, () -> {
+            cart[0] = find(activity.getSupportFragmentManager(), ShoppingCartFragment.class);
+            return cart[0] != null && cart[0].isResumed() && cart[0].getView() != null;
+        });
+        if (!shown) {
+            throw new AssertionError("the cart never loaded; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));
+        }
+        return cart[0];
+    }
+
+    /** The first fragment of this type anywhere under the manager, or null. */
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(View root, int id, String text) {
+        EditText edit = root.findViewById(id);
+        edit.setText(text);
+        AppRunner.idleFor(50);
+    }
+
+    /** Logs in on the app's log-in screens (e-mail, then password; a sheet in its own window), already open. */
+    static void logIn(ShopActivity activity, String email) {
+        Thread.UncaughtExceptionHandler crashReporter = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            e.printStackTrace(System.out); // the crash reporter ends the JVM; the test log keeps the cause
+            crashReporter.uncaughtException(t, e);
+        });
+        if (!AppRunner.idleUntil(20000, () -> inWindows(R.id.et_auth_email_input) != null)) {
+            throw new AssertionError("no log-in screen; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));
+        }
+        ((EditText) inWindows(R.id.et_auth_email_input)).setText(email);
+        AppRunner.idleFor(50);
+        inWindows(R.id.btn_auth_email_input_continue).performClick();
+        if (!AppRunner.idleUntil(20000, () -> inWindows(R.id.et_auth_password_input) != null)) {
+            throw new AssertionError("no password screen");
+        }
+        ((EditText) inWindows(R.id.et_auth_password_input)).setText(PASSWORD);
+        AppRunner.idleFor(50);
+        inWindows(R.id.btn_auth_password_input_continue).performClick();
+        if (!AppRunner.idleUntil(20000, () -> DataManager.getInstance().isAuthenticated() && inWindows(R.id.et_auth_password_input) == null)) {
+            throw new AssertionError("log-in did not end; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));
+        }
+    }
+
+    /** The shown view with this id in the newest window holding one (dialogs and sheets have their own), or null. */
+    @SuppressWarnings("unchecked")
+    static View inWindows(int id) {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) f.get(global));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = findShown(roots.get(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static boolean visible(View root, int id) {
+        return findShown(root, id) != null;
+    }
+
+    /** The first shown view with this id under root (screens may hold several), or null. */
+    static View findShown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity the app started last (as Android would start it), created and resumed. */
+    static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        Intent[] next = new Intent[1];
+        boolean started = AppRunner.idleUntil(20000, () -> {
+            next[0] = Shadows.shadowOf(from).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && type.getName().equals(next[0].getComponent().getClassName());
+        });
+        if (!started) {
+            throw new AssertionError(type.getSimpleName() + " was not started; screen: " + AppRunner.texts(from.getWindow().getDecorView()));
+        }
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The checkout as the app opens it from the cart's checkout button (a logged-in customer). */
+    static OrderActivity checkoutFromCart(ShopActivity activity, ShoppingCartFragment cart) {
+        cart.getView().findViewById(R.id.cart_full_button).findViewById(R.id.button).performClick();
+        return startedActivity(activity, OrderActivity.class);
+    }
+
+    /**
+     * The payment screen's web view was sent to the stand-in's payment page (an order's or a card's):
+     * a person taps its link (id "pay", "decline"); the page the link leads to finishes loading.
+     */
+    static void followPaymentPage(Activity activity, String linkId) {
+        WebView[] web = new WebView[1];
+        boolean shown = AppRunner.idleUntil(30000, () -> {
+            web[0] = findView(activity.getWindow().getDecorView(), WebView.class);
+            return web[0] != null && web[0].isShown() && Shadows.shadowOf(web[0]).getLastLoadedUrl() != null;
+        });
+        if (!shown) {
+            throw new AssertionError("no payment page; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));
+        }
+        String pageUrl = Shadows.shadowOf(web[0]).getLastLoadedUrl();
+        String base = pageUrl.substring(0, pageUrl.indexOf("/pay/"));
+        String html = get(pageUrl.substring(base.length()), null).json.getAsString();
+        Matcher m = Pattern.compile("id=\"" + linkId + "\" href=\"([^\"]+)\"").matcher(html);
+        if (!m.find()) {
+            throw new AssertionError("no link " + linkId + " on " + html);
+        }
+        get(m.group(1), null); // the page the link opens
+        Shadows.shadowOf(web[0]).getWebViewClient().onPageFinished(web[0], base + m.group(1));
+    }
+
+    static <T> T findView(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = findView(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

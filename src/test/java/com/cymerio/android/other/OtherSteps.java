@@ -1,0 +1,82 @@
+package com.cymerio.android.other;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.ui.consent.notification.NotificationMainFragment;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/** Steps the other-jobs tests share: remote config values as the app reads them, the first-run screens. */
+final class OtherSteps {
+
+    private OtherSteps() {
+    }
+
+    /**
+     * Sets remote config values the way the app reads them (FirebaseRemoteConfig), on top of the
+     * app's defaults, as a fetched config would.
+     */
+    static void setRemoteConfig(Map<String, String> values) {
+        FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
+        // The app loads its defaults asynchronously at start; wait until they are there.
+        AppRunner.idleUntil(10000, () -> rc.getAll().size() > 100);
+        Map<String, Object> all = new HashMap<>();
+        for (Map.Entry<String, FirebaseRemoteConfigValue> e : rc.getAll().entrySet()) {
+            all.put(e.getKey(), e.getValue().asString());
+        }
+        all.putAll(values);
+        Task<Void> task = rc.setDefaultsAsync(all);
+        if (!AppRunner.idleUntil(10000, task::isComplete)) {
+            throw new AssertionError("remote config values not set");
+        }
+    }
+
+    /** The fragment covering the tabs (start-up screens), or null. */
+    static Fragment fullScreen(ShopActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.shopFragmentContainerFull);
+    }
+
+    /**
+     * Launches the app and goes through the first-run screens as a person does (a country, the
+     * terms, the push prompt answered with pushAnswer) until the screen the test wants shows.
+     */
+    static ShopActivity startUntil(Application app, int pushAnswer, Predicate<ShopActivity> reached) {
+        ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, AppRunner.launchIntent(app)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        String accept = activity.getString(R.string.button_accept);
+        boolean ok = AppRunner.idleUntil(60000, () -> {
+            if (reached.test(activity)) {
+                return true;
+            }
+            View v = AppRunner.findText(root, "Romania");
+            if (v == null) {
+                v = AppRunner.findText(root, accept);
+            }
+            if (v == null && fullScreen(activity) instanceof NotificationMainFragment) {
+                v = root.findViewById(pushAnswer);
+            }
+            if (v != null && v.isShown()) {
+                AppRunner.click(v);
+            }
+            return false;
+        });
+        if (!ok) {
+            throw new AssertionError("the screen never showed; screen: " + fullScreen(activity) + " "
+                    + activity.getSupportFragmentManager().getFragments() + " " + AppRunner.texts(root));
+        }
+        return activity;
+    }
+}

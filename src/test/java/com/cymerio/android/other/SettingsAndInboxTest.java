@@ -1,0 +1,97 @@
+package com.cymerio.android.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.NavRootFragment;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.content.preferences.PrefsUtils;
+import com.cymerio.android.pn.FdFirebaseMessagingService;
+import com.cymerio.android.pn.PnUtils;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.ui.gpsr.GpsrConfigHelper;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Dark mode from the settings, and the inbox of marketing messages from the home header. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsAndInboxTest {
+
+    private static View await(ShopActivity a, int id) {
+        View[] v = new View[1];
+        assertTrue("shows: " + a.getResources().getResourceEntryName(id) + " " + AppRunner.texts(a.getWindow().getDecorView()),
+                AppRunner.idleUntil(10000, () -> {
+                    v[0] = a.findViewById(id);
+                    return v[0] != null && v[0].isShown();
+                }));
+        return v[0];
+    }
+
+    @Test
+    public void darkModeChosenInSettingsSetsNightModeAndIsKept() {
+        AppRunner.startApp();
+        // The theme row shows only with gpsr_config's dynamic theme flag (empty by default).
+        OtherSteps.setRemoteConfig(Map.of("gpsr_config", "{\"is_dynamic_theme_enabled\":true}"));
+        GpsrConfigHelper.INSTANCE.invalidate();
+        ShopActivity a = AppRunner.startToHome();
+        try {
+            ((BottomNavigationView) a.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavAccount);
+            AppRunner.click(await(a, R.id.accountMenuSettings));
+            AppRunner.click(await(a, R.id.tv_settings_change_app_theme));
+            View dark = await(a, R.id.darkThemeLl);
+            assertTrue(((RadioButton) a.findViewById(R.id.lightThemeRd)).isChecked());
+            AppRunner.click(dark);
+            AppRunner.idleFor(300);
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertEquals("dark", PrefsUtils.getStringPreference("prefs_app_theme_selected", null));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+
+    @Test
+    public void aMarketingPushGoesToTheInboxThatTheHomeBellOpens() {
+        AppRunner.startApp();
+        Map<String, String> rc = new HashMap<>();
+        rc.put("notification_handler", "zenvoto");
+        rc.put("inbox_messages_enabled", "true");
+        OtherSteps.setRemoteConfig(rc);
+        ShopActivity a = AppRunner.startToHome();
+
+        PnUtils.setPushEnabled(true);
+        Map<String, String> data = new HashMap<>();
+        data.put("ems_msg", "true");
+        data.put("message_id", "m-" + System.nanoTime());
+        data.put("title", "Spring collection");
+        data.put("message", "New jackets have arrived");
+        Robolectric.setupService(FdFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("shop@fcm.googleapis.com").setData(data).build());
+
+        // The home header's bell hands over to the tab root as below (the home sections don't
+        // draw under the test device yet, so the bell's listener is called directly).
+        ((NavRootFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).onSeeAllInboxMessages();
+        RecyclerView list = (RecyclerView) await(a, R.id.rv_notification_list);
+        assertTrue("the inbox lists the message: " + AppRunner.texts(list),
+                AppRunner.idleUntil(10000, () -> AppRunner.findText(list, "Spring collection") != null));
+        assertTrue(AppRunner.findText(list, "New jackets have arrived") != null);
+    }
+}

@@ -1,0 +1,53 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.CatalogFragment;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.categories.CategoriesFragment;
+import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The catalog tab (/navigation), taxonomy categories, search suggestions and history, and the search listing. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CatalogSearchTest {
+
+    @Test
+    public void theCatalogTreeOpensTheListingOfAChild() {
+        ShopActivity a = AppRunner.startToHome();
+        View screen = Shop.screen(a);
+        Shop.tab(a, R.id.bottomNavCatalog);
+        Shop.await(a, CatalogFragment.class);
+        Shop.awaitTexts(screen, "Women", "Men", "Dresses", "Jackets");
+
+        AppRunner.click(Shop.findText(screen, "Dresses"));
+        Shop.await(a, ProductListFragment_V2.class);
+        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress", "Northwind Wrap Dress");
+    }
+
+    @Test
+    public void taxonomyCategoriesListTheClassificationsOfATag() {
+        ShopActivity a = AppRunner.startToHome();
+        Shop.follow(a, "taxonomies", "", 2, "Men");
+        Shop.await(a, CategoriesFragment.class);
+        Shop.awaitTexts(Shop.screen(a), "Sneakers", "Jackets", "Jeans");
+        assertTrue(!Shop.shows(Shop.screen(a), "Dresses"));
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The home tab: the tags from /general/status and, per tag, the widgets of /home-widgets/{tagId}. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeTest {
+
+    /** The list of the home section on show. */
+    private static RecyclerView section(ShopActivity a) {
+        ViewGroup pager = a.findViewById(R.id.sections_view_pager);
+        ViewPager vp = (ViewPager) pager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - vp.getScrollX() == 0) {
+                return page.findViewById(R.id.section_recycler_view);
+            }
+        }
+        throw new AssertionError("no home section shows");
+    }
+
+    @Test
+    public void homeShowsTheTagsAndTheWidgetsOfEachTag() {
+        ShopActivity a = AppRunner.startToHome();
+        View screen = Shop.screen(a);
+        Shop.awaitTexts(screen, "Women", "Men", "Kids", "Deals for you", "Lei");
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(section(a), "Shop by category"));
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(section(a), "New in"));
+
+        AppRunner.click(Shop.findText(screen, "Men"));
+        Shop.awaitTexts(screen, "Top picks");
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.net.Uri;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.events.ExternalUriEvent;
+import com.cymerio.android.section.shop.DefaultWebFragment;
+import com.cymerio.android.section.shop.FavFragment;
+import com.cymerio.android.section.shop.ProductDetailsFragment;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.ShoppingCartFragment;
+import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+import com.cymerio.android.section.shop.listing.widgets.ProductsWidgetsListingFragment;
+import com.cymerio.android.ui.shopinshop.ShopInShopHomeFragment;
+import com.cymerio.android.ui.vendor.VendorFragment;
+import com.google.android.material.navigation.NavigationBarView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import shopserver.ShopServer;
+
+/** Links delivered to the app (com.cymerio:// hosts, shop web links through /convert-url) and the screens links open. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LinksTest {
+
+    private static int selectedTab(ShopActivity a) {
+        return ((NavigationBarView) a.findViewById(R.id.nav)).getSelectedItemId();
+    }
+
+    @Test
+    public void appLinksOpenTheCartAndTheWishlistTabs() {
+        ShopActivity a = AppRunner.startToHome("com.cymerio://cart");
+        Shop.await(a, ShoppingCartFragment.class);
+        assertEquals(R.id.bottomNavCart, selectedTab(a));
+
+        a.handleLinkWithConvert("com.cymerio://wishlist");
+        Shop.await(a, FavFragment.class);
+        assertEquals(R.id.bottomNavWishList, selectedTab(a));
+    }
+
+    @Test
+    public void aShopWebLinkIsConvertedAndOpensTheProduct() {
+        ShopActivity a = AppRunner.startToHome("https://www.shop.ro/p/101");
+        ProductDetailsFragment pdp = Shop.await(a, ProductDetailsFragment.class);
+        Shop.awaitTexts(pdp.requireView(), "Lumen Court Sneakers");
+    }
+
+
+    @Test
+    public void theShopInShopHomeShowsItsWidgets() {
+        ShopActivity a = AppRunner.startToHome();
+        Shop.follow(a, "shop-in-shop", "/shop-in-shop/2", 1, "Urban Threads");
+        ShopInShopHomeFragment shop = Shop.await(a, ShopInShopHomeFragment.class);
+        Shop.awaitTexts(shop.requireView(), "Deals for you");
+    }
+
+
+
+    @Test
+    public void webContentOpensInTheApp() {
+        ShopActivity a = AppRunner.startToHome();
+        EventBus.getDefault().postSticky(new ExternalUriEvent(Uri.parse(ShopServer.baseUrl() + "/pages/help")));
+        Shop.await(a, DefaultWebFragment.class);
+    }
+}

@@ -1,0 +1,908 @@
+// Stand-in for the shop's API server: cart, favourites, vouchers, checkout, orders and returns.
+package shopserver;
+
+import static shopserver.ShopServer.MOBILE;
+import static shopserver.ShopServer.on;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class CartOrderHandlers {
+    private CartOrderHandlers() {
+    }
+
+    static ShopState state() {
+        return ShopServer.state;
+    }
+
+    static ShopData data() {
+        return ShopServer.state.data;
+    }
+
+    static void register() {
+        on("GET", MOBILE, "/cart/list", r -> cart(r.session.bag()));
+        on("POST", MOBILE, "/cart/change-quantity/{id}/{qty}", CartOrderHandlers::changeQuantity);
+        on("POST", MOBILE, "/cart/add-products", CartOrderHandlers::addProducts);
+        on("POST", MOBILE, "/cart/check-prices", r -> Json.o("has_notifications", false));
+        on("GET", MOBILE, "/wishlist", CartOrderHandlers::wishlist);
+        on("POST", MOBILE, "/wishlist/add", r -> favourite(r, true));
+        on("POST", MOBILE, "/wishlist/delete", r -> favourite(r, false));
+        on("POST", MOBILE, "/voucher/create-from-coupon", CartOrderHandlers::addVoucher);
+        on("GET", MOBILE, "/voucher/apply/{id}", r -> toggleVoucher(r, true));
+        on("POST", MOBILE, "/voucher/remove/{id}", r -> toggleVoucher(r, false));
+        on("POST", MOBILE, "/checkout/delivery-methods/{vendorId}", CartOrderHandlers::deliveryMethods);
+        on("POST", MOBILE, "/checkout/delivery-methods", CartOrderHandlers::deliveryMethods);
+        on("GET", MOBILE, "/checkout/available-payments", r -> payments(r.customer()));
+        on("POST", MOBILE, "/checkout/place-order", CartOrderHandlers::placeOrder);
+        on("GET", MOBILE, "/checkout/status-check", CartOrderHandlers::statusCheck);
+        on("GET", "", "/checkout/confirm-order", CartOrderHandlers::confirmOrder);
+        on("GET", MOBILE, "/checkout/thank-you/{id}", r -> thankYou(order(r, r.segLong(0))));
+        on("GET", MOBILE, "/checkout/thank-you-edd/{id}", r -> Json.o("vendors", edd(order(r, r.segLong(0)))));
+        on("GET", MOBILE, "/checkout/thank-you-banners", r -> Json.o("bannerLeft", null, "bannerRight", null));
+        on("POST", MOBILE, "/checkout/save-card/{id}", CartOrderHandlers::saveCard);
+        on("GET", MOBILE, "/retry-payment/details/{id}", CartOrderHandlers::retryDetails);
+        on("GET", MOBILE, "/retry-payment/edd/{id}", r -> Json.a(Json.o("vendors", edd(order(r, r.segLong(0))))));
+        on("POST", MOBILE, "/retry-payment/pay/{order}/{payment}", CartOrderHandlers::retryPay);
+        on("POST", MOBILE, "/retry-payment/pay/{order}/{payment}/{card}", CartOrderHandlers::retryPay);
+        on("POST", MOBILE, "/address/estimated-delivery", CartOrderHandlers::estimatedDelivery);
+        on("GET", MOBILE, "/order/list", CartOrderHandlers::orders);
+        on("GET", MOBILE, "/order/suggest", CartOrderHandlers::orderSearch);
+        on("GET", MOBILE, "/order/detail/{id}", r -> orderDetails(order(r, r.segLong(0))));
+        on("GET", MOBILE, "/order/list-cancel-reasons", r -> Json.o("reasons", data().root.get("cancel_reasons")));
+        on("POST", MOBILE, "/order/cancel/{id}", r -> cancel(r, order(r, r.segLong(0)), 0));
+        on("POST", MOBILE, "/order/cancel/{id}/{vendorId}", r -> cancel(r, order(r, r.segLong(0)), r.segLong(1)));
+        on("POST", MOBILE, "/order/vendor-rating", CartOrderHandlers::rateVendor);
+        on("GET", MOBILE, "/order/bnpl/list", r -> Json.o("orders", Json.a(), "pagination", Json.o("page", 1, "page_view_size", 10, "total_pages", 1)));
+        on("GET", MOBILE, "/return/order/list", CartOrderHandlers::returnOrders);
+        on("POST", MOBILE, "/return/methods-by-product", r -> Json.o("methods", Json.a(
+                Json.o("type", "courier", "enabled", true), Json.o("type", "priori-post-office-return", "enabled", true))));
+        on("GET", MOBILE, "/return/methods", r -> Json.o("return_methods", Json.a("courier", "priori-post-office-return")));
+        on("GET", MOBILE, "/return/refund-methods", CartOrderHandlers::refundMethods);
+        on("POST", MOBILE, "/return/add", CartOrderHandlers::addReturn);
+        on("GET", MOBILE, "/return/rma/list", r -> rmaList(r, 1));
+        on("GET", MOBILE, "/return/rma/list/{page}", r -> rmaList(r, (int) r.segLong(0)));
+        on("GET", MOBILE, "/return-requests", CartOrderHandlers::returnRequests);
+        on("GET", MOBILE, "/return-request/{vendorId}/{number}", CartOrderHandlers::returnRequest);
+    }
+
+    // ---- cart ----
+
+    static JsonObject summary(String name, double value) {
+        return Json.o("field_name", name, "field_value", Json.price(value), "show_divider", false, "is_genius", false);
+    }
+
+    static JsonObject cartProduct(ShopData.Size s, int qty) {
+        ShopData.Product p = s.product;
+        JsonObject c = data().classifications.get(p.classId);
+        return Json.o("product_id", s.id, "parent_product_id", p.id, "availability_id", s.stock > 0 ? "in_stock" : "so",
+                "product_name", p.name, "product_quantity", qty, "product_max_quantity", Math.min(5, s.stock),
+                "product_stock_quantity", s.stock, "show_low_stock_alert", s.stock < 4,
+                "product_price", Json.money(p.price), "product_image", p.image(1), "product_brand_id", p.brandId,
+                "product_brand", p.brand, "product_discount", p.discount(), "product_original_price", Json.money(p.originalPrice),
+                "product_size", s.size, "product_tag", p.tagId, "sku", "SKU" + p.id, "sku_variant", "SKU" + s.id,
+                "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "is_tappable", true,
+                "screen_title", p.name, "has_video", false, "is_consignment", false, "is_giftcard", false);
+    }
+
+    static double cartTotal(ShopState.Bag bag) {
+        double t = 0;
+        for (Map.Entry<Long, Integer> e : bag.cart.entrySet()) {
+            t += data().sizeById.get(e.getKey()).product.price * e.getValue();
+        }
+        return t;
+    }
+
+    /** The discount of one voucher on a cart total, or -1 with the reason when it does not apply. */
+    static double voucherDiscount(JsonObject v, double total, String[] reason) {
+        if (total < Json.dbl(v, "min")) {
+            reason[0] = "Valid for orders over " + Json.price(Json.dbl(v, "min"));
+            return -1;
+        }
+        return "percent".equals(Json.str(v, "type")) ? total * Json.dbl(v, "value") / 100 : Math.min(total, Json.dbl(v, "value"));
+    }
+
+    static double discount(ShopState.Bag bag) {
+        double total = cartTotal(bag);
+        double d = 0;
+        for (String code : bag.vouchers) {
+            double one = voucherDiscount(CustomerHandlers.voucherDef(code), total, new String[1]);
+            if (one > 0) {
+                d += one;
+            }
+        }
+        return Math.min(d, total);
+    }
+
+    static JsonObject cart(ShopState.Bag bag) {
+        Map<Long, JsonArray> byVendor = new LinkedHashMap<>();
+        Map<Long, Double> vendorTotals = new LinkedHashMap<>();
+        for (Map.Entry<Long, Integer> e : bag.cart.entrySet()) {
+            ShopData.Size s = data().sizeById.get(e.getKey());
+            byVendor.computeIfAbsent(s.product.vendorId, k -> new JsonArray()).add(cartProduct(s, e.getValue()));
+            vendorTotals.merge(s.product.vendorId, s.product.price * e.getValue(), Double::sum);
+        }
+        JsonArray vendors = new JsonArray();
+        for (Map.Entry<Long, JsonArray> v : byVendor.entrySet()) {
+            vendors.add(Json.o("vendor_info", CatalogHandlers.vendor(v.getKey()),
+                    "summary", Json.a(summary("Products", vendorTotals.get(v.getKey()))),
+                    "product_groups", Json.a(Json.o("title", "Delivery in 1-3 days", "group_id", "g" + v.getKey(), "products", v.getValue()))));
+        }
+        double total = cartTotal(bag);
+        double discount = discount(bag);
+        JsonArray sum = Json.a(summary("Products", total));
+        if (discount > 0) {
+            sum.add(summary("Vouchers", -discount));
+        }
+        sum.add(summary("Total", total - discount));
+        JsonArray vouchers = new JsonArray();
+        if (!bag.vouchers.isEmpty() || total > 0) {
+            for (JsonElement e : data().root.getAsJsonArray("vouchers")) {
+                JsonObject v = e.getAsJsonObject();
+                String code = Json.str(v, "code");
+                if (!bag.vouchers.contains(code) && !ownsVoucher(bag, code)) {
+                    continue;
+                }
+                String[] reason = new String[1];
+                voucherDiscount(v, total, reason);
+                vouchers.add(Json.o("voucher_id", voucherId(code), "name", Json.str(v, "name"), "description", Json.str(v, "description"),
+                        "discount_type", Json.str(v, "type"), "discount_text", Json.str(v, "description"), "coupon_smt_code", code,
+                        "expire_date", Json.str(v, "expire"), "usage", bag.vouchers.contains(code) ? 1 : 0, "optional", 1,
+                        "error_message", reason[0]));
+            }
+        }
+        return Json.o("vendors", vendors, "summary_info", sum, "vouchers", vouchers, "age_confirmation_required", 0);
+    }
+
+    private static boolean ownsVoucher(ShopState.Bag bag, String code) {
+        for (ShopState.Customer c : state().customersByEmail.values()) {
+            if (c.bag == bag && c.vouchers.contains(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static long voucherId(String code) {
+        int i = 0;
+        for (JsonElement e : data().root.getAsJsonArray("vouchers")) {
+            i++;
+            if (Json.str(e.getAsJsonObject(), "code").equals(code)) {
+                return 900 + i;
+            }
+        }
+        return 0;
+    }
+
+    private static String voucherCode(long id) {
+        JsonArray all = data().root.getAsJsonArray("vouchers");
+        int i = (int) (id - 901);
+        return i >= 0 && i < all.size() ? Json.str(all.get(i).getAsJsonObject(), "code") : null;
+    }
+
+    /** Sets the quantity of a size (0 removes it). An id of a product means its first size in stock. */
+    private static ShopData.Size sizeOf(long id) {
+        ShopData.Size s = data().sizeById.get(id);
+        if (s == null && data().productById.containsKey(id)) {
+            for (ShopData.Size c : data().productById.get(id).sizes) {
+                if (c.stock > 0) {
+                    return c;
+                }
+            }
+        }
+        if (s == null) {
+            throw new ShopServer.ApiError(200, "PRODUCT_NOT_FOUND", "This product is no longer available.");
+        }
+        return s;
+    }
+
+    private static String setQuantity(ShopState.Bag bag, long id, int qty) {
+        ShopData.Size s = sizeOf(id);
+        if (qty <= 0) {
+            bag.cart.remove(s.id);
+        } else if (s.stock <= 0) {
+            return "This size is out of stock.";
+        } else {
+            bag.cart.put(s.id, Math.min(qty, Math.min(5, s.stock)));
+        }
+        bag.touchCart();
+        return null;
+    }
+
+    private static Object changeQuantity(ShopServer.Req r) {
+        ShopState.Bag bag = r.session.bag();
+        String error = setQuantity(bag, r.segLong(0), Integer.parseInt(r.seg(1)));
+        if (error != null) {
+            throw new ShopServer.ApiError(200, "CART_OUT_OF_STOCK", error);
+        }
+        return Json.o("wishlist_status", "ok", "cart", cart(bag));
+    }
+
+    private static Object addProducts(ShopServer.Req r) {
+        ShopState.Bag bag = r.session.bag();
+        JsonObject out = new JsonObject();
+        if (r.json != null && r.json.isJsonArray()) {
+            for (JsonElement e : r.json.getAsJsonArray()) {
+                long id = Json.num(e.getAsJsonObject(), "product_id");
+                int qty = (int) Math.max(1, Json.num(e.getAsJsonObject(), "quantity"));
+                String error;
+                try {
+                    ShopData.Size s = sizeOf(id);
+                    error = setQuantity(bag, s.id, bag.cart.getOrDefault(s.id, 0) + qty);
+                } catch (ShopServer.ApiError ex) {
+                    error = ex.getMessage();
+                }
+                out.add(String.valueOf(id), Json.o("result", error == null, "errors", error));
+            }
+        }
+        return out;
+    }
+
+    // ---- favourites ----
+
+    private static Object wishlist(ShopServer.Req r) {
+        ShopState.Bag bag = r.session.bag();
+        JsonArray products = new JsonArray();
+        for (long id : bag.fav) {
+            ShopData.Product p = data().productOf(id);
+            ShopData.Size s = data().sizeById.get(id);
+            JsonObject c = data().classifications.get(p.classId);
+            products.add(Json.o("product_id", id, "rvx_product_parent_id", p.id, "product_tag_id", p.tagId,
+                    "product_name", p.name, "product_image", p.image(1), "product_brand_id", p.brandId, "product_brand", p.brand,
+                    "product_price", Json.money(p.price), "product_original_price", Json.money(p.originalPrice),
+                    "product_discount", p.discount(), "product_size", s != null ? s.size : null,
+                    "availability", p.inStock() ? "In stock" : "Out of stock", "availability_id", p.inStock() ? "in_stock" : "so",
+                    "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "screen_title", p.name,
+                    "sku", "SKU" + p.id, "has_vrs", 1, "is_tappable", true, "vendor_info", CatalogHandlers.vendor(p.vendorId)));
+        }
+        return Json.o("products", products, "version", bag.favTs, "offset", 0, "page_view_size", products.size(),
+                "total_products", products.size(), "status", "ok");
+    }
+
+    private static Object favourite(ShopServer.Req r, boolean add) {
+        ShopState.Bag bag = r.session.bag();
+        long id = r.l("rvx_product_id", 0);
+        if (data().productOf(id) == null) {
+            throw new ShopServer.ApiError(200, "PRODUCT_NOT_FOUND", "This product is no longer available.");
+        }
+        boolean changed;
+        if (add) {
+            changed = bag.fav.add(id);
+        } else {
+            ShopData.Product p = data().productOf(id);
+            changed = bag.fav.removeIf(f -> f == id || data().productOf(f) == p);
+        }
+        if (changed) {
+            bag.touchFav();
+        }
+        return Json.o("status", "ok", "message", add ? "Added to favourites" : "Removed from favourites");
+    }
+
+    // ---- vouchers ----
+
+    private static Object addVoucher(ShopServer.Req r) {
+        ShopState.Bag bag = r.session.bag();
+        String code = r.p("couponCode", "").trim().toUpperCase(Locale.ROOT);
+        JsonObject v = CustomerHandlers.voucherDef(code);
+        if (v == null) {
+            throw new ShopServer.ApiError(200, "VOUCHER_INVALID", "This voucher code does not exist.");
+        }
+        if (bag.vouchers.contains(code)) {
+            throw new ShopServer.ApiError(200, "VOUCHER_ALREADY_ADDED", "This voucher is already added.");
+        }
+        if (r.session.customer != null && !r.session.customer.vouchers.contains(code)) {
+            r.session.customer.vouchers.add(code);
+        }
+        String[] reason = new String[1];
+        if (voucherDiscount(v, cartTotal(bag), reason) >= 0) {
+            bag.vouchers.add(code);
+        }
+        bag.touchCart();
+        return Json.o("status", "ok", "cart_version_conflict", 0, "cart", cart(bag));
+    }
+
+    private static Object toggleVoucher(ShopServer.Req r, boolean apply) {
+        ShopState.Bag bag = r.session.bag();
+        String code = voucherCode(r.segLong(0));
+        if (code == null) {
+            throw new ShopServer.ApiError(200, "VOUCHER_INVALID", "Unknown voucher.");
+        }
+        if (apply) {
+            String[] reason = new String[1];
+            if (voucherDiscount(CustomerHandlers.voucherDef(code), cartTotal(bag), reason) < 0) {
+                throw new ShopServer.ApiError(200, "VOUCHER_NOT_APPLICABLE", reason[0]);
+            }
+            if (!bag.vouchers.contains(code)) {
+                bag.vouchers.add(code);
+            }
+        } else {
+            bag.vouchers.remove(code);
+        }
+        bag.touchCart();
+        return Json.o("status", "ok", "cart_version_conflict", 0, "cart", cart(bag));
+    }
+
+    // ---- checkout ----
+
+    static JsonObject deliveryDef(String type) {
+        for (JsonElement e : data().root.getAsJsonArray("delivery_methods")) {
+            if (Json.str(e.getAsJsonObject(), "type").equals(type)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return data().root.getAsJsonArray("delivery_methods").get(0).getAsJsonObject();
+    }
+
+    static double deliveryTax(JsonObject def, double total) {
+        return total >= Json.dbl(def, "free_over") ? 0 : Json.dbl(def, "tax");
+    }
+
+    private static Object deliveryMethods(ShopServer.Req r) {
+        double total = 0;
+        Map<Long, Double> perVendor = new LinkedHashMap<>();
+        JsonArray products = r.body().has("products") ? r.body().getAsJsonArray("products") : new JsonArray();
+        if (products.size() == 0) {
+            for (Map.Entry<Long, Integer> e : r.session.bag().cart.entrySet()) {
+                products.add(Json.o("product_id", e.getKey(), "quantity", e.getValue()));
+            }
+        }
+        for (JsonElement e : products) {
+            ShopData.Product p = data().productOf(Json.num(e.getAsJsonObject(), "product_id"));
+            if (p != null) {
+                double line = p.price * Math.max(1, Json.num(e.getAsJsonObject(), "quantity"));
+                total += line;
+                perVendor.merge(p.vendorId, line, Double::sum);
+            }
+        }
+        JsonArray methods = new JsonArray();
+        for (JsonElement e : data().root.getAsJsonArray("delivery_methods")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonArray vendors = new JsonArray();
+            for (Map.Entry<Long, Double> v : perVendor.entrySet()) {
+                vendors.add(Json.o("id", v.getKey(), "tax", Json.money(deliveryTax(d, v.getValue())), "originalTax", Json.money(Json.dbl(d, "tax"))));
+            }
+            methods.add(Json.o("type", Json.str(d, "type"), "name", Json.str(d, "name"), "tax", Json.money(deliveryTax(d, total)),
+                    "originalTax", Json.money(Json.dbl(d, "tax")), "isGeniusBenefit", false, "office_type_id", Json.num(d, "office_type_id"),
+                    "isPickup", d.get("pickup").getAsBoolean(), "vendors", vendors, "notifications", Json.a()));
+        }
+        return Json.o("delivery_methods", methods);
+    }
+
+    static JsonObject payments(ShopState.Customer c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data().root.getAsJsonArray("payments")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean card = "PAY_BY_CLICK".equals(Json.str(p, "type"));
+            boolean newCard = "PAY_U_NEW_CARD".equals(Json.str(p, "type"));
+            list.add(Json.o("payment_id", Json.num(p, "id"), "payment_status", "enabled", "payment_name", Json.str(p, "name"),
+                    "payment_name_translation_key", Json.str(p, "name"), "type", Json.str(p, "type"),
+                    "payment_description", Json.o("translation_key", Json.str(p, "description"), "placeholders", Json.o()),
+                    "payment_logo_url", ShopServer.url("/img/pay-" + Json.str(p, "type") + "-546e7a.png"),
+                    "save_card", newCard ? 1 : 0, "save_card_checked", 0, "cards_available", card ? Json.a(c.cards) : Json.a(),
+                    "default_card_id", card ? c.defaultCardId : 0, "display_cards_if_is_disabled", false,
+                    "display_error_message", 0, "extra_fields", Json.a()));
+        }
+        long last = c.orders.isEmpty() ? 1 : c.orders.get(c.orders.size() - 1).paymentId;
+        return Json.o("available_payments", list, "default_payment_method", 1, "last_method_used", last);
+    }
+
+    static List<JsonObject> orderSummary(ShopState.Order o) {
+        List<JsonObject> sum = new ArrayList<>();
+        sum.add(summary("Products", o.productsTotal()));
+        sum.add(summary("Delivery", o.deliveryTax));
+        if (o.discount > 0) {
+            sum.add(summary("Vouchers", -o.discount));
+        }
+        sum.add(summary("Total", o.total()));
+        return sum;
+    }
+
+    private static Object placeOrder(ShopServer.Req r) {
+        ShopState.Customer c = r.customer();
+        ShopState.Bag bag = c.bag;
+        if (bag.cart.isEmpty()) {
+            throw new ShopServer.ApiError(200, "CART_EMPTY", "Your cart is empty.");
+        }
+        JsonObject payment = data().arrFind("payments", "id", r.l("payment_id", 1));
+        if (payment == null) {
+            throw new ShopServer.ApiError("payment_id", "PAYMENT_REQUIRED", "Choose a payment method.");
+        }
+        JsonObject perVendor = r.body().has("delivery_methods") && r.body().getAsJsonArray("delivery_methods").size() > 0
+                ? r.body().getAsJsonArray("delivery_methods").get(0).getAsJsonObject() : new JsonObject();
+        long addressId = r.l("deliver_address_id", Json.num(perVendor, "deliver_address_id"));
+        ShopState.Address address = CustomerHandlers.find(c, addressId);
+        if (address == null && !c.addresses.isEmpty()) {
+            address = c.addresses.get(0);
+        }
+        if (address == null) {
+            throw new ShopServer.ApiError("deliver_address_id", "ADDRESS_REQUIRED", "Add a delivery address.");
+        }
+        String deliveryType = r.p("delivery_option_type", Json.str(perVendor, "delivery_option_type"));
+        if (deliveryType == null) {
+            deliveryType = address.pickupId != 0 ? "delivery_lockers" : "locality";
+        }
+        // the same cart placed again within a minute is a duplicate unless the previous is cancelled
+        ShopState.Order previous = c.orders.isEmpty() ? null : c.orders.get(c.orders.size() - 1);
+        if (previous != null && previous.cancellable() && sameLines(previous, bag)
+                && System.currentTimeMillis() - previous.placedAt < 60_000) {
+            if (!"1".equals(r.p("cancel_previous_order"))) {
+                return Json.o("error_code", "DUPLICATE_ORDER", "error_message", "You placed the same order a moment ago.",
+                        "status", "duplicate", "can_place_order", 1, "duplicate_order_interval", 1, "order_id", previous.id);
+            }
+            previous.status = "Cancelled";
+        }
+        ShopState.Order o = new ShopState.Order();
+        o.id = state().newId();
+        o.customer = c;
+        for (Map.Entry<Long, Integer> e : bag.cart.entrySet()) {
+            ShopState.Line l = new ShopState.Line();
+            ShopData.Size s = data().sizeById.get(e.getKey());
+            l.sizeId = s.id;
+            l.qty = e.getValue();
+            l.price = s.product.price;
+            l.vendorId = s.product.vendorId;
+            o.lines.add(l);
+            s.stock = Math.max(0, s.stock - l.qty);
+        }
+        JsonObject d = deliveryDef(deliveryType);
+        o.deliveryType = Json.str(d, "type");
+        o.deliveryName = Json.str(d, "name");
+        o.deliveryTax = deliveryTax(d, o.productsTotal());
+        o.discount = discount(bag);
+        o.paymentId = Json.num(payment, "id");
+        o.paymentName = Json.str(payment, "name");
+        o.paymentType = Json.str(payment, "type");
+        o.addressId = address.id;
+        o.billingAddressId = r.l("invoice_address_id", address.id);
+        o.online = payment.has("online");
+        if ("PAY_BY_CLICK".equals(o.paymentType)) {
+            long cardId = r.l("card_id", c.defaultCardId);
+            if (c.cards.stream().noneMatch(card -> card.get("card_id").getAsLong() == cardId)) {
+                throw new ShopServer.ApiError("card_id", "CARD_REQUIRED", "Choose one of your saved cards.");
+            }
+            o.paid = true;
+        }
+        o.status = o.online ? "Awaiting payment" : o.paid ? "Paid" : "Placed";
+        c.orders.add(o);
+        state().orders.put(o.id, o);
+        for (String code : bag.vouchers) {
+            c.vouchers.remove(code);
+        }
+        bag.vouchers.clear();
+        bag.cart.clear();
+        bag.touchCart();
+        JsonObject out = Json.o("can_place_order", 1, "order_id", o.id, "sale_order_id", o.id, "status", "ok",
+                "cart_timestamp", bag.cartTs, "summary_info", Json.a(orderSummary(o)), "vat_amount", Json.money(o.total() * 19 / 119));
+        if (o.online) {
+            out.add("payment_info", Json.o("redirect_type", "GET", "redirect_url", ShopServer.url("/pay/order/" + o.id),
+                    "payment_headers", Json.o(), "payment_data", Json.o()));
+        }
+        return out;
+    }
+
+    private static boolean sameLines(ShopState.Order o, ShopState.Bag bag) {
+        if (o.lines.size() != bag.cart.size()) {
+            return false;
+        }
+        for (ShopState.Line l : o.lines) {
+            if (!Integer.valueOf(l.qty).equals(bag.cart.get(l.sizeId))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static ShopState.Order order(ShopServer.Req r, long id) {
+        ShopState.Order o = state().orders.get(id);
+        if (o == null || o.customer != r.customer()) {
+            throw new ShopServer.ApiError(200, "ORDER_NOT_FOUND", "Order not found.");
+        }
+        return o;
+    }
+
+    private static Object statusCheck(ShopServer.Req r) {
+        ShopState.Order o = order(r, r.l("order_id", 0));
+        String status = o.paid || !o.online ? "PAID" : "Payment failed".equals(o.status) ? "CANCELLED" : "PENDING";
+        return Json.o("status", status, "order_id", o.id, "show_save_card", o.online && o.paid ? 1 : 0);
+    }
+
+    /** The payment page's links land here: pays the order (or not, with result=fail). */
+    private static Object confirmOrder(ShopServer.Req r) {
+        ShopState.Order o = state().orders.get(r.l("order_id", 0));
+        if (o == null) {
+            return OtherHandlers.page("Payment", "<p>Unknown order.</p>");
+        }
+        if ("fail".equals(r.p("result"))) {
+            o.status = "Payment failed";
+            return OtherHandlers.page("Payment", "<p>The payment was not made.</p>");
+        }
+        o.paid = true;
+        o.status = "Paid";
+        return OtherHandlers.page("Payment", "<p>Payment received for order " + o.id + ".</p>");
+    }
+
+    private static Object saveCard(ShopServer.Req r) {
+        ShopState.Order o = order(r, r.segLong(0));
+        ShopState.Customer c = o.customer;
+        if (!o.paid) {
+            throw new ShopServer.ApiError(200, "ORDER_NOT_PAID", "The order is not paid by card.");
+        }
+        long cardId = state().newId();
+        c.cards.add(Json.o("card_id", cardId, "card_type", "mastercard", "card_mask", "5500 **** **** " + (1000 + o.id % 9000),
+                "card_expiration_date", "11/29", "is_debit", false));
+        if (c.defaultCardId == 0) {
+            c.defaultCardId = cardId;
+        }
+        return Json.o("card_id", cardId);
+    }
+
+    private static Object retryDetails(ShopServer.Req r) {
+        ShopState.Order o = order(r, r.segLong(0));
+        return Json.o("payment_methods", payments(o.customer), "order_details", orderDetails(o));
+    }
+
+    private static Object retryPay(ShopServer.Req r) {
+        ShopState.Order o = order(r, r.segLong(0));
+        JsonObject payment = data().arrFind("payments", "id", r.segLong(1));
+        if (payment == null || o.paid || "Cancelled".equals(o.status)) {
+            throw new ShopServer.ApiError(200, "RETRY_NOT_ALLOWED", "The payment of this order can not be changed.");
+        }
+        o.paymentId = Json.num(payment, "id");
+        o.paymentName = Json.str(payment, "name");
+        o.paymentType = Json.str(payment, "type");
+        o.online = payment.has("online");
+        o.paid = "PAY_BY_CLICK".equals(o.paymentType) && r.segments.size() > 2;
+        o.status = o.online ? "Awaiting payment" : o.paid ? "Paid" : "Placed";
+        JsonObject out = Json.o("can_place_order", 1, "order_id", o.id, "status", "ok", "summary_info", Json.a(orderSummary(o)));
+        if (o.online) {
+            out.add("payment_info", Json.o("redirect_type", "GET", "redirect_url", ShopServer.url("/pay/order/" + o.id),
+                    "payment_headers", Json.o(), "payment_data", Json.o()));
+        }
+        return out;
+    }
+
+    private static JsonArray edd(ShopState.Order o) {
+        Map<Long, Boolean> vendors = new LinkedHashMap<>();
+        for (ShopState.Line l : o.lines) {
+            vendors.put(l.vendorId, true);
+        }
+        JsonArray out = new JsonArray();
+        for (long v : vendors.keySet()) {
+            int days = v == 1 ? 1 : 3;
+            out.add(Json.o("vendor_info", CatalogHandlers.vendor(v), "estimation_groups", Json.a(Json.o(
+                    "delivery_estimation_text", "Delivery between " + ShopState.today(days) + " and " + ShopState.today(days + 2),
+                    "group_id", "g" + v, "start", Json.o("date", ShopState.today(days)), "end", Json.o("date", ShopState.today(days + 2))))));
+        }
+        return out;
+    }
+
+    private static Object estimatedDelivery(ShopServer.Req r) {
+        boolean weekend = "1".equals(r.p("weekend"));
+        int days = weekend ? 1 : 2;
+        JsonObject loc = data().localities.values().iterator().next();
+        JsonObject courier = deliveryDef("locality");
+        JsonObject pickup = deliveryDef("delivery_lockers");
+        return Json.o("group_id", "1", "delivery_order", Json.a("locality", "delivery_lockers"),
+                "locality", Json.o("tax", Json.money(Json.dbl(courier, "tax")), "type", "locality", "name", Json.str(courier, "name"), "id", 1,
+                        "start", Json.o("date", ShopState.today(days)), "end", Json.o("date", ShopState.today(days + 2)),
+                        "delivery_estimation_text", "Delivery in " + days + "-" + (days + 2) + " days"),
+                "delivery_lockers", Json.o("tax", Json.money(Json.dbl(pickup, "tax")), "type", "delivery_lockers", "name", Json.str(pickup, "name"), "id", 2,
+                        "start", Json.o("date", ShopState.today(days + 1)), "end", Json.o("date", ShopState.today(days + 3)),
+                        "delivery_estimation_text", "At a locker in " + (days + 1) + "-" + (days + 3) + " days"),
+                "selections", Json.o("county", Json.o("name", Json.str(loc, "county_name"), "id", Json.num(loc, "county_id")),
+                        "locality", Json.o("name", Json.str(loc, "name"), "id", Json.num(loc, "id"))),
+                "can_choose_weekend", Json.o("locality", 1), "delivery_collapsed_count", 2);
+    }
+
+    // ---- orders ----
+
+    private static JsonObject orderListItem(ShopState.Order o) {
+        JsonArray products = new JsonArray();
+        for (ShopState.Line l : o.lines) {
+            ShopData.Product p = data().sizeById.get(l.sizeId).product;
+            products.add(Json.o("product_id", l.sizeId, "product_name", p.name, "product_image", p.image(1)));
+        }
+        boolean retry = !o.paid && o.online && !"Cancelled".equals(o.status);
+        return Json.o("order_id", o.id, "order_value", Json.money(o.total()), "order_status", o.status, "order_date", o.date,
+                "order_number_display", o.id, "has_retry_payment", retry,
+                "order_retry_payment_mobile_link", retry ? ShopServer.url(MOBILE + "/retry-payment/details/" + o.id) : null,
+                "order_payment_method", o.paymentName, "order_products", products, "is_bnpl_order", false);
+    }
+
+    private static Object orders(ShopServer.Req r) {
+        ShopState.Customer c = r.customer();
+        int page = (int) Math.max(1, r.l("page", 1));
+        List<ShopState.Order> all = new ArrayList<>(c.orders);
+        java.util.Collections.reverse(all);
+        int from = Math.min(all.size(), (page - 1) * 10);
+        JsonArray list = new JsonArray();
+        for (ShopState.Order o : all.subList(from, Math.min(all.size(), from + 10))) {
+            list.add(orderListItem(o));
+        }
+        return Json.o("orders", list, "pagination", Json.o("total_orders_number", all.size(), "page_view_size", 10, "page", page));
+    }
+
+    private static Object orderSearch(ShopServer.Req r) {
+        ShopState.Customer c = r.customer();
+        String q = r.p("search", "");
+        JsonArray products = new JsonArray();
+        for (ShopState.Order o : c.orders) {
+            for (ShopState.Line l : o.lines) {
+                ShopData.Size s = data().sizeById.get(l.sizeId);
+                if (CatalogHandlers.matches(s.product, q)) {
+                    products.add(Json.o("picture", s.product.image(1), "name", s.product.name, "size", s.size,
+                            "price", Json.money(l.price), "order_id", o.id, "order_number_display", o.id));
+                }
+            }
+        }
+        return Json.o("products", products, "searched_term", q);
+    }
+
+    private static JsonObject orderGroup(ShopState.Order o, long vendorId) {
+        JsonArray products = new JsonArray();
+        double total = 0;
+        for (ShopState.Line l : o.lines) {
+            if (l.vendorId != vendorId) {
+                continue;
+            }
+            ShopData.Size s = data().sizeById.get(l.sizeId);
+            ShopData.Product p = s.product;
+            total += l.price * l.qty;
+            products.add(Json.o("product_id", s.id, "parent_product_id", p.id, "product_name", p.name, "product_image", p.image(1),
+                    "product_size", s.size, "product_sku", "SKU" + s.id, "product_quantity", l.qty, "product_price", Json.money(l.price),
+                    "product_rrp", Json.money(p.originalPrice), "product_brand", p.brand, "product_brand_id", p.brandId,
+                    "product_tag", p.tagId, "classification", Json.str(data().classifications.get(p.classId), "name"),
+                    "classification_id", String.valueOf(p.classId), "screen_title", p.name, "availability_id", "in_stock",
+                    "product_url_data", Json.o("is_active", true, "product_id", p.id, "product_tag_id", p.tagId,
+                            "url", "https://shop.example/p/" + p.id)));
+        }
+        boolean cancelled = "Cancelled".equals(o.status) || o.cancelledVendors.contains(vendorId);
+        String status = cancelled ? "Cancelled" : o.paid || !o.online ? "Being prepared" : "Awaiting payment";
+        JsonObject ratings = o.ratings.get(vendorId);
+        return Json.o("is_cancellable", !cancelled && o.cancellable(), "order_cancellation_text", cancelled ? null : "Cancel the products of this vendor",
+                "is_rating_allowed", !cancelled && ratings == null, "is_rating_enabled", !cancelled,
+                "ratings", ratings != null ? ratings : Json.o("general", 0, "delivery", 0, "packaging", 0, "goods", 0),
+                "vendor_info", CatalogHandlers.vendor(vendorId),
+                "product_groups", Json.a(Json.o("group_name", "Package from " + Json.str(data().vendors.get(vendorId), "name"),
+                        "group_id", "g" + vendorId, "group_status", status, "products", products,
+                        "order_status_progress", Json.a(Json.o("tracking_status", 1, "label", "Placed", "status", "done"),
+                                Json.o("tracking_status", cancelled ? 0 : o.paid ? 1 : 0, "label", "Confirmed", "status", cancelled ? "Cancelled" : "current"),
+                                Json.o("tracking_status", 0, "label", "Delivered", "status", "pending")),
+                        "estimated_delivery_interval", cancelled ? null : Json.o("delivery_estimation_text", "Delivery by " + ShopState.today(3),
+                                "start", Json.o("date", ShopState.today(1)), "end", Json.o("date", ShopState.today(3))))),
+                "summary", summary("Total", total));
+    }
+
+    private static List<Long> vendorsOf(ShopState.Order o) {
+        List<Long> out = new ArrayList<>();
+        for (ShopState.Line l : o.lines) {
+            if (!out.contains(l.vendorId)) {
+                out.add(l.vendorId);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject shipping(ShopState.Order o) {
+        ShopState.Address a = CustomerHandlers.find(o.customer, o.addressId);
+        JsonObject loc = a == null ? new JsonObject() : data().localities.get(a.localityId);
+        return Json.o("name", a == null ? "" : a.fullName, "shippingContactName", a == null ? "" : a.fullName,
+                "shippingPhone", a == null ? "" : a.phone, "shippingCounty", Json.str(loc, "county_name"),
+                "shippingLocality", Json.str(loc, "name"), "shippingPostalCode", a == null ? "" : a.zipcode,
+                "shippingAddress", a == null ? "" : a.street, "order_delivery_method", o.deliveryName,
+                "pickup", a != null && a.pickupId != 0 ? Json.str(OtherHandlers.pickupJson(a.pickupId), "name") : null,
+                "vendors", shippingVendors(o));
+    }
+
+    /** The vendors delivered to the order's address, with the delivery tax of each. */
+    private static JsonArray shippingVendors(ShopState.Order o) {
+        JsonObject def = deliveryDef(o.deliveryType);
+        JsonArray out = new JsonArray();
+        for (long v : vendorsOf(o)) {
+            double total = 0;
+            for (ShopState.Line l : o.lines) {
+                total += l.vendorId == v ? l.price * l.qty : 0;
+            }
+            out.add(Json.o("id", v, "tax", Json.money(deliveryTax(def, total)), "originalTax", Json.money(Json.dbl(def, "tax")),
+                    "isGeniusBenefit", false));
+        }
+        return out;
+    }
+
+    private static JsonObject billing(ShopState.Order o) {
+        ShopState.Address a = CustomerHandlers.find(o.customer, o.billingAddressId);
+        if (a == null) {
+            a = CustomerHandlers.find(o.customer, o.addressId);
+        }
+        JsonObject loc = a == null ? new JsonObject() : data().localities.get(a.localityId);
+        return Json.o("name", a == null ? o.customer.name : a.fullName, "billingAddress", a == null ? "" : a.street,
+                "billingLocality", Json.str(loc, "name"), "billingCounty", Json.str(loc, "county_name"),
+                "billingPostalCode", a == null ? "" : a.zipcode, "billingPhone", a == null ? "" : a.phone);
+    }
+
+    static JsonObject orderDetails(ShopState.Order o) {
+        JsonArray groups = new JsonArray();
+        for (long v : vendorsOf(o)) {
+            groups.add(orderGroup(o, v));
+        }
+        JsonObject item = orderListItem(o);
+        String[] dateHour = o.date.split(" ");
+        return Json.o("order_id", o.id, "sale_order_id", o.id, "order_date", dateHour[0], "order_hour", dateHour[1],
+                "order_number_display", o.id, "order_status", o.status, "order_billing_address", billing(o),
+                "order_shipping_addresses", Json.a(shipping(o)), "order_payment_method", o.paymentName,
+                "order_cancellable", o.cancellable(), "order_cancellable_text", o.cancellable() ? "You can cancel this order" : null,
+                "order_transport_name", o.deliveryName, "summary_info", Json.a(orderSummary(o)),
+                "invoices", o.paid ? Json.a(Json.o("invoice_id", o.id, "invoice_number", "INV" + o.id, "invoice_name", "Invoice",
+                        "invoice_link", ShopServer.url("/docs/invoice-" + o.id + ".pdf"))) : Json.a(),
+                "has_retry_payment", item.get("has_retry_payment"), "order_retry_payment_mobile_link", item.get("order_retry_payment_mobile_link"),
+                "order_groups", groups, "order_warranty", Json.a(), "attachments", Json.a(), "delivery_notes", Json.a());
+    }
+
+    private static JsonObject thankYou(ShopState.Order o) {
+        JsonArray groups = new JsonArray();
+        for (long v : vendorsOf(o)) {
+            groups.add(orderGroup(o, v));
+        }
+        return Json.o("order_id", o.id, "order_payment_method", o.paymentName, "is_bnpl_order", false,
+                "order_delivery_method", o.deliveryName, "order_transport_name", o.deliveryName, "order_groups", groups,
+                "order_shipping_addresses", Json.a(shipping(o)), "order_billing_address", billing(o),
+                "summary_info", Json.a(orderSummary(o)));
+    }
+
+    private static Object cancel(ShopServer.Req r, ShopState.Order o, long vendorId) {
+        if (!o.cancellable()) {
+            throw new ShopServer.ApiError(200, "ORDER_NOT_CANCELLABLE", "This order can no longer be cancelled.");
+        }
+        if (vendorId == 0) {
+            o.status = "Cancelled";
+        } else {
+            o.cancelledVendors.add(vendorId);
+            if (o.cancelledVendors.containsAll(vendorsOf(o))) {
+                o.status = "Cancelled";
+            }
+        }
+        for (ShopState.Line l : o.lines) {
+            if (vendorId == 0 || l.vendorId == vendorId) {
+                data().sizeById.get(l.sizeId).stock += l.qty;
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static Object rateVendor(ShopServer.Req r) {
+        JsonObject b = r.body();
+        ShopState.Order o = order(r, Json.num(b, "order_id"));
+        long vendor = Json.num(b, "vendor_id");
+        if (!vendorsOf(o).contains(vendor)) {
+            return Json.o("error", true, "error_message", "This vendor is not part of the order.");
+        }
+        o.ratings.put(vendor, b.has("ratings") ? b.getAsJsonObject("ratings") : new JsonObject());
+        return Json.o("error", false);
+    }
+
+    // ---- returns ----
+
+    private static Object returnOrders(ShopServer.Req r) {
+        ShopState.Customer c = r.customer();
+        JsonArray list = new JsonArray();
+        JsonArray reasons = data().root.getAsJsonArray("return_reasons");
+        for (ShopState.Order o : c.orders) {
+            if ("Cancelled".equals(o.status)) {
+                continue;
+            }
+            JsonObject item = orderListItem(o);
+            JsonArray vendorProducts = new JsonArray();
+            for (long v : vendorsOf(o)) {
+                JsonArray products = new JsonArray();
+                for (ShopState.Line l : o.lines) {
+                    if (l.vendorId == v) {
+                        ShopData.Size s = data().sizeById.get(l.sizeId);
+                        products.add(Json.o("product_id", s.id, "order_product_id", o.id * 100 + products.size(),
+                                "product_price", Json.money(l.price), "product_brand", s.product.brand, "product_name", s.product.name,
+                                "product_image", s.product.image(1), "product_size", s.size, "product_quantity", l.qty,
+                                "product_screen_title", s.product.name, "product_return_condition", "Unused, with tags",
+                                "allowed_rma_reasons", Json.o("reasons", reasons, "questions", Json.a(Json.o("level", 1, "question", "Why do you return it?"))),
+                                "reasons_free_text_limits", Json.o("min", 5, "max", 300)));
+                    }
+                }
+                vendorProducts.add(Json.o("vendor_info", CatalogHandlers.vendor(v), "products", products));
+            }
+            item.add("vendor_products", vendorProducts);
+            item.add("order_refund_methods", Json.a(1, 2, 3));
+            list.add(item);
+        }
+        return Json.o("orders", list);
+    }
+
+    private static Object refundMethods(ShopServer.Req r) {
+        JsonArray list = new JsonArray();
+        boolean first = true;
+        for (JsonElement e : data().root.getAsJsonArray("refund_methods")) {
+            JsonObject m = e.getAsJsonObject();
+            list.add(Json.o("id", Json.num(m, "id"), "title", Json.str(m, "name"), "type", "refund_" + Json.num(m, "id"),
+                    "description", Json.str(m, "name"), "is_default", first, "refund_method_fields", Json.a()));
+            first = false;
+        }
+        return Json.o("refund_methods", list);
+    }
+
+    private static Object addReturn(ShopServer.Req r) {
+        ShopState.Customer c = r.customer();
+        JsonObject b = r.body();
+        ShopState.Order o = order(r, Json.num(b, "order_id"));
+        JsonArray products = b.has("products") ? b.getAsJsonArray("products") : new JsonArray();
+        if (products.size() == 0) {
+            throw new ShopServer.ApiError("products", "RETURN_NO_PRODUCTS", "Choose the products to return.");
+        }
+        long id = state().newId();
+        JsonArray lines = new JsonArray();
+        long vendor = 1;
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject();
+            ShopData.Size s = data().sizeById.get(Json.num(p, "product_id"));
+            if (s == null) {
+                continue;
+            }
+            vendor = s.product.vendorId;
+            JsonObject reason = data().arrFind("return_reasons", "id", Json.num(p, "return_reason_id"));
+            lines.add(Json.o("product_id", s.id, "product_name", s.product.name, "product_brand", s.product.brand,
+                    "product_image", s.product.image(1), "product_size", s.size, "product_price", Json.money(s.product.price),
+                    "product_quantity", Math.max(1, Json.num(p, "quantity")), "return_reason", String.valueOf(Json.num(p, "return_reason_id")),
+                    "return_reason_text", reason == null ? "" : Json.str(reason, "title"), "active", true,
+                    "product_url", "https://shop.example/p/" + s.product.id));
+        }
+        String method = b.has("methods") && b.getAsJsonArray("methods").size() > 0
+                ? Json.str(b.getAsJsonArray("methods").get(0).getAsJsonObject(), "type") : "courier";
+        c.returns.add(Json.o("return_number", id, "vendor_id", vendor, "order_external_id", o.id, "date", ShopState.now(),
+                "status", "Registered", "type", method, "return_type", method, "products", lines, "customer_name", c.name,
+                "vendor_info", CatalogHandlers.vendor(vendor), "refund_type", 1, "refund_type_text", "Refund to card"));
+        return Json.o("return_id", id);
+    }
+
+    private static Object rmaList(ShopServer.Req r, int page) {
+        ShopState.Customer c = r.customer();
+        JsonArray list = new JsonArray();
+        for (JsonObject ret : c.returns) {
+            list.add(Json.o("sale_return_id", ret.get("return_number"), "sale_order_external_id", ret.get("order_external_id"),
+                    "created_at", ret.get("date"), "modified_at", ret.get("date"), "status", 1, "status_text", ret.get("status"),
+                    "return_type", ret.get("return_type"), "customer_name", c.name, "refund_type", 1, "refund_type_text", ret.get("refund_type_text"),
+                    "products", ret.get("products"), "awbs", Json.a()));
+        }
+        return Json.o("returns", list, "pages", Json.o("current_page", page, "max_pages", 1));
+    }
+
+    private static Object returnRequests(ShopServer.Req r) {
+        ShopState.Customer c = r.customer();
+        JsonArray list = new JsonArray();
+        for (JsonObject ret : c.returns) {
+            JsonArray images = new JsonArray();
+            for (JsonElement p : ret.getAsJsonArray("products")) {
+                images.add(Json.o("product_id", Json.str(p.getAsJsonObject(), "product_id"), "product_name", Json.str(p.getAsJsonObject(), "product_name"),
+                        "product_image", Json.str(p.getAsJsonObject(), "product_image")));
+            }
+            list.add(Json.o("vendor_id", ret.get("vendor_id"), "type", ret.get("type"), "status", ret.get("status"),
+                    "return_number", ret.get("return_number"), "order_products", images, "order_external_id", ret.get("order_external_id"),
+                    "date", ret.get("date")));
+        }
+        return Json.o("returns", list, "pages", Json.o("current_page", r.l("page", 1), "max_pages", 1));
+    }
+
+    private static Object returnRequest(ShopServer.Req r) {
+        ShopState.Customer c = r.customer();
+        long number = r.segLong(1);
+        for (JsonObject ret : c.returns) {
+            if (ret.get("return_number").getAsLong() == number) {
+                JsonObject out = ret.deepCopy();
+                out.add("awbs", Json.a());
+                return out;
+            }
+        }
+        throw new ShopServer.ApiError(200, "RETURN_NOT_FOUND", "Return not found.");
+    }
+}
