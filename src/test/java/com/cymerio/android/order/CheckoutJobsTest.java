@@ -17,10 +17,13 @@ import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -34,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutJobsTest {
     private ShopActivity activity;
     private OrderActivity checkout;
@@ -49,9 +53,48 @@ public class CheckoutJobsTest {
 
 
     @Test
+    public void cashOnDeliveryOrderIsPlacedByTapping() throws Exception {
+        openCheckout(CartJobsTest.TSHIRT_S);
+        placeOrder("Cash on delivery");
+        ThankYouFragmentV3 thanks = thankYou();
+        JsonObject order = lastOrder();
+        assertEquals("Cash on delivery", order.get("order_payment_method").getAsString());
+        assertEquals("Placed", order.get("order_status").getAsString());
+        AppRunner.savePng(checkout.getWindow().getDecorView(), new java.io.File("target/checkout-cod-thank-you.png"));
+    }
+
+    @Test
+    public void declinedOnlinePaymentSaysSoAndLeadsBackToTheCheckout() {
+        openCheckout(CartJobsTest.TSHIRT_S);
+        placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
+        OrderSteps.followPaymentPage(checkout, "decline");
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.inWindowsText(checkout.getString(R.string.error_popup_ReOrderFailed__message)) != null));
+        AppRunner.click(OrderSteps.inWindowsText(checkout.getString(R.string.popup_button_ok)));
+        assertTrue(AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown()));
+        assertEquals("Payment failed", lastOrder().get("order_status").getAsString());
+    }
+
+    @Test
+    public void savedCardPaysTheOrder() throws Exception {
+        openCheckout(OrderSteps.customerWithCard(), CartJobsTest.TSHIRT_S);
+        String card = OrderSteps.get(OrderSteps.MOBILE + "/customer/cards-list", OrderSteps.appToken()).obj()
+                .getAsJsonArray("cards_list").get(0).getAsJsonObject().get("card_mask").getAsString();
+        OrderSteps.tapInList(list(), "Courier delivery");
+        OrderSteps.tapInList(list(), checkout.getString(R.string.paymentMethodNewCardText));
+        OrderSteps.tapInList(list(), card);
+        AppRunner.savePng(checkout.getWindow().getDecorView(), new java.io.File("target/checkout-saved-card.png"));
+        OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
+        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        thankYou();
+        JsonObject order = lastOrder();
+        assertEquals("Saved card", order.get("order_payment_method").getAsString());
+        assertEquals("Paid", order.get("order_status").getAsString());
+    }
+
+    @Test
     public void saveCardAfterPayingOnline() {
         openCheckout(CartJobsTest.RUNNERS_42);
-        placeOrder(2);
+        placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
         OrderSteps.followPaymentPage(checkout, "pay");
         ThankYouFragmentV3 thanks = thankYou();
         assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.visible(thanks.getView(), R.id.saveButton)));
@@ -65,12 +108,16 @@ public class CheckoutJobsTest {
 
     /** Products in the cart, log-in from the cart, then the cart's checkout button. */
     private void openCheckout(long... sizeIds) {
-        ShoppingCartFragment loggedIn = loggedInCart(activity, OrderSteps.customerWithAddress(), sizeIds);
+        openCheckout(OrderSteps.customerWithAddress(), sizeIds);
+    }
+
+    private void openCheckout(String email, long... sizeIds) {
+        ShoppingCartFragment loggedIn = loggedInCart(activity, email, sizeIds);
         checkout = OrderSteps.checkoutFromCart(activity, loggedIn);
         screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
         assertNotNull(screen);
         boolean loaded = AppRunner.idleUntil(30000, () -> bo().getPaymentsStateHolder().getPaymentsData() != null
-                && bo().getData().get(2) != null);
+                && bo().getData().get(2) != null && list().isShown() && list().getChildCount() > 0);
         assertTrue("checkout never loaded; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()), loaded);
     }
 
@@ -105,17 +152,25 @@ public class CheckoutJobsTest {
         throw new AssertionError("no delivery method " + type);
     }
 
-    /** Courier delivery, the payment, the terms ticked, then "place order" (the listeners their rows call). */
-    private void placeOrder(long paymentId) {
-        if (bo().getSingleCurrentDeliveryMethodType() == null) {
-            screen.onDmClicked(deliveryMethod("locality"));
-            assertTrue(AppRunner.idleUntil(20000, () -> bo().getSingleCurrentDeliveryMethodType() != null));
+    private RecyclerView list() {
+        return screen.getView().findViewById(R.id.fragment_checkout_recycler_view);
+    }
+
+    /** Taps courier delivery, the payment, the terms box, then "place order", scrolling to each. */
+    private void placeOrder(String payment) {
+        OrderSteps.tapInList(list(), "Courier delivery");
+        assertTrue(AppRunner.idleUntil(20000, () -> "locality".equals(bo().getSingleCurrentDeliveryMethodType())));
+        OrderSteps.tapInList(list(), payment);
+        if (payment.equals(checkout.getString(R.string.paymentMethodNewCardText))) { // the card row: a new card
+            OrderSteps.tapInList(list(), R.id.it_new_card_container);
         }
-        screen.onSelectPayment(paymentId);
-        AppRunner.idleFor(100);
-        screen.onTermsCheckedChanged(true);
-        AppRunner.idleFor(100);
-        screen.onPlaceOrderClicked();
+        OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
+        try {
+            AppRunner.savePng(checkout.getWindow().getDecorView(), new java.io.File("target/checkout-place-order.png"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
     }
 
     private ThankYouFragmentV3 thankYou() {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -173,6 +174,55 @@ final class OrderSteps {
         return cart[0];
     }
 
+    /**
+     * Swipes the list (down to its end, then back up) until a row holding this text is on screen,
+     * as a person scrolls to it; returns the text's view.
+     */
+    static View scrollTo(RecyclerView list, String text) {
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (int direction : new int[] {1, -1}) {
+            while (true) {
+                seen.addAll(AppRunner.texts(list));
+                View v = AppRunner.findText(list, text);
+                if (v != null && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    return v;
+                }
+                if (!list.canScrollVertically(direction)) {
+                    break;
+                }
+                list.scrollBy(0, direction * list.getHeight() / 3);
+                AppRunner.idleFor(50);
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not in the list; it shows: " + seen);
+    }
+
+    /** Scrolls to the row holding this text and taps the text. */
+    static void tapInList(RecyclerView list, String text) {
+        AppRunner.click(scrollTo(list, text));
+        AppRunner.idleFor(50);
+    }
+
+    /** Scrolls the list until a shown view with this id is on screen and taps it. */
+    static void tapInList(RecyclerView list, int id) {
+        for (int direction : new int[] {1, -1}) {
+            while (true) {
+                View v = findShown(list, id);
+                if (v != null && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    AppRunner.click(v);
+                    AppRunner.idleFor(50);
+                    return;
+                }
+                if (!list.canScrollVertically(direction)) {
+                    break;
+                }
+                list.scrollBy(0, direction * list.getHeight() / 3);
+                AppRunner.idleFor(50);
+            }
+        }
+        throw new AssertionError("no view " + id + " in the list; it shows: " + AppRunner.texts(list));
+    }
+
     /** The first fragment of this type anywhere under the manager, or null. */
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -231,6 +281,27 @@ final class OrderSteps {
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View v = findShown(roots.get(i), id);
                 if (v != null) {
+                    return v;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown view with exactly this text in the newest window holding one (a dialog's), or null. */
+    @SuppressWarnings("unchecked")
+    static View inWindowsText(String text) {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) f.get(global));
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = AppRunner.findText(roots.get(i), text);
+                if (v != null && v.isShown()) {
                     return v;
                 }
             }
