@@ -51,7 +51,7 @@ final class CartOrderHandlers {
         on("GET", MOBILE, "/retry-payment/edd/{id}", r -> Json.a(Json.o("vendors", edd(order(r, r.segLong(0))))));
         on("POST", MOBILE, "/retry-payment/pay/{order}/{payment}", CartOrderHandlers::retryPay);
         on("POST", MOBILE, "/retry-payment/pay/{order}/{payment}/{card}", CartOrderHandlers::retryPay);
-        on("POST", MOBILE, "/address/estimated-delivery", CartOrderHandlers::estimatedDelivery);
+        on("POST", MOBILE, "/address/estimated-delivery", r -> withSameDay((JsonObject) estimatedDelivery(r)));
         on("GET", MOBILE, "/order/list", CartOrderHandlers::orders);
         on("GET", MOBILE, "/order/suggest", CartOrderHandlers::orderSearch);
         on("GET", MOBILE, "/order/detail/{id}", r -> orderDetails(order(r, r.segLong(0))));
@@ -343,6 +343,26 @@ final class CartOrderHandlers {
         return total >= Json.dbl(def, "free_over") ? 0 : Json.dbl(def, "tax");
     }
 
+    /** Adds the same-day method's intervals of today (from the data file's "HH:mm-HH:mm" hours) to each estimate. */
+    private static JsonObject withSameDay(JsonObject estimates) {
+        JsonObject sameDay = deliveryDef("delivery_sameday");
+        String zone = new java.text.SimpleDateFormat("Z", Locale.ROOT).format(new java.util.Date());
+        JsonArray intervals = new JsonArray();
+        for (JsonElement e : sameDay.getAsJsonArray("intervals")) {
+            String[] hours = e.getAsString().split("-");
+            String id = "sd" + intervals.size();
+            intervals.add(Json.o("id", id, "index", String.valueOf(intervals.size()), "signature", id, "tax", Json.money(Json.dbl(sameDay, "tax")),
+                    "start", ShopState.today(0) + "T" + hours[0] + ":00" + zone, "end", ShopState.today(0) + "T" + hours[1] + ":00" + zone));
+        }
+        for (JsonElement v : estimates.getAsJsonArray("vendors")) {
+            for (JsonElement g : v.getAsJsonObject().getAsJsonArray("estimation_groups")) {
+                g.getAsJsonObject().getAsJsonArray("delivery_order").add("delivery_sameday");
+                g.getAsJsonObject().add("delivery_sameday", Json.o("tax", Json.money(Json.dbl(sameDay, "tax")), "intervals", intervals));
+            }
+        }
+        return estimates;
+    }
+
     private static Object deliveryMethods(ShopServer.Req r) {
         double total = 0;
         Map<Long, Double> perVendor = new LinkedHashMap<>();
@@ -369,7 +389,7 @@ final class CartOrderHandlers {
             }
             methods.add(Json.o("type", Json.str(d, "type"), "name", Json.str(d, "name"), "tax", Json.money(deliveryTax(d, total)),
                     "originalTax", Json.money(Json.dbl(d, "tax")), "isGeniusBenefit", false, "office_type_id", Json.num(d, "office_type_id"),
-                    "isPickup", d.get("pickup").getAsBoolean(), "vendors", vendors, "notifications", Json.a()));
+                    "isPickup", d.get("pickup").getAsBoolean(), "vendors", vendors));
         }
         return Json.o("delivery_methods", methods);
     }
@@ -454,6 +474,7 @@ final class CartOrderHandlers {
         o.deliveryType = Json.str(d, "type");
         o.deliveryName = Json.str(d, "name");
         o.deliveryTax = deliveryTax(d, o.productsTotal());
+        o.interval = r.p("delivery_interval[id]") == null ? null : new String[] {r.p("delivery_interval[start]"), r.p("delivery_interval[end]")};
         o.discount = discount(bag);
         o.paymentId = Json.num(payment, "id");
         o.paymentName = Json.str(payment, "name");
@@ -582,22 +603,44 @@ final class CartOrderHandlers {
         return out;
     }
 
+    /** Estimates per vendor of the products sent (or the cart's), to the locality sent; a day more outside county 1 or from a vendor other than the shop. */
     private static Object estimatedDelivery(ShopServer.Req r) {
         boolean weekend = "1".equals(r.p("weekend"));
-        int days = weekend ? 1 : 2;
-        JsonObject loc = data().localities.values().iterator().next();
+        JsonObject body = r.body();
+        JsonObject dest = body.has("destinations") ? body.getAsJsonObject("destinations") : new JsonObject();
+        long localityId = dest.has("locality") ? Json.num(dest.getAsJsonObject("locality"), "id") : 0;
+        JsonObject loc = data().localities.getOrDefault(localityId, data().localities.values().iterator().next());
+        JsonObject products = body.has("products") ? body.getAsJsonObject("products") : new JsonObject();
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : products.has("items") ? products.getAsJsonArray("items") : new JsonArray()) {
+            ids.add(e.getAsLong());
+        }
+        if (products.has("useCart") && products.get("useCart").getAsBoolean() && r.session != null) {
+            ids.addAll(r.session.bag().cart.keySet());
+        }
+        Map<Long, Boolean> vendors = new LinkedHashMap<>();
+        for (long id : ids) {
+            ShopData.Product p = data().productOf(id);
+            vendors.put(p == null ? 1 : p.vendorId, true);
+        }
         JsonObject courier = deliveryDef("locality");
         JsonObject pickup = deliveryDef("delivery_lockers");
-        return Json.o("group_id", "1", "delivery_order", Json.a("locality", "delivery_lockers"),
-                "locality", Json.o("tax", Json.money(Json.dbl(courier, "tax")), "type", "locality", "name", Json.str(courier, "name"), "id", 1,
-                        "start", Json.o("date", ShopState.today(days)), "end", Json.o("date", ShopState.today(days + 2)),
-                        "delivery_estimation_text", "Delivery in " + days + "-" + (days + 2) + " days"),
-                "delivery_lockers", Json.o("tax", Json.money(Json.dbl(pickup, "tax")), "type", "delivery_lockers", "name", Json.str(pickup, "name"), "id", 2,
-                        "start", Json.o("date", ShopState.today(days + 1)), "end", Json.o("date", ShopState.today(days + 3)),
-                        "delivery_estimation_text", "At a locker in " + (days + 1) + "-" + (days + 3) + " days"),
-                "selections", Json.o("county", Json.o("name", Json.str(loc, "county_name"), "id", Json.num(loc, "county_id")),
-                        "locality", Json.o("name", Json.str(loc, "name"), "id", Json.num(loc, "id"))),
-                "can_choose_weekend", Json.o("locality", 1), "delivery_collapsed_count", 2);
+        JsonArray out = new JsonArray();
+        for (long v : vendors.keySet()) {
+            int days = (weekend ? 1 : 2) + (Json.num(loc, "county_id") == 1 ? 0 : 1) + (v == 1 ? 0 : 1);
+            out.add(Json.o("vendor_info", CatalogHandlers.vendor(v), "estimation_groups", Json.a(Json.o("group_id", "1",
+                    "delivery_order", Json.a("locality", "delivery_lockers"),
+                    "locality", Json.o("tax", Json.money(Json.dbl(courier, "tax")), "type", "locality", "name", Json.str(courier, "name"), "id", 1,
+                            "start", Json.o("date", ShopState.today(days)), "end", Json.o("date", ShopState.today(days + 2)),
+                            "delivery_estimation_text", "Delivery to " + Json.str(loc, "name") + " in " + days + "-" + (days + 2) + " days"),
+                    "delivery_lockers", Json.o("tax", Json.money(Json.dbl(pickup, "tax")), "type", "delivery_lockers", "name", Json.str(pickup, "name"), "id", 2,
+                            "start", Json.o("date", ShopState.today(days + 1)), "end", Json.o("date", ShopState.today(days + 3)),
+                            "delivery_estimation_text", "At a locker in " + (days + 1) + "-" + (days + 3) + " days"),
+                    "selections", Json.o("county", Json.o("name", Json.str(loc, "county_name"), "id", Json.num(loc, "county_id")),
+                            "locality", Json.o("name", Json.str(loc, "name"), "id", Json.num(loc, "id"))),
+                    "can_choose_weekend", Json.o("locality", 1), "delivery_collapsed_count", 2))));
+        }
+        return Json.o("vendors", out);
     }
 
     // ---- orders ----
@@ -674,7 +717,8 @@ final class CartOrderHandlers {
                         "order_status_progress", Json.a(Json.o("tracking_status", 1, "label", "Placed", "status", "done"),
                                 Json.o("tracking_status", cancelled ? 0 : o.paid ? 1 : 0, "label", "Confirmed", "status", cancelled ? "Cancelled" : "current"),
                                 Json.o("tracking_status", 0, "label", "Delivered", "status", "pending")),
-                        "estimated_delivery_interval", cancelled ? null : Json.o("delivery_estimation_text", "Delivery by " + ShopState.today(3),
+                        "estimated_delivery_interval", cancelled ? null : Json.o("delivery_estimation_text", o.interval != null
+                                ? "Delivery between " + o.interval[0] + " and " + o.interval[1] : "Delivery by " + ShopState.today(3),
                                 "start", Json.o("date", ShopState.today(1)), "end", Json.o("date", ShopState.today(3))))),
                 "summary", summary("Total", total));
     }

@@ -359,7 +359,7 @@ final class CustomerHandlers {
             (a.pickupId == 0 ? addresses : pickups).add(addressJson(a, c));
         }
         JsonArray defs = new JsonArray();
-        for (String f : new String[]{"full_name", "phone", "county_id", "locality_id", "street", "zipcode", "details"}) {
+        for (String f : new String[]{"full_name", "phone", "county_name", "locality_name", "street", "zipcode", "details"}) {
             defs.add(Json.o("field_name", f));
         }
         JsonArray returnPoints = new JsonArray();
@@ -385,7 +385,7 @@ final class CustomerHandlers {
         if (name.isBlank()) {
             errors.add(Json.o("error_code", "REQUIRED", "error_message", "Enter a name.", "error_field", "full_name"));
         }
-        if (!phone.replaceAll("[^0-9]", "").matches("0?7[0-9]{8}")) {
+        if (!phone.replaceAll("[^0-9]", "").matches("(40)?0?7[0-9]{8}")) {
             errors.add(Json.o("error_code", "INVALID_PHONE", "error_message", "Enter a valid phone number.", "error_field", "phone"));
         }
         if (!state().data.localities.containsKey(locality)) {

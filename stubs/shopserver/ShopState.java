@@ -168,6 +168,7 @@ final class ShopState {
         String paymentType;
         String deliveryType;
         String deliveryName;
+        String[] interval; // the chosen delivery interval: start, end
         double deliveryTax;
         double discount;
         long addressId;

@@ -92,6 +92,25 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void sameDayDeliveryInAChosenInterval() throws Exception {
+        openCheckout(CartJobsTest.TSHIRT_S);
+        OrderSteps.tapInList(list(), "Same-day delivery");
+        OrderSteps.assertShows(checkout, "14:00 - 18:00");
+        AppRunner.savePng(checkout.getWindow().getDecorView(), new java.io.File("target/checkout-intervals.png"));
+        OrderSteps.tap(checkout, "14:00 - 18:00");
+        assertTrue(AppRunner.idleUntil(20000, () -> "delivery_sameday".equals(bo().getSingleCurrentDeliveryMethodType())
+                && screen.isResumed() && list().isShown()));
+        payAndPlaceOrder("Cash on delivery");
+        thankYou();
+        JsonObject details = OrderSteps.get(OrderSteps.MOBILE + "/order/detail/" + lastOrder().get("order_id").getAsLong(),
+                OrderSteps.appToken()).obj();
+        assertEquals("Same-day delivery", details.get("order_transport_name").getAsString());
+        String interval = details.getAsJsonArray("order_groups").get(0).getAsJsonObject().getAsJsonArray("product_groups").get(0)
+                .getAsJsonObject().getAsJsonObject("estimated_delivery_interval").get("delivery_estimation_text").getAsString();
+        assertTrue(interval, interval.matches("Delivery between \\S+T14:00:00\\S* and \\S+T18:00:00\\S*"));
+    }
+
+    @Test
     public void saveCardAfterPayingOnline() {
         openCheckout(CartJobsTest.RUNNERS_42);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
@@ -160,6 +179,11 @@ public class CheckoutJobsTest {
     private void placeOrder(String payment) {
         OrderSteps.tapInList(list(), "Courier delivery");
         assertTrue(AppRunner.idleUntil(20000, () -> "locality".equals(bo().getSingleCurrentDeliveryMethodType())));
+        payAndPlaceOrder(payment);
+    }
+
+    /** Taps the payment, the terms box, then "place order". */
+    private void payAndPlaceOrder(String payment) {
         OrderSteps.tapInList(list(), payment);
         if (payment.equals(checkout.getString(R.string.paymentMethodNewCardText))) { // the card row: a new card
             OrderSteps.tapInList(list(), R.id.it_new_card_container);

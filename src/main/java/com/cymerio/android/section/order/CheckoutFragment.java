@@ -1187,8 +1187,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             Address multipleDeliveryAddress = null;
 
             for (DeliveryMethod method : deliveryMethodsData.deliveryMethods) {
-                if (method != null && !"delivery_2h".equals(method.type) && !"delivery_3h".equals(method.type)
-                        && !"delivery_6h".equals(method.type) && !"delivery_sameday".equals(method.type)) {
+                if (method != null) {
                     boolean preselect;
                     CheckoutDeliveryMethodItem item;
 
