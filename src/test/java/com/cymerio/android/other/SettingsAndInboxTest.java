@@ -56,7 +56,11 @@ public class SettingsAndInboxTest {
         try {
             ((BottomNavigationView) a.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavAccount);
             AppRunner.click(await(a, R.id.accountMenuSettings));
-            AppRunner.click(await(a, R.id.tv_settings_change_app_theme));
+            View theme = await(a, R.id.tv_settings_change_app_theme);
+            // The settings rows read as text, the version filled into its template.
+            String settings = AppRunner.texts(a.getWindow().getDecorView()).toString();
+            assertTrue(settings, settings.contains("Shake to send feedback") && settings.contains("App version 7.8.1 (241)"));
+            AppRunner.click(theme);
             View dark = await(a, R.id.darkThemeLl);
             assertTrue(((RadioButton) a.findViewById(R.id.lightThemeRd)).isChecked());
             AppRunner.click(dark);
