@@ -1,5 +1,6 @@
 // Stand-in for firebase-inappmessaging's FirebaseInAppMessaging (the library is not served; an
-// in-app message service). It only keeps the suppressed flag: it has no messages to show.
+// in-app message service). It only keeps the suppressed flag: it has no messages to show. The
+// flag can be read back, so that a test sees whether messages were resumed.
 package com.google.firebase.inappmessaging;
 
 import androidx.annotation.NonNull;
@@ -23,5 +24,9 @@ public class FirebaseInAppMessaging {
 
     public void setMessagesSuppressed(@NonNull Boolean areMessagesSuppressed) {
         messagesSuppressed = areMessagesSuppressed;
+    }
+
+    public boolean areMessagesSuppressed() {
+        return messagesSuppressed;
     }
 }

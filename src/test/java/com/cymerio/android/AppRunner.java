@@ -53,6 +53,8 @@ public final class AppRunner {
         String host = ShopServer.start();
         System.setProperty("shop.api.host", host);
         System.setProperty("shop.suggest.host", host);
+        System.setProperty("firebase.backend.host", firebaseserver.FirebaseServer.start());
+        firebaseserver.FirebaseRoute.install();
         installPlayServices();
         return RuntimeEnvironment.getApplication();
     }

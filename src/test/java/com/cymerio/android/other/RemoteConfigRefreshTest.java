@@ -1,0 +1,96 @@
+package com.cymerio.android.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.content.preferences.PrefsUtils;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zenvoto.Zenvoto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Map;
+
+import firebaseserver.FirebaseServer;
+
+/**
+ * The remote-config refresh: the config service publishes a new template, the Realtime Database's
+ * version node is bumped, and the app fetches, activates and applies the new values.
+ */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RemoteConfigRefreshTest {
+
+    @Test
+    public void aVersionBumpFetchesTheNewTemplateAndAppliesIt() {
+        ShopActivity a = AppRunner.startToHome();
+        View root = a.getWindow().getDecorView();
+        // The start's own fetch applies the template and resumes the marketing SDK's in-app messages.
+        assertTrue(AppRunner.idleUntil(30000, () -> !Zenvoto.getInApp().isPaused()));
+        assertTrue(FirebaseInAppMessaging.getInstance().areMessagesSuppressed());
+        assertEquals(FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS, FirebaseRemoteConfig.getInstance().getInfo().getLastFetchStatus());
+
+        openDresses(a);
+        assertTrue(AppRunner.idleUntil(20000, () -> find(root, "259,90 Lei") != null));
+
+        // The server side: a template with new values, then its version in the Realtime Database.
+        long version = FirebaseServer.publish(Map.of("price_style", "decimals_top", "in_app_message_lib", "firebase"));
+        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(version);
+
+        // Firebase's in-app messages resume, the marketing SDK's pause: the new in_app_message_lib.
+        assertTrue(AppRunner.idleUntil(30000, () -> !FirebaseInAppMessaging.getInstance().areMessagesSuppressed()));
+        assertTrue(Zenvoto.getInApp().isPaused());
+        assertEquals(version, PrefsUtils.getLongPreference("PREFS_REMOTE_CONFIG_VERSION"));
+
+        // The listing opened again shows its prices in the new price_style: decimals raised, no comma.
+        a.onBackPressed();
+        openDresses(a);
+        assertTrue(AppRunner.texts(root).toString(), AppRunner.idleUntil(20000, () -> find(root, "25990 Lei") != null));
+        assertNull(find(root, "259,90 Lei"));
+    }
+
+    /** The catalog tab, then its Dresses row, as a person taps them. */
+    private static void openDresses(ShopActivity a) {
+        View root = a.getWindow().getDecorView();
+        ((NavigationBarView) a.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavCatalog);
+        assertTrue(AppRunner.idleUntil(20000, () -> find(root, "Dresses") != null));
+        AppRunner.click(find(root, "Dresses"));
+        assertTrue(AppRunner.idleUntil(20000, () -> find(root, "Northwind Wrap Dress") != null));
+    }
+
+    /** The visible view whose trimmed text is this text, or null. */
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
