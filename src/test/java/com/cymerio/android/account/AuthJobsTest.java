@@ -26,7 +26,7 @@ public class AuthJobsTest {
         String email = seedCustomer("secret123");
         ShopActivity a = AppRunner.startToHome();
         logIn(a, email, "secret123");
-        until("log in", Acct::loggedIn);
+        until("log in", () -> DataManager.getInstance().getCurrentCustomer() != null);
         assertTrue(email.equalsIgnoreCase(DataManager.getInstance().getCurrentCustomer().email));
         accountTab(a);
         await(R.id.accountMenuLogout);
