@@ -26,6 +26,12 @@ open class RemoteConfigJsonHelper<Config>(private val paramName: String, private
     }
 
     /**
+     * The same cached value as getConfig(), for the helpers that read it as a property.
+     */
+    val config: Config?
+        @JvmName("config") get() = getConfig()
+
+    /**
      * Makes the next getConfig re-read the current remote value.
      */
     fun invalidate() {

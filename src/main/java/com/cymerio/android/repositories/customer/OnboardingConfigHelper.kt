@@ -6,6 +6,6 @@ object OnboardingConfigHelper : RemoteConfigJsonHelper<OnboardingConfig>("onboar
     /**
      * Without a loaded config, the URL is empty and the new version reads as off.
      */
-    val notificationImageUrl: String get() = getConfig()?.notificationImageUrl ?: ""
-    val isEnabledNewVersion: Boolean get() = getConfig()?.isEnabledNewVersion == true
+    val notificationImageUrl: String get() = config?.notificationImageUrl ?: ""
+    val isEnabledNewVersion: Boolean get() = config?.isEnabledNewVersion == true
 }

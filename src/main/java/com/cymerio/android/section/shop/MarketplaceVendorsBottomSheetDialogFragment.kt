@@ -13,7 +13,7 @@ class MarketplaceVendorsBottomSheetDialogFragment : ViewBindingBottomSheetDialog
 
     override fun isSkipCollapsed(): Boolean = true
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ShopFragmentMarketplaceVendorBottomSheetBinding = ShopFragmentMarketplaceVendorBottomSheetBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ShopFragmentMarketplaceVendorBottomSheetBinding = ShopFragmentMarketplaceVendorBottomSheetBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

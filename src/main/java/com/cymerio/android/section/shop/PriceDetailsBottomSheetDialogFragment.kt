@@ -14,7 +14,7 @@ class PriceDetailsBottomSheetDialogFragment :
 
     private lateinit var productPricingData: PricingData
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> ShopFragmentPriceDetailsBottomSheetBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ShopFragmentPriceDetailsBottomSheetBinding get() {
         return ShopFragmentPriceDetailsBottomSheetBinding::inflate
     }
 

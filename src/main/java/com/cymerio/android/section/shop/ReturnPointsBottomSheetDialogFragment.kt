@@ -27,7 +27,7 @@ class ReturnPointsBottomSheetDialogFragment :
         return super.getDataFragment() as ShopDataFragment
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AccountFragmentReturnPointsBootomSheetBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccountFragmentReturnPointsBootomSheetBinding get() {
         return AccountFragmentReturnPointsBootomSheetBinding::inflate
     }
 

@@ -26,7 +26,7 @@ class SizesBottomSheetDialogFragment :
         return super.getDataFragment() as ShopDataFragment
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ShopFragmentSizesBootomSheetBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ShopFragmentSizesBootomSheetBinding get() {
         return ShopFragmentSizesBootomSheetBinding::inflate
     }
 

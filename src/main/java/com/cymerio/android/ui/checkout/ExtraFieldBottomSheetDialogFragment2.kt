@@ -47,7 +47,7 @@ class ExtraFieldBottomSheetDialogFragment2 :
         return super.getDataFragment() as OrderDataFragment
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ExtraFieldsFragmentBottomSheetBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ExtraFieldsFragmentBottomSheetBinding get() {
         return ExtraFieldsFragmentBottomSheetBinding::inflate
     }
 

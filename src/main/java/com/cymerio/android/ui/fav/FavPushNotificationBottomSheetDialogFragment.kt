@@ -83,8 +83,8 @@ class FavPushNotificationBottomSheetDialogFragment :
         handler?.removeCallbacksAndMessages(null)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FavPushNotificationIncentiveBottomSheetFragmentBinding
-        = FavPushNotificationIncentiveBottomSheetFragmentBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FavPushNotificationIncentiveBottomSheetFragmentBinding
+        get() = FavPushNotificationIncentiveBottomSheetFragmentBinding::inflate
     override fun forceRoundedCornersWhenExpanded(): Boolean = true
     override fun isSkipCollapsed(): Boolean = true
 }

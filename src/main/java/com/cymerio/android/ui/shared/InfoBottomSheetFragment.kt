@@ -10,7 +10,7 @@ import com.cymerio.android.databinding.InfoFragmentBottomSheetBinding
 
 class InfoBottomSheetFragment : ViewBindingBottomSheetDialogFragment<InfoFragmentBottomSheetBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> InfoFragmentBottomSheetBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InfoFragmentBottomSheetBinding =
         InfoFragmentBottomSheetBinding::inflate
 
     override fun forceRoundedCornersWhenExpanded() = true

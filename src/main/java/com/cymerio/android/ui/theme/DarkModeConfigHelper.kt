@@ -11,6 +11,6 @@ object DarkModeConfigHelper : RemoteConfigJsonHelper<DarkModeConfig>(
     /**
      * Null when the config is null or carries no colors map.
      */
-    fun getOppositeColorsMap(): HashMap<String, String>? = getConfig()?.oppositeColorsMap
+    fun getOppositeColorsMap(): HashMap<String, String>? = config?.oppositeColorsMap
 
 }

@@ -13,7 +13,7 @@ import com.cymerio.android.utils.extensions.visible
 
 class InfoDsaBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragment<InfoBottomSheetFragmentBinding>() {
 
-	override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> InfoBottomSheetFragmentBinding = InfoBottomSheetFragmentBinding::inflate
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InfoBottomSheetFragmentBinding = InfoBottomSheetFragmentBinding::inflate
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 

@@ -164,7 +164,7 @@ class ExtraFieldBottomSheetDialogFragment :
         return true
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ExtraFieldsFragmentBottomSheetBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ExtraFieldsFragmentBottomSheetBinding get() {
         return ExtraFieldsFragmentBottomSheetBinding::inflate
     }
 

@@ -11,33 +11,33 @@ object CheckoutConfigHelper : RemoteConfigJsonHelper<CheckoutConfig>(
 ) {
 
     val isProductsOverviewEnabled: Boolean
-        get() = getConfig()?.isProductsOverviewEnabled ?: false
+        get() = config?.isProductsOverviewEnabled ?: false
 
     val isProductsOverviewDeleteProductInCheckoutEnabled: Boolean
-        get() = getConfig()?.isProductsOverviewDeleteProductInCheckoutEnabled ?: false
+        get() = config?.isProductsOverviewDeleteProductInCheckoutEnabled ?: false
 
     val isProductsOverviewMoveToWishlistProductInCheckoutEnabled: Boolean
-        get() = getConfig()?.isProductsOverviewMoveToWishlistProductInCheckoutEnabled ?: false
+        get() = config?.isProductsOverviewMoveToWishlistProductInCheckoutEnabled ?: false
 
 
     val isEasyboxPromptDisplayEnabled: Boolean
-        get() = getConfig()?.let { return it.isEasyboxPromptDisplayEnabled } ?: false
+        get() = config?.let { return it.isEasyboxPromptDisplayEnabled } ?: false
 
     val easyboxPromptDaysInterval: Long?
-        get() = getConfig()?.let { return it.easyboxPromptDisplayDaysInterval }
+        get() = config?.let { return it.easyboxPromptDisplayDaysInterval }
 
     val easyboxPromptBannerUrl: String?
-        get() = getConfig()?.easyboxPromptBannerUrl
+        get() = config?.easyboxPromptBannerUrl
 
     val isDeliveryMethodsPerVendorEnabled: Boolean
-        get() = getConfig()?.isDeliveryMethodsPerVendorEnabled ?: false
+        get() = config?.isDeliveryMethodsPerVendorEnabled ?: false
 
     val isWeekendDeliveryEnabled: Boolean
-        get() = getConfig()?.isWeekendDeliveryEnabled ?: false
+        get() = config?.isWeekendDeliveryEnabled ?: false
 
     /**
      * The field is nullable, so a null config or an absent key both mean off.
      */
     val isDisplayUnknownPaymentMethodAsCodEnabled: Boolean
-        get() = getConfig()?.isDisplayUnknownPaymentMethodAsCodEnabled == true
+        get() = config?.isDisplayUnknownPaymentMethodAsCodEnabled == true
 }

@@ -6,18 +6,18 @@ object TrackingConsentConfigHelper: RemoteConfigJsonHelper<TrackingConsentConfig
     TrackingConsentConfig::class.java
 ) {
 
-    fun getShowOnInitCount(): Int = getConfig()?.showOnInitCount ?: 0
+    fun getShowOnInitCount(): Int = this.config?.showOnInitCount ?: 0
 
     /**
      * A missing config or any unrecognised value falls back to SKIP.
      */
-    fun getSkipBehaviour(): SkipBehaviour = when(getConfig()?.skipBehaviour) {
+    fun getSkipBehaviour(): SkipBehaviour = when(this.config?.skipBehaviour) {
         "hidden" -> SkipBehaviour.HIDDEN
         "accept_all" -> SkipBehaviour.ACCEPT_ALL
         else -> SkipBehaviour.SKIP
     }
 
-    fun getTrackingPermissions(): List<TrackingPermissionConfig> = getConfig()?.trackingPermissions ?: ArrayList()
+    fun getTrackingPermissions(): List<TrackingPermissionConfig> = config?.trackingPermissions ?: ArrayList()
 
     fun isFbTrackingConsentAvailable(): Boolean {
         val trackingPermissions = getTrackingPermissions()
@@ -30,9 +30,9 @@ object TrackingConsentConfigHelper: RemoteConfigJsonHelper<TrackingConsentConfig
      * False when config is missing or consent is enabled; the flag only applies while consent is
      * off.
      */
-    fun useActiveValuesWhenDisabled(): Boolean = !isTrackingConsentEnabled() && getConfig()?.useActiveValuesWhenDisabled == true
+    fun useActiveValuesWhenDisabled(): Boolean = !isTrackingConsentEnabled() && config?.useActiveValuesWhenDisabled == true
 
-    fun isTrackingConsentEnabled() = getConfig()?.isEnabled == true
+    fun isTrackingConsentEnabled() = config?.isEnabled == true
 
     enum class SkipBehaviour { HIDDEN, ACCEPT_ALL, SKIP }
 }

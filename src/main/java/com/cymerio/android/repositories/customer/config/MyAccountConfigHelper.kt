@@ -6,12 +6,12 @@ object MyAccountConfigHelper : RemoteConfigJsonHelper<MyAccountConfig>("myaccoun
     /**
      * Each getter returns false or empty when no config is loaded, so callers need no null checks.
      */
-    val onboardingCarouselItems: List<OnboardingCarouselBanner> get() = getConfig()?.items ?: emptyList()
-    val isAuthButtonSticky: Boolean get() = getConfig()?.isAuthButtonSticky ?: false
+    val onboardingCarouselItems: List<OnboardingCarouselBanner> get() = config?.items ?: emptyList()
+    val isAuthButtonSticky: Boolean get() = config?.isAuthButtonSticky ?: false
     /**
      * The exposed name differs from the config field it reads: shouldShowLogOutAll.
      */
-    val isLogoutEveryWhereElseEnabled: Boolean get() = getConfig()?.shouldShowLogOutAll == true
-    val isShowDeleteAccountEnabled: Boolean get() = getConfig()?.shouldShowDeleteAccount == true
-    val isUpdateSelectedTagBasedOnGender: Boolean get() = getConfig()?.isUpdateSelectedTagBasedOnGender == true
+    val isLogoutEveryWhereElseEnabled: Boolean get() = config?.shouldShowLogOutAll == true
+    val isShowDeleteAccountEnabled: Boolean get() = config?.shouldShowDeleteAccount == true
+    val isUpdateSelectedTagBasedOnGender: Boolean get() = config?.isUpdateSelectedTagBasedOnGender == true
 }

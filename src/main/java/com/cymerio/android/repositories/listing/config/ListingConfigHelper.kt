@@ -13,14 +13,14 @@ object ListingConfigHelper: RemoteConfigJsonHelper<ListingConfig>(
     /**
      * A null config or null flag reads as false, so these features default to off.
      */
-    fun displayListingProgress() = getConfig()?.displayListingProgress == true
+    fun displayListingProgress() = config?.displayListingProgress == true
 
-    fun displayMessageOnDismiss() = getConfig()?.displayMessageOnDismiss == true
+    fun displayMessageOnDismiss() = config?.displayMessageOnDismiss == true
 
     /**
      * Falls back to 0 when the config or limit is absent.
      */
-    fun getLimitToDisplayListingProgress() = getConfig()?.limitToDisplayListingProgress ?: 0
+    fun getLimitToDisplayListingProgress() = config?.limitToDisplayListingProgress ?: 0
 
-    fun isAddToWishlistEnabled() = getConfig()?.isAddToWishlistEnabled == true
+    fun isAddToWishlistEnabled() = config?.isAddToWishlistEnabled == true
 }

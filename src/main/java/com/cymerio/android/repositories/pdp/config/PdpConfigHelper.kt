@@ -6,15 +6,15 @@ import com.cymerio.android.RemoteConfigJsonHelper
  * Every flag reads false when the config is absent or the flag is null or missing.
  */
 object PdpConfigHelper : RemoteConfigJsonHelper<PdpConfig>("pdp_config", PdpConfig::class.java) {
-    fun usePdpPages() = getConfig()?.usePdpPages == true
+    fun usePdpPages() = config?.usePdpPages == true
 
-    fun displayAlternativeSize() = getConfig()?.displayAlternativeSize == true
+    fun displayAlternativeSize() = config?.displayAlternativeSize == true
 
-    fun displayProductDescription() = getConfig()?.displayProductDescription == true
+    fun displayProductDescription() = config?.displayProductDescription == true
 
-    fun isMojitoPdpEnabled() = getConfig()?.mojitoPdpEnabled == true
+    fun isMojitoPdpEnabled() = config?.mojitoPdpEnabled == true
 
-    fun useParentIdFallbackForEdd() = getConfig()?.useParentIdFallbackForEdd == true
+    fun useParentIdFallbackForEdd() = config?.useParentIdFallbackForEdd == true
 
-    fun slideNavBarUpOnBack() = getConfig()?.slideNavBarUpOnBack == true
+    fun slideNavBarUpOnBack() = config?.slideNavBarUpOnBack == true
 }

@@ -9,31 +9,31 @@ import com.cymerio.android.RemoteConfigJsonHelper
 object ReturnsConfigHelper: RemoteConfigJsonHelper<ReturnsConfig>("returns_config", ReturnsConfig::class.java){
 
     fun shouldUseActiveFlag(): Boolean{
-        return getConfig()?.shouldUseActiveFlag == true
+        return config?.shouldUseActiveFlag == true
     }
 
     fun shouldDisplayProductsGroupedByOrder(): Boolean{
-        return getConfig()?.shouldDisplayProductsGroupedByOrder == true
+        return config?.shouldDisplayProductsGroupedByOrder == true
     }
 
     fun excludeNoIbanField(): Boolean{
-        return getConfig()?.excludeNoIbanField == true
+        return config?.excludeNoIbanField == true
     }
 
     fun isEnabledEmptyReasons(): Boolean{
-        return getConfig()?.isEnabledEmptyReasons == true
+        return config?.isEnabledEmptyReasons == true
     }
 
     fun isVisibleBrandProducts(): Boolean{
-        return getConfig()?.isVisibleBrandProducts == true
+        return config?.isVisibleBrandProducts == true
     }
 
     fun showContactUsInfoForIbanField(): Boolean{
-        return getConfig()?.showContactUsInfoForIbanField == true
+        return config?.showContactUsInfoForIbanField == true
     }
 
     fun isPrefillDefaultsEnabled(): Boolean{
-        return getConfig()?.isPrefillDefaultsEnabled == true
+        return config?.isPrefillDefaultsEnabled == true
     }
 
 }

@@ -33,7 +33,7 @@ class EasyboxPromptBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragm
         fun newInstance() = EasyboxPromptBottomSheetDialogFragment()
     }
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, FragmentBottomSheetEasyboxPromptBinding> = BindingInflater
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentBottomSheetEasyboxPromptBinding> = BindingInflater
 
     override fun isSkipCollapsed() = true
 

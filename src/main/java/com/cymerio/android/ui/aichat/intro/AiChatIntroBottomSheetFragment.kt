@@ -18,8 +18,8 @@ import com.cymerio.android.utils.FormattingUtilsKt
 
 class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiChatFragmentIntroBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AiChatFragmentIntroBinding
-        = AiChatFragmentIntroBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AiChatFragmentIntroBinding
+        get() = AiChatFragmentIntroBinding::inflate
 
     override fun isSkipCollapsed() = true
     override fun forceRoundedCornersWhenExpanded() = true

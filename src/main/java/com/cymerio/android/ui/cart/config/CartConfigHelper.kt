@@ -8,7 +8,7 @@ object CartConfigHelper :
      * Returns false when the config or the field is missing.
      */
     val isSummarySticky: Boolean
-        get() = getConfig()?.isSummarySticky ?: false
+        get() = config?.isSummarySticky ?: false
 
-    fun useLightAddToCart(): Boolean = getConfig()?.useLightAddToCart ?: false
+    fun useLightAddToCart(): Boolean = config?.useLightAddToCart ?: false
 }

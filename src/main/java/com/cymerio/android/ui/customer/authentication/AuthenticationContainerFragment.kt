@@ -46,7 +46,7 @@ class AuthenticationContainerFragment : Hilt_AuthenticationContainerFragment<Aut
         return true
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AuthenticationContainerFragmentBottomSheetBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AuthenticationContainerFragmentBottomSheetBinding get() {
         return AuthenticationContainerFragmentBottomSheetBinding::inflate
     }
 

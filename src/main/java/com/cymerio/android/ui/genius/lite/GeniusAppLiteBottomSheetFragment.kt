@@ -63,7 +63,7 @@ class GeniusAppLiteBottomSheetFragment :
      */
     private var paymentSucceeded: Boolean = false
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> GeniusAppLiteFragmentBottomSheetBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> GeniusAppLiteFragmentBottomSheetBinding =
         GeniusAppLiteFragmentBottomSheetBinding::inflate
 
     override fun isDraggable(): Boolean {

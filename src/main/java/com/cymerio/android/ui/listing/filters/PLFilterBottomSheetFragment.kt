@@ -47,8 +47,8 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
     }
 
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentBsBinding
-        = PlfFragmentBsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentBsBinding
+        get() = PlfFragmentBsBinding::inflate
 
     override fun isShowFull(): Boolean = true
 

@@ -27,8 +27,8 @@ class ProfileFilterBottomSheetFragment : ViewBindingBottomSheetDialogFragment<Pr
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterBottomSheetFragmentBinding
-        = ProfileFilterBottomSheetFragmentBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterBottomSheetFragmentBinding
+        get() = ProfileFilterBottomSheetFragmentBinding::inflate
 
     override fun isSkipCollapsed(): Boolean = true
 

@@ -30,8 +30,8 @@ class ProductChildrenSizesBottomSheetFragment :
 
     private val viewModel by viewModels<ProductChildrenSizeViewModel>()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentProductChildrenSizeBottomSheetBinding
-        = FragmentProductChildrenSizeBottomSheetBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProductChildrenSizeBottomSheetBinding
+        get() = FragmentProductChildrenSizeBottomSheetBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,8 +19,8 @@ class AvailabilitySupplierStockInfoBottomSheetFragment : ViewBindingBottomSheetD
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AvailabilitySupplierStockInfoFragmentBottomSheetBinding
-        = AvailabilitySupplierStockInfoFragmentBottomSheetBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AvailabilitySupplierStockInfoFragmentBottomSheetBinding
+        get() = AvailabilitySupplierStockInfoFragmentBottomSheetBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

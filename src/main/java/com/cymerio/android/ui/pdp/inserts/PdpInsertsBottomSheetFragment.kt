@@ -22,8 +22,8 @@ internal class PdpInsertsBottomSheetFragment : Hilt_PdpInsertsBottomSheetFragmen
 
     val viewModel: PdpInsertsViewModel by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> PdpInsertsFragmentBottomSheetBinding
-        = PdpInsertsFragmentBottomSheetBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PdpInsertsFragmentBottomSheetBinding
+        get() = PdpInsertsFragmentBottomSheetBinding::inflate
 
     override fun getDataFragment(): ShopDataFragment {
         // Throws ClassCastException if the host's data fragment is not a ShopDataFragment.

@@ -27,7 +27,7 @@ class DressingRoomWalletOrdersFiltersBottomSheetDialog : ViewBindingBottomSheetD
      */
     var onFilterSelectedListener: OnFilterSelectedListener? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DressingRoomWalletOrdersFiltersDialogFragmentBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DressingRoomWalletOrdersFiltersDialogFragmentBinding
         = DressingRoomWalletOrdersFiltersDialogFragmentBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

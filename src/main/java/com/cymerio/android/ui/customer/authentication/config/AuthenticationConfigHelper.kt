@@ -12,21 +12,21 @@ object AuthenticationConfigHelper : RemoteConfigJsonHelper<AuthenticationConfig>
      * all count as disabled.
      */
     fun isAuthenticationFlowLoginPasswordInputSocialEnabled(): Boolean =
-        getConfig()?.authenticationFlowLoginPasswordInputSocialEnabled == true
+        config?.authenticationFlowLoginPasswordInputSocialEnabled == true
 
     fun isAuthenticationFlowLoginEmailInputAutoLoginWithSmartlockEnabled(): Boolean =
-        getConfig()?.authenticationFlowLoginEmailInputAutoLoginWithSmartlockEnabled == true
+        config?.authenticationFlowLoginEmailInputAutoLoginWithSmartlockEnabled == true
 
     /**
      * Image URLs pass null through, so callers must handle both a missing config and a missing
      * key.
      */
-    fun getAuthenticationFlowImageUrl(): String? = getConfig()?.authenticationFlowImageUrl
+    fun getAuthenticationFlowImageUrl(): String? = config?.authenticationFlowImageUrl
 
-    fun getAuthenticationWelcomeImageUrl(): String? = getConfig()?.authenticationWelcomeImageUrl
+    fun getAuthenticationWelcomeImageUrl(): String? = config?.authenticationWelcomeImageUrl
 
-    fun insistOnNewsletter(): Boolean = getConfig()?.insistOnNewsletter == true
+    fun insistOnNewsletter(): Boolean = config?.insistOnNewsletter == true
 
-    fun isPromoteEmagEnabled(): Boolean = getConfig()?.isPromoteEmagEnabled == true
+    fun isPromoteEmagEnabled(): Boolean = config?.isPromoteEmagEnabled == true
 
 }

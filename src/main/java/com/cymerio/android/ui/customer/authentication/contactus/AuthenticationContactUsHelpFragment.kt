@@ -17,7 +17,7 @@ import java.util.regex.Pattern
 class AuthenticationContactUsHelpFragment :
     ViewBindingBottomSheetDialogFragment<AuthenticationContactUsHelperFragmentBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AuthenticationContactUsHelperFragmentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AuthenticationContactUsHelperFragmentBinding =
         AuthenticationContactUsHelperFragmentBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -71,8 +71,8 @@ class SendVendorRatingBottomSheet : Hilt_SendVendorRatingBottomSheet<FragmentSen
 
     private val viewModel by viewModels<OrderHistoryDetailsViewModel>()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSendVendorRatingBinding
-        = FragmentSendVendorRatingBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSendVendorRatingBinding
+        get() = FragmentSendVendorRatingBinding::inflate
 
     private var resultBundle: Bundle? = null
 

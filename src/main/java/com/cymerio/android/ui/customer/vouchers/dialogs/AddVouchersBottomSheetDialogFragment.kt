@@ -31,7 +31,7 @@ class AddVouchersBottomSheetDialogFragment :
         return true
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBottomSheetVouchersBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBottomSheetVouchersBinding get() {
         return FragmentBottomSheetVouchersBinding::inflate
     }
 

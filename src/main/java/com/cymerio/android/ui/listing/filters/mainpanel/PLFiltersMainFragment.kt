@@ -43,8 +43,8 @@ class PLFiltersMainFragment : Hilt_PLFiltersMainFragment<PlfFragmentMainBinding>
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentMainBinding
-        = PlfFragmentMainBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentMainBinding
+        get() = PlfFragmentMainBinding::inflate
 
     private val viewModel: PLFiltersMainViewModel by viewModels()
 

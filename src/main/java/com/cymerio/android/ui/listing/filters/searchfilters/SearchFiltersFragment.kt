@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SearchFiltersFragment : Hilt_SearchFiltersFragment<PlfFragmentSearchFilterBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentSearchFilterBinding
-        = PlfFragmentSearchFilterBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentSearchFilterBinding
+        get() = PlfFragmentSearchFilterBinding::inflate
 
     private val viewModel: SearchFiltersViewModel by viewModels()
 

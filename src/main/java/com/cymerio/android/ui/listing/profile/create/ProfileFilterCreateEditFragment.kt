@@ -73,8 +73,8 @@ class ProfileFilterCreateEditFragment :
 
     private var profileId: Long? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterCreateEditFragmentBinding
-        = ProfileFilterCreateEditFragmentBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterCreateEditFragmentBinding
+        get() = ProfileFilterCreateEditFragmentBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -21,7 +21,7 @@ class SelectPtlBottomSheetFragment :
      */
     private val viewModel by viewModels<ProfileFilterPtlViewModel>({ this })
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterSelectPtlBottomSheetFragmentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterSelectPtlBottomSheetFragmentBinding =
         ProfileFilterSelectPtlBottomSheetFragmentBinding::inflate
 
     override fun isSkipCollapsed(): Boolean = true

@@ -44,8 +44,8 @@ class ProfileFilterDetailFragment : Hilt_ProfileFilterDetailFragment<ProfileFilt
 
     private var filterWidgetsLoaded = false
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterDetailFragmentBinding
-        = ProfileFilterDetailFragmentBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterDetailFragmentBinding
+        get() = ProfileFilterDetailFragmentBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -25,7 +25,7 @@ class ProfileEndOnboardingFragment : ViewBindingFragment<ProfileFilterEndOnboard
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterEndOnboardingFragmentBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterEndOnboardingFragmentBinding get() {
         return ProfileFilterEndOnboardingFragmentBinding::inflate
     }
 

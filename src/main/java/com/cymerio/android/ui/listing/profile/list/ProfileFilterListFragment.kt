@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterListFragmentBinding>(),
 	ProfileFilterListAdapter.OnProfileFilterAdapterListener {
 	private val viewModel: ProfileFilterListViewModel by viewModels()
-	override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterListFragmentBinding
-		= ProfileFilterListFragmentBinding::inflate
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterListFragmentBinding
+		get() = ProfileFilterListFragmentBinding::inflate
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

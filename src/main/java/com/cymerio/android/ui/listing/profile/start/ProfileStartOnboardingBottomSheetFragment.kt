@@ -75,7 +75,7 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
 
     override fun forceRoundedCornersWhenExpanded(): Boolean = true
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterStartOnboardingFragmentBinding = ProfileFilterStartOnboardingFragmentBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterStartOnboardingFragmentBinding = ProfileFilterStartOnboardingFragmentBinding::inflate
 
     /**
      * STEP_1_2 is sent only when neither button started this dismissal.

@@ -30,8 +30,8 @@ class PLFilterGridFragment :
     SelectedFiltersLayout.SelectedFiltersLayoutListener,
     PLFGridAdapter.PLFGridAdapterListener {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentGridBinding
-        = PlfFragmentGridBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentGridBinding
+        get() = PlfFragmentGridBinding::inflate
     override val viewModel: PLFilterGridViewModel by viewModels()
 
     companion object {

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class PLFilterHListsFragment: Hilt_PLFilterHListsFragment<PlfFragmentHlistsBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentHlistsBinding
-        = PlfFragmentHlistsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentHlistsBinding
+        get() = PlfFragmentHlistsBinding::inflate
 
     override val viewModel: PLFilterHListsViewModel by viewModels()
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PLFilterMixFragment : Hilt_PLFilterMixFragment<PlfFragmentMixBinding>(), SelectedFiltersLayout.SelectedFiltersLayoutListener {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentMixBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentMixBinding get() {
         return PlfFragmentMixBinding::inflate
     }
 

@@ -39,7 +39,7 @@ class PLFilterSliderFragment : Hilt_PLFilterSliderFragment<PlfFragmentSliderBind
      */
     var filter: PLFilter? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentSliderBinding = PlfFragmentSliderBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PlfFragmentSliderBinding get() = PlfFragmentSliderBinding::inflate
 
     override val viewModel: PLFilterSliderViewModel by viewModels()
 

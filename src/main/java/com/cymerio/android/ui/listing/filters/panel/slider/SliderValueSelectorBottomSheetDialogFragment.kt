@@ -24,7 +24,7 @@ class SliderValueSelectorBottomSheetDialogFragment : ViewBindingBottomSheetDialo
     private var endValue: Long = 0
     private var selectStart: Boolean = true
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSliderValueBinding = SliderValueBindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSliderValueBinding = SliderValueBindingInflater
 
     private object SliderValueBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSliderValueBinding {
         override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =

@@ -60,9 +60,9 @@ class PLFilterVListFragment : Hilt_PLFilterVListFragment<PlfFragmentVlistBinding
         close("button")
     }
 
-    override fun getBindingInflater(): (
-        LayoutInflater, ViewGroup, Boolean
-    ) -> PlfFragmentVlistBinding {
+    override val bindingInflater: (
+        LayoutInflater, ViewGroup?, Boolean
+    ) -> PlfFragmentVlistBinding get() {
         return PlfFragmentVlistBinding::inflate
     }
 

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class ProfileFilterGridFragment : Hilt_ProfileFilterGridFragment<ProfileFilterGridFragmentBinding>(),
     SelectedFiltersLayout.SelectedFiltersLayoutListener {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterGridFragmentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterGridFragmentBinding =
         ProfileFilterGridFragmentBinding::inflate
 
     override val viewModel: ProfileFilterGridViewModel by viewModels()

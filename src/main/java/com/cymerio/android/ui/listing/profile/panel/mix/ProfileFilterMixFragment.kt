@@ -27,8 +27,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ProfileFilterMixFragment : Hilt_ProfileFilterMixFragment<ProfileFilterMixFragmentBinding>(), SelectedFiltersLayout.SelectedFiltersLayoutListener {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterMixFragmentBinding
-        = ProfileFilterMixFragmentBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterMixFragmentBinding
+        get() = ProfileFilterMixFragmentBinding::inflate
 
     override val viewModel: ProfileFilterMixViewModel by viewModels()
 

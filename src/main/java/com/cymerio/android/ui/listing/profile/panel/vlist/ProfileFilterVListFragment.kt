@@ -65,7 +65,7 @@ class ProfileFilterVListFragment : Hilt_ProfileFilterVListFragment<ProfileFilter
         if (isSyncing) viewBinding.footer.applyButton.startLoading() else viewBinding.footer.applyButton.stopLoading()
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterVlistFragmentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileFilterVlistFragmentBinding =
         ProfileFilterVlistFragmentBinding::inflate
 
     override fun onNewData(profileFiltersUiState: ProfileFiltersUiState) {

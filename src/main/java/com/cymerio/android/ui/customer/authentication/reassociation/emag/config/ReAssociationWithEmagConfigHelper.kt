@@ -9,15 +9,15 @@ object ReAssociationWithEmagConfigHelper : RemoteConfigJsonHelper<ReAssociationW
     /**
      * A missing config or a null flag counts as disabled; only an explicit true enables it.
      */
-    fun isReAssociationWithEmagEnabled() = getConfig()?.isEnabled == true
+    fun isReAssociationWithEmagEnabled() = config?.isEnabled == true
 
     /**
      * Null when the config or interval is absent.
      */
-    fun getReAssociationWithEmagDisplayPromptHoursInterval() = getConfig()?.displayHoursInterval
+    fun getReAssociationWithEmagDisplayPromptHoursInterval() = config?.displayHoursInterval
 
-    fun getReAssociationWithEmagImage() = getConfig()?.imageUrl
+    fun getReAssociationWithEmagImage() = config?.imageUrl
 
-    fun recordNonFatalExceptionWhenShownEnabled() = getConfig()?.recordNonFatalExceptionWhenShownEnabled == true
+    fun recordNonFatalExceptionWhenShownEnabled() = config?.recordNonFatalExceptionWhenShownEnabled == true
 
 }
