@@ -1,9 +1,29 @@
 package com.cymerio.android.utils;
 
 import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cymerio.apicalls.models.Card;
+import com.cymerio.apicalls.models.Payment;
+
 public class PaymentUtils {
+
+    /**
+     * The payment's available card with this id, or null when it offers no such card.
+     */
+    @Nullable
+    public static Card getCard(@NonNull Payment payment, long cardId) {
+        if (payment.cardsAvailable == null) {
+            return null;
+        }
+        for (Card card : payment.cardsAvailable) {
+            if (card.id == cardId) {
+                return card;
+            }
+        }
+        return null;
+    }
 
     // Card brand drawable resources; the default one is used for unknown brands
     @DrawableRes

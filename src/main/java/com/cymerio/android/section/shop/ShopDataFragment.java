@@ -7,6 +7,7 @@ import com.cymerio.android.DataFragment;
 import com.cymerio.android.section.account.ReturnsBo;
 import com.cymerio.android.section.account.bo.AddressesBo;
 import com.cymerio.android.section.account.bo.CardsBo;
+import com.cymerio.android.section.account.bo.CreditsBo;
 import com.cymerio.android.section.account.bo.OrderHistoryBo;
 import com.cymerio.android.section.account.bo.PickupPointsBo;
 import com.cymerio.android.section.order.bo.OrderBo;
@@ -51,6 +52,8 @@ public class ShopDataFragment extends DataFragment {
     private final PickupPointsBo pickupPointsBo;
 
     private final CardsBo cardsBo;
+
+    private final CreditsBo creditsBo = new CreditsBo();
 
     private final OrderBo orderBo;
 
@@ -125,6 +128,11 @@ public class ShopDataFragment extends DataFragment {
 
     public CatalogBo getCatalogBo() {
         return catalogBo;
+    }
+
+    @NonNull
+    public CreditsBo getCreditsBo() {
+        return creditsBo;
     }
 
     @NonNull

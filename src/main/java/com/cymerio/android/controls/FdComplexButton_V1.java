@@ -57,7 +57,7 @@ public class FdComplexButton_V1 extends FrameLayout {
     }
 
     public void setSubheaderTextFormat(int resId, Object... args) {
-        subheaderView.setFormattedTextResource(resId, args);
+        subheaderView.setTextKey(resId, args);
     }
 
     /**
@@ -74,7 +74,7 @@ public class FdComplexButton_V1 extends FrameLayout {
     }
 
     public void setHeaderText(String header) {
-        headerView.setTextString(header);
+        headerView.setText(header);
     }
 
     public void setIconDrawable(Drawable drawable) {
@@ -96,10 +96,10 @@ public class FdComplexButton_V1 extends FrameLayout {
     }
 
     public void setSubheaderText(String subheader) {
-        subheaderView.setTextString(subheader);
+        subheaderView.setText(subheader);
     }
 
     public void setHeaderText(int headerResId) {
-        headerView.setTextResource(headerResId);
+        headerView.setTextKey(headerResId);
     }
 }

@@ -62,7 +62,7 @@ public class FdComplexButton extends FrameLayout {
     }
 
     public void setSubheaderFormat(@StringRes int id, @Nullable Object... formatArgs) {
-        subheaderView.setFormattedTextRes(id, formatArgs);
+        subheaderView.setTextKey(id, formatArgs);
     }
 
     @Override
@@ -77,11 +77,11 @@ public class FdComplexButton extends FrameLayout {
     }
 
     public void setHeaderText(@StringRes int id) {
-        headerView.setTextRes(id);
+        headerView.setTextKey(id);
     }
 
     public void setHeaderText(String header) {
-        headerView.setTextString(header);
+        headerView.setText(header);
     }
 
     public void setIconDrawable(@Nullable Drawable drawable) {
@@ -100,6 +100,6 @@ public class FdComplexButton extends FrameLayout {
     }
 
     public void setSubheaderText(String subheader) {
-        subheaderView.setTextString(subheader);
+        subheaderView.setText(subheader);
     }
 }
