@@ -157,7 +157,12 @@ final class CartOrderHandlers {
                         "error_message", reason[0]));
             }
         }
-        return Json.o("vendors", vendors, "summary_info", sum, "vouchers", vouchers, "age_confirmation_required", 0);
+        return Json.o("vendors", vendors, "summary_info", sum, "vouchers", vouchers, "age_confirmation_required", ageRestricted(bag) ? 1 : 0);
+    }
+
+    /** True when a product of the cart is sold only to adults ("age_restricted" in the data file). */
+    static boolean ageRestricted(ShopState.Bag bag) {
+        return bag.cart.keySet().stream().anyMatch(id -> data().arrFind("products", "id", data().sizeById.get(id).product.id).has("age_restricted"));
     }
 
     private static boolean ownsVoucher(ShopState.Bag bag, String code) {
@@ -398,7 +403,7 @@ final class CartOrderHandlers {
         JsonArray list = new JsonArray();
         for (JsonElement e : data().root.getAsJsonArray("payments")) {
             JsonObject p = e.getAsJsonObject();
-            boolean card = "PAY_BY_CLICK".equals(Json.str(p, "type"));
+            boolean card = "PAY_BY_CLICK".equals(Json.str(p, "type")) || "BNPL".equals(Json.str(p, "type")); // paid with a saved card
             boolean newCard = "PAY_U_NEW_CARD".equals(Json.str(p, "type"));
             list.add(Json.o("payment_id", Json.num(p, "id"), "payment_status", "enabled", "payment_name", Json.str(p, "name"),
                     "payment_name_translation_key", Json.str(p, "name"), "type", Json.str(p, "type"),
@@ -406,7 +411,8 @@ final class CartOrderHandlers {
                     "payment_logo_url", ShopServer.url("/img/pay-" + Json.str(p, "type") + "-546e7a.png"),
                     "save_card", newCard ? 1 : 0, "save_card_checked", 0, "cards_available", card ? Json.a(c.cards) : Json.a(),
                     "default_card_id", card ? c.defaultCardId : 0, "display_cards_if_is_disabled", false,
-                    "display_error_message", 0, "extra_fields", Json.a()));
+                    "display_error_message", 0, "extra_fields", p.has("extra_fields") ? p.get("extra_fields") : Json.a(),
+                    "payment_text_threshold_info_translation_key", Json.str(p, "extra_fields_title")));
         }
         long last = c.orders.isEmpty() ? 1 : c.orders.get(c.orders.size() - 1).paymentId;
         return Json.o("available_payments", list, "default_payment_method", 1, "last_method_used", last);
@@ -432,6 +438,16 @@ final class CartOrderHandlers {
         JsonObject payment = data().arrFind("payments", "id", r.l("payment_id", 1));
         if (payment == null) {
             throw new ShopServer.ApiError("payment_id", "PAYMENT_REQUIRED", "Choose a payment method.");
+        }
+        for (JsonElement e : payment.has("extra_fields") ? payment.getAsJsonArray("extra_fields") : new JsonArray()) {
+            JsonObject field = e.getAsJsonObject();
+            String value = r.p(Json.str(field, "name"), "");
+            if (value.isEmpty() || field.has("validation") && !value.matches(Json.str(field, "validation"))) {
+                throw new ShopServer.ApiError(Json.str(field, "name"), "EXTRA_FIELD_INVALID", "Enter your " + Json.str(field, "title") + ".");
+            }
+        }
+        if (ageRestricted(bag) && !"1".equals(r.p("age_confirmed"))) {
+            throw new ShopServer.ApiError("age_confirmed", "AGE_NOT_CONFIRMED", "Confirm that you are 18 or older.");
         }
         JsonObject perVendor = r.body().has("delivery_methods") && r.body().getAsJsonArray("delivery_methods").size() > 0
                 ? r.body().getAsJsonArray("delivery_methods").get(0).getAsJsonObject() : new JsonObject();

@@ -39,6 +39,7 @@ import static org.junit.Assert.assertTrue;
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutJobsTest {
+    static final long HIKING_BOOTS_42 = 11805;
     private ShopActivity activity;
     private OrderActivity checkout;
     private CheckoutFragment screen;
@@ -108,6 +109,32 @@ public class CheckoutJobsTest {
         String interval = details.getAsJsonArray("order_groups").get(0).getAsJsonObject().getAsJsonArray("product_groups").get(0)
                 .getAsJsonObject().getAsJsonObject("estimated_delivery_interval").get("delivery_estimation_text").getAsString();
         assertTrue(interval, interval.matches("Delivery between \\S+T14:00:00\\S* and \\S+T18:00:00\\S*"));
+    }
+
+    @Test
+    public void payLaterWithItsPersonalIdAndTheAgeCheck() throws Exception {
+        openCheckout(OrderSteps.customerWithCard(), HIKING_BOOTS_42); // sold to adults only
+        OrderSteps.tapInList(list(), "Courier delivery");
+        OrderSteps.tapInList(list(), "Pay in 30 days");
+        OrderSteps.tapInList(list(), "Personal ID number");
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.inWindows(R.id.input_edit_text) != null));
+        ((android.widget.EditText) OrderSteps.inWindows(R.id.input_edit_text)).setText("12345");
+        AppRunner.click(OrderSteps.inWindows(R.id.input_ok_button));
+        AppRunner.idleFor(200);
+        assertNotNull("a short number is refused", OrderSteps.inWindows(R.id.input_edit_text));
+        ((android.widget.EditText) OrderSteps.inWindows(R.id.input_edit_text)).setText("1850101123456");
+        AppRunner.click(OrderSteps.inWindows(R.id.input_ok_button));
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.inWindows(R.id.input_edit_text) == null));
+        OrderSteps.scrollTo(list(), "1850101123456");
+        AppRunner.savePng(checkout.getWindow().getDecorView(), new java.io.File("target/checkout-pay-later.png"));
+        OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
+        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        assertTrue("no order before the age is confirmed", screen.isResumed());
+        assertEquals(0, OrderSteps.get(OrderSteps.MOBILE + "/order/list", OrderSteps.appToken()).obj().getAsJsonArray("orders").size());
+        OrderSteps.tapInList(list(), OrderSteps.text(R.string.checkout_age_confirmation));
+        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        thankYou();
+        assertEquals("Pay in 30 days", lastOrder().get("order_payment_method").getAsString());
     }
 
     @Test

@@ -144,6 +144,11 @@ final class OrderSteps {
 
     // ---- what a person does ----
 
+    /** The text the app shows for a string resource (a translation when the shop sends one). */
+    static String text(int id) {
+        return DataManager.getInstance().getLocalization(id);
+    }
+
     static boolean waitFor(Activity activity, String text) {
         return AppRunner.idleUntil(20000, () -> AppRunner.findText(activity.getWindow().getDecorView(), text) != null);
     }
