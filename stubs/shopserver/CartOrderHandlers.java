@@ -88,7 +88,8 @@ final class CartOrderHandlers {
                 "product_brand", p.brand, "product_discount", p.discount(), "product_original_price", Json.money(p.originalPrice),
                 "product_size", s.size, "product_tag", p.tagId, "sku", "SKU" + p.id, "sku_variant", "SKU" + s.id,
                 "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "is_tappable", true,
-                "screen_title", p.name, "has_video", false, "is_consignment", false, "is_giftcard", false);
+                "screen_title", p.name, "has_video", false, "is_consignment", false, "is_giftcard", false,
+                "product_price_options", Json.o("display_original_price", p.discount() > 0, "display_price_info", p.discount() > 0));
     }
 
     static double cartTotal(ShopState.Bag bag) {

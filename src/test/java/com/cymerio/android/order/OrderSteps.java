@@ -144,6 +144,35 @@ final class OrderSteps {
 
     // ---- what a person does ----
 
+    /** Saves target/NAME.png of the activity's screen once its lists have ended their animations. */
+    static void png(Activity activity, String name) {
+        png(activity.getWindow().getDecorView(), name);
+    }
+
+    /** The same for one view (a sheet's or a dialog's, which have their own windows). */
+    static void png(View root, String name) {
+        AppRunner.idleUntil(10000, () -> !animating(root));
+        try {
+            AppRunner.savePng(root, new java.io.File("target/" + name + ".png"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean animating(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).isAnimating()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (animating(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The text the app shows for a string resource (a translation when the shop sends one). */
     static String text(int id) {
         return DataManager.getInstance().getLocalization(id);

@@ -1,0 +1,124 @@
+package com.cymerio.android.order;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.order.CheckoutFragment;
+import com.cymerio.android.section.order.OrderActivity;
+import com.cymerio.android.section.order.bo.CheckoutBo;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.ShoppingCartFragment;
+import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The checkout in OrderActivity, opened from the cart by a logged-in customer with an address: the
+ * app's start and a person's steps there. Each job's test class extends it with its one test (one
+ * app start per test class: the app's static state outlives Robolectric's reset).
+ */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class CheckoutSteps {
+    static final long HIKING_BOOTS_42 = 11805;
+    protected ShopActivity activity;
+    protected OrderActivity checkout;
+    protected CheckoutFragment screen;
+
+    @Before
+    public void startApp() {
+        activity = AppRunner.startToHome();
+    }
+
+    // ---- steps ----
+
+    /** Products in the cart, log-in from the cart, then the cart's checkout button. */
+    protected void openCheckout(long... sizeIds) {
+        openCheckout(OrderSteps.customerWithAddress(), sizeIds);
+    }
+
+    protected void openCheckout(String email, long... sizeIds) {
+        ShoppingCartFragment loggedIn = loggedInCart(activity, email, sizeIds);
+        checkout = OrderSteps.checkoutFromCart(activity, loggedIn);
+        screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
+        assertNotNull(screen);
+        boolean loaded = AppRunner.idleUntil(30000, () -> bo().getPaymentsStateHolder().getPaymentsData() != null
+                && bo().getData().get(2) != null && list().isShown() && list().getChildCount() > 0);
+        assertTrue("checkout never loaded; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()), loaded);
+    }
+
+    /** A guest's cart with these products; the person logs in from the cart's log-in button. */
+    static ShoppingCartFragment loggedInCart(ShopActivity activity, String email, long... sizeIds) {
+        OrderSteps.addToCart(sizeIds);
+        ShoppingCartFragment cart = OrderSteps.openCart(activity);
+        try {
+            CartJobsTest.pullToRefresh(cart);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        cart.getView().findViewById(R.id.cart_login_button).performClick();
+        OrderSteps.logIn(activity, email);
+        ShoppingCartFragment loggedIn = OrderSteps.openCart(activity);
+        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(sizeIds[0]) > 0
+                && loggedIn.getView().findViewById(R.id.cart_full_button).isShown()));
+        return loggedIn;
+    }
+
+    protected CheckoutBo bo() {
+        return checkout.getDataFragment().getCheckoutBo();
+    }
+
+    protected RecyclerView list() {
+        return screen.getView().findViewById(R.id.fragment_checkout_recycler_view);
+    }
+
+    /** Taps courier delivery, the payment, the terms box, then "place order", scrolling to each. */
+    protected void placeOrder(String payment) {
+        OrderSteps.tapInList(list(), "Courier delivery");
+        assertTrue(AppRunner.idleUntil(20000, () -> "locality".equals(bo().getSingleCurrentDeliveryMethodType())));
+        payAndPlaceOrder(payment);
+    }
+
+    /** Taps the payment, the terms box, then "place order". */
+    protected void payAndPlaceOrder(String payment) {
+        OrderSteps.tapInList(list(), payment);
+        if (payment.equals(checkout.getString(R.string.paymentMethodNewCardText))) { // the card row: a new card
+            OrderSteps.tapInList(list(), R.id.it_new_card_container);
+        }
+        OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
+        OrderSteps.png(checkout, "checkout-place-order");
+        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+    }
+
+    protected ThankYouFragmentV3 thankYou() {
+        ThankYouFragmentV3[] shown = new ThankYouFragmentV3[1];
+        boolean ok = AppRunner.idleUntil(30000, () -> {
+            Fragment f = checkout.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            shown[0] = f instanceof ThankYouFragmentV3 && f.isResumed() ? (ThankYouFragmentV3) f : null;
+            return shown[0] != null;
+        });
+        assertTrue("no thank-you screen; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()), ok);
+        return shown[0];
+    }
+
+    /** The newest order of the logged-in customer, as the stand-in holds it. */
+    static JsonObject lastOrder() {
+        JsonArray orders = OrderSteps.get(OrderSteps.MOBILE + "/order/list", OrderSteps.appToken()).obj().getAsJsonArray("orders");
+        assertTrue("no order on the server", orders.size() > 0);
+        return orders.get(0).getAsJsonObject();
+    }
+}

@@ -1,0 +1,25 @@
+package com.cymerio.android.order;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/** Vouchers at checkout. */
+public class CheckoutVoucherTest extends CheckoutSteps {
+
+    @Test
+    public void voucherAddedAndTurnedOffAtCheckout() throws Exception {
+        openCheckout(CartJobsTest.RUNNERS_42); // 349.99
+        OrderSteps.tapInList(list(), R.id.it_chk_add_voucher_edit_text);
+        OrderSteps.type(list(), R.id.it_chk_add_voucher_edit_text, "welcome10");
+        OrderSteps.tapInList(list(), R.id.it_chk_add_voucher_apply_button);
+        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.voucherUsage("WELCOME10") == 1));
+        OrderSteps.scrollTo(list(), "Welcome voucher");
+        OrderSteps.scrollTo(list(), "-35.00 Lei"); // 10% off in the summary
+        OrderSteps.png(checkout, "checkout-voucher");
+        OrderSteps.tapInList(list(), "Welcome voucher");
+        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.voucherUsage("WELCOME10") == 0));
+    }
+}

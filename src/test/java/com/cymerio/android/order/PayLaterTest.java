@@ -1,0 +1,39 @@
+package com.cymerio.android.order;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A payment with an extra field, and an adults-only product's age check. */
+public class PayLaterTest extends CheckoutSteps {
+
+    @Test
+    public void payLaterWithItsPersonalIdAndTheAgeCheck() throws Exception {
+        openCheckout(OrderSteps.customerWithCard(), HIKING_BOOTS_42); // sold to adults only
+        OrderSteps.tapInList(list(), "Courier delivery");
+        OrderSteps.tapInList(list(), "Pay in 30 days");
+        OrderSteps.tapInList(list(), "Personal ID number");
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.inWindows(R.id.input_edit_text) != null));
+        ((android.widget.EditText) OrderSteps.inWindows(R.id.input_edit_text)).setText("12345");
+        AppRunner.click(OrderSteps.inWindows(R.id.input_ok_button));
+        AppRunner.idleFor(200);
+        assertNotNull("a short number is refused", OrderSteps.inWindows(R.id.input_edit_text));
+        ((android.widget.EditText) OrderSteps.inWindows(R.id.input_edit_text)).setText("1850101123456");
+        AppRunner.click(OrderSteps.inWindows(R.id.input_ok_button));
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.inWindows(R.id.input_edit_text) == null));
+        OrderSteps.scrollTo(list(), "1850101123456");
+        OrderSteps.png(checkout, "checkout-pay-later");
+        OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
+        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        assertTrue("no order before the age is confirmed", screen.isResumed());
+        assertEquals(0, OrderSteps.get(OrderSteps.MOBILE + "/order/list", OrderSteps.appToken()).obj().getAsJsonArray("orders").size());
+        OrderSteps.tapInList(list(), OrderSteps.text(R.string.checkout_age_confirmation));
+        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        thankYou();
+        assertEquals("Pay in 30 days", lastOrder().get("order_payment_method").getAsString());
+    }
+}
