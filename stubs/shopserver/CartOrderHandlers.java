@@ -30,7 +30,7 @@ final class CartOrderHandlers {
         on("GET", MOBILE, "/cart/list", r -> cart(r.session.bag()));
         on("POST", MOBILE, "/cart/change-quantity/{id}/{qty}", CartOrderHandlers::changeQuantity);
         on("POST", MOBILE, "/cart/add-products", CartOrderHandlers::addProducts);
-        on("POST", MOBILE, "/cart/check-prices", r -> Json.o("has_notifications", false));
+        on("POST", MOBILE, "/cart/check-prices", r -> Json.o("has_notifications", pricesChanged(r)));
         on("GET", MOBILE, "/wishlist", CartOrderHandlers::wishlist);
         on("POST", MOBILE, "/wishlist/add", r -> favourite(r, true));
         on("POST", MOBILE, "/wishlist/delete", r -> favourite(r, false));
@@ -126,7 +126,9 @@ final class CartOrderHandlers {
         Map<Long, Double> vendorTotals = new LinkedHashMap<>();
         for (Map.Entry<Long, Integer> e : bag.cart.entrySet()) {
             ShopData.Size s = data().sizeById.get(e.getKey());
-            byVendor.computeIfAbsent(s.product.vendorId, k -> new JsonArray()).add(cartProduct(s, e.getValue()));
+            JsonObject line = cartProduct(s, e.getValue());
+            line.addProperty("price_change_amount", Json.money(s.product.price - bag.addedAt.getOrDefault(s.id, s.product.price)));
+            byVendor.computeIfAbsent(s.product.vendorId, k -> new JsonArray()).add(line);
             vendorTotals.merge(s.product.vendorId, s.product.price * e.getValue(), Double::sum);
         }
         JsonArray vendors = new JsonArray();
@@ -164,6 +166,17 @@ final class CartOrderHandlers {
     /** True when a product of the cart is sold only to adults ("age_restricted" in the data file). */
     static boolean ageRestricted(ShopState.Bag bag) {
         return bag.cart.keySet().stream().anyMatch(id -> data().arrFind("products", "id", data().sizeById.get(id).product.id).has("age_restricted"));
+    }
+
+    /** True when a product's price now differs from the one the app sent (the price it shows). */
+    private static boolean pricesChanged(ShopServer.Req r) {
+        for (JsonElement e : r.json != null && r.json.isJsonObject() && r.body().has("products") ? r.body().getAsJsonArray("products") : new JsonArray()) {
+            ShopData.Product p = data().productOf(Json.num(e.getAsJsonObject(), "id"));
+            if (p != null && Math.abs(p.price - Json.dbl(e.getAsJsonObject(), "price")) >= 0.005) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean ownsVoucher(ShopState.Bag bag, String code) {
@@ -215,7 +228,9 @@ final class CartOrderHandlers {
         } else if (s.stock <= 0) {
             return "This size is out of stock.";
         } else {
-            bag.cart.put(s.id, Math.min(qty, Math.min(5, s.stock)));
+            if (bag.cart.put(s.id, Math.min(qty, Math.min(5, s.stock))) == null) {
+                bag.addedAt.put(s.id, s.product.price);
+            }
         }
         bag.touchCart();
         return null;

@@ -290,7 +290,7 @@ public final class ShopServer {
             if (body.length > 0) {
                 String text = new String(body, StandardCharsets.UTF_8);
                 String ct = headers.getFirst("Content-Type");
-                if (ct != null && ct.contains("json")) {
+                if (ct != null && ct.contains("json") || text.startsWith("{")) { // some requests send JSON under the form type
                     json = JsonParser.parseString(text);
                 } else {
                     parseForm(text, form);

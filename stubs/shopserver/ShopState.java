@@ -79,6 +79,7 @@ final class ShopState {
         final LinkedHashMap<Long, Integer> cart = new LinkedHashMap<>();
         final LinkedHashSet<Long> fav = new LinkedHashSet<>();
         final List<String> vouchers = new ArrayList<>();
+        final Map<Long, Double> addedAt = new java.util.HashMap<>(); // a size's price when it went into the cart
         long cartTs = System.currentTimeMillis() / 1000;
         long favTs = cartTs;
 
@@ -105,6 +106,7 @@ final class ShopState {
                 cart.merge(e.getKey(), e.getValue(), Integer::sum);
             }
             fav.addAll(other.fav);
+            other.addedAt.forEach(addedAt::putIfAbsent);
             other.cart.clear();
             other.fav.clear();
             if (any) {

@@ -123,6 +123,26 @@ final class OrderSteps {
         return email;
     }
 
+    /** Sets the price of a size's product on the stand-in, as the shop changes a price. */
+    static void setPrice(long sizeId, double price) {
+        try {
+            java.lang.reflect.Field state = ShopServer.class.getDeclaredField("state");
+            state.setAccessible(true);
+            Object s = state.get(null);
+            java.lang.reflect.Field data = s.getClass().getDeclaredField("data");
+            data.setAccessible(true);
+            Object d = data.get(s);
+            java.lang.reflect.Method productOf = d.getClass().getDeclaredMethod("productOf", long.class);
+            productOf.setAccessible(true);
+            Object product = productOf.invoke(d, sizeId);
+            java.lang.reflect.Field f = product.getClass().getDeclaredField("price");
+            f.setAccessible(true);
+            f.setDouble(product, price);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The token of the app's session. */
     static String appToken() {
         return DataManager.getInstance().getToken();
@@ -255,6 +275,21 @@ final class OrderSteps {
             }
         }
         throw new AssertionError("no view " + id + " in the list; it shows: " + AppRunner.texts(list));
+    }
+
+    /** The person leaves the app (home button) and comes back to it: the activity stops and starts again. */
+    static void leaveAndReturn(Activity activity) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "stop"));
+        AppRunner.idleFor(100);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performRestart",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        AppRunner.idleFor(100);
     }
 
     /** The first fragment of this type anywhere under the manager, or null. */
