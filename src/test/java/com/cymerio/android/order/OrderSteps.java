@@ -380,6 +380,15 @@ final class OrderSteps {
         }
     }
 
+    /** Taps the shown text in the newest window holding it (a menu's, a dialog's, a snackbar's). */
+    static void tapInWindows(String text) {
+        if (!AppRunner.idleUntil(20000, () -> inWindowsText(text) != null)) {
+            throw new AssertionError("\"" + text + "\" never showed");
+        }
+        AppRunner.click(inWindowsText(text));
+        AppRunner.idleFor(50);
+    }
+
     static boolean visible(View root, int id) {
         return findShown(root, id) != null;
     }

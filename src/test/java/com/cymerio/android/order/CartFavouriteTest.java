@@ -1,0 +1,37 @@
+package com.cymerio.android.order;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.ShoppingCartFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A product of the cart added to the favourites through its row's options; it stays in the cart. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CartFavouriteTest {
+
+    @Test
+    public void addToFavouritesFromTheCart() throws Exception {
+        ShopActivity activity = AppRunner.startToHome();
+        OrderSteps.addToCart(CartJobsTest.TSHIRT_S);
+        ShoppingCartFragment cart = OrderSteps.openCart(activity);
+        CartJobsTest.pullToRefresh(cart);
+        OrderSteps.tap(activity, OrderSteps.text(R.string.cart_product_options));
+        OrderSteps.tapInWindows("Add to favourites");
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.get(OrderSteps.MOBILE + "/wishlist", OrderSteps.appToken()).obj()
+                .toString().contains("\"product_id\":" + CartJobsTest.TSHIRT_S)));
+        assertEquals(1, CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S));
+    }
+}

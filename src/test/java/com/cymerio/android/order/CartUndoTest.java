@@ -1,0 +1,38 @@
+package com.cymerio.android.order;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.ShoppingCartFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertTrue;
+
+/** A product removed from the cart through its row's options comes back with "Undo". */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CartUndoTest {
+
+    @Test
+    public void removeThenUndo() throws Exception {
+        ShopActivity activity = AppRunner.startToHome();
+        OrderSteps.addToCart(CartJobsTest.TSHIRT_S);
+        ShoppingCartFragment cart = OrderSteps.openCart(activity);
+        CartJobsTest.pullToRefresh(cart);
+        OrderSteps.png(activity, "cart-row");
+        OrderSteps.tap(activity, OrderSteps.text(R.string.cart_product_options));
+        OrderSteps.tapInWindows("Delete");
+        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S) == 0));
+        OrderSteps.tapInWindows(OrderSteps.text(R.string.cart_undo));
+        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S) == 1));
+        OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
+    }
+}
