@@ -1,0 +1,40 @@
+package com.cymerio.android.order;
+
+import android.content.Intent;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The thank-you screen's app-feedback prompt: not enjoying the app, then writing to the shop. */
+public class ThankYouFeedbackTest extends CheckoutSteps {
+
+    @Test
+    public void notEnjoyingTheAppLeadsToAnEmail() throws Exception {
+        // the device has an e-mail app
+        android.content.ComponentName mail = new android.content.ComponentName("com.example.mail", "com.example.mail.Compose");
+        android.content.IntentFilter mailto = new android.content.IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mail);
+        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mail, mailto);
+
+        openCheckout(CartJobsTest.TSHIRT_S);
+        placeOrder("Cash on delivery");
+        ThankYouFragmentV3 thanks = thankYou();
+        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.FEEDBACK_WIDGET_TITLE));
+        OrderSteps.png(checkout, "thank-you");
+        OrderSteps.tap(checkout, OrderSteps.text(R.string.feedback_not_really));
+        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.feedback_question));
+        OrderSteps.tap(checkout, OrderSteps.text(R.string.feedback_ok_sure));
+        Intent email = Shadows.shadowOf(checkout).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertTrue(AppRunner.idleUntil(5000, () -> !thanks.getView().findViewById(R.id.feedback).isShown()));
+    }
+}
