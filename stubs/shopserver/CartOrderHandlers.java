@@ -157,7 +157,20 @@ final class CartOrderHandlers {
                         "error_message", reason[0]));
             }
         }
-        return Json.o("vendors", vendors, "summary_info", sum, "vouchers", vouchers, "age_confirmation_required", 0);
+        JsonObject cart = Json.o("vendors", vendors, "summary_info", sum, "vouchers", vouchers, "age_confirmation_required", 0);
+        JsonObject genius = data().root.getAsJsonObject("genius");
+        if (genius.get("enabled").getAsBoolean() && total > 0) {
+            // What a subscription would save on this cart.
+            double saving = Math.round(total * genius.get("discount_percent").getAsDouble()) / 100.0;
+            JsonObject currency = data().root.getAsJsonObject("currency");
+            String amount = String.format(Json.str(currency, "format"), String.format(java.util.Locale.ROOT, "%.2f", saving)
+                    .replace(".", Json.str(currency, "decimalSeparator")));
+            cart.add("geniusUpSell", Json.o("discount", saving, "link", Json.str(genius, "link"),
+                    "title", String.format(Json.str(genius, "title"), amount), "description", Json.str(genius, "description"),
+                    "textButton", Json.str(genius, "button"), "voucherIds", Json.a(), "clientType", Json.str(genius, "client_type"),
+                    "analyticsMessage", Json.str(genius, "discount_percent") + "%"));
+        }
+        return cart;
     }
 
     private static boolean ownsVoucher(ShopState.Bag bag, String code) {

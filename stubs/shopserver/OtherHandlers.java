@@ -55,7 +55,14 @@ final class OtherHandlers {
             return Json.o("error", !removed, "error_message", removed ? null : "Unknown profile.");
         });
         on("GET", "", "/pay/{kind}/{id}", OtherHandlers::paymentPage);
-        on("GET", MOBILE, "/customer/genius-app", r -> page("Genius", "<p>Free delivery and extra discounts with a Genius subscription.</p>"));
+        on("GET", MOBILE, "/customer/genius-app", r -> page("Genius", "<p>" + Json.str(data().root.getAsJsonObject("genius"), "description") + "</p>"));
+        on("GET", "", "/pages/{name}", r -> {
+            JsonObject p = data().root.getAsJsonObject("pages").getAsJsonObject(r.seg(0));
+            if (p == null) {
+                throw new ShopServer.ApiError(404, "PAGE_NOT_FOUND", "No page " + r.seg(0));
+            }
+            return page(Json.str(p, "title"), "<p>" + Json.str(p, "body") + "</p>");
+        });
         on("GET", "", "/docs/{name}", r -> new ShopServer.Raw("application/pdf",
                 ("%PDF-1.4\n% document " + r.seg(0) + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII)));
     }

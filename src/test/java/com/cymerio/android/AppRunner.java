@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import com.cymerio.android.section.shop.ShopActivity;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,9 +33,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -205,16 +215,102 @@ public final class AppRunner {
         }
     }
 
-    /** Runs the main looper for a while, letting network answers arrive. */
-    public static void idleFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+    /** Waits until done; fails saying what never happened and what the screens show. */
+    public static void await(String what, BooleanSupplier done) {
+        if (!idleUntil(20000, done)) {
+            List<String> shown = new ArrayList<>();
+            for (View w : windows()) {
+                shown.addAll(texts(w));
             }
+            throw new AssertionError(what + " never happened; screen: " + shown);
+        }
+    }
+
+    /** Waits until a view with this id shows in some window (the activity, a sheet, a dialog) and returns it. */
+    public static View await(int id) {
+        View[] v = new View[1];
+        await("view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
+                () -> (v[0] = shown(id)) != null);
+        return v[0];
+    }
+
+    /** The shown view with this id in the newest window that has one, or null. */
+    public static View shown(int id) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Every window's root view (the activity, dialogs, bottom sheets), newest last. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the bottom bar's item of this tab, as a finger does. */
+    public static void tapTab(ShopActivity activity, int itemId) {
+        click(activity.findViewById(itemId));
+    }
+
+    /** Sets remote config values on top of the app's defaults, as a fetched config delivers them. */
+    public static void remoteConfig(Map<String, String> values) {
+        FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
+        // The app loads its defaults asynchronously at start.
+        await("remote config defaults loaded", () -> rc.getAll().size() > 100);
+        Map<String, Object> all = new HashMap<>();
+        for (Map.Entry<String, FirebaseRemoteConfigValue> e : rc.getAll().entrySet()) {
+            all.put(e.getKey(), e.getValue().asString());
+        }
+        all.putAll(values);
+        Task<Void> task = rc.setDefaultsAsync(all);
+        await("remote config values set", task::isComplete);
+    }
+
+    /**
+     * A request of another device to the API stand-in: a GET without a body, else a POST of a form
+     * (or JSON when it starts with [ or {). token[0] is sent and replaced by the one the server
+     * hands out. Returns the answer; fails on an error status.
+     */
+    public static String api(String path, String body, String[] token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path
+                    : ShopServer.start() + ShopServer.MOBILE + path).openConnection();
+            if (token[0] != null) {
+                c.setRequestProperty("x-mobile-api-auth-hash", token[0]);
+            }
+            if (body != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", body.startsWith("[") || body.startsWith("{")
+                        ? "application/json" : "application/x-www-form-urlencoded");
+                try (OutputStream o = c.getOutputStream()) {
+                    o.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                if (c.getHeaderField("x-mobile-api-new-auth-hash") != null) {
+                    token[0] = c.getHeaderField("x-mobile-api-new-auth-hash");
+                }
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (c.getResponseCode() >= 400) {
+                    throw new AssertionError(c.getResponseCode() + " for " + path + ": " + answer);
+                }
+                return answer;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,6 +1,9 @@
 package com.cymerio.android;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.cymerio.android.section.shop.ShopActivity;
 
@@ -28,9 +31,14 @@ public class ShopStartTest {
 
     @Test
     public void startsOnTheHomeTabWithWhatTheShopServes() throws Exception {
-        ShopActivity activity = AppRunner.startToHome(System.getProperty("start.uri", ""));
+        String uri = System.getProperty("start.uri", "");
+        ShopActivity activity = AppRunner.startToHome(uri);
         View root = activity.getWindow().getDecorView();
-        AppRunner.idleFor(2000);
+        // The screen is there once nothing on it shows loading any more (and, on the home tab,
+        // once its widgets are in).
+        AppRunner.await("the screen loaded", () -> !loading(root) && (!uri.isEmpty()
+                || AppRunner.shown(R.id.section_recycler_view) != null
+                && ((ViewGroup) AppRunner.shown(R.id.section_recycler_view)).getChildCount() > 1));
 
         List<String> texts = AppRunner.texts(root);
         System.out.println("Screen texts:");
@@ -41,5 +49,19 @@ public class ShopStartTest {
         System.out.println("Screenshot: target/start.png");
         // The home tags the shop serves (/general/status) head the home tab.
         assertTrue(texts.toString(), texts.contains("Women"));
+    }
+
+    private static boolean loading(View v) {
+        if (v instanceof ProgressBar && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (loading(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -271,19 +271,16 @@ final class Acct {
 
     static void tap(int id) {
         AppRunner.click(await(id));
-        AppRunner.idleFor(100);
     }
 
     static void tapText(String text) {
         awaitText(text);
         AppRunner.click(text(text));
-        AppRunner.idleFor(100);
     }
 
     static void type(int id, String value) {
         EditText e = (EditText) await(id);
         e.setText(value);
-        AppRunner.idleFor(50);
     }
 
     static String s(int res) {
@@ -297,7 +294,7 @@ final class Acct {
     }
 
     static boolean loggedIn() {
-        return DataManager.getInstance().isAuthenticated();
+        return DataManager.getInstance().isAuthenticated() && DataManager.getInstance().getCurrentCustomer() != null;
     }
 
     /** Log in from the account tab: the button, the e-mail, continue, the password, continue. */

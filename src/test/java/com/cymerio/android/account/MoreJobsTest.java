@@ -2,7 +2,6 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
@@ -33,9 +32,9 @@ public class MoreJobsTest {
         until("the terms page loaded", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertFalse(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.isEmpty());
         a.onBackPressed();
-        AppRunner.idleFor(300);
+        until("the terms page closed", () -> view(R.id.web_view) == null);
         a.onBackPressed();
-        AppRunner.idleFor(300);
+        until("the info list closed", () -> view(R.id.termsOfUse) == null);
         tap(R.id.accountMenuContact);
         await(R.id.contact_us_feedback);
     }
@@ -50,8 +49,9 @@ public class MoreJobsTest {
         startLoggedInAs(a, d.email);
         accountTab(a[0]);
         tap(R.id.accountMenuReturns);
-        AppRunner.idleFor(1500);
-        assertTrue(texts().toString(), view(R.id.accountMenuNsv) == null || !view(R.id.accountMenuNsv).isShown());
+        // The order can be returned: "add a return" lists its products to pick from.
+        tap(R.id.addReturnRequest);
+        until("the order's product shows", () -> texts().toString().contains("Kestrel Summer Midi Dress"));
     }
 
 }

@@ -62,7 +62,7 @@ public class ProfileJobsTest {
         AppRunner.click(shake);
         until("shake switch flipped", () -> shake.isChecked() != before);
         a[0].onBackPressed();
-        AppRunner.idleFor(300);
+        until("settings closed", () -> view(R.id.switch_shake_feedback) == null);
         tap(R.id.accountMenuSettings);
         until("kept after reopening", () -> view(R.id.switch_shake_feedback) != null
                 && ((CompoundButton) view(R.id.switch_shake_feedback)).isChecked() != before);

@@ -109,7 +109,8 @@ public class CartJobsTest {
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i) instanceof CartProductVhItem && ((CartProductVhItem) data.get(i)).getCartProductItem().productId == productId) {
                 list.scrollToPosition(i);
-                AppRunner.idleFor(100);
+                int row = i;
+                AppRunner.idleUntil(20000, () -> list.findViewHolderForAdapterPosition(row) != null);
                 return;
             }
         }

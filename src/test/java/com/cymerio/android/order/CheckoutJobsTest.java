@@ -112,9 +112,7 @@ public class CheckoutJobsTest {
             assertTrue(AppRunner.idleUntil(20000, () -> bo().getSingleCurrentDeliveryMethodType() != null));
         }
         screen.onSelectPayment(paymentId);
-        AppRunner.idleFor(100);
         screen.onTermsCheckedChanged(true);
-        AppRunner.idleFor(100);
         screen.onPlaceOrderClicked();
     }
 

@@ -156,7 +156,6 @@ final class OrderSteps {
     static void tap(Activity activity, String text) {
         assertShows(activity, text);
         AppRunner.click(AppRunner.findText(activity.getWindow().getDecorView(), text));
-        AppRunner.idleFor(50);
     }
 
     /** Taps the cart tab and waits for the cart screen. */
@@ -192,7 +191,6 @@ final class OrderSteps {
     static void type(View root, int id, String text) {
         EditText edit = root.findViewById(id);
         edit.setText(text);
-        AppRunner.idleFor(50);
     }
 
     /** Logs in on the app's log-in screens (e-mail, then password; a sheet in its own window), already open. */
@@ -206,13 +204,11 @@ final class OrderSteps {
             throw new AssertionError("no log-in screen; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));
         }
         ((EditText) inWindows(R.id.et_auth_email_input)).setText(email);
-        AppRunner.idleFor(50);
         inWindows(R.id.btn_auth_email_input_continue).performClick();
         if (!AppRunner.idleUntil(20000, () -> inWindows(R.id.et_auth_password_input) != null)) {
             throw new AssertionError("no password screen");
         }
         ((EditText) inWindows(R.id.et_auth_password_input)).setText(PASSWORD);
-        AppRunner.idleFor(50);
         inWindows(R.id.btn_auth_password_input_continue).performClick();
         if (!AppRunner.idleUntil(20000, () -> DataManager.getInstance().isAuthenticated() && inWindows(R.id.et_auth_password_input) == null)) {
             throw new AssertionError("log-in did not end; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));

@@ -110,6 +110,20 @@ public class AiChatTest {
         return row[0];
     }
 
+    /** The like of the newest carousel row, once its three reactions show; or null. */
+    private static com.google.android.material.card.MaterialCardView like(AiChatFragment chat) {
+        RecyclerView list = chat.requireView().findViewById(R.id.chat_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View products = row.findViewById(R.id.products_compact_widget_layout);
+            if (products != null && products.isShown()) {
+                RecyclerView reactions = row.findViewById(R.id.reactionsLayout).findViewById(R.id.reactionsRecyclerView);
+                return reactions.getChildCount() == 3 ? (com.google.android.material.card.MaterialCardView) reactions.getChildAt(0) : null;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aMessageIsAnsweredWithAProductCarousel() {
         ShopActivity a = startWithChat(false);
@@ -125,15 +139,14 @@ public class AiChatTest {
         ShopActivity a = startWithChat(false);
         AiChatFragment chat = openChat(a);
         send(chat, "sneakers");
-        View row = carousel(chat);
-        RecyclerView reactions = row.findViewById(R.id.reactionsLayout).findViewById(R.id.reactionsRecyclerView);
-        assertTrue(AppRunner.idleUntil(5000, () -> reactions.getChildCount() == 3));
-        View like = reactions.getChildAt(0);
-        int before = ((com.google.android.material.card.MaterialCardView) like).getCardBackgroundColor().getDefaultColor();
-        AppRunner.click(like);
+        carousel(chat);
+        // The list rebinds its rows as answers arrive: the like is looked up afresh each time.
+        assertTrue(AppRunner.idleUntil(20000, () -> like(chat) != null));
+        int before = like(chat).getCardBackgroundColor().getDefaultColor();
+        AppRunner.click(like(chat));
         int selected = a.getColor(R.color.primary_light);
-        assertTrue("the like shows selected", AppRunner.idleUntil(10000, () ->
-                ((com.google.android.material.card.MaterialCardView) reactions.getChildAt(0)).getCardBackgroundColor().getDefaultColor() == selected));
+        assertTrue("the like shows selected", AppRunner.idleUntil(20000, () ->
+                like(chat) != null && like(chat).getCardBackgroundColor().getDefaultColor() == selected));
         assertFalse(before == selected);
     }
 

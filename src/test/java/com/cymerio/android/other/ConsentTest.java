@@ -101,6 +101,8 @@ public class ConsentTest {
         assertFalse("push declined at the prompt", PnUtils.isAppPushEnabled());
         tapAndWaitGone(a, R.id.acceptAllButton);
         Map<String, Boolean> expected = new TreeMap<>(Map.of("analytics_storage", true, "ad_storage", true, "appsflyer_log", true));
+        // The choice is written in the background: wait for it.
+        AppRunner.idleUntil(10000, () -> expected.equals(stored()));
         assertEquals(expected, stored());
     }
 
@@ -110,6 +112,7 @@ public class ConsentTest {
         ShopActivity a = OtherSteps.startUntil(app, R.id.decline_all_button, ConsentTest::consentShows);
         tapAndWaitGone(a, R.id.declineAllButton);
         Map<String, Boolean> expected = new TreeMap<>(Map.of("analytics_storage", false, "ad_storage", false, "appsflyer_log", false));
+        AppRunner.idleUntil(10000, () -> expected.equals(stored()));
         assertEquals(expected, stored());
     }
 

@@ -105,8 +105,8 @@ public class SessionTest {
         AppRunner.click(await(a, R.id.btn_auth_email_input_continue));
         ((EditText) await(a, R.id.et_auth_password_input)).setText("secret123");
         AppRunner.click(await(a, R.id.btn_auth_password_input_continue));
-        assertTrue("logged in", AppRunner.idleUntil(15000, () -> DataManager.getInstance().isAuthenticated()));
-        AppRunner.idleFor(500);
+        assertTrue("logged in", AppRunner.idleUntil(15000, () -> DataManager.getInstance().isAuthenticated()
+                && DataManager.getInstance().getCurrentCustomer() != null));
 
         // On another device the customer logs out of every other session.
         String token = otherDevice("/customer/login", "email=" + enc + "&password=secret123", null);

@@ -60,7 +60,7 @@ public class SettingsAndInboxTest {
             View dark = await(a, R.id.darkThemeLl);
             assertTrue(((RadioButton) a.findViewById(R.id.lightThemeRd)).isChecked());
             AppRunner.click(dark);
-            AppRunner.idleFor(300);
+            AppRunner.idleUntil(20000, () -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
             assertEquals("dark", PrefsUtils.getStringPreference("prefs_app_theme_selected", null));
         } finally {

@@ -61,7 +61,6 @@ public class SystemJobsTest {
     public void maintenanceShowsItsPageWhileActiveThenTheAppStartsAgain() {
         Application app = AppRunner.startApp();
         ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class, AppRunner.launchIntent(app)).setup();
-        AppRunner.idleFor(300);
         String page = "https://maintenance-ro.shop-ro.example/";
         try {
             maintenanceRecord().setValue(record(true, page));
@@ -101,9 +100,9 @@ public class SystemJobsTest {
         data.put("deep_link", "https://www.shop-ro.example/sale");
         data.put("action_copy", "SAVE50");
         service.onMessageReceived(new RemoteMessage.Builder("shop@fcm.googleapis.com").setData(data).build());
-        AppRunner.idleFor(100);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppRunner.idleUntil(20000, () -> shadowOf(manager).getNotification(FdFirebaseMessagingService.NOTIFICATION_ID) != null);
         Notification n = shadowOf(manager).getNotification(FdFirebaseMessagingService.NOTIFICATION_ID);
         assertNotNull("a notification shows", n);
         assertEquals("Weekend sale", shadowOf(n).getContentTitle().toString());
@@ -116,8 +115,8 @@ public class SystemJobsTest {
         // The person taps "Copy" on the notification.
         assertEquals(app.getString(R.string.copy), n.actions[0].title.toString());
         n.actions[0].actionIntent.send();
-        AppRunner.idleFor(100);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        AppRunner.idleUntil(20000, clipboard::hasPrimaryClip);
         assertEquals("SAVE50", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(app.getString(R.string.text_copied, "SAVE50"), ShadowToast.getTextOfLatestToast());
     }
@@ -146,7 +145,7 @@ public class SystemJobsTest {
             timeouts.put("customTimeoutEnabled", true);
             timeouts.put("customTimeoutValues", Map.of("a.shop.example", 200));
             node.setValue(timeouts);
-            AppRunner.idleFor(100);
+            AppRunner.idleUntil(20000, () -> RequestManager.getInstance().getRequestTimeout("b.shop.example") == 12);
             assertEquals(12, RequestManager.getInstance().getRequestTimeout("b.shop.example"));
             // A custom value is held to the 5..120 s range.
             assertEquals(120, RequestManager.getInstance().getRequestTimeout("a.shop.example"));

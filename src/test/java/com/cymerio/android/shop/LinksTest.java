@@ -1,13 +1,14 @@
 package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.events.ExternalUriEvent;
 import com.cymerio.android.section.shop.DefaultWebFragment;
 import com.cymerio.android.section.shop.FavFragment;
 import com.cymerio.android.section.shop.ProductDetailsFragment;
@@ -19,11 +20,13 @@ import com.cymerio.android.ui.shopinshop.ShopInShopHomeFragment;
 import com.cymerio.android.ui.vendor.VendorFragment;
 import com.google.android.material.navigation.NavigationBarView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Map;
 
 import shopserver.ShopServer;
 
@@ -68,8 +71,16 @@ public class LinksTest {
 
     @Test
     public void webContentOpensInTheApp() {
-        ShopActivity a = AppRunner.startToHome();
-        EventBus.getDefault().postSticky(new ExternalUriEvent(Uri.parse(ShopServer.baseUrl() + "/pages/help")));
-        Shop.await(a, DefaultWebFragment.class);
+        // A link to a page of a site the app opens in its own web screen, as a device delivers it.
+        AppRunner.startApp();
+        String help = ShopServer.baseUrl() + "/pages/help";
+        AppRunner.remoteConfig(Map.of("deep_link_external_support_check_enabled", "true",
+                "open_in_app_browser_sites", "[\"" + Uri.parse(help).getHost() + "\"]"));
+        ShopActivity a = AppRunner.startToHome(help);
+        DefaultWebFragment web = Shop.await(a, DefaultWebFragment.class);
+        WebView view = web.requireView().findViewById(R.id.webView);
+        AppRunner.await("the page loads", () -> help.equals(Shadows.shadowOf(view).getLastLoadedUrl()));
+        // The page the web view asked for is the shop's help page.
+        assertTrue(AppRunner.api(help, null, new String[1]).contains("<h1>Help</h1>"));
     }
 }

@@ -73,8 +73,7 @@ final class Shop {
 
     /** Taps a bottom navigation tab. */
     static void tab(ShopActivity a, int itemId) {
-        ((NavigationBarView) a.findViewById(R.id.nav)).setSelectedItemId(itemId);
-        AppRunner.idleFor(100);
+        AppRunner.tapTab(a, itemId);
     }
 
     static boolean shows(View root, String text) {
@@ -128,7 +127,8 @@ final class Shop {
                 return true;
             }
             list.scrollToPosition(i);
-            AppRunner.idleFor(60);
+            int row = i;
+            AppRunner.idleUntil(20000, () -> list.findViewHolderForAdapterPosition(row) != null);
         }
         return shows(list, text);
     }
@@ -141,7 +141,6 @@ final class Shop {
         data.tag = tagId;
         data.title = title;
         a.handleLink(data, null);
-        AppRunner.idleFor(100);
     }
 
     /** What the API stand-in holds for this app's session: a GET with the app's token. */

@@ -1,0 +1,84 @@
+package com.cymerio.android.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.content.DataManager;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.ui.genius.GeniusAppFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import shopserver.ShopServer;
+
+/**
+ * Genius, as the shop offers it (/general/status) to a customer with a cart: the account menu's
+ * Genius row opens the join page, the cart's upsell card tells what a subscription saves on this
+ * cart and its button opens the fast-checkout sheet.
+ */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GeniusTest {
+
+    @Test
+    public void theAccountRowOpensTheJoinPageAndTheCartCardOpensTheSheet() {
+        // A customer made on another device, with sneakers of 279,00 Lei in the cart.
+        String email = "genius" + System.nanoTime() + "@example.com";
+        String[] token = new String[1];
+        AppRunner.api("/customer/register", "email=" + email + "&password=secret123&full_name=Ana+Pop", token);
+        AppRunner.api("/cart/add-products", "[{\"product_id\":101,\"quantity\":1}]", token);
+
+        ShopActivity a = AppRunner.startToHome();
+        AppRunner.tapTab(a, R.id.bottomNavAccount);
+        AppRunner.click(AppRunner.await(R.id.accountMenuAuthButton));
+        ((EditText) AppRunner.await(R.id.et_auth_email_input)).setText(email);
+        AppRunner.click(AppRunner.await(R.id.btn_auth_email_input_continue));
+        ((EditText) AppRunner.await(R.id.et_auth_password_input)).setText("secret123");
+        AppRunner.click(AppRunner.await(R.id.btn_auth_password_input_continue));
+        AppRunner.await("log in", () -> DataManager.getInstance().getCurrentCustomer() != null);
+
+        AppRunner.click(AppRunner.await(R.id.accountMenuGenius));
+        AppRunner.await("the join page", () -> joinPage(a) != null && joinPage(a).isResumed());
+        WebView join = joinPage(a).requireView().findViewById(R.id.genius_app_web_view);
+        AppRunner.await("the join page loads", () -> Shadows.shadowOf(join).getLastLoadedUrl() != null);
+        String url = Shadows.shadowOf(join).getLastLoadedUrl();
+        assertTrue(url, url.endsWith(ShopServer.MOBILE + "/customer/genius-app"));
+        assertTrue(AppRunner.api(url, null, new String[] {com.cymerio.apicalls.volley.RequestManager.getInstance().getToken()}).contains("<h1>Genius</h1>"));
+        // The page's bar settles (no way back inside the page), then the person closes it.
+        android.view.View bar = joinPage(a).requireView();
+        AppRunner.await("the join page's bar settles", () -> !bar.findViewById(R.id.backButton).isShown());
+        AppRunner.click(bar.findViewById(R.id.closeButton));
+        AppRunner.await("the join page closes", () -> joinPage(a) == null);
+
+        AppRunner.tapTab(a, R.id.bottomNavCart);
+        // 10% (shop-data.json) of the cart's 279,00 Lei.
+        TextView offer = (TextView) AppRunner.await(R.id.genius_up_sell_buy_label_tv);
+        assertEquals("Save 27,90 Lei on this order with Genius", offer.getText().toString());
+        assertTrue(((TextView) AppRunner.await(R.id.genius_up_sell_title_tv)).getText().toString().contains("27,90 Lei"));
+        AppRunner.click(AppRunner.await(R.id.genius_up_sell_btn));
+        WebView sheet = (WebView) AppRunner.await(R.id.genius_app_lite_web_view);
+        AppRunner.await("the sheet loads", () -> Shadows.shadowOf(sheet).getLastLoadedUrl() != null);
+        assertTrue(Shadows.shadowOf(sheet).getLastLoadedUrl(), Shadows.shadowOf(sheet).getLastLoadedUrl()
+                .endsWith(ShopServer.MOBILE + "/customer/genius-app?fastCheckout=1"));
+        assertEquals("27.9", Shadows.shadowOf(sheet).getLastAdditionalHttpHeaders().get("fastCheckoutDiscount"));
+    }
+
+    private static GeniusAppFragment joinPage(ShopActivity a) {
+        Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.shopFragmentContainerFull);
+        return f instanceof GeniusAppFragment ? (GeniusAppFragment) f : null;
+    }
+}
