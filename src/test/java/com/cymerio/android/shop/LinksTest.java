@@ -1,15 +1,11 @@
 package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-import android.webkit.WebView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.section.shop.DefaultWebFragment;
 import com.cymerio.android.section.shop.FavFragment;
 import com.cymerio.android.section.shop.ProductDetailsFragment;
 import com.cymerio.android.section.shop.ShopActivity;
@@ -22,13 +18,8 @@ import com.google.android.material.navigation.NavigationBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import java.util.Map;
-
-import shopserver.ShopServer;
 
 /** Links delivered to the app (com.cymerio:// hosts, shop web links through /convert-url) and the screens links open. */
 @RunWith(ShopRunner.class)
@@ -65,22 +56,5 @@ public class LinksTest {
         Shop.follow(a, "shop-in-shop", "/shop-in-shop/2", 1, "Urban Threads");
         ShopInShopHomeFragment shop = Shop.await(a, ShopInShopHomeFragment.class);
         Shop.awaitTexts(shop.requireView(), "Deals for you");
-    }
-
-
-
-    @Test
-    public void webContentOpensInTheApp() {
-        // A link to a page of a site the app opens in its own web screen, as a device delivers it.
-        AppRunner.startApp();
-        String help = ShopServer.baseUrl() + "/pages/help";
-        AppRunner.remoteConfig(Map.of("deep_link_external_support_check_enabled", "true",
-                "open_in_app_browser_sites", "[\"" + Uri.parse(help).getHost() + "\"]"));
-        ShopActivity a = AppRunner.startToHome(help);
-        DefaultWebFragment web = Shop.await(a, DefaultWebFragment.class);
-        WebView view = web.requireView().findViewById(R.id.webView);
-        AppRunner.await("the page loads", () -> help.equals(Shadows.shadowOf(view).getLastLoadedUrl()));
-        // The page the web view asked for is the shop's help page.
-        assertTrue(AppRunner.api(help, null, new String[1]).contains("<h1>Help</h1>"));
     }
 }

@@ -1,0 +1,44 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.DefaultWebFragment;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Map;
+
+import shopserver.ShopServer;
+
+/** A link to a page of a site the app opens in its own web screen (remote config names the sites). */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WebContentTest {
+
+    @Test
+    public void webContentOpensInTheApp() {
+        AppRunner.startApp();
+        String help = ShopServer.baseUrl() + "/pages/help";
+        AppRunner.remoteConfig(Map.of("deep_link_external_support_check_enabled", "true",
+                "open_in_app_browser_sites", "[\"" + Uri.parse(help).getHost() + "\"]"));
+        // The link, as a device delivers it.
+        ShopActivity a = AppRunner.startToHome(help);
+        DefaultWebFragment web = Shop.await(a, DefaultWebFragment.class);
+        WebView view = web.requireView().findViewById(R.id.webView);
+        AppRunner.await("the page loads", () -> help.equals(Shadows.shadowOf(view).getLastLoadedUrl()));
+        // The page the web screen asked for is the shop's help page.
+        assertTrue(AppRunner.api(help, null, new String[1]).contains("<h1>Help</h1>"));
+    }
+}
