@@ -294,7 +294,7 @@ final class Acct {
     }
 
     static boolean loggedIn() {
-        return DataManager.getInstance().isAuthenticated() && DataManager.getInstance().getCurrentCustomer() != null;
+        return DataManager.getInstance().isAuthenticated();
     }
 
     /** Log in from the account tab: the button, the e-mail, continue, the password, continue. */

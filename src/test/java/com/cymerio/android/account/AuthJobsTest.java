@@ -26,7 +26,8 @@ public class AuthJobsTest {
         String email = seedCustomer("secret123");
         ShopActivity a = AppRunner.startToHome();
         logIn(a, email, "secret123");
-        until("log in", Acct::loggedIn);
+        // The customer's details arrive after the log in itself.
+        until("log in", () -> loggedIn() && DataManager.getInstance().getCurrentCustomer() != null);
         assertTrue(email.equalsIgnoreCase(DataManager.getInstance().getCurrentCustomer().email));
         accountTab(a);
         await(R.id.accountMenuLogout);
