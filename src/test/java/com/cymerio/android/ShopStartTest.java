@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.cymerio.android.section.shop.ShopActivity;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,8 @@ public class ShopStartTest {
         String uri = System.getProperty("start.uri", "");
         ShopActivity activity = AppRunner.startToHome(uri);
         View root = activity.getWindow().getDecorView();
-        // The screen is there once nothing on it shows loading any more (and, on the home tab,
-        // once its widgets are in).
+        // The screen is there once nothing on it shows loading any more (a spinner, a widget's
+        // shimmer) and, on the home tab, once its widgets are in.
         AppRunner.await("the screen loaded", () -> !loading(root) && (!uri.isEmpty()
                 || AppRunner.shown(R.id.section_recycler_view) != null
                 && ((ViewGroup) AppRunner.shown(R.id.section_recycler_view)).getChildCount() > 1));
@@ -52,7 +53,7 @@ public class ShopStartTest {
     }
 
     private static boolean loading(View v) {
-        if (v instanceof ProgressBar && v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+        if (v instanceof ProgressBar && v.isShown() && v.getGlobalVisibleRect(new Rect()) || v instanceof ShimmerFrameLayout && v.isShown()) {
             return true;
         }
         if (v instanceof ViewGroup) {
