@@ -10,7 +10,6 @@ import com.cymerio.android.R;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.apicalls.models.ConvertUriResponseData;
 import com.cymerio.apicalls.volley.RequestManager;
-import com.google.android.material.navigation.NavigationBarView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
