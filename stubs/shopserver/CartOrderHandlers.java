@@ -582,22 +582,44 @@ final class CartOrderHandlers {
         return out;
     }
 
+    /** Estimates per vendor of the products sent (or the cart's), to the locality sent; a day more outside county 1 or from a vendor other than the shop. */
     private static Object estimatedDelivery(ShopServer.Req r) {
         boolean weekend = "1".equals(r.p("weekend"));
-        int days = weekend ? 1 : 2;
-        JsonObject loc = data().localities.values().iterator().next();
+        JsonObject body = r.body();
+        JsonObject dest = body.has("destinations") ? body.getAsJsonObject("destinations") : new JsonObject();
+        long localityId = dest.has("locality") ? Json.num(dest.getAsJsonObject("locality"), "id") : 0;
+        JsonObject loc = data().localities.getOrDefault(localityId, data().localities.values().iterator().next());
+        JsonObject products = body.has("products") ? body.getAsJsonObject("products") : new JsonObject();
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : products.has("items") ? products.getAsJsonArray("items") : new JsonArray()) {
+            ids.add(e.getAsLong());
+        }
+        if (products.has("useCart") && products.get("useCart").getAsBoolean() && r.session != null) {
+            ids.addAll(r.session.bag().cart.keySet());
+        }
+        Map<Long, Boolean> vendors = new LinkedHashMap<>();
+        for (long id : ids) {
+            ShopData.Product p = data().productOf(id);
+            vendors.put(p == null ? 1 : p.vendorId, true);
+        }
         JsonObject courier = deliveryDef("locality");
         JsonObject pickup = deliveryDef("delivery_lockers");
-        return Json.o("group_id", "1", "delivery_order", Json.a("locality", "delivery_lockers"),
-                "locality", Json.o("tax", Json.money(Json.dbl(courier, "tax")), "type", "locality", "name", Json.str(courier, "name"), "id", 1,
-                        "start", Json.o("date", ShopState.today(days)), "end", Json.o("date", ShopState.today(days + 2)),
-                        "delivery_estimation_text", "Delivery in " + days + "-" + (days + 2) + " days"),
-                "delivery_lockers", Json.o("tax", Json.money(Json.dbl(pickup, "tax")), "type", "delivery_lockers", "name", Json.str(pickup, "name"), "id", 2,
-                        "start", Json.o("date", ShopState.today(days + 1)), "end", Json.o("date", ShopState.today(days + 3)),
-                        "delivery_estimation_text", "At a locker in " + (days + 1) + "-" + (days + 3) + " days"),
-                "selections", Json.o("county", Json.o("name", Json.str(loc, "county_name"), "id", Json.num(loc, "county_id")),
-                        "locality", Json.o("name", Json.str(loc, "name"), "id", Json.num(loc, "id"))),
-                "can_choose_weekend", Json.o("locality", 1), "delivery_collapsed_count", 2);
+        JsonArray out = new JsonArray();
+        for (long v : vendors.keySet()) {
+            int days = (weekend ? 1 : 2) + (Json.num(loc, "county_id") == 1 ? 0 : 1) + (v == 1 ? 0 : 1);
+            out.add(Json.o("vendor_info", CatalogHandlers.vendor(v), "estimation_groups", Json.a(Json.o("group_id", "1",
+                    "delivery_order", Json.a("locality", "delivery_lockers"),
+                    "locality", Json.o("tax", Json.money(Json.dbl(courier, "tax")), "type", "locality", "name", Json.str(courier, "name"), "id", 1,
+                            "start", Json.o("date", ShopState.today(days)), "end", Json.o("date", ShopState.today(days + 2)),
+                            "delivery_estimation_text", "Delivery to " + Json.str(loc, "name") + " in " + days + "-" + (days + 2) + " days"),
+                    "delivery_lockers", Json.o("tax", Json.money(Json.dbl(pickup, "tax")), "type", "delivery_lockers", "name", Json.str(pickup, "name"), "id", 2,
+                            "start", Json.o("date", ShopState.today(days + 1)), "end", Json.o("date", ShopState.today(days + 3)),
+                            "delivery_estimation_text", "At a locker in " + (days + 1) + "-" + (days + 3) + " days"),
+                    "selections", Json.o("county", Json.o("name", Json.str(loc, "county_name"), "id", Json.num(loc, "county_id")),
+                            "locality", Json.o("name", Json.str(loc, "name"), "id", Json.num(loc, "id"))),
+                    "can_choose_weekend", Json.o("locality", 1), "delivery_collapsed_count", 2))));
+        }
+        return Json.o("vendors", out);
     }
 
     // ---- orders ----

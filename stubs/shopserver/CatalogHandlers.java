@@ -61,7 +61,7 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/product/detail/{id}", CatalogHandlers::productDetail);
         on("GET", MOBILE, "/products/children/{pnk}/description", CatalogHandlers::description);
         on("GET", MOBILE, "/products/{id}/children/partial", CatalogHandlers::childrenSizes);
-        on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", Json.a(Json.o("id", 1, "title", "Free returns",
+        on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", Json.a(Json.o("id", 1, "tags", Json.a("anon", "customer"), "title", "Free returns",
                 "details", "Return any product within 30 days.", "bg_color", "#e3f2fd"))));
         on("GET", MOBILE, "/product/bnpl-eligibility/{id}", r -> Json.o("wallet", Json.o("toggle_display", false,
                 "bnpl2", Json.o("is_eligible", false, "is_available", false, "not_available_reason", "Add a card first"))));
@@ -501,6 +501,7 @@ final class CatalogHandlers {
             stock += s.stock;
         }
         JsonObject d = product(p);
+        d.addProperty("product_type", p.sizes.size() > 1 ? "configurable" : "simple");
         d.addProperty("sku_variant", "SKU" + p.sizes.get(0).id);
         d.addProperty("children_characteristic_title", "Size");
         d.addProperty("product_stock_quantity", stock);
@@ -512,6 +513,7 @@ final class CatalogHandlers {
         d.addProperty("delivery_informations", "Delivery in 1-3 working days");
         d.addProperty("product_return_and_warranty", "30 days free return");
         d.addProperty("display_description", true);
+        d.add("inserts", Json.a(1));
         d.add("pdp_pages", Json.a(Json.o("title", "Description", "description", p.description, "is_expanded", true)));
         JsonArray variants = new JsonArray();
         for (ShopData.Product o : data().products) {

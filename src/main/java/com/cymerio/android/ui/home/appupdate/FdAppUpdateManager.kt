@@ -147,9 +147,10 @@ class FdAppUpdateManager(
         val config = FirebaseRemoteConfig.getInstance()
         val allowedDays = config.getLong("in_app_updates_display_interval_in_days")
 
-        // allowedDays is a Long, so the product is computed in Long: 3 days gives 259,200,000 ms
-        // without Int overflow.
-        return !(allowedDays != 0L && ((lastDisplayedTime + allowedDays * DAY_IN_MS) <= System.currentTimeMillis()))
+        // Allowed again once the interval has passed since the last display (an interval of 0
+        // always allows it). allowedDays is a Long, so the product is computed in Long: 3 days
+        // gives 259,200,000 ms without Int overflow.
+        return allowedDays == 0L || (lastDisplayedTime + allowedDays * DAY_IN_MS) <= System.currentTimeMillis()
     }
 
     private enum class AppUpdatePriority {
