@@ -214,7 +214,8 @@ final class CatalogHandlers {
         JsonArray items = new JsonArray();
         int order = 0;
         for (ShopData.Product p : products) {
-            items.add(Json.o("name", "product", "order", ++order, "type", "product", "product", product(p)));
+            items.add(Json.o("name", "product", "order", ++order, "type", "product", "product", product(p),
+                    "action", action(p.name, "product-detail", "/product/detail/" + p.id + "?tag_id=" + p.tagId, p.tagId)));
         }
         JsonObject content = Json.o("title", Json.label(title), "d_shape", false, "items", items);
         return Json.o("widget_name", title, "widget_id", widgetId, "widget_type", type, "widget_order", 1,

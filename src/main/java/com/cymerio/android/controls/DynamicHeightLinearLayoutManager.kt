@@ -51,7 +51,7 @@ class DynamicHeightLinearLayoutManager(context: Context) : LinearLayoutManager(c
 
         // Zero means not measured yet; with no items it stays zero and every pass measures again.
         if (maxHeight == 0) {
-            for (i in 0 until itemCount) {
+            for (i in 0 until state.itemCount) {
                 measureChild(
                     recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredDimension
