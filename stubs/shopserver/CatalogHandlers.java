@@ -37,7 +37,7 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/navigation", r -> navigation(0));
         on("GET", MOBILE, "/navigation/{id}", r -> navigation(r.segLong(0)));
         on("GET", MOBILE, "/home-widgets/{tagId}", r -> homeWidgets(r.segLong(0), "/home-widgets"));
-        on("GET", MOBILE, "/shop-widgets/{shopId}", r -> homeWidgets(vendorTag(r.seg(0)), "/shop-widgets"));
+        on("GET", MOBILE, "/shop-widgets/{shopId}", r -> shopWidgets(r.segLong(0)));
         on("GET", WAR, "/widget/products", CatalogHandlers::productsWidget);
         on("GET", WAR, "/widget/categories", CatalogHandlers::categoriesWidget);
         on("GET", WAR, "/fh-products", r -> recommendations(r, "FH"));
@@ -159,8 +159,16 @@ final class CatalogHandlers {
                         "content_url", path, "title", title));
     }
 
-    private static long vendorTag(String shopId) {
-        return 1;
+    /** A vendor's shop: the home widget slots, across all tags, holding only that vendor's products; named after it. */
+    private static JsonObject shopWidgets(long shopId) {
+        if (!data().vendors.containsKey(shopId)) {
+            throw new ShopServer.ApiError(200, "SHOP_NOT_FOUND", "Unknown shop.");
+        }
+        JsonObject out = homeWidgets(0, Json.str(data().vendors.get(shopId), "name"));
+        for (JsonElement w : out.getAsJsonArray("widgets")) {
+            w.getAsJsonObject().getAsJsonObject("api_call").getAsJsonObject("query_params").addProperty("vendor_id", String.valueOf(shopId));
+        }
+        return out;
     }
 
     /** The home page of one tag: widget slots whose API calls point back at this server (War). */
@@ -225,6 +233,7 @@ final class CatalogHandlers {
     private static Object productsWidget(ShopServer.Req r) {
         long tagId = r.l("tag_id", 1);
         List<ShopData.Product> list = sorted(ofTag(tagId), r.p("sort", "new"));
+        list.removeIf(p -> r.p("vendor_id") != null && p.vendorId != r.l("vendor_id", 0));
         list = list.subList(0, Math.min(8, list.size()));
         if (r.p("ids") != null) {
             list = new ArrayList<>();
@@ -515,6 +524,7 @@ final class CatalogHandlers {
         d.addProperty("product_return_and_warranty", "30 days free return");
         d.addProperty("display_description", true);
         d.add("inserts", Json.a(1));
+        d.add("shop_info", p.vendorId == 1 ? null : Json.o("id", p.vendorId, "name", Json.str(data().vendors.get(p.vendorId), "name")));
         d.add("pdp_pages", Json.a(Json.o("title", "Description", "description", p.description, "is_expanded", true)));
         JsonArray variants = new JsonArray();
         for (ShopData.Product o : data().products) {
