@@ -55,8 +55,9 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/c/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)) || tagSlug(p).equals(r.seg(0))
                 || (tagSlug(p) + "-" + slugOf(p)).equals(r.seg(0)), "global-product-listing"));
         on("GET", MOBILE, "/s/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)), "selection-product-listing"));
-        on("GET", MOBILE, "/vendor/products/{id}", r -> listing(r, p -> p.vendorId == r.segLong(0), "vendor-products"));
-        on("GET", MOBILE, "/visual_recommendations/{shop}/{product}/{image}", CatalogHandlers::similar);
+        on("GET", MOBILE, "/vendor/products/{id}", r -> withTitle(listing(r, p -> p.vendorId == r.segLong(0), "vendor-products"),
+                Json.str(data().vendors.get(r.segLong(0)), "name")));
+        on("GET", MOBILE, "/visual_recommendations/{product}/{tag}/{classification}", CatalogHandlers::similar);
         on("GET", MOBILE, "/f/{tagId}", r -> listing(r, p -> p.tagId == r.segLong(0), "global-product-listing"));
         on("GET", MOBILE, "/product/detail/{id}", CatalogHandlers::productDetail);
         on("GET", MOBILE, "/products/children/{pnk}/description", CatalogHandlers::description);
@@ -464,6 +465,11 @@ final class CatalogHandlers {
                 "screen_title", title, "search_query", r.p("q"), "gtm_url", kind);
     }
 
+    private static JsonObject withTitle(Object listing, String title) {
+        ((JsonObject) listing).addProperty("screen_title", title);
+        return (JsonObject) listing;
+    }
+
     private static JsonObject filter(String name, Map<String, String> values, String selected) {
         JsonArray items = new JsonArray();
         for (Map.Entry<String, String> v : values.entrySet()) {
@@ -474,9 +480,9 @@ final class CatalogHandlers {
     }
 
     private static Object similar(ShopServer.Req r) {
-        long productId = r.segLong(1);
-        List<ShopData.Product> rel = related(productId, 0);
-        return listing(r, rel::contains, "visual-product-listing");
+        ShopData.Product base = productOrError(r.seg(0));
+        List<ShopData.Product> rel = related(base.id, 0);
+        return withTitle(listing(r, rel::contains, "visual-product-listing"), "Similar to " + base.name);
     }
 
     private static ShopData.Product productOrError(String id) {
@@ -518,7 +524,7 @@ final class CatalogHandlers {
         d.addProperty("product_max_quantity", 5);
         d.addProperty("product_description", p.description);
         d.addProperty("product_in_wishlist", r.session != null && inFav(r.session.bag(), p) ? 1 : 0);
-        d.addProperty("product_url", "https://shop.example/p/" + p.id);
+        d.addProperty("product_url", "/p/" + p.id);
         d.add("product_children", children);
         d.addProperty("delivery_informations", "Delivery in 1-3 working days");
         d.addProperty("product_return_and_warranty", "30 days free return");
@@ -574,9 +580,9 @@ final class CatalogHandlers {
             }
         }
         return Json.o("vendor_info", vendor(id),
-                "vendor_products_action", Json.o("title", count + " products", "action",
-                        action("See all products", "vendor-products", "/vendor/products/" + id, 1)),
-                "pages", Json.a(Json.o("title", "About the vendor", "description", Json.str(data().vendors.get(id), "title"))));
+                "vendor_products_action", action(count + " products", "vendor-products", "/vendor/products/" + id, 1),
+                "pages", Json.a(Json.o("title", "About the vendor", "description", Json.str(data().vendors.get(id), "title"), "is_main", 1),
+                        Json.o("title", "Rating", "description", "Rated " + Json.dbl(data().vendors.get(id), "rating") + " of 5")));
     }
 
     private static Object suggest(ShopServer.Req r) {

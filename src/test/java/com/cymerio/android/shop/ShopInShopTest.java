@@ -1,0 +1,44 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.ui.shopinshop.ShopInShopHomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * A marketplace product's shop row opens the shop-in-shop home (/shop-widgets/{shopId}): titled
+ * with the shop's name, its widgets holding that shop's products, a tap opening a product page.
+ */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopInShopTest {
+
+    @Test
+    public void theShopOfAProductListsItsOwnProductsWhichOpenTheirPages() throws Exception {
+        ShopActivity a = ProductPages.start();
+        View page = ProductPages.openFromHome(a, "Kestrel", "Kestrel Summer Midi Dress").requireView();
+        Shop.awaitTexts(page, "Urban Threads");
+        ProductPages.tap(page, R.id.shopNameLabel);
+
+        View shop = Shop.await(a, ShopInShopHomeFragment.class).requireView();
+        Shop.awaitTexts(Shop.screen(a), "Urban Threads", "Deals for you", "Northwind Polo T-shirt", "Sold by Urban Threads");
+        assertFalse(Shop.shows(Shop.screen(a), "/shop-widgets"));
+        assertFalse(Shop.shows(shop, "Sold and delivered by Shop"));
+        ProductPages.png(a, "shop-in-shop");
+        AppRunner.click(Shop.findText(shop, "Northwind Polo T-shirt"));
+        ProductPages.awaitPage(a, "Northwind Polo T-shirt");
+    }
+}

@@ -1,0 +1,46 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+import com.cymerio.android.ui.vendor.VendorFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The product page's "sold by" opens the vendor page (/vendor/info/{id}), whose button lists the vendor's products. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VendorPageTest {
+
+    @Test
+    public void theSellerOfAProductShowsItsPageAndItsProducts() throws Exception {
+        ShopActivity a = ProductPages.start();
+        View page = ProductPages.openFromHome(a, "Kestrel", "Kestrel Summer Midi Dress").requireView();
+        Shop.awaitTexts(page, "Sold by Urban Threads");
+        AppRunner.click(Shop.findText(page, "Sold by Urban Threads"));
+
+        View vendor = Shop.await(a, VendorFragment.class).requireView();
+        Shop.awaitTexts(vendor, "Urban Threads", "About the vendor", "Sold by Urban Threads", "Rating", "See all products");
+        AppRunner.click(Shop.findText(vendor, "Rating"));
+        Shop.awaitTexts(vendor, "Rated 4.5 of 5");
+        ProductPages.png(a, "vendor-page");
+        ProductPages.tap(vendor, R.id.vendor_see_all_products_btn);
+
+        View listing = Shop.await(a, ProductListFragment_V2.class).requireView();
+        Shop.awaitTexts(Shop.screen(a), "Urban Threads", "Lumen Court Sneakers", "Kestrel Summer Midi Dress");
+        assertFalse(Shop.shows(listing, "Northwind Wrap Dress"));
+        ProductPages.png(a, "vendor-products");
+    }
+}
