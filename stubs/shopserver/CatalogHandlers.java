@@ -37,7 +37,7 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/navigation", r -> navigation(0));
         on("GET", MOBILE, "/navigation/{id}", r -> navigation(r.segLong(0)));
         on("GET", MOBILE, "/home-widgets/{tagId}", r -> homeWidgets(r.segLong(0), "/home-widgets"));
-        on("GET", MOBILE, "/shop-widgets/{shopId}", r -> homeWidgets(vendorTag(r.seg(0)), "/shop-widgets"));
+        on("GET", MOBILE, "/shop-widgets/{shopId}", r -> shopWidgets(r.segLong(0)));
         on("GET", WAR, "/widget/products", CatalogHandlers::productsWidget);
         on("GET", WAR, "/widget/categories", CatalogHandlers::categoriesWidget);
         on("GET", WAR, "/fh-products", r -> recommendations(r, "FH"));
@@ -55,13 +55,14 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/c/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)) || tagSlug(p).equals(r.seg(0))
                 || (tagSlug(p) + "-" + slugOf(p)).equals(r.seg(0)), "global-product-listing"));
         on("GET", MOBILE, "/s/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)), "selection-product-listing"));
-        on("GET", MOBILE, "/vendor/products/{id}", r -> listing(r, p -> p.vendorId == r.segLong(0), "vendor-products"));
-        on("GET", MOBILE, "/visual_recommendations/{shop}/{product}/{image}", CatalogHandlers::similar);
+        on("GET", MOBILE, "/vendor/products/{id}", r -> withTitle(listing(r, p -> p.vendorId == r.segLong(0), "vendor-products"),
+                Json.str(data().vendors.get(r.segLong(0)), "name")));
+        on("GET", MOBILE, "/visual_recommendations/{product}/{tag}/{classification}", CatalogHandlers::similar);
         on("GET", MOBILE, "/f/{tagId}", r -> listing(r, p -> p.tagId == r.segLong(0), "global-product-listing"));
         on("GET", MOBILE, "/product/detail/{id}", CatalogHandlers::productDetail);
         on("GET", MOBILE, "/products/children/{pnk}/description", CatalogHandlers::description);
         on("GET", MOBILE, "/products/{id}/children/partial", CatalogHandlers::childrenSizes);
-        on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", Json.a(Json.o("id", 1, "title", "Free returns",
+        on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", Json.a(Json.o("id", 1, "tags", Json.a("anon", "customer"), "title", "Free returns",
                 "details", "Return any product within 30 days.", "bg_color", "#e3f2fd"))));
         on("GET", MOBILE, "/product/bnpl-eligibility/{id}", r -> Json.o("wallet", Json.o("toggle_display", false,
                 "bnpl2", Json.o("is_eligible", false, "is_available", false, "not_available_reason", "Add a card first"))));
@@ -159,8 +160,16 @@ final class CatalogHandlers {
                         "content_url", path, "title", title));
     }
 
-    private static long vendorTag(String shopId) {
-        return 1;
+    /** A vendor's shop: the home widget slots, across all tags, holding only that vendor's products; named after it. */
+    private static JsonObject shopWidgets(long shopId) {
+        if (!data().vendors.containsKey(shopId)) {
+            throw new ShopServer.ApiError(200, "SHOP_NOT_FOUND", "Unknown shop.");
+        }
+        JsonObject out = homeWidgets(0, Json.str(data().vendors.get(shopId), "name"));
+        for (JsonElement w : out.getAsJsonArray("widgets")) {
+            w.getAsJsonObject().getAsJsonObject("api_call").getAsJsonObject("query_params").addProperty("vendor_id", String.valueOf(shopId));
+        }
+        return out;
     }
 
     /** The home page of one tag: widget slots whose API calls point back at this server (War). */
@@ -214,7 +223,8 @@ final class CatalogHandlers {
         JsonArray items = new JsonArray();
         int order = 0;
         for (ShopData.Product p : products) {
-            items.add(Json.o("name", "product", "order", ++order, "type", "product", "product", product(p)));
+            items.add(Json.o("name", "product", "order", ++order, "type", "product", "product", product(p),
+                    "action", action(p.name, "product-detail", "/product/detail/" + p.id + "?tag_id=" + p.tagId, p.tagId)));
         }
         JsonObject content = Json.o("title", Json.label(title), "d_shape", false, "items", items);
         return Json.o("widget_name", title, "widget_id", widgetId, "widget_type", type, "widget_order", 1,
@@ -224,6 +234,7 @@ final class CatalogHandlers {
     private static Object productsWidget(ShopServer.Req r) {
         long tagId = r.l("tag_id", 1);
         List<ShopData.Product> list = sorted(ofTag(tagId), r.p("sort", "new"));
+        list.removeIf(p -> r.p("vendor_id") != null && p.vendorId != r.l("vendor_id", 0));
         list = list.subList(0, Math.min(8, list.size()));
         if (r.p("ids") != null) {
             list = new ArrayList<>();
@@ -454,6 +465,11 @@ final class CatalogHandlers {
                 "screen_title", title, "search_query", r.p("q"), "gtm_url", kind);
     }
 
+    private static JsonObject withTitle(Object listing, String title) {
+        ((JsonObject) listing).addProperty("screen_title", title);
+        return (JsonObject) listing;
+    }
+
     private static JsonObject filter(String name, Map<String, String> values, String selected) {
         JsonArray items = new JsonArray();
         for (Map.Entry<String, String> v : values.entrySet()) {
@@ -464,9 +480,9 @@ final class CatalogHandlers {
     }
 
     private static Object similar(ShopServer.Req r) {
-        long productId = r.segLong(1);
-        List<ShopData.Product> rel = related(productId, 0);
-        return listing(r, rel::contains, "visual-product-listing");
+        ShopData.Product base = productOrError(r.seg(0));
+        List<ShopData.Product> rel = related(base.id, 0);
+        return withTitle(listing(r, rel::contains, "visual-product-listing"), "Similar to " + base.name);
     }
 
     private static ShopData.Product productOrError(String id) {
@@ -501,17 +517,20 @@ final class CatalogHandlers {
             stock += s.stock;
         }
         JsonObject d = product(p);
+        d.addProperty("product_type", p.sizes.size() > 1 ? "configurable" : "simple");
         d.addProperty("sku_variant", "SKU" + p.sizes.get(0).id);
         d.addProperty("children_characteristic_title", "Size");
         d.addProperty("product_stock_quantity", stock);
         d.addProperty("product_max_quantity", 5);
         d.addProperty("product_description", p.description);
         d.addProperty("product_in_wishlist", r.session != null && inFav(r.session.bag(), p) ? 1 : 0);
-        d.addProperty("product_url", "https://shop.example/p/" + p.id);
+        d.addProperty("product_url", "/p/" + p.id);
         d.add("product_children", children);
         d.addProperty("delivery_informations", "Delivery in 1-3 working days");
         d.addProperty("product_return_and_warranty", "30 days free return");
         d.addProperty("display_description", true);
+        d.add("inserts", Json.a(1));
+        d.add("shop_info", p.vendorId == 1 ? null : Json.o("id", p.vendorId, "name", Json.str(data().vendors.get(p.vendorId), "name")));
         d.add("pdp_pages", Json.a(Json.o("title", "Description", "description", p.description, "is_expanded", true)));
         JsonArray variants = new JsonArray();
         for (ShopData.Product o : data().products) {
@@ -561,9 +580,9 @@ final class CatalogHandlers {
             }
         }
         return Json.o("vendor_info", vendor(id),
-                "vendor_products_action", Json.o("title", count + " products", "action",
-                        action("See all products", "vendor-products", "/vendor/products/" + id, 1)),
-                "pages", Json.a(Json.o("title", "About the vendor", "description", Json.str(data().vendors.get(id), "title"))));
+                "vendor_products_action", action(count + " products", "vendor-products", "/vendor/products/" + id, 1),
+                "pages", Json.a(Json.o("title", "About the vendor", "description", Json.str(data().vendors.get(id), "title"), "is_main", 1),
+                        Json.o("title", "Rating", "description", "Rated " + Json.dbl(data().vendors.get(id), "rating") + " of 5")));
     }
 
     private static Object suggest(ShopServer.Req r) {
