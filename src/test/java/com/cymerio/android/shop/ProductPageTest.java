@@ -38,7 +38,7 @@ public class ProductPageTest {
         ShopActivity a = ProductPages.start();
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
         Shop.awaitTexts(page, "189,00 Lei", "Sold and delivered by Shop", "Free returns", "Sector 1, Bucharest",
-                "Delivery to Sector 1 in 2-4 days", "Product description", "Soft knitted dress for cooler days.");
+                "Delivery to Sector 1 in 2-4 days", "Description", "Soft knitted dress for cooler days.");
         ProductPages.png(a, "product-page");
 
         ProductPages.tap(page, R.id.characteristicLabel);
@@ -55,7 +55,7 @@ public class ProductPageTest {
         assertTrue(Shadows.shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Soft knitted dress for cooler days."));
         a.onBackPressed();
         page = ProductPages.awaitPage(a, "Lumen Knit Dress").requireView();
-        Shop.awaitTexts(page, "Free returns", "Sold and delivered by Shop", "Sector 1, Bucharest", "Product description");
+        Shop.awaitTexts(page, "Free returns", "Sold and delivered by Shop", "Sector 1, Bucharest", "Description");
         ProductPages.png(a, "product-page-again");
     }
 }
