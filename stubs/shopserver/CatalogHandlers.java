@@ -112,12 +112,12 @@ final class CatalogHandlers {
         perLocale.addProperty(d.locale, 8);
         return Json.o("phone_prefix", Json.o(d.locale, "+40"), "phone_regex", Json.o(d.locale, "^0?7[0-9]{8}$"),
                 "categories", categories, "social_networks", Json.a(Json.o("social_type", 1, "name", "Facebook"),
-                        Json.o("social_type", 2, "name", "Google"), Json.o("social_type", 3, "name", "Apple")),
+                        Json.o("social_type", 2, "name", "Google"), Json.o("social_type", 3, "name", "Apple"), Json.o("social_type", 4, "name", "Store account")),
                 "translations_version", translationsVersion, "terms_translation_versions", translationsVersion,
                 "min_version_code", 1, "suggestUrl", suggest, "support_pickup_points", one, "display_rrp", one,
                 "display_new_edd", one, "returns_feature", returns, "feedback_to_address", strings,
                 "feedback_cc_address", strings, "fh_widget_number_of_products", perLocale,
-                "vrs_number_of_products", perLocale, "currency", currencies, "giftcards_enabled", zero,
+                "vrs_number_of_products", perLocale, "currency", currencies, "giftcards_enabled", one,
                 "genius", Json.o(d.locale, false), "app_version", "1.0", "fb_app_id", "0", "fb_client_token", "0",
                 "google_server_client_id", "stand-in.apps.example", "apple_sign_in_client_id", "stand-in",
                 "apple_sign_in_redirect_uri", ShopServer.url("/apple/redirect"));

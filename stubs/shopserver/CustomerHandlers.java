@@ -59,7 +59,7 @@ final class CustomerHandlers {
         on("POST", MOBILE, "/checkout/delete-card", CustomerHandlers::deleteCard);
         on("POST", MOBILE, "/customer/cards-set-default", CustomerHandlers::setDefaultCard);
         on("GET", MOBILE, "/voucher/list", CustomerHandlers::vouchers);
-        on("GET", MOBILE, "/gift-cards", r -> Json.o("products", Json.a(), "warnings", Json.a()));
+        on("GET", MOBILE, "/gift-cards", CustomerHandlers::giftCards);
         on("GET", MOBILE, "/customer/bnpl-set-status/{status}", r -> {
             r.customer().dressingRoomStatus = Integer.parseInt(r.seg(0));
             return Json.o("success", true);
@@ -78,7 +78,7 @@ final class CustomerHandlers {
         return Json.o("customer_id", c.id, "customer_unique_id", c.id, "gender", c.gender, "full_name", c.name,
                 "member_since", c.memberSince, "orders", String.valueOf(c.orders.size()), "has_cards", c.cards.isEmpty() ? 0 : 1,
                 "has_genius", 0, "genius_status", "no_genius", "has_age_consent", c.ageConsent ? 1 : 0, "has_password", c.password != null ? 1 : 0,
-                "removal_status", 0, "has_assistant", 1, "email", c.email, "needs_emag_social_login", false,
+                "removal_status", c.removalStatus, "has_assistant", 1, "email", c.email, "needs_emag_social_login", false,
                 "gender_variants", Json.a(Json.o("name", "Female", "value", 2), Json.o("name", "Male", "value", 1)));
     }
 
@@ -155,16 +155,11 @@ final class CustomerHandlers {
         return Json.o("status", "ok");
     }
 
+    /** A removal request: the account stays, with its removal ongoing, until the shop deletes it. */
     private static Object removal(ShopServer.Req r) {
         ShopState.Customer c = r.customer();
-        state().customersByEmail.remove(c.email);
-        for (ShopState.Session s : state().sessions.values()) {
-            if (s.customer == c) {
-                s.closed = true;
-            }
-        }
-        r.session = state().newSession(null);
-        return Json.o("status", true, "message", "Your account was deleted.");
+        c.removalStatus = 1;
+        return Json.o("status", true, "message", "Your request to delete the account was received.");
     }
 
     private static JsonObject details(ShopState.Customer c) {
@@ -587,6 +582,25 @@ final class CustomerHandlers {
                     "description", Json.str(v, "description"), "name", Json.str(v, "name")));
         }
         return Json.o("vouchers", list);
+    }
+
+    /** The gift cards of the data file in stock; a warning for a visitor, or for a cart that is not empty. */
+    private static Object giftCards(ShopServer.Req r) {
+        JsonObject def = state().data.root.getAsJsonObject("gift_cards");
+        JsonArray products = new JsonArray();
+        for (JsonElement e : def.getAsJsonArray("products")) {
+            ShopData.Product p = state().data.productById.get(e.getAsJsonObject().get("id").getAsLong());
+            if (p.inStock()) {
+                products.add(CatalogHandlers.product(p));
+            }
+        }
+        JsonArray warnings = new JsonArray();
+        if (r.session.customer == null) {
+            warnings.add(Json.o("code", "ANONYMOUS_USER", "message", "Log in to buy a gift card."));
+        } else if (!r.session.bag().cart.isEmpty()) {
+            warnings.add(Json.o("code", "CART_NOT_EMPTY", "message", "A gift card is bought on its own: empty your cart first."));
+        }
+        return Json.o("products", products, "warnings", warnings, "personalization", def.get("personalization"));
     }
 
     private static Object wallet(ShopServer.Req r) {

@@ -95,7 +95,10 @@ final class ShopData {
                 localities.put(locality.get("id").getAsLong(), locality);
             }
         }
-        for (JsonElement e : root.getAsJsonArray("products")) {
+        List<JsonElement> all = new ArrayList<>();
+        root.getAsJsonArray("products").forEach(all::add);
+        root.getAsJsonObject("gift_cards").getAsJsonArray("products").forEach(all::add);
+        for (JsonElement e : all) {
             JsonObject o = e.getAsJsonObject();
             Product p = new Product();
             p.id = o.get("id").getAsLong();
@@ -120,7 +123,9 @@ final class ShopData {
                 p.sizes.add(s);
                 sizeById.put(s.id, s);
             }
-            products.add(p);
+            if (!o.has("gift_card")) {
+                products.add(p);
+            }
             productById.put(p.id, p);
         }
     }

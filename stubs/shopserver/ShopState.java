@@ -137,6 +137,7 @@ final class ShopState {
         final List<String> vouchers = new ArrayList<>();
         int dressingRoomStatus;
         boolean dressingRoomConsent;
+        int removalStatus;
     }
 
     static final class Address {

@@ -101,9 +101,9 @@ class EmagAuthenticatorImpl(
             activityWrapper.startActivityForResult(intent, 1776)
             log("Native app login request valid. Waiting for result", settings)
         } catch (e: ActivityNotFoundException) {
-            log("Could not start native app login. Fallback on browser", settings)
+            log("Could not start native app login. Fallback on webview", settings)
             val webAuthUrl = getWebAuthUrl(appId, scopes, settings.country, deeplinkScheme)
-            launchInBrowser(activityWrapper.context, webAuthUrl)
+            activityWrapper.startActivityForResult(WebviewLoginActivity.getStartIntent(activityWrapper.context, webAuthUrl, settings), 1776)
         }
     }
 

@@ -48,7 +48,7 @@ internal class WebviewLoginActivity : Activity() {
                 val urlStr = request.url.toString()
                 // On the callback redirect, the parsed code goes back to the caller under
                 // "result_code" with RESULT_OK, and the activity finishes.
-                if (urlStr.contains("https://auth.store.example/android-sdk/callback")) {
+                if (urlStr.contains("://auth.acme.example/android-sdk/callback")) {
                     val code = getCodeFrom(urlStr)
                     log("Webview redirect url detected. Parsing for result code and returning the result", settings)
                     val data = Intent().apply {

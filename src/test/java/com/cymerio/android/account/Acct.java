@@ -274,6 +274,21 @@ final class Acct {
         AppRunner.idleFor(100);
     }
 
+    /** A finger's tap on the view (down, then up at its centre): the view is pressed while it handles the click. */
+    static void touch(int id) {
+        View v = await(id);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        AppRunner.idleFor(200);
+    }
+
     static void tapText(String text) {
         awaitText(text);
         AppRunner.click(text(text));
@@ -326,5 +341,45 @@ final class Acct {
         until("log in", Acct::loggedIn);
         AppRunner.idleUntil(5000, () -> view(R.id.et_auth_password_input) == null);
         return email;
+    }
+
+    /** Draws every window as the screen shows it (dialogs and sheets over the activity) into target/png/NAME.png. */
+    static void png(String name) {
+        List<View> r = roots();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(r.get(0).getWidth(), r.get(0).getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas c = new android.graphics.Canvas(b);
+        for (View v : r) {
+            // a dialog's window is laid out at its own size; the device centres it
+            c.save();
+            c.translate((b.getWidth() - v.getWidth()) / 2f, (b.getHeight() - v.getHeight()) / 2f);
+            v.draw(c);
+            c.restore();
+        }
+        java.io.File f = new java.io.File("target/png/" + name + ".png");
+        f.getParentFile().mkdirs();
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A Facebook sign-in on the device whose token names this e-mail (as the API stand-in reads tokens). */
+    static void facebookSignedIn(String email) {
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken(email, "1234567890", "42",
+                java.util.Collections.singleton("email"), java.util.Collections.emptySet(), java.util.Collections.emptySet(),
+                com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, new java.util.Date(System.currentTimeMillis() + 3_600_000L),
+                new java.util.Date(), new java.util.Date(System.currentTimeMillis() + 3_600_000L)));
+    }
+
+    /** The customer the app holds as logged in, or null. */
+    static com.cymerio.apicalls.models.Customer customer() {
+        return DataManager.getInstance().getCurrentCustomer();
+    }
+
+    /** The app is logged in and holds this customer as its current one. */
+    static boolean holds(String email) {
+        return loggedIn() && customer() != null && email.equalsIgnoreCase(customer().email);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
@@ -26,8 +25,7 @@ public class AuthJobsTest {
         String email = seedCustomer("secret123");
         ShopActivity a = AppRunner.startToHome();
         logIn(a, email, "secret123");
-        until("log in", Acct::loggedIn);
-        assertTrue(email.equalsIgnoreCase(DataManager.getInstance().getCurrentCustomer().email));
+        until("logged in, holding the customer", () -> holds(email));
         accountTab(a);
         await(R.id.accountMenuLogout);
     }

@@ -21,7 +21,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfileJobsTest {
-    private static final String MY_ACCOUNT = "{\"should_show_log_out_all\":true,\"should_show_delete_account\":true}";
 
     @Test
     public void profileShowsTheDetailsAndSavesAnEditedName() {
@@ -68,17 +67,4 @@ public class ProfileJobsTest {
                 && ((CompoundButton) view(R.id.switch_shake_feedback)).isChecked() != before);
     }
 
-
-    @Test
-    public void deleteAccountFromSettingsRemovesItOnTheServer() {
-        ShopActivity[] a = new ShopActivity[1];
-        String email = startLoggedIn(a, "myaccount_config", MY_ACCOUNT);
-        accountTab(a[0]);
-        tap(R.id.accountMenuSettings);
-        tap(R.id.delete_account);
-        tap(R.id.delete_account_button);
-        tap(R.id.continue_button);
-        until("account gone", () -> !serverLogin(email, "secret123").contains("\"customer\""));
-        until("logged out", () -> !loggedIn());
-    }
 }

@@ -10,8 +10,6 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +17,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.Collections;
-import java.util.Date;
 
 /**
  * Account jobs 6-9: sign-in services up to their edge (the app hands over to the service's page), and
@@ -40,21 +36,15 @@ public class SocialJobsTest {
         return a;
     }
 
-    /** A Facebook sign-in on the device whose token names this e-mail (as the API stand-in reads tokens). */
-    private static void facebookSignedIn(String email) {
-        AccessToken.setCurrentAccessToken(new AccessToken(email, "1234567890", "42", Collections.singleton("email"),
-                Collections.emptySet(), Collections.emptySet(), AccessTokenSource.FACEBOOK_APPLICATION_WEB,
-                new Date(System.currentTimeMillis() + 3_600_000L), new Date(), new Date(System.currentTimeMillis() + 3_600_000L)));
-    }
-
     @Test
     public void facebookForANewPersonAsksForTheTermsThenLogsIn() {
         openAuthSheet();
-        facebookSignedIn(newEmail("fb"));
+        String email = newEmail("fb");
+        facebookSignedIn(email);
         tap(R.id.pibLogoFacebook);
-        tap(R.id.swAuthTermsAndConditionsAcceptTermsToggle);
+        touch(R.id.swAuthTermsAndConditionsAcceptTermsToggle);
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        until("social log in", Acct::loggedIn);
+        until("social log in, holding the customer", () -> holds(email));
     }
 
     @Test

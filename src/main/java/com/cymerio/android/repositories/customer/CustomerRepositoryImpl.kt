@@ -352,12 +352,15 @@ class CustomerRepositoryImpl(
             isPromoteEmagRegister = isPromoteEmagRegister,
         )
         when (remoteDataResponse.type) {
-            1 ->
+            1 -> {
+                // As in login, once no action is still required.
+                if (remoteDataResponse.response?.actionRequired == null) refreshCustomerDetails()
                 emit(
                     FdApiResource.available(
                         remoteDataResponse.response
                     )
                 )
+            }
             2 ->
                 emit(FdApiResource.error(remoteDataResponse.error))
         }
@@ -392,8 +395,9 @@ class CustomerRepositoryImpl(
         )
         when (remoteDataResponse.type) {
             1 -> {
-                // The email is saved, but the details are not refreshed here, unlike login.
+                // As in login: the email is saved, then the details are refreshed.
                 SettingsUtils.saveEmail(emailAddress)
+                refreshCustomerDetails()
                 emit(FdApiResource.available(remoteDataResponse.response))
             }
             2 -> {

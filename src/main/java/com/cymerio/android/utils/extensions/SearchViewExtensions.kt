@@ -9,7 +9,7 @@ import com.cymerio.android.R
 
 fun SearchView.alterLeftMargin(margin: Int) {
     // Does nothing if the magnifier icon view isn't found.
-    findViewById<LinearLayout>(R.id.search_mag_icon)?.run {
+    findViewById<android.widget.ImageView>(R.id.search_mag_icon)?.run {
         // The existing params are changed in place; nothing here requests a new layout.
         val params = layoutParams as LinearLayout.LayoutParams
         params.leftMargin = margin

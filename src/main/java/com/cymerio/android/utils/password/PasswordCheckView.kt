@@ -45,7 +45,7 @@ class PasswordCheckView @JvmOverloads constructor(
             adapter = strengthAdapter
             // No item animator, so rows simply rebind when their state changes.
             itemAnimator = null
-            addItemDecoration(R.dimen.space_2dp, RecyclerView.HORIZONTAL)
+            addItemDecoration(R.drawable.space_2dp, RecyclerView.HORIZONTAL)
         }
         binding.passwordChecksRv.run {
             adapter = checksAdapter

@@ -24,9 +24,9 @@ class PrivacyAndSecurityFragment : Hilt_PrivacyAndSecurityFragment() {
 
     override fun onPopupButtonClicked(dialogId: Int, btnIndex: Int, info: Bundle?): Boolean = when (dialogId) {
         DIALOG_LOGOUT_EVERYWHERE_ELSE_CONFIRMATION -> {
-            // Only button index 1 starts the logout. Any other button just closes the dialog.
+            // Only button index 0 (proceed) starts the logout. Any other button just closes the dialog.
             // Returning true keeps the confirmation dialog from reaching super.
-            if (btnIndex == 1) viewModel.logoutFromAllSessions()
+            if (btnIndex == 0) viewModel.logoutFromAllSessions()
             true
         }
         else -> {

@@ -1,0 +1,58 @@
+package com.cymerio.android.account;
+
+import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertEquals;
+
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Register with a new e-mail (the password sheet, the current customer), then change the password from the profile. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RegisterJobsTest {
+    private static final int PASSWORD = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+
+    @Test
+    public void registerThenChangeThePassword() {
+        ShopActivity a = AppRunner.startToHome();
+        accountTab(a);
+        tap(R.id.accountMenuAuthButton);
+        String email = newEmail("reg");
+        type(R.id.et_auth_email_input, email);
+        tap(R.id.btn_auth_email_input_continue);
+        assertEquals(PASSWORD, ((EditText) await(R.id.etAuthRegisterPasswordInput)).getInputType());
+        type(R.id.etAuthRegisterPasswordInput, "Secret123!");
+        type(R.id.etAuthRegisterConfirmPasswordInput, "Secret123!");
+        touch(R.id.registerTermsCb);
+        png("register");
+        tapText(s(R.string.btnContinue));
+        until("registered, with the new customer held", () -> holds(email));
+        accountTab(a);
+        assertEquals(String.format(s(R.string.label_hello_user), customer().fullName),
+                ((TextView) await(R.id.accountMenuTitleUser)).getText().toString());
+
+        tap(R.id.accountMenuProfile);
+        tap(R.id.profileChangePasswordFdTextView);
+        assertEquals(PASSWORD, ((EditText) await(R.id.etChangePasswordOldPasswordInput)).getInputType());
+        type(R.id.etChangePasswordOldPasswordInput, "Secret123!");
+        type(R.id.etChangePasswordNewPasswordInput, "Newer456!");
+        type(R.id.etChangePasswordConfirmPasswordInput, "Newer456!");
+        png("change-password");
+        tap(R.id.btnSubmit);
+        until("the server takes the new password", () -> serverLogin(email, "Newer456!").contains("\"customer\""));
+    }
+}

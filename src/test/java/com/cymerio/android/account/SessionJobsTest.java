@@ -1,0 +1,60 @@
+package com.cymerio.android.account;
+
+import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Log out on the other devices (cancel keeps them, proceed closes them), then ask for the account's deletion. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SessionJobsTest {
+
+    @Test
+    public void logOutElsewhereThenAskToDeleteTheAccount() {
+        Device other = new Device().register("secret123");
+        ShopActivity[] a = new ShopActivity[1];
+        String email = startLoggedInAs(a, other.email);
+        accountTab(a[0]);
+        tap(R.id.accountMenuPrivacySecurity);
+        tap(R.id.logout_everywhere_else_button);
+        tapText(s(R.string.generic_button_cancel));
+        AppRunner.idleFor(500);
+        assertTrue("cancel keeps the other device in", other.get("/customer/details").contains("\"customer\""));
+        tap(R.id.logout_everywhere_else_button);
+        png("logout-elsewhere");
+        tapText(s(R.string.generic_dialog_button_proceed));
+        until("the other device's session is closed", () -> other.get("/customer/details").contains("FD_AUTH_ERROR"));
+        awaitText(s(R.string.account_up_to_date_message));
+        assertTrue(loggedIn());
+
+        a[0].onBackPressed();
+        accountTab(a[0]);
+        tap(R.id.accountMenuSettings);
+        tap(R.id.delete_account);
+        png("delete-account");
+        tap(R.id.delete_account_button);
+        await(R.id.continue_button);
+        png("delete-account-requested");
+        tap(R.id.continue_button);
+        until("the removal is pending on the server", () -> serverLogin(email, "secret123").contains("\"removal_status\":1"));
+        until("settings tell the deletion is ongoing", () -> view(R.id.delete_account) != null
+                && ((TextView) view(R.id.delete_account)).getText().toString().contains(s(R.string.settings_delete_account_status_ongoing)));
+        assertTrue(loggedIn());
+        assertFalse(shows(s(R.string.session_closed)));
+    }
+}

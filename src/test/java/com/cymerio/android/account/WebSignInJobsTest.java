@@ -1,0 +1,117 @@
+package com.cymerio.android.account;
+
+import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+
+import ro.calmero.auth.internal.WebviewLoginActivity;
+
+/**
+ * Web sign-in with the store account: no native sign-in app on the device, so the sign-in page opens
+ * in the app's web view; its redirect hands the code back, the app logs in with it (terms for a new
+ * account), then the new account adds a password from the profile.
+ */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WebSignInJobsTest {
+
+    @Test
+    public void webSignInLogsInThenAddsAPassword() {
+        ShopActivity a = AppRunner.startToHome();
+        // as on a device: an intent that no installed app handles is refused
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        accountTab(a);
+        tap(R.id.accountMenuAuthButton);
+        tap(R.id.btn_auth_email_connect_with_emag);
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(WebviewLoginActivity.class.getName(), started.intent.getComponent().getClassName());
+        ActivityController<WebviewLoginActivity> webController = Robolectric.buildActivity(WebviewLoginActivity.class, started.intent).setup();
+        WebviewLoginActivity web = webController.get();
+        WebView page = web.findViewById(ro.calmero.auth.R.id.webviewLogin);
+        Uri authorize = Uri.parse(Shadows.shadowOf(page).getLastLoadedUrl());
+        assertEquals("/user/authorize", authorize.getPath());
+
+        // the sign-in page redirects to the address the request named, with the code of the account
+        String email = newEmail("web");
+        Uri redirect = Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + Uri.encode(email));
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
+        assertTrue(web.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(web).getResultCode());
+        webController.pause().stop().destroy();
+        Shadows.shadowOf(a).callOnActivityResult(started.requestCode, Activity.RESULT_OK, Shadows.shadowOf(web).getResultIntent());
+
+        touch(R.id.swAuthTermsAndConditionsAcceptTermsToggle);
+        png("web-sign-in-terms");
+        tap(R.id.btnAuthTermsAndConditionsContinue);
+        until("logged in with the web account, held as the current customer", () -> holds(email));
+
+        accountTab(a);
+        tap(R.id.accountMenuProfile);
+        tap(R.id.profileChangePasswordFdTextView);
+        type(R.id.et_AddPasswordNewPasswordInput, "Secret123!");
+        type(R.id.et_AddPasswordConfirmPasswordInput, "Secret123!");
+        png("add-password");
+        tap(R.id.pbAddPasswordSubmitButton);
+        until("the account has the password", () -> serverLogin(email, "Secret123!").contains("\"customer\""));
+    }
+
+    /** A main-frame navigation to this address, as the web view reports it. */
+    private static WebResourceRequest request(Uri url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return url;
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return true;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return java.util.Collections.emptyMap();
+            }
+        };
+    }
+}
