@@ -59,6 +59,8 @@ final class CartOrderHandlers {
         on("POST", MOBILE, "/order/cancel/{id}", r -> cancel(r, order(r, r.segLong(0)), 0));
         on("POST", MOBILE, "/order/cancel/{id}/{vendorId}", r -> cancel(r, order(r, r.segLong(0)), r.segLong(1)));
         on("POST", MOBILE, "/order/vendor-rating", CartOrderHandlers::rateVendor);
+        on("GET", "", "/track/{id}/{vendorId}", r -> OtherHandlers.page("Parcel tracking", "<p>Order " + r.segLong(0) + ": "
+                + Json.str(orderGroup(state().orders.get(r.segLong(0)), r.segLong(1)).getAsJsonArray("product_groups").get(0).getAsJsonObject(), "group_status") + "</p>"));
         on("GET", MOBILE, "/order/bnpl/list", r -> Json.o("orders", Json.a(), "pagination", Json.o("page", 1, "page_view_size", 10, "total_pages", 1)));
         on("GET", MOBILE, "/return/order/list", CartOrderHandlers::returnOrders);
         on("POST", MOBILE, "/return/methods-by-product", r -> Json.o("methods", Json.a(
@@ -665,12 +667,14 @@ final class CartOrderHandlers {
         boolean cancelled = "Cancelled".equals(o.status) || o.cancelledVendors.contains(vendorId);
         String status = cancelled ? "Cancelled" : o.paid || !o.online ? "Being prepared" : "Awaiting payment";
         JsonObject ratings = o.ratings.get(vendorId);
+        String tracking = o.paid && !cancelled ? ShopServer.url("/track/" + o.id + "/" + vendorId) : null;
         return Json.o("is_cancellable", !cancelled && o.cancellable(), "order_cancellation_text", cancelled ? null : "Cancel the products of this vendor",
                 "is_rating_allowed", !cancelled && ratings == null, "is_rating_enabled", !cancelled,
                 "ratings", ratings != null ? ratings : Json.o("general", 0, "delivery", 0, "packaging", 0, "goods", 0),
                 "vendor_info", CatalogHandlers.vendor(vendorId),
                 "product_groups", Json.a(Json.o("group_name", "Package from " + Json.str(data().vendors.get(vendorId), "name"),
-                        "group_id", "g" + vendorId, "group_status", status, "products", products,
+                        "group_id", "g" + vendorId, "group_status", status, "products", products, "group_status_info",
+                        Json.o("status", status, "target_text", tracking != null ? "Track the parcel" : null, "target_url", tracking),
                         "order_status_progress", Json.a(Json.o("tracking_status", 1, "label", "Placed", "status", "done"),
                                 Json.o("tracking_status", cancelled ? 0 : o.paid ? 1 : 0, "label", "Confirmed", "status", cancelled ? "Cancelled" : "current"),
                                 Json.o("tracking_status", 0, "label", "Delivered", "status", "pending")),
@@ -741,7 +745,8 @@ final class CartOrderHandlers {
                 "invoices", o.paid ? Json.a(Json.o("invoice_id", o.id, "invoice_number", "INV" + o.id, "invoice_name", "Invoice",
                         "invoice_link", ShopServer.url("/docs/invoice-" + o.id + ".pdf"))) : Json.a(),
                 "has_retry_payment", item.get("has_retry_payment"), "order_retry_payment_mobile_link", item.get("order_retry_payment_mobile_link"),
-                "order_groups", groups, "order_warranty", Json.a(), "attachments", Json.a(), "delivery_notes", Json.a());
+                "order_groups", groups, "order_warranty", Json.a(), "attachments", Json.a(), "delivery_notes", Json.a(),
+                "self_pickup_code", "delivery_lockers".equals(o.deliveryType) && !"Cancelled".equals(o.status) ? Json.o("text", "PICKUP-" + o.id) : null);
     }
 
     private static JsonObject thankYou(ShopState.Order o) {

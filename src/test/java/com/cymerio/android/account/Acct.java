@@ -70,15 +70,37 @@ final class Acct {
 
         /** A home address, a product in the cart and an order paid on delivery; returns the answer. */
         String placeOrder(long productId) {
+            return placeOrder(1, productId);
+        }
+
+        /** A home address, these products in the cart and an order with this payment (data file ids); returns the answer. */
+        String placeOrder(int paymentId, long... productIds) {
+            return placeOrder("payment_id=" + paymentId, productIds);
+        }
+
+        /** The same with the checkout's fields as a form (payment_id, deliver_address_id). */
+        String placeOrder(String form, long... productIds) {
             address("Str. Lalelelor 1");
-            post("/cart/add-products", null, "[{\"product_id\":" + productId + ",\"quantity\":1}]");
-            return post("/checkout/place-order", "payment_id=1", null);
+            StringBuilder cart = new StringBuilder();
+            for (long id : productIds) {
+                cart.append(cart.length() == 0 ? "[" : ",").append("{\"product_id\":").append(id).append(",\"quantity\":1}");
+            }
+            post("/cart/add-products", null, cart.append("]").toString());
+            return post("/checkout/place-order", form, null);
         }
 
         /** A home address on the account. */
         Device address(String street) {
             post("/customer/address/update/0", "full_name=Ana+Pop&phone=0722123456&locality_id=101&street=" + enc(street), null);
             return this;
+        }
+
+        /** A pickup point (data file id) saved on the account; returns its address id. */
+        long pickup(long pickupId) {
+            String out = post("/customer/save-pickup", "pickup_id=" + pickupId + "&full_name=Ana+Pop&phone=0722123456", null);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"address_id\":(\\d+)").matcher(out);
+            assertFound(m, out);
+            return Long.parseLong(m.group(1));
         }
 
         /** A card saved through the payment page's "save" link. */
@@ -103,7 +125,11 @@ final class Acct {
 
         /** The order id of a new order of one product. */
         long order(long productId) {
-            String out = placeOrder(productId);
+            return orderId(placeOrder(productId));
+        }
+
+        /** The order id in a place-order answer. */
+        static long orderId(String out) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"order_id\":(\\d+)").matcher(out);
             if (!m.find()) {
                 throw new AssertionError("no order placed: " + out);
@@ -276,9 +302,13 @@ final class Acct {
 
     /** A finger's tap on the view (down, then up at its centre): the view is pressed while it handles the click. */
     static void touch(int id) {
-        View v = await(id);
+        touchAt(await(id), 0.5f);
+    }
+
+    /** A finger's tap on the view at this fraction of its width, half its height. */
+    static void touchAt(View v, float widthFraction) {
         long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
+        float x = v.getWidth() * widthFraction;
         float y = v.getHeight() / 2f;
         android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
         android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
@@ -287,6 +317,47 @@ final class Acct {
         down.recycle();
         up.recycle();
         AppRunner.idleFor(200);
+    }
+
+    /** Taps the link (a clickable span) with this text in a shown text. */
+    static void tapLink(String link) {
+        awaitText(link, true);
+        for (View r : roots()) {
+            android.widget.TextView tv = linkIn(r, link);
+            if (tv != null) {
+                android.text.Spanned text = (android.text.Spanned) tv.getText();
+                int at = text.toString().indexOf(link);
+                text.getSpans(at, at + link.length(), android.text.style.ClickableSpan.class)[0].onClick(tv);
+                AppRunner.idleFor(100);
+                return;
+            }
+        }
+    }
+
+    private static android.widget.TextView linkIn(View v, String link) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText() instanceof android.text.Spanned
+                && ((android.widget.TextView) v).getText().toString().contains(link)) {
+            return (android.widget.TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView found = linkIn(((ViewGroup) v).getChildAt(i), link);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a shown text that is, or (part) contains, this text. */
+    static void awaitText(String text, boolean part) {
+        if (!AppRunner.idleUntil(15000, () -> part ? texts().stream().anyMatch(t -> t.contains(text)) : shows(text))) {
+            throw new AssertionError("\"" + text + "\" never showed; screen: " + texts());
+        }
     }
 
     static void tapText(String text) {
@@ -381,5 +452,19 @@ final class Acct {
     /** The app is logged in and holds this customer as its current one. */
     static boolean holds(String email) {
         return loggedIn() && customer() != null && email.equalsIgnoreCase(customer().email);
+    }
+
+    /** A web browser installed on the device (it opens http and https links). */
+    static void installBrowser() {
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(browser);
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addCategory(android.content.Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, filter);
     }
 }

@@ -1,0 +1,133 @@
+package com.cymerio.android.account;
+
+import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * The orders list and its search; an order's details (tracking link, pickup QR code, invoice download,
+ * retry-payment button); rate a vendor; cancel one vendor's part, then a whole order.
+ */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OrdersJobsTest {
+
+    private static String row(long orderId) {
+        return String.format("%s: #%d", s(R.string.order_number_title), orderId);
+    }
+
+    private static String detail(Device d, long orderId) {
+        return d.get("/order/detail/" + orderId);
+    }
+
+    @Test
+    public void ordersSearchDetailsRateAndCancel() {
+        Device d = new Device().register("secret123");
+        // vendors 1 and 2, paid on delivery
+        long twoVendors = Device.orderId(d.placeOrder(1, 100, 104));
+        d.card();
+        // paid with the saved card, delivered to a locker
+        long locker = Device.orderId(d.placeOrder("payment_id=3&deliver_address_id=" + d.pickup(501), 105));
+        // paid by card online: not paid yet
+        long unpaid = Device.orderId(d.placeOrder(2, 107));
+        ShopActivity[] a = new ShopActivity[1];
+        startLoggedInAs(a, d.email);
+        accountTab(a[0]);
+        tap(R.id.accountMenuOrders);
+        awaitText(row(twoVendors));
+        awaitText(row(locker));
+        awaitText(row(unpaid));
+        png("orders");
+
+        tapText("Search");
+        type(R.id.search_src_text, "Kestrel");
+        ((EditText) view(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText("Kestrel Summer Midi Dress");
+        png("orders-search");
+        tapText("Kestrel Summer Midi Dress");
+        awaitText(s(R.string.cancel_one_order));
+        png("order-two-vendors");
+
+        // four stars for the first vendor, then the sheet of the rating's parts
+        touchAt(lastViewOfFirst(R.id.vendorRatingBar), 0.7f);
+        await(R.id.btn_send_rating);
+        png("rate-vendor");
+        tap(R.id.btn_send_rating);
+        until("the rating is on the server", () -> detail(d, twoVendors).contains("\"general\":4"));
+
+        tapLink(s(R.string.cancel_one_order));
+        tap(R.id.cancelOrderReasonsListView);
+        AppRunner.click(((androidx.recyclerview.widget.RecyclerView) view(R.id.cancelOrderReasonsListView)).getChildAt(0));
+        png("cancel-vendor");
+        tap(R.id.bottom_bar_action_btn);
+        until("one vendor's part is cancelled", () -> detail(d, twoVendors).contains("\"group_status\":\"Cancelled\"")
+                && detail(d, twoVendors).contains("\"group_status\":\"Being prepared\""));
+
+        backTo(a[0], row(locker));
+        tapText(row(locker));
+        awaitText("Track the parcel", true);
+        until("the pickup QR code shows", () -> view(R.id.order_qr_iv) != null && ((ImageView) view(R.id.order_qr_iv)).getDrawable() != null);
+        png("order-locker");
+        tapText("Invoice");
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        until("the invoice is downloading", () -> Shadows.shadowOf(downloads).getRequestCount() == 1);
+        installBrowser();
+        tapLink("Track the parcel");
+        android.content.Intent browser = Shadows.shadowOf(a[0]).getNextStartedActivity();
+        assertEquals("the tracking page opens", "/track/" + locker + "/1", browser.getData().getPath());
+
+        backTo(a[0], row(unpaid));
+        tapText(row(unpaid));
+        awaitText(s(R.string.retry_payment), true);
+        png("order-unpaid");
+        tap(R.id.orderLabelRetryPaymentTv);
+        android.content.Intent retry = Shadows.shadowOf(a[0]).getNextStartedActivity();
+        assertEquals("the retry-payment screen opens for this order", "/mobile/59/retry-payment/details/" + unpaid,
+                android.net.Uri.parse(retry.getStringExtra("retry_payment_link")).getPath());
+        tap(R.id.order_label_cancel_tv);
+        AppRunner.click(((androidx.recyclerview.widget.RecyclerView) await(R.id.cancelOrderReasonsListView)).getChildAt(0));
+        tap(R.id.bottom_bar_action_btn);
+        until("the order is cancelled", () -> detail(d, unpaid).contains("\"order_status\":\"Cancelled\""));
+
+        // the first version of the list, where the remote config picks it
+        remoteConfig("order_history_v2_enabled", false);
+        backTo(a[0], s(R.string.label_hello_user));
+        accountTab(a[0]);
+        tap(R.id.accountMenuOrders);
+        awaitText(String.format("%s: #%d", s(R.string.customer_account_order_no), locker));
+        png("orders-v1");
+    }
+
+    /** Back, as often as a person needs, until this text shows. */
+    private static void backTo(ShopActivity a, String text) {
+        for (int i = 0; i < 4 && !shows(text); i++) {
+            a.onBackPressed();
+            AppRunner.idleUntil(2000, () -> shows(text));
+        }
+    }
+
+    /** The first shown view with this id (e.g. the first vendor's rating bar). */
+    private static android.view.View lastViewOfFirst(int id) {
+        return await(id);
+    }
+}
