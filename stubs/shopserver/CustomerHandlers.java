@@ -354,7 +354,7 @@ final class CustomerHandlers {
             (a.pickupId == 0 ? addresses : pickups).add(addressJson(a, c));
         }
         JsonArray defs = new JsonArray();
-        for (String f : new String[]{"full_name", "phone", "county_id", "locality_id", "street", "zipcode", "details"}) {
+        for (String f : new String[]{"full_name", "phone", "county_name", "locality_name", "street", "zipcode", "details"}) {
             defs.add(Json.o("field_name", f));
         }
         JsonArray returnPoints = new JsonArray();
@@ -380,7 +380,9 @@ final class CustomerHandlers {
         if (name.isBlank()) {
             errors.add(Json.o("error_code", "REQUIRED", "error_message", "Enter a name.", "error_field", "full_name"));
         }
-        if (!phone.replaceAll("[^0-9]", "").matches("0?7[0-9]{8}")) {
+        // a national number, or one with the country prefix (+40) that the app puts before it
+        String digits = phone.replaceAll("[^0-9]", "").replaceFirst("^40", "");
+        if (!digits.matches("0?7[0-9]{8}")) {
             errors.add(Json.o("error_code", "INVALID_PHONE", "error_message", "Enter a valid phone number.", "error_field", "phone"));
         }
         if (!state().data.localities.containsKey(locality)) {
@@ -398,7 +400,7 @@ final class CustomerHandlers {
             c.addresses.add(a);
         }
         a.fullName = name;
-        a.phone = phone;
+        a.phone = "+40" + digits.substring(digits.length() - 9);
         a.localityId = locality;
         a.street = street;
         a.zipcode = r.p("zipcode", Json.str(state().data.localities.get(locality), "zip"));

@@ -44,12 +44,13 @@ public class FdExpandableSpinner extends LinearLayout {
         public final VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             VH holder = onCreateItemViewHolder(parent, viewType);
             holder.adapter = this;
+            holder.itemView.setOnClickListener(holder);
             return holder;
         }
     }
 
     /**
-     * A row; set it as its item view's click listener to make the row selectable.
+     * A row, selected when its item view is clicked.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @Nullable

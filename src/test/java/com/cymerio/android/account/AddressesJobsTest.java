@@ -1,0 +1,142 @@
+package com.cymerio.android.account;
+
+import static com.cymerio.android.account.Acct.*;
+
+import android.widget.EditText;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Addresses: the list, add one (county, locality, postal code), edit it, delete it, then a pickup point. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AddressesJobsTest {
+
+    /** The text field of the address form with this label. */
+    private static EditText field(String label) {
+        android.view.View row = (android.view.View) text(label).getParent();
+        return row.findViewById(R.id.fdSuggestionInputView);
+    }
+
+    private static void typeIn(String label, String value) {
+        awaitText(label);
+        EditText e = field(label);
+        AppRunner.click(e);
+        e.requestFocus();
+        e.setText(value);
+        AppRunner.idleFor(300);
+    }
+
+    @Test
+    public void addEditDeleteAnAddressThenAPickupPoint() {
+        Device d = new Device().register("secret123").address("Str. Lalelelor 1");
+        ShopActivity[] a = new ShopActivity[1];
+        startLoggedInAs(a, d.email);
+        accountTab(a[0]);
+        tap(R.id.accountMenuAddresses);
+        awaitText("Str. Lalelelor 1", true);
+        png("addresses");
+
+        tap(R.id.address_list_fab);
+        tap(R.id.address_list_fab_add_address);
+        typeIn(s(R.string.address_phone_label), "0733111222");
+        typeIn(s(R.string.address_county_label), "Clu");
+        tapText("Cluj");
+        // the county's localities open below it
+        tapText("Cluj-Napoca");
+        typeIn(s(R.string.address_street_label), "Str. Memorandumului 5");
+        typeIn(s(R.string.address_zipcode_label), "400001");
+        png("address-add");
+        tap(R.id.save);
+        until("the address is saved", () -> d.get("/customer/address").contains("Str. Memorandumului 5"));
+        awaitText("Str. Memorandumului 5", true);
+
+        // edit it: the postal code looked up by its street
+        optionsOf("Str. Memorandumului 5");
+        tapText("Edit");
+        awaitText(s(R.string.address_zipcode_label));
+        AppRunner.click(((android.view.View) text(s(R.string.address_zipcode_label)).getParent()).findViewById(R.id.fdSuggestionRightImage));
+        await(R.id.street_input);
+        png("zipcode-lookup");
+        tapIn(R.id.street_input);
+        tapText("Park Lane 1-99");
+        png("zipcode-lookup-street");
+        tap(R.id.save_button);
+        awaitText(s(R.string.address_zipcode_label));
+        png("address-edit");
+        tap(R.id.save);
+        until("the street's postal code is saved", () -> d.get("/customer/address").contains("\"zipcode\":\"400003\""));
+
+        optionsOf("Str. Memorandumului 5");
+        tapText("Delete");
+        until("the address is deleted", () -> !d.get("/customer/address").contains("Str. Memorandumului 5"));
+
+        // a pickup point: the county, then one of its points
+        tap(R.id.address_list_fab);
+        tap(R.id.address_list_fab_add_pickup_point);
+        tap(R.id.editPickupPoint_pickupPointBtn);
+        png("pickup-counties");
+        tapText("Cluj");
+        awaitText("Pickup Office Cluj");
+        // the county's only point is chosen already, its button shows
+        png("pickup-point");
+        tap(R.id.selectPickup);
+        awaitText("Pickup Office Cluj", true);
+        png("pickup-edit");
+        tap(R.id.editPickupPoint_saveBtn);
+        until("the pickup point is saved", () -> d.get("/customer/address").contains("Pickup Office Cluj"));
+    }
+
+    /** Opens the options of the address row showing this text. */
+    private static void optionsOf(String address) {
+        android.view.View[] row = new android.view.View[1];
+        until("a row with " + address, () -> {
+            for (android.view.View r : roots()) {
+                row[0] = rowWith(r, address);
+                if (row[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        AppRunner.click(row[0].findViewById(R.id.address_item_more));
+        AppRunner.idleFor(300);
+    }
+
+    private static android.view.View rowWith(android.view.View v, String part) {
+        if (v.getId() == R.id.address_item_more) {
+            return null;
+        }
+        if (v instanceof android.view.ViewGroup && v.findViewById(R.id.address_item_more) != null && v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
+                && AppRunner.texts(v).stream().anyMatch(t -> t.contains(part))) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = rowWith(((android.view.ViewGroup) v).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text field of this suggestion input. */
+    private static void tapIn(int id) {
+        EditText e = await(id).findViewById(R.id.fdSuggestionInputView);
+        AppRunner.click(e);
+        e.requestFocus();
+        AppRunner.idleFor(300);
+    }
+}
