@@ -467,4 +467,55 @@ final class Acct {
         filter.addDataScheme("https");
         pm.addIntentFilterForActivity(browser, filter);
     }
+
+    /**
+     * The web view shows the stand-in's payment page (an order's or a card's): a person taps its link
+     * (id "pay", "decline") and the page it leads to finishes loading.
+     */
+    static void followPaymentPage(String linkId) {
+        android.webkit.WebView[] web = new android.webkit.WebView[1];
+        until("the payment page", () -> {
+            for (View r : roots()) {
+                web[0] = shownOf(r, android.webkit.WebView.class);
+                if (web[0] != null && org.robolectric.Shadows.shadowOf(web[0]).getLastLoadedUrl() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        String page = org.robolectric.Shadows.shadowOf(web[0]).getLastLoadedUrl();
+        String base = page.substring(0, page.indexOf("/pay/"));
+        String html = fetch(page);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"" + linkId + "\" href=\"([^\"]+)\"").matcher(html);
+        if (!m.find()) {
+            throw new AssertionError("no link " + linkId + " on " + html);
+        }
+        fetch(base + m.group(1));
+        org.robolectric.Shadows.shadowOf(web[0]).getWebViewClient().onPageFinished(web[0], base + m.group(1));
+        AppRunner.idleFor(300);
+    }
+
+    /** The body of a page of the stand-in, as a browser loads it. */
+    static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <T> T shownOf(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = shownOf(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
