@@ -862,11 +862,27 @@ final class CartOrderHandlers {
                     "return_reason_text", reason == null ? "" : Json.str(reason, "title"), "active", true,
                     "product_url", "https://shop.example/p/" + s.product.id));
         }
+        long refund = b.has("refund") && data().arrFind("refund_methods", "id", Json.num(b.getAsJsonObject("refund"), "id")) != null
+                ? Json.num(b.getAsJsonObject("refund"), "id") : 1;
         String method = b.has("methods") && b.getAsJsonArray("methods").size() > 0
                 ? Json.str(b.getAsJsonArray("methods").get(0).getAsJsonObject(), "type") : "courier";
+        // where the products are handed over: the customer's address the courier comes to, or a return point
+        long location = b.has("return_method") ? Json.num(b.getAsJsonObject("return_method"), "return_location_id") : 0;
+        ShopState.Address home = CustomerHandlers.find(c, location);
+        JsonObject pickup;
+        if (home != null) {
+            JsonObject l = data().localities.get(home.localityId);
+            pickup = Json.o("pickup_name", home.fullName, "pickup_street", home.street, "pickup_city", Json.str(l, "name"),
+                    "pickup_postal_code", home.zipcode);
+        } else {
+            JsonObject point = data().arrFind("pickup_points", "id", location) != null ? OtherHandlers.pickupJson(location) : new JsonObject();
+            pickup = Json.o("pickup_name", Json.str(point, "name"), "pickup_street", Json.str(point, "address"),
+                    "pickup_city", Json.str(point, "city"), "schedule", Json.str(point, "schedule"));
+        }
         c.returns.add(Json.o("return_number", id, "vendor_id", vendor, "order_external_id", o.id, "date", ShopState.now(),
                 "status", "Registered", "type", method, "return_type", method, "products", lines, "customer_name", c.name,
-                "vendor_info", CatalogHandlers.vendor(vendor), "refund_type", 1, "refund_type_text", "Refund to card"));
+                "vendor_info", CatalogHandlers.vendor(vendor), "pickup_details", pickup, "refund_type", refund, "refund_type_text",
+                Json.str(data().arrFind("refund_methods", "id", refund), "name")));
         return Json.o("return_id", id);
     }
 
@@ -874,10 +890,13 @@ final class CartOrderHandlers {
         ShopState.Customer c = r.customer();
         JsonArray list = new JsonArray();
         for (JsonObject ret : c.returns) {
-            list.add(Json.o("sale_return_id", ret.get("return_number"), "sale_order_external_id", ret.get("order_external_id"),
+            JsonObject item = Json.o("sale_return_id", ret.get("return_number"), "sale_order_external_id", ret.get("order_external_id"),
                     "created_at", ret.get("date"), "modified_at", ret.get("date"), "status", 1, "status_text", ret.get("status"),
-                    "return_type", ret.get("return_type"), "customer_name", c.name, "refund_type", 1, "refund_type_text", ret.get("refund_type_text"),
-                    "products", ret.get("products"), "awbs", Json.a()));
+                    "return_type", ret.get("return_type"), "customer_name", c.name, "refund_type", ret.get("refund_type"), "refund_type_text", ret.get("refund_type_text"),
+                    "products", ret.get("products"), "awbs", Json.a());
+            // the first version carries the pickup address flat
+            ret.getAsJsonObject("pickup_details").entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
+            list.add(item);
         }
         return Json.o("returns", list, "pages", Json.o("current_page", page, "max_pages", 1));
     }

@@ -2,7 +2,6 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
@@ -17,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Account jobs 19, 25, 29-31: country list, returns list, gift cards, dressing-room wallet, info pages. */
+/** Account job 31: info pages. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -39,19 +38,4 @@ public class MoreJobsTest {
         tap(R.id.accountMenuContact);
         await(R.id.contact_us_feedback);
     }
-
-
-
-    @Test
-    public void returnsListOpensForACustomerWithAnOrder() {
-        Device d = new Device().register("secret123");
-        long id = d.order(104);
-        ShopActivity[] a = new ShopActivity[1];
-        startLoggedInAs(a, d.email);
-        accountTab(a[0]);
-        tap(R.id.accountMenuReturns);
-        AppRunner.idleFor(1500);
-        assertTrue(texts().toString(), view(R.id.accountMenuNsv) == null || !view(R.id.accountMenuNsv).isShown());
-    }
-
 }

@@ -1,0 +1,82 @@
+package com.cymerio.android.account;
+
+import static com.cymerio.android.account.Acct.*;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Returns: create a request through its steps (product, reason, method, pickup address, refund), then
+ * track it in both versions of the returns list and details.
+ */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReturnsJobsTest {
+
+    @Test
+    public void createAReturnThenTrackIt() {
+        Device d = new Device().register("secret123");
+        long order = Device.orderId(d.placeOrder(1, 100, 104));
+        ShopActivity[] a = new ShopActivity[1];
+        startLoggedInAs(a, d.email);
+        accountTab(a[0]);
+        tap(R.id.accountMenuReturns);
+        tap(R.id.addReturnRequest);
+        awaitText("Kestrel Summer Midi Dress");
+        android.view.View row = text("Kestrel Summer Midi Dress");
+        while (row.findViewById(R.id.cbReturn) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        AppRunner.click(row.findViewById(R.id.cbReturn));
+        awaitText("Does not fit");
+        png("return-reason");
+        tapText("Does not fit");
+        png("return-products");
+        tap(R.id.action_submit);
+
+        tap(R.id.return_add_return_method_button);
+        tapText("courier");
+        tap(R.id.btn_add_new_card);
+        tap(R.id.return_add_pickup_button);
+        tapText("Str. Lalelelor 1, Sector 1, Bucharest, Zip code 011011");
+        tap(R.id.return_add_refund_button);
+        tapText("Voucher");
+        tap(R.id.btn_submit);
+        awaitText("Voucher");
+        png("return-request");
+        tap(R.id.return_add_submit_button);
+        until("the return is registered", () -> d.get("/return-requests").contains("\"order_external_id\":" + order));
+        tapText(s(R.string.OK));
+
+        tap(R.id.viewReturnRequest);
+        awaitText("Registered", true);
+        png("returns-list");
+        tapText(texts().stream().filter(t -> t.contains("#") && !t.contains("#" + order)).findFirst().get());
+        awaitText("Voucher");
+        awaitText("Kestrel Summer Midi Dress");
+        png("return-details");
+
+        // the first version of the list and details, where the remote config picks it
+        remoteConfig("returns_version", "v1");
+        a[0].onBackPressed();
+        AppRunner.idleFor(300);
+        a[0].onBackPressed();
+        AppRunner.idleFor(300);
+        tap(R.id.viewReturnRequest);
+        awaitText("Registered", true);
+        png("returns-list-v1");
+        AppRunner.click(await(R.id.rma_item_title));
+        awaitText("Kestrel Summer Midi Dress");
+        png("return-details-v1");
+    }
+}
