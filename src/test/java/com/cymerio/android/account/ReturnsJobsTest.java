@@ -14,7 +14,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Returns: create a request through its steps (product, reason, method, pickup address, refund), then
+ * Returns: create a request through its steps (product, reason, quantity, method, pickup address, refund), then
  * track it in both versions of the returns list and details.
  */
 @RunWith(ShopRunner.class)
@@ -25,8 +25,9 @@ public class ReturnsJobsTest {
 
     @Test
     public void createAReturnThenTrackIt() {
-        Device d = new Device().register("secret123");
-        long order = Device.orderId(d.placeOrder(1, 100, 104));
+        Device d = new Device().register("secret123").address("Str. Lalelelor 1");
+        d.post("/cart/add-products", null, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":2}]");
+        long order = Device.orderId(d.post("/checkout/place-order", "payment_id=1", null));
         ShopActivity[] a = new ShopActivity[1];
         startLoggedInAs(a, d.email);
         accountTab(a[0]);
@@ -41,6 +42,9 @@ public class ReturnsJobsTest {
         awaitText("Does not fit");
         png("return-reason");
         tapText("Does not fit");
+        // two were ordered: the quantity comes next, return both
+        png("return-quantity");
+        tapText("2");
         png("return-products");
         tap(R.id.action_submit);
 
@@ -55,7 +59,8 @@ public class ReturnsJobsTest {
         awaitText("Voucher");
         png("return-request");
         tap(R.id.return_add_submit_button);
-        until("the return is registered", () -> d.get("/return-requests").contains("\"order_external_id\":" + order));
+        until("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
+                ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2.*"));
         tapText(s(R.string.OK));
 
         tap(R.id.viewReturnRequest);
