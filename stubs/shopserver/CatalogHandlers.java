@@ -117,7 +117,7 @@ final class CatalogHandlers {
                 "min_version_code", 1, "suggestUrl", suggest, "support_pickup_points", one, "display_rrp", one,
                 "display_new_edd", one, "returns_feature", returns, "feedback_to_address", strings,
                 "feedback_cc_address", strings, "fh_widget_number_of_products", perLocale,
-                "vrs_number_of_products", perLocale, "currency", currencies, "giftcards_enabled", one,
+                "vrs_number_of_products", perLocale, "currency", currencies, "giftcards_enabled", d.root.has("gift_cards") ? one : zero,
                 "genius", Json.o(d.locale, false), "app_version", "1.0", "fb_app_id", "0", "fb_client_token", "0",
                 "google_server_client_id", "stand-in.apps.example", "apple_sign_in_client_id", "stand-in",
                 "apple_sign_in_redirect_uri", ShopServer.url("/apple/redirect"));
