@@ -59,6 +59,8 @@ final class CartOrderHandlers {
         on("POST", MOBILE, "/order/cancel/{id}", r -> cancel(r, order(r, r.segLong(0)), 0));
         on("POST", MOBILE, "/order/cancel/{id}/{vendorId}", r -> cancel(r, order(r, r.segLong(0)), r.segLong(1)));
         on("POST", MOBILE, "/order/vendor-rating", CartOrderHandlers::rateVendor);
+        on("GET", "", "/track/{id}/{vendorId}", r -> OtherHandlers.page("Parcel tracking", "<p>Order " + r.segLong(0) + ": "
+                + Json.str(orderGroup(state().orders.get(r.segLong(0)), r.segLong(1)).getAsJsonArray("product_groups").get(0).getAsJsonObject(), "group_status") + "</p>"));
         on("GET", MOBILE, "/order/bnpl/list", r -> Json.o("orders", Json.a(), "pagination", Json.o("page", 1, "page_view_size", 10, "total_pages", 1)));
         on("GET", MOBILE, "/return/order/list", CartOrderHandlers::returnOrders);
         on("POST", MOBILE, "/return/methods-by-product", r -> Json.o("methods", Json.a(
@@ -700,12 +702,14 @@ final class CartOrderHandlers {
         boolean cancelled = "Cancelled".equals(o.status) || o.cancelledVendors.contains(vendorId);
         String status = cancelled ? "Cancelled" : o.paid || !o.online ? "Being prepared" : "Awaiting payment";
         JsonObject ratings = o.ratings.get(vendorId);
+        String tracking = o.paid && !cancelled ? ShopServer.url("/track/" + o.id + "/" + vendorId) : null;
         return Json.o("is_cancellable", !cancelled && o.cancellable(), "order_cancellation_text", cancelled ? null : "Cancel the products of this vendor",
                 "is_rating_allowed", !cancelled && ratings == null, "is_rating_enabled", !cancelled,
                 "ratings", ratings != null ? ratings : Json.o("general", 0, "delivery", 0, "packaging", 0, "goods", 0),
                 "vendor_info", CatalogHandlers.vendor(vendorId),
                 "product_groups", Json.a(Json.o("group_name", "Package from " + Json.str(data().vendors.get(vendorId), "name"),
-                        "group_id", "g" + vendorId, "group_status", status, "products", products,
+                        "group_id", "g" + vendorId, "group_status", status, "products", products, "group_status_info",
+                        Json.o("status", status, "target_text", tracking != null ? "Track the parcel" : null, "target_url", tracking),
                         "order_status_progress", Json.a(Json.o("tracking_status", 1, "label", "Placed", "status", "done"),
                                 Json.o("tracking_status", cancelled ? 0 : o.paid ? 1 : 0, "label", "Confirmed", "status", cancelled ? "Cancelled" : "current"),
                                 Json.o("tracking_status", 0, "label", "Delivered", "status", "pending")),
@@ -776,7 +780,8 @@ final class CartOrderHandlers {
                 "invoices", o.paid ? Json.a(Json.o("invoice_id", o.id, "invoice_number", "INV" + o.id, "invoice_name", "Invoice",
                         "invoice_link", ShopServer.url("/docs/invoice-" + o.id + ".pdf"))) : Json.a(),
                 "has_retry_payment", item.get("has_retry_payment"), "order_retry_payment_mobile_link", item.get("order_retry_payment_mobile_link"),
-                "order_groups", groups, "order_warranty", Json.a(), "attachments", Json.a(), "delivery_notes", Json.a());
+                "order_groups", groups, "order_warranty", Json.a(), "attachments", Json.a(), "delivery_notes", Json.a(),
+                "self_pickup_code", "delivery_lockers".equals(o.deliveryType) && !"Cancelled".equals(o.status) ? Json.o("text", "PICKUP-" + o.id) : null);
     }
 
     private static JsonObject thankYou(ShopState.Order o) {
@@ -892,11 +897,27 @@ final class CartOrderHandlers {
                     "return_reason_text", reason == null ? "" : Json.str(reason, "title"), "active", true,
                     "product_url", "https://shop.example/p/" + s.product.id));
         }
+        long refund = b.has("refund") && data().arrFind("refund_methods", "id", Json.num(b.getAsJsonObject("refund"), "id")) != null
+                ? Json.num(b.getAsJsonObject("refund"), "id") : 1;
         String method = b.has("methods") && b.getAsJsonArray("methods").size() > 0
                 ? Json.str(b.getAsJsonArray("methods").get(0).getAsJsonObject(), "type") : "courier";
+        // where the products are handed over: the customer's address the courier comes to, or a return point
+        long location = b.has("return_method") ? Json.num(b.getAsJsonObject("return_method"), "return_location_id") : 0;
+        ShopState.Address home = CustomerHandlers.find(c, location);
+        JsonObject pickup;
+        if (home != null) {
+            JsonObject l = data().localities.get(home.localityId);
+            pickup = Json.o("pickup_name", home.fullName, "pickup_street", home.street, "pickup_city", Json.str(l, "name"),
+                    "pickup_postal_code", home.zipcode);
+        } else {
+            JsonObject point = data().arrFind("pickup_points", "id", location) != null ? OtherHandlers.pickupJson(location) : new JsonObject();
+            pickup = Json.o("pickup_name", Json.str(point, "name"), "pickup_street", Json.str(point, "address"),
+                    "pickup_city", Json.str(point, "city"), "schedule", Json.str(point, "schedule"));
+        }
         c.returns.add(Json.o("return_number", id, "vendor_id", vendor, "order_external_id", o.id, "date", ShopState.now(),
                 "status", "Registered", "type", method, "return_type", method, "products", lines, "customer_name", c.name,
-                "vendor_info", CatalogHandlers.vendor(vendor), "refund_type", 1, "refund_type_text", "Refund to card"));
+                "vendor_info", CatalogHandlers.vendor(vendor), "pickup_details", pickup, "refund_type", refund, "refund_type_text",
+                Json.str(data().arrFind("refund_methods", "id", refund), "name")));
         return Json.o("return_id", id);
     }
 
@@ -904,10 +925,13 @@ final class CartOrderHandlers {
         ShopState.Customer c = r.customer();
         JsonArray list = new JsonArray();
         for (JsonObject ret : c.returns) {
-            list.add(Json.o("sale_return_id", ret.get("return_number"), "sale_order_external_id", ret.get("order_external_id"),
+            JsonObject item = Json.o("sale_return_id", ret.get("return_number"), "sale_order_external_id", ret.get("order_external_id"),
                     "created_at", ret.get("date"), "modified_at", ret.get("date"), "status", 1, "status_text", ret.get("status"),
-                    "return_type", ret.get("return_type"), "customer_name", c.name, "refund_type", 1, "refund_type_text", ret.get("refund_type_text"),
-                    "products", ret.get("products"), "awbs", Json.a()));
+                    "return_type", ret.get("return_type"), "customer_name", c.name, "refund_type", ret.get("refund_type"), "refund_type_text", ret.get("refund_type_text"),
+                    "products", ret.get("products"), "awbs", Json.a());
+            // the first version carries the pickup address flat
+            ret.getAsJsonObject("pickup_details").entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
+            list.add(item);
         }
         return Json.o("returns", list, "pages", Json.o("current_page", page, "max_pages", 1));
     }

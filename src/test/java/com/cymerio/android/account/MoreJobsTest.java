@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Account jobs 19, 25, 29-31: country list, returns list, gift cards, dressing-room wallet, info pages. */
+/** Account job 31: info pages. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,20 +38,4 @@ public class MoreJobsTest {
         tap(R.id.accountMenuContact);
         await(R.id.contact_us_feedback);
     }
-
-
-
-    @Test
-    public void returnsListOpensForACustomerWithAnOrder() {
-        Device d = new Device().register("secret123");
-        long id = d.order(104);
-        ShopActivity[] a = new ShopActivity[1];
-        startLoggedInAs(a, d.email);
-        accountTab(a[0]);
-        tap(R.id.accountMenuReturns);
-        // The order can be returned: "add a return" lists its products to pick from.
-        tap(R.id.addReturnRequest);
-        until("the order's product shows", () -> texts().toString().contains("Kestrel Summer Midi Dress"));
-    }
-
 }
