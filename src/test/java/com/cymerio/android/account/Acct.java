@@ -315,7 +315,7 @@ final class Acct {
         v.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        AppRunner.idleFor(200);
+        settle();
     }
 
     /** Taps the link (a clickable span) with this text in a shown text. */
@@ -327,7 +327,7 @@ final class Acct {
                 android.text.Spanned text = (android.text.Spanned) tv.getText();
                 int at = text.toString().indexOf(link);
                 text.getSpans(at, at + link.length(), android.text.style.ClickableSpan.class)[0].onClick(tv);
-                AppRunner.idleFor(100);
+                settle();
                 return;
             }
         }
@@ -357,6 +357,11 @@ final class Acct {
         if (!AppRunner.idleUntil(15000, () -> part ? texts().stream().anyMatch(t -> t.contains(text)) : shows(text))) {
             throw new AssertionError("\"" + text + "\" never showed; screen: " + texts());
         }
+    }
+
+    /** Runs what the main looper holds now (a tap's or a back press's own work), without waiting on time. */
+    static void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static void tapText(String text) {
@@ -489,7 +494,7 @@ final class Acct {
         }
         fetch(base + m.group(1));
         org.robolectric.Shadows.shadowOf(web[0]).getWebViewClient().onPageFinished(web[0], base + m.group(1));
-        AppRunner.idleFor(300);
+        settle();
     }
 
     /** The body of a page of the stand-in, as a browser loads it. */

@@ -34,7 +34,7 @@ public class AddressesJobsTest {
         AppRunner.click(e);
         e.requestFocus();
         e.setText(value);
-        AppRunner.idleFor(300);
+        settle();
     }
 
     @Test
@@ -110,7 +110,7 @@ public class AddressesJobsTest {
             return false;
         });
         AppRunner.click(row[0].findViewById(R.id.address_item_more));
-        AppRunner.idleFor(300);
+        settle();
     }
 
     private static android.view.View rowWith(android.view.View v, String part) {
@@ -137,6 +137,6 @@ public class AddressesJobsTest {
         EditText e = await(id).findViewById(R.id.fdSuggestionInputView);
         AppRunner.click(e);
         e.requestFocus();
-        AppRunner.idleFor(300);
+        settle();
     }
 }

@@ -41,7 +41,7 @@ public class CardsJobsTest {
             row = (android.view.View) row.getParent();
         }
         AppRunner.click(row.findViewById(R.id.card_more_btn));
-        AppRunner.idleFor(300);
+        settle();
     }
 
     @Test

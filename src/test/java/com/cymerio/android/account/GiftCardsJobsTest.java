@@ -35,7 +35,7 @@ public class GiftCardsJobsTest {
         awaitText(s(R.string.general_log_in_register));
         png("gift-cards-visitor");
         a.onBackPressed();
-        AppRunner.idleFor(300);
+        settle();
 
         logIn(a, email, "secret123");
         until("log in", Acct::loggedIn);

@@ -74,9 +74,9 @@ public class ReturnsJobsTest {
         // the first version of the list and details, where the remote config picks it
         remoteConfig("returns_version", "v1");
         a[0].onBackPressed();
-        AppRunner.idleFor(300);
+        settle();
         a[0].onBackPressed();
-        AppRunner.idleFor(300);
+        settle();
         tap(R.id.viewReturnRequest);
         awaitText("Registered", true);
         png("returns-list-v1");

@@ -33,7 +33,7 @@ public class SessionJobsTest {
         tap(R.id.accountMenuPrivacySecurity);
         tap(R.id.logout_everywhere_else_button);
         tapText(s(R.string.generic_button_cancel));
-        AppRunner.idleFor(500);
+        settle();
         assertTrue("cancel keeps the other device in", other.get("/customer/details").contains("\"customer\""));
         tap(R.id.logout_everywhere_else_button);
         png("logout-elsewhere");
