@@ -406,12 +406,16 @@ final class CatalogHandlers {
                 all.add(p);
             }
         }
-        // filters, as the app sends them: brand[]=<id>&size[]=<size> (repeatable)
+        // filters, as the app sends them: brand[]=<id>&size[]=<size>&vendor[]=<id> (repeatable), price[]=<from>_<to>
         List<ShopData.Product> filtered = new ArrayList<>();
         String brand = r.p("brand[]", r.p("brand"));
         String size = r.p("size[]", r.p("size"));
+        String vendorIds = r.p("vendor[]");
+        String[] price = r.p("price[]", "0_1000000").split("_");
         for (ShopData.Product p : all) {
             boolean ok = brand == null || ("," + brand + ",").contains("," + p.brandId + ",");
+            ok &= vendorIds == null || ("," + vendorIds + ",").contains("," + p.vendorId + ",");
+            ok &= p.price >= Double.parseDouble(price[0]) && p.price <= Double.parseDouble(price[1]);
             if (ok && size != null) {
                 ok = false;
                 for (ShopData.Size s : p.sizes) {
@@ -434,14 +438,26 @@ final class CatalogHandlers {
         JsonObject filters = new JsonObject();
         Map<String, String> brands = new LinkedHashMap<>();
         Map<String, String> sizes = new LinkedHashMap<>();
+        Map<String, String> vendors = new LinkedHashMap<>();
+        long min = Long.MAX_VALUE;
+        long max = 0;
         for (ShopData.Product p : all) {
             brands.put(String.valueOf(p.brandId), p.brand);
+            vendors.put(String.valueOf(p.vendorId), Json.str(data().vendors.get(p.vendorId), "name"));
+            min = Math.min(min, (long) Math.floor(p.price));
+            max = Math.max(max, (long) Math.ceil(p.price));
             for (ShopData.Size s : p.sizes) {
                 sizes.put(s.size, s.size);
             }
         }
         filters.add("brand", filter("Brand", brands, brand));
         filters.add("size", filter("Size", sizes, size));
+        filters.get("size").getAsJsonObject().addProperty("display_type", "grid");
+        filters.add("vendor", filter("Seller", vendors, vendorIds));
+        if (min < max) {
+            filters.add("price", Json.o("filter_name", "Price", "display_type", "slider", "min", min, "max", max,
+                    "start", Math.max(min, (long) Double.parseDouble(price[0])), "end", Math.min(max, (long) Double.parseDouble(price[1]))));
+        }
         JsonArray sortings = new JsonArray();
         String[][] sorts = {{"new", "Newest"}, {"discount", "Biggest discount"}, {"price", "Price ascending"}, {"price_desc", "Price descending"}};
         for (String[] s : sorts) {
@@ -450,7 +466,7 @@ final class CatalogHandlers {
         String title = r.p("q") != null ? r.p("q") : all.isEmpty() ? "Products" : Json.str(data().classifications.get(all.get(0).classId), "name");
         return Json.o("products", products, "total_products", all.size(), "filtered_products", filtered.size(),
                 "total_filtered_products", filtered.size(), "filters", filters,
-                "filter_order", Json.a("brand", "size"), "sortings", sortings, "page", page, "page_view_size", PAGE_SIZE, "fallback", 0, "indexable", 1,
+                "filter_order", Json.a("brand", "size", "vendor", "price"), "sortings", sortings, "page", page, "page_view_size", PAGE_SIZE, "fallback", 0, "indexable", 1,
                 "screen_title", title, "search_query", r.p("q"), "gtm_url", kind);
     }
 

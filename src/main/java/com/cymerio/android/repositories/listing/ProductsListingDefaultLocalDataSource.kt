@@ -131,12 +131,12 @@ class ProductsListingDefaultLocalDataSource() : ProductsListingLocalDataSource {
                         currentFilter.copy(items = currentFilter.items.map { currentFilterItem ->
                             currentFilterItem.copy(subItems = currentFilterItem.subItems.map { currentFilterSubItem ->
                                 if (currentFilter.displayType == 3) {
-                                    // Slider sub-items get their name and group rebuilt from the
+                                    // Slider sub-items get their name and code rebuilt from the
                                     // filter's start and end, e.g. 50 and 200 give "50-200" and
                                     // "50_200".
                                     currentFilterSubItem.copy(
                                         itemName = "${currentFilter.start}-${currentFilter.end}",
-                                        itemGroup = "${currentFilter.start}_${currentFilter.end}",
+                                        itemCode = "${currentFilter.start}_${currentFilter.end}",
                                         tempSelected = currentFilterSubItem.selected
                                     )
                                 } else currentFilterSubItem.copy(tempSelected = currentFilterSubItem.selected)
@@ -352,7 +352,7 @@ class ProductsListingDefaultLocalDataSource() : ProductsListingLocalDataSource {
                 }
                 // A range equal to the full min..max counts as no selection. For example, with min
                 // 0 and max 500, 0..500 gives count 0, while 50..200 gives count 1 and sub-items
-                // named "50-200" with group "50_200".
+                // named "50-200" with code "50_200".
                 val hasSelection = !(filter.min == start && filter.max == end)
                 val selectionCount = if (hasSelection) 1 else 0
                 if (PlfConfigHelper.isLegacyFiltersTrackingEnabled()) {
@@ -364,7 +364,7 @@ class ProductsListingDefaultLocalDataSource() : ProductsListingLocalDataSource {
                     val subItems = it.subItems.map { filterSubItem ->
                         filterSubItem.copy(
                             itemName = "$start-$end",
-                            itemGroup = "${start}_${end}",
+                            itemCode = "${start}_${end}",
                             tempSelected = hasSelection
                         )
                     }

@@ -57,19 +57,19 @@ class PLFilterSliderFragment : Hilt_PLFilterSliderFragment<PlfFragmentSliderBind
             )
 
             // The range is set before the selected values so they are placed against the current
-            // min and max. Selected positions are eased, so tempStart and tempEnd go through the
+            // min and max. Selected positions are eased, so start and end go through the
             // inverse easing with easingExp.
             viewBinding.fplSeekbar.setRangeValues(filter.min, filter.max)
             viewBinding.fplSeekbar.selectedMinValue = CommonUtils.getInverseAdjustedValue2(
                 filter.min,
                 filter.max,
-                filter.tempStart,
+                filter.start,
                 filter.easingExp
             )
             viewBinding.fplSeekbar.selectedMaxValue = CommonUtils.getInverseAdjustedValue2(
                 filter.min,
                 filter.max,
-                filter.tempEnd,
+                filter.end,
                 filter.easingExp
             )
 
@@ -77,8 +77,8 @@ class PLFilterSliderFragment : Hilt_PLFilterSliderFragment<PlfFragmentSliderBind
             viewBinding.fplSeekbar.setNotifyWhileDragging(true)
 
             // The labels show real values, not eased seekbar positions.
-            viewBinding.fplRangeMinTv.text = filter.tempStart.toString()
-            viewBinding.fplRangeMaxTv.text = filter.tempEnd.toString()
+            viewBinding.fplRangeMinTv.text = filter.start.toString()
+            viewBinding.fplRangeMaxTv.text = filter.end.toString()
 
             updateSyncState(plfUiState.isSyncing)
         } ?: run {
