@@ -459,7 +459,7 @@ final class CatalogHandlers {
                     "start", Math.max(min, (long) Double.parseDouble(price[0])), "end", Math.min(max, (long) Double.parseDouble(price[1]))));
         }
         JsonArray sortings = new JsonArray();
-        String[][] sorts = {{"new", "Newest"}, {"discount", "Biggest discount"}, {"price", "Price ascending"}, {"price_desc", "Price descending"}};
+        String[][] sorts = {{"default", "Recommended"}, {"new", "Newest"}, {"discount", "Biggest discount"}, {"price", "Price ascending"}, {"price_desc", "Price descending"}};
         for (String[] s : sorts) {
             sortings.add(Json.o("sorting_key", s[0], "sorting_name", s[1], "selected", s[0].equals(sort) ? 1 : 0));
         }
