@@ -57,7 +57,7 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/s/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)), "selection-product-listing"));
         on("GET", MOBILE, "/vendor/products/{id}", r -> listing(r, p -> p.vendorId == r.segLong(0), "vendor-products"));
         on("GET", MOBILE, "/visual_recommendations/{shop}/{product}/{image}", CatalogHandlers::similar);
-        on("GET", MOBILE, "/f/{tagId}", r -> listing(r, p -> p.tagId == r.segLong(0), "global-product-listing"));
+        on("GET", MOBILE, "/f/{tagName}", r -> listing(r, p -> Json.str(data().tags.get(p.tagId), "name").equals(r.seg(0)), "profile-filters"));
         on("GET", MOBILE, "/product/detail/{id}", CatalogHandlers::productDetail);
         on("GET", MOBILE, "/products/children/{pnk}/description", CatalogHandlers::description);
         on("GET", MOBILE, "/products/{id}/children/partial", CatalogHandlers::childrenSizes);
@@ -454,7 +454,7 @@ final class CatalogHandlers {
         filters.add("size", filter("Size", sizes, size));
         filters.get("size").getAsJsonObject().addProperty("display_type", "grid");
         filters.add("vendor", filter("Seller", vendors, vendorIds));
-        if (min < max) {
+        if (min < max && !kind.equals("profile-filters")) { // a shopping profile keeps list and grid filters only
             filters.add("price", Json.o("filter_name", "Price", "display_type", "slider", "min", min, "max", max,
                     "start", Math.max(min, (long) Double.parseDouble(price[0])), "end", Math.min(max, (long) Double.parseDouble(price[1]))));
         }

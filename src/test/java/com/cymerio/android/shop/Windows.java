@@ -31,4 +31,37 @@ final class Windows {
         List<View> roots = roots();
         return roots.get(roots.size() - 1);
     }
+
+    /** The shown view with this id in the newest window that has one, or null. */
+    static View find(int id) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the app has no request of its own in flight (its Volley queue is empty). */
+    static void awaitNetworkIdle() {
+        try {
+            Field q = com.cymerio.apicalls.volley.RequestManager.class.getDeclaredField("requestQueue");
+            q.setAccessible(true);
+            Object queue = q.get(com.cymerio.apicalls.volley.RequestManager.getInstance());
+            Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            java.util.Set<?> requests = (java.util.Set<?>) current.get(queue);
+            int[] idlePolls = {0};
+            com.cymerio.android.AppRunner.idleUntil(20000, () -> {
+                synchronized (requests) {
+                    idlePolls[0] = requests.isEmpty() ? idlePolls[0] + 1 : 0;
+                }
+                return idlePolls[0] >= 2;
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
