@@ -40,15 +40,17 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/shop-widgets/{shopId}", r -> homeWidgets(vendorTag(r.seg(0)), "/shop-widgets"));
         on("GET", WAR, "/widget/products", CatalogHandlers::productsWidget);
         on("GET", WAR, "/widget/categories", CatalogHandlers::categoriesWidget);
+        on("GET", WAR, "/widget/content-banner", CatalogHandlers::contentBannerWidget);
+        on("GET", WAR, "/widget/gallery", CatalogHandlers::galleryWidget);
         on("GET", WAR, "/fh-products", r -> recommendations(r, "FH"));
-        on("GET", WAR, "/customer/fh-products", r -> scenarioWidgets(r.p("scenario", "recommended"), r));
+        on("GET", WAR, "/customer/fh-products", r -> r.p("scenario") == null ? recommendations(r, "FH") : scenarioWidgets(r.p("scenario"), r));
         on("GET", WAR, "/cross-sale", r -> recommendations(r, "FH"));
         on("GET", WAR, "/up-sale", r -> recommendations(r, "FH"));
         on("GET", WAR, "/grs-most-wanted", r -> recommendations(r, "GRS"));
         on("GET", WAR, "/grs-order-similarity", r -> recommendations(r, "GRS"));
         on("GET", WAR, "/customer/grs-order-similarity", r -> recommendations(r, "GRS"));
         on("GET", WAR, "/vrs", r -> recommendations(r, "VRS"));
-        on("GET", WAR, "/widget-for-scenario", r -> scenarioWidgets(r.p("scenario", "recommended"), r));
+        on("GET", WAR, "/widget-for-scenario", r -> scenarioWidgets(r.p("scenario", ""), r));
         on("GET", WAR, "/customer/favourite-brands", CatalogHandlers::favouriteBrands);
         on("GET", MOBILE, "/widget/classification", r -> classifications(r.l("tagId", 1)));
         on("GET", MOBILE, "/search", r -> listing(r, p -> matches(p, r.p("q", "")), "search-listing"));
@@ -126,9 +128,15 @@ final class CatalogHandlers {
     private static JsonObject navigation(long id) {
         ShopData d = data();
         JsonArray items = new JsonArray();
-        if (id == 0 || !d.tags.containsKey(id)) {
+        if (id != 0 && !d.tags.containsKey(id)) {
+            throw new ShopServer.ApiError(404, "NAVIGATION_NOT_FOUND", "No menu item " + id);
+        }
+        {
             for (JsonObject t : d.tags.values()) {
                 long tagId = t.get("id").getAsLong();
+                if (id != 0 && tagId != id) {
+                    continue;
+                }
                 JsonObject item = tagItem(tagId, Json.str(t, "name"), "/c/" + Json.str(t, "url"));
                 JsonArray children = new JsonArray();
                 for (JsonObject c : d.classifications.values()) {
@@ -146,8 +154,6 @@ final class CatalogHandlers {
                 item.add("children", children);
                 items.add(item);
             }
-        } else {
-            return navigation(0);
         }
         return Json.o("id", id, "country", "RO", "selected_menu_item_id", id, "items", items, "is_live", 1);
     }
@@ -174,9 +180,10 @@ final class CatalogHandlers {
         for (JsonElement e : defs) {
             JsonObject def = e.getAsJsonObject();
             String type = Json.str(def, "type");
-            String path = "CATEGORIES".equals(type) ? "/widget/categories" : "/widget/products";
+            String path = "CATEGORIES".equals(type) ? "/widget/categories" : "CONTENT_BANNER".equals(type) ? "/widget/content-banner"
+                    : "GALLERY".equals(type) ? "/widget/gallery" : "/widget/products";
             JsonObject query = Json.o("tag_id", String.valueOf(tagId), "sort", Json.str(def, "sort"),
-                    "title", Json.str(def, "title"), "type", type);
+                    "title", Json.str(def, "title"), "type", type, "key", Json.str(def, "key"));
             widgets.add(Json.o("type", type, "key", Json.str(def, "key"), "id", tagId * 100 + (++i),
                     "title", Json.label(Json.str(def, "title")), "gtm_listing_type", "Home" + Json.str(def, "key"),
                     "api_call", Json.o("path", path, "method", "GET", "query_params", query)));
@@ -236,6 +243,10 @@ final class CatalogHandlers {
         }
         String type = r.p("type", "GENERATED_PRODUCTS_LIST");
         JsonObject widget = productsWidgetOf(tagId * 1000 + type.length(), r.p("title", "Products"), list, type);
+        if (r.p("key") != null) { // a home widget: see all of it in the widget listing of its scenario
+            String scenario = Json.str(data().tags.get(tagId), "url") + "-" + r.p("key");
+            widget.getAsJsonObject("widget_content").add("action", action("See all", "widget_listing", "/widget-listing/" + scenario, tagId));
+        }
         return Json.o("widgets", Json.o(type, Json.a(widget)));
     }
 
@@ -302,11 +313,77 @@ final class CatalogHandlers {
         return Json.o("widgets", Json.o(key, Json.a(productsWidgetOf(key.hashCode() & 0xffff, title, list, key))));
     }
 
+    /** The home widget of a tag with this key ("women-deals"), or a scenario of the data file; null if none. */
+    private static JsonObject scenarioDef(String scenario) {
+        for (JsonObject t : data().tags.values()) {
+            JsonArray defs = data().root.getAsJsonObject("home_widgets").getAsJsonArray(t.get("id").getAsString());
+            for (int i = 0; defs != null && i < defs.size(); i++) {
+                JsonObject def = defs.get(i).getAsJsonObject();
+                if (scenario.equals(Json.str(t, "url") + "-" + Json.str(def, "key"))) {
+                    JsonObject out = def.deepCopy();
+                    out.addProperty("tag_id", t.get("id").getAsLong());
+                    return out;
+                }
+            }
+        }
+        JsonObject scenarios = data().root.getAsJsonObject("scenarios");
+        return scenarios.has(scenario) ? scenarios.getAsJsonObject(scenario) : null;
+    }
+
     private static Object scenarioWidgets(String scenario, ShopServer.Req r) {
-        List<ShopData.Product> list = related(0, 0);
+        JsonObject def = scenarioDef(scenario);
+        if (def == null) {
+            return Json.o("widgets", Json.o());
+        }
+        List<ShopData.Product> list = sorted(ofTag(def.has("tag_id") ? def.get("tag_id").getAsLong() : 0), Json.str(def, "sort"));
         int n = (int) r.l("number_of_products", list.size());
         list = list.subList(0, Math.max(0, Math.min(n, list.size())));
-        return Json.o("widgets", Json.o(scenario, Json.a(productsWidgetOf(scenario.hashCode() & 0xffff, "Picked for you", list, "FH"))));
+        return Json.o("widgets", Json.o(scenario, Json.a(productsWidgetOf(scenario.hashCode() & 0xffff, Json.str(def, "title"), list, "FH"))));
+    }
+
+    /** A home widget definition of the data file, by tag and key. */
+    private static JsonObject homeDef(ShopServer.Req r) {
+        JsonObject def = scenarioDef(Json.str(data().tags.get(r.l("tag_id", 1)), "url") + "-" + r.p("key", ""));
+        if (def == null) {
+            throw new ShopServer.ApiError(404, "WIDGET_NOT_FOUND", "No widget " + r.p("key"));
+        }
+        return def;
+    }
+
+    private static Object contentBannerWidget(ShopServer.Req r) {
+        JsonObject def = homeDef(r);
+        long tagId = r.l("tag_id", 1);
+        JsonObject c = data().classifications.get(def.get("classification_id").getAsLong());
+        ShopData.Product first = null;
+        for (ShopData.Product p : ofTag(tagId)) {
+            first = first == null && p.classId == c.get("id").getAsLong() ? p : first;
+        }
+        String slug = Json.str(data().tags.get(tagId), "url") + "-" + Json.str(c, "slug");
+        JsonObject item = Json.o("type", "banner", "name", Json.str(def, "key"), "d_shape", false,
+                "action", action(Json.str(c, "name"), "global-product-listing", "/c/" + slug, tagId),
+                "background_color", "#fff3e0", "content", Json.str(def, "content"),
+                "image", first != null ? first.image(1) : null, "title", Json.label(Json.str(def, "title")));
+        JsonObject widget = Json.o("widget_name", Json.str(def, "title"), "widget_id", tagId * 1000 + 11,
+                "widget_type", "CONTENT_BANNER", "widget_content", Json.o("items", Json.a(item)));
+        return Json.o("widgets", Json.o("CONTENT_BANNER", Json.a(widget)));
+    }
+
+    private static Object galleryWidget(ShopServer.Req r) {
+        JsonObject def = homeDef(r);
+        JsonArray items = new JsonArray();
+        String image = null;
+        for (JsonElement e : def.getAsJsonArray("media")) {
+            JsonObject m = e.getAsJsonObject();
+            String url = m.has("product_id") ? data().productOf(m.get("product_id").getAsLong()).image(1)
+                    : ShopServer.url("/video/" + Json.str(m, "name"));
+            image = image == null && m.has("product_id") ? url : image;
+            items.add(Json.o("url", url, "type", Json.str(m, "type"), "name", Json.str(m, "type") + items.size()));
+        }
+        JsonObject content = Json.o("title", Json.label(Json.str(def, "title")), "subtitle", Json.label(Json.str(def, "subtitle")),
+                "d_shape", false, "image", image, "items", items);
+        JsonObject widget = Json.o("widget_name", Json.str(def, "title"), "widget_id", r.l("tag_id", 1) * 1000 + 13,
+                "widget_type", "GALLERY", "widget_content", content);
+        return Json.o("widgets", Json.o("GALLERY", Json.a(widget)));
     }
 
     private static Object favouriteBrands(ShopServer.Req r) {

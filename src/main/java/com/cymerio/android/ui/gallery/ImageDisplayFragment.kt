@@ -9,7 +9,7 @@ import com.cymerio.android.databinding.MediaGalleryFragmentDisplayImageBinding
 import com.cymerio.android.image.FdImageLoader
 
 class ImageDisplayFragment : BaseFragment() {
-    override fun onGetFragmentLayoutId(): Int = R.layout.media_gallery__fragment__display_image
+    override fun onGetFragmentLayoutId(): Int = R.layout.media_gallery_fragment_display_image
     override fun onGetActionBarMode(): Int = 0
 
     private lateinit var viewBinding: MediaGalleryFragmentDisplayImageBinding

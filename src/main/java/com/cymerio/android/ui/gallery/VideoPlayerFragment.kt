@@ -68,7 +68,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
     }
 
     override fun onGetFragmentLayoutId(): Int {
-        return R.layout.media__gallery_fragment__video_player
+        return R.layout.media_gallery_fragment_video_player
     }
 
     /**
