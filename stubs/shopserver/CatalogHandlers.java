@@ -128,10 +128,7 @@ final class CatalogHandlers {
     private static JsonObject navigation(long id) {
         ShopData d = data();
         JsonArray items = new JsonArray();
-        if (id != 0 && !d.tags.containsKey(id)) {
-            throw new ShopServer.ApiError(404, "NAVIGATION_NOT_FOUND", "No menu item " + id);
-        }
-        {
+        if (id == 0 || d.tags.containsKey(id)) { // the whole tree, or one tag with its classifications
             for (JsonObject t : d.tags.values()) {
                 long tagId = t.get("id").getAsLong();
                 if (id != 0 && tagId != id) {
@@ -154,6 +151,8 @@ final class CatalogHandlers {
                 item.add("children", children);
                 items.add(item);
             }
+        } else {
+            throw new ShopServer.ApiError(404, "NAVIGATION_NOT_FOUND", "No menu item " + id);
         }
         return Json.o("id", id, "country", "RO", "selected_menu_item_id", id, "items", items, "is_live", 1);
     }
