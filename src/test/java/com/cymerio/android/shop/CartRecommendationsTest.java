@@ -1,0 +1,67 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.CatalogFragment;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.apicalls.volley.RequestManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/** The cart's recommendation widgets: each shows what its scenario picks (/customer/fh-products). */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CartRecommendationsTest {
+
+    /** A product size put in this app's cart on the stand-in, as the same customer's other device does. */
+    private static void inCart(long sizeId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl() + ShopServer.MOBILE + "/cart/add-products").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("x-mobile-api-auth-hash", RequestManager.getInstance().getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("[{\"product_id\":" + sizeId + ",\"quantity\":1}]").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":true"));
+    }
+
+    @Test
+    public void theCartsRecommendationWidgetsShowWhatTheirScenariosPick() throws Exception {
+        ShopActivity a = AppRunner.startToHome();
+        View screen = Shop.screen(a);
+        inCart(10402);
+        Shop.tab(a, R.id.bottomNavCatalog);
+        Shop.await(a, CatalogFragment.class);
+        Shop.awaitTexts(screen, "Dresses");
+        Shop.tab(a, R.id.bottomNavCart);
+
+        // custom widget 1 picks the biggest discounts, custom widget 2 the newest products
+        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress", "Northwind Polo T-shirt", "Kestrel Ankle Boots");
+        List<String> texts = AppRunner.texts(screen);
+        assertTrue(texts.toString(), texts.indexOf("Northwind Polo T-shirt") < texts.indexOf("Lumen Knit Dress")
+                && texts.indexOf("Lumen Knit Dress") < texts.indexOf("Kestrel Ankle Boots")
+                && texts.indexOf("Kestrel Ankle Boots") < texts.indexOf("Solace Hiking Boots"));
+        AppRunner.savePng(screen, new File("target/cart-recommendations.png"));
+    }
+}

@@ -1,0 +1,91 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+import com.cymerio.android.ui.gallery.MediaGalleryFragment;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+
+import shopserver.ShopServer;
+
+/** The home's content banner (it opens the listing it names) and media gallery (images, and a video handed to ExoPlayer). */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeBannerGalleryTest {
+
+    /** The list of the home section on show. */
+    private static RecyclerView section(ShopActivity a) {
+        ViewGroup pager = a.findViewById(R.id.sections_view_pager);
+        ViewPager vp = (ViewPager) pager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - vp.getScrollX() == 0) {
+                return page.findViewById(R.id.section_recycler_view);
+            }
+        }
+        throw new AssertionError("no home section shows");
+    }
+
+    @Test
+    public void theBannerOpensItsListingAndTheGalleryItsImagesAndVideo() throws Exception {
+        ShopActivity a = AppRunner.startToHome();
+        View screen = Shop.screen(a);
+        Shop.awaitTexts(screen, "Deals for you");
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(section(a), "Summer edit"));
+        Shop.awaitTexts(screen, "Light dresses for warm days.");
+        AppRunner.savePng(screen, new File("target/home-banner.png"));
+        TextView more = (TextView) Windows.find(R.id.contentBannerWidgetReadMoreButton);
+        assertEquals("Dresses", String.valueOf(more.getText()));
+        AppRunner.click(more);
+
+        Shop.await(a, ProductListFragment_V2.class);
+        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress", "Northwind Wrap Dress", "Lumen Knit Dress");
+
+        // back home: the gallery, its images, then its video
+        a.onBackPressed();
+        Shop.awaitTexts(screen, "Deals for you");
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(section(a), "Lookbook"));
+        Shop.awaitTexts(screen, "Looks of the season");
+        AppRunner.click(Shop.findText(screen, "Lookbook"));
+
+        Shop.awaitShown(a, MediaGalleryFragment.class);
+        ViewPager2 pages = (ViewPager2) Windows.find(R.id.media_gallery_vp);
+        assertEquals(3, pages.getAdapter().getItemCount());
+        AppRunner.idleUntil(20000, () -> Windows.find(R.id.image_iv) != null
+                && ((ImageView) Windows.find(R.id.image_iv)).getDrawable() != null);
+        AppRunner.savePng(screen, new File("target/home-gallery.png"));
+
+        // the second page, as a swipe shows it: the video, handed to ExoPlayer
+        pages.setCurrentItem(1);
+        AppRunner.idleUntil(20000, () -> Windows.find(R.id.exo_player_view) != null
+                && ((PlayerView) Windows.find(R.id.exo_player_view)).getPlayer() != null);
+        PlayerView video = (PlayerView) Windows.find(R.id.exo_player_view);
+        assertEquals(ShopServer.baseUrl() + "/video/lookbook.mp4",
+                String.valueOf(video.getPlayer().getCurrentMediaItem().playbackProperties.uri));
+        AppRunner.savePng(screen, new File("target/home-gallery-video.png"));
+    }
+}

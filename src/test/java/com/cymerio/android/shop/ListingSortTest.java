@@ -1,0 +1,49 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.util.List;
+
+/** The sort options of a search listing: a chosen order reorders the listing. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ListingSortTest {
+
+    @Test
+    public void aChosenSortOrderReordersTheListing() throws Exception {
+        ShopActivity a = AppRunner.startToHome();
+        View screen = Shop.screen(a);
+        SearchSteps.search(a, "dress");
+        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress");
+        AppRunner.click(a.findViewById(R.id.pl_sort_button));
+        Shop.awaitTexts(screen, "Newest", "Biggest discount", "Price ascending", "Price descending");
+        AppRunner.savePng(screen, new File("target/sort.png"));
+
+        AppRunner.click(Shop.findText(screen, "Price ascending"));
+        SearchSteps.awaitGone(screen, "Biggest discount");
+        AppRunner.idleUntil(20000, () -> AppRunner.texts(screen).indexOf("Lumen Knit Dress") >= 0
+                && AppRunner.texts(screen).indexOf("Lumen Knit Dress") < AppRunner.texts(screen).indexOf("Kestrel Summer Midi Dress"));
+        List<String> texts = AppRunner.texts(screen);
+        int lumen = texts.indexOf("Lumen Knit Dress");
+        int kestrel = texts.indexOf("Kestrel Summer Midi Dress");
+        int northwind = texts.indexOf("Northwind Wrap Dress");
+        assertTrue(texts.toString(), 0 <= lumen && lumen < kestrel && kestrel < northwind);
+        AppRunner.savePng(screen, new File("target/sorted.png"));
+    }
+}
