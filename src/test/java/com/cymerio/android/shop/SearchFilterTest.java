@@ -1,0 +1,74 @@
+package com.cymerio.android.shop;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+
+/** The filter sheet of a search listing: a value chosen in each panel kind (mix, list, slider, grid) narrows the listing. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SearchFilterTest {
+
+    @Test
+    public void filterNarrowsTheListingInEachPanelKind() throws Exception {
+        ShopActivity a = AppRunner.startToHome();
+        View screen = Shop.screen(a);
+        SearchSteps.search(a, "women");
+        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress");
+
+        // brands, grouped by initial: the mix panel
+        AppRunner.click(a.findViewById(R.id.pl_filter_button));
+        SearchSteps.tapInSheet("Brand");
+        SearchSteps.tapInSheet("Northwind");
+        SearchSteps.tapInSheet("Lumen");
+        AppRunner.savePng(Windows.top(), new File("target/filter-mix.png"));
+        SearchSteps.tapInSheet("See products");
+        SearchSteps.awaitGone(screen, "Kestrel Summer Midi Dress");
+        Shop.awaitTexts(screen, "Lumen Denim Jacket");
+
+        // sellers: the vertical list panel
+        AppRunner.click(a.findViewById(R.id.pl_filter_button));
+        SearchSteps.tapInSheet("Seller");
+        SearchSteps.tapInSheet("Shop");
+        SearchSteps.tapInSheet("See products");
+        SearchSteps.awaitGone(screen, "Lumen Denim Jacket");
+        Shop.awaitTexts(screen, "Northwind Runner Sneakers");
+
+        // price: the slider panel, its upper bound typed in
+        AppRunner.click(a.findViewById(R.id.pl_filter_button));
+        SearchSteps.tapInSheet("Price");
+        AppRunner.idleUntil(20000, () -> Windows.top().findViewById(R.id.fplRangeMaxTv) != null);
+        AppRunner.click(Windows.top().findViewById(R.id.fplRangeMaxTv));
+        AppRunner.idleUntil(20000, () -> Windows.top().findViewById(R.id.new_value_input_edit_text) != null);
+        ((EditText) Windows.top().findViewById(R.id.new_value_input_edit_text)).setText("300");
+        AppRunner.click(Windows.top().findViewById(R.id.input_ok_button));
+        Shop.awaitTexts(Windows.top(), "300");
+        AppRunner.savePng(Windows.top(), new File("target/filter-slider.png"));
+        SearchSteps.tapInSheet("See products");
+        SearchSteps.awaitGone(screen, "Northwind Runner Sneakers");
+
+        // sizes: the grid panel
+        AppRunner.click(a.findViewById(R.id.pl_filter_button));
+        SearchSteps.tapInSheet("Size");
+        SearchSteps.tapInSheet("M");
+        AppRunner.savePng(Windows.top(), new File("target/filter-grid.png"));
+        SearchSteps.tapInSheet("See products");
+        SearchSteps.awaitGone(screen, "Northwind Mom Jeans");
+        Shop.awaitTexts(screen, "Northwind Wrap Dress", "Lumen Knit Dress");
+        AppRunner.savePng(screen, new File("target/filter-listing.png"));
+    }
+}
