@@ -37,31 +37,34 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/navigation", r -> navigation(0));
         on("GET", MOBILE, "/navigation/{id}", r -> navigation(r.segLong(0)));
         on("GET", MOBILE, "/home-widgets/{tagId}", r -> homeWidgets(r.segLong(0), "/home-widgets"));
-        on("GET", MOBILE, "/shop-widgets/{shopId}", r -> homeWidgets(vendorTag(r.seg(0)), "/shop-widgets"));
+        on("GET", MOBILE, "/shop-widgets/{shopId}", r -> shopWidgets(r.segLong(0)));
         on("GET", WAR, "/widget/products", CatalogHandlers::productsWidget);
         on("GET", WAR, "/widget/categories", CatalogHandlers::categoriesWidget);
+        on("GET", WAR, "/widget/content-banner", CatalogHandlers::contentBannerWidget);
+        on("GET", WAR, "/widget/gallery", CatalogHandlers::galleryWidget);
         on("GET", WAR, "/fh-products", r -> recommendations(r, "FH"));
-        on("GET", WAR, "/customer/fh-products", r -> scenarioWidgets(r.p("scenario", "recommended"), r));
+        on("GET", WAR, "/customer/fh-products", r -> r.p("scenario") == null ? recommendations(r, "FH") : scenarioWidgets(r.p("scenario"), r));
         on("GET", WAR, "/cross-sale", r -> recommendations(r, "FH"));
         on("GET", WAR, "/up-sale", r -> recommendations(r, "FH"));
         on("GET", WAR, "/grs-most-wanted", r -> recommendations(r, "GRS"));
         on("GET", WAR, "/grs-order-similarity", r -> recommendations(r, "GRS"));
         on("GET", WAR, "/customer/grs-order-similarity", r -> recommendations(r, "GRS"));
         on("GET", WAR, "/vrs", r -> recommendations(r, "VRS"));
-        on("GET", WAR, "/widget-for-scenario", r -> scenarioWidgets(r.p("scenario", "recommended"), r));
+        on("GET", WAR, "/widget-for-scenario", r -> scenarioWidgets(r.p("scenario", ""), r));
         on("GET", WAR, "/customer/favourite-brands", CatalogHandlers::favouriteBrands);
         on("GET", MOBILE, "/widget/classification", r -> classifications(r.l("tagId", 1)));
         on("GET", MOBILE, "/search", r -> listing(r, p -> matches(p, r.p("q", "")), "search-listing"));
         on("GET", MOBILE, "/c/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)) || tagSlug(p).equals(r.seg(0))
                 || (tagSlug(p) + "-" + slugOf(p)).equals(r.seg(0)), "global-product-listing"));
         on("GET", MOBILE, "/s/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)), "selection-product-listing"));
-        on("GET", MOBILE, "/vendor/products/{id}", r -> listing(r, p -> p.vendorId == r.segLong(0), "vendor-products"));
-        on("GET", MOBILE, "/visual_recommendations/{shop}/{product}/{image}", CatalogHandlers::similar);
-        on("GET", MOBILE, "/f/{tagId}", r -> listing(r, p -> p.tagId == r.segLong(0), "global-product-listing"));
+        on("GET", MOBILE, "/vendor/products/{id}", r -> withTitle(listing(r, p -> p.vendorId == r.segLong(0), "vendor-products"),
+                Json.str(data().vendors.get(r.segLong(0)), "name")));
+        on("GET", MOBILE, "/visual_recommendations/{product}/{tag}/{classification}", CatalogHandlers::similar);
+        on("GET", MOBILE, "/f/{tagName}", r -> listing(r, p -> Json.str(data().tags.get(p.tagId), "name").equals(r.seg(0)), "profile-filters"));
         on("GET", MOBILE, "/product/detail/{id}", CatalogHandlers::productDetail);
         on("GET", MOBILE, "/products/children/{pnk}/description", CatalogHandlers::description);
         on("GET", MOBILE, "/products/{id}/children/partial", CatalogHandlers::childrenSizes);
-        on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", Json.a(Json.o("id", 1, "title", "Free returns",
+        on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", Json.a(Json.o("id", 1, "tags", Json.a("anon", "customer"), "title", "Free returns",
                 "details", "Return any product within 30 days.", "bg_color", "#e3f2fd"))));
         on("GET", MOBILE, "/product/bnpl-eligibility/{id}", r -> Json.o("wallet", Json.o("toggle_display", false,
                 "bnpl2", Json.o("is_eligible", false, "is_available", false, "not_available_reason", "Add a card first"))));
@@ -112,13 +115,13 @@ final class CatalogHandlers {
         perLocale.addProperty(d.locale, 8);
         return Json.o("phone_prefix", Json.o(d.locale, "+40"), "phone_regex", Json.o(d.locale, "^0?7[0-9]{8}$"),
                 "categories", categories, "social_networks", Json.a(Json.o("social_type", 1, "name", "Facebook"),
-                        Json.o("social_type", 2, "name", "Google"), Json.o("social_type", 3, "name", "Apple")),
+                        Json.o("social_type", 2, "name", "Google"), Json.o("social_type", 3, "name", "Apple"), Json.o("social_type", 4, "name", "Store account")),
                 "translations_version", translationsVersion, "terms_translation_versions", translationsVersion,
                 "min_version_code", 1, "suggestUrl", suggest, "support_pickup_points", one, "display_rrp", one,
                 "display_new_edd", one, "returns_feature", returns, "feedback_to_address", strings,
                 "feedback_cc_address", strings, "fh_widget_number_of_products", perLocale,
-                "vrs_number_of_products", perLocale, "currency", currencies, "giftcards_enabled", zero,
-                "genius", Json.o(d.locale, false), "app_version", "1.0", "fb_app_id", "0", "fb_client_token", "0",
+                "vrs_number_of_products", perLocale, "currency", currencies, "giftcards_enabled", d.root.has("gift_cards") ? one : zero,
+                "genius", Json.o(d.locale, d.root.getAsJsonObject("genius").get("enabled").getAsBoolean()), "app_version", "1.0", "fb_app_id", "0", "fb_client_token", "0",
                 "google_server_client_id", "stand-in.apps.example", "apple_sign_in_client_id", "stand-in",
                 "apple_sign_in_redirect_uri", ShopServer.url("/apple/redirect"));
     }
@@ -126,9 +129,12 @@ final class CatalogHandlers {
     private static JsonObject navigation(long id) {
         ShopData d = data();
         JsonArray items = new JsonArray();
-        if (id == 0 || !d.tags.containsKey(id)) {
+        if (id == 0 || d.tags.containsKey(id)) { // the whole tree, or one tag with its classifications
             for (JsonObject t : d.tags.values()) {
                 long tagId = t.get("id").getAsLong();
+                if (id != 0 && tagId != id) {
+                    continue;
+                }
                 JsonObject item = tagItem(tagId, Json.str(t, "name"), "/c/" + Json.str(t, "url"));
                 JsonArray children = new JsonArray();
                 for (JsonObject c : d.classifications.values()) {
@@ -147,7 +153,7 @@ final class CatalogHandlers {
                 items.add(item);
             }
         } else {
-            return navigation(0);
+            throw new ShopServer.ApiError(404, "NAVIGATION_NOT_FOUND", "No menu item " + id);
         }
         return Json.o("id", id, "country", "RO", "selected_menu_item_id", id, "items", items, "is_live", 1);
     }
@@ -159,8 +165,16 @@ final class CatalogHandlers {
                         "content_url", path, "title", title));
     }
 
-    private static long vendorTag(String shopId) {
-        return 1;
+    /** A vendor's shop: the home widget slots, across all tags, holding only that vendor's products; named after it. */
+    private static JsonObject shopWidgets(long shopId) {
+        if (!data().vendors.containsKey(shopId)) {
+            throw new ShopServer.ApiError(200, "SHOP_NOT_FOUND", "Unknown shop.");
+        }
+        JsonObject out = homeWidgets(0, Json.str(data().vendors.get(shopId), "name"));
+        for (JsonElement w : out.getAsJsonArray("widgets")) {
+            w.getAsJsonObject().getAsJsonObject("api_call").getAsJsonObject("query_params").addProperty("vendor_id", String.valueOf(shopId));
+        }
+        return out;
     }
 
     /** The home page of one tag: widget slots whose API calls point back at this server (War). */
@@ -174,9 +188,10 @@ final class CatalogHandlers {
         for (JsonElement e : defs) {
             JsonObject def = e.getAsJsonObject();
             String type = Json.str(def, "type");
-            String path = "CATEGORIES".equals(type) ? "/widget/categories" : "/widget/products";
+            String path = "CATEGORIES".equals(type) ? "/widget/categories" : "CONTENT_BANNER".equals(type) ? "/widget/content-banner"
+                    : "GALLERY".equals(type) ? "/widget/gallery" : "/widget/products";
             JsonObject query = Json.o("tag_id", String.valueOf(tagId), "sort", Json.str(def, "sort"),
-                    "title", Json.str(def, "title"), "type", type);
+                    "title", Json.str(def, "title"), "type", type, "key", Json.str(def, "key"));
             widgets.add(Json.o("type", type, "key", Json.str(def, "key"), "id", tagId * 100 + (++i),
                     "title", Json.label(Json.str(def, "title")), "gtm_listing_type", "Home" + Json.str(def, "key"),
                     "api_call", Json.o("path", path, "method", "GET", "query_params", query)));
@@ -214,7 +229,8 @@ final class CatalogHandlers {
         JsonArray items = new JsonArray();
         int order = 0;
         for (ShopData.Product p : products) {
-            items.add(Json.o("name", "product", "order", ++order, "type", "product", "product", product(p)));
+            items.add(Json.o("name", "product", "order", ++order, "type", "product", "product", product(p),
+                    "action", action(p.name, "product-detail", "/product/detail/" + p.id + "?tag_id=" + p.tagId, p.tagId)));
         }
         JsonObject content = Json.o("title", Json.label(title), "d_shape", false, "items", items);
         return Json.o("widget_name", title, "widget_id", widgetId, "widget_type", type, "widget_order", 1,
@@ -224,6 +240,7 @@ final class CatalogHandlers {
     private static Object productsWidget(ShopServer.Req r) {
         long tagId = r.l("tag_id", 1);
         List<ShopData.Product> list = sorted(ofTag(tagId), r.p("sort", "new"));
+        list.removeIf(p -> r.p("vendor_id") != null && p.vendorId != r.l("vendor_id", 0));
         list = list.subList(0, Math.min(8, list.size()));
         if (r.p("ids") != null) {
             list = new ArrayList<>();
@@ -236,6 +253,10 @@ final class CatalogHandlers {
         }
         String type = r.p("type", "GENERATED_PRODUCTS_LIST");
         JsonObject widget = productsWidgetOf(tagId * 1000 + type.length(), r.p("title", "Products"), list, type);
+        if (r.p("key") != null) { // a home widget: see all of it in the widget listing of its scenario
+            String scenario = Json.str(data().tags.get(tagId), "url") + "-" + r.p("key");
+            widget.getAsJsonObject("widget_content").add("action", action("See all", "widget_listing", "/widget-listing/" + scenario, tagId));
+        }
         return Json.o("widgets", Json.o(type, Json.a(widget)));
     }
 
@@ -302,11 +323,77 @@ final class CatalogHandlers {
         return Json.o("widgets", Json.o(key, Json.a(productsWidgetOf(key.hashCode() & 0xffff, title, list, key))));
     }
 
+    /** The home widget of a tag with this key ("women-deals"), or a scenario of the data file; null if none. */
+    private static JsonObject scenarioDef(String scenario) {
+        for (JsonObject t : data().tags.values()) {
+            JsonArray defs = data().root.getAsJsonObject("home_widgets").getAsJsonArray(t.get("id").getAsString());
+            for (int i = 0; defs != null && i < defs.size(); i++) {
+                JsonObject def = defs.get(i).getAsJsonObject();
+                if (scenario.equals(Json.str(t, "url") + "-" + Json.str(def, "key"))) {
+                    JsonObject out = def.deepCopy();
+                    out.addProperty("tag_id", t.get("id").getAsLong());
+                    return out;
+                }
+            }
+        }
+        JsonObject scenarios = data().root.getAsJsonObject("scenarios");
+        return scenarios.has(scenario) ? scenarios.getAsJsonObject(scenario) : null;
+    }
+
     private static Object scenarioWidgets(String scenario, ShopServer.Req r) {
-        List<ShopData.Product> list = related(0, 0);
+        JsonObject def = scenarioDef(scenario);
+        if (def == null) {
+            return Json.o("widgets", Json.o());
+        }
+        List<ShopData.Product> list = sorted(ofTag(def.has("tag_id") ? def.get("tag_id").getAsLong() : 0), Json.str(def, "sort"));
         int n = (int) r.l("number_of_products", list.size());
         list = list.subList(0, Math.max(0, Math.min(n, list.size())));
-        return Json.o("widgets", Json.o(scenario, Json.a(productsWidgetOf(scenario.hashCode() & 0xffff, "Picked for you", list, "FH"))));
+        return Json.o("widgets", Json.o(scenario, Json.a(productsWidgetOf(scenario.hashCode() & 0xffff, Json.str(def, "title"), list, "FH"))));
+    }
+
+    /** A home widget definition of the data file, by tag and key. */
+    private static JsonObject homeDef(ShopServer.Req r) {
+        JsonObject def = scenarioDef(Json.str(data().tags.get(r.l("tag_id", 1)), "url") + "-" + r.p("key", ""));
+        if (def == null) {
+            throw new ShopServer.ApiError(404, "WIDGET_NOT_FOUND", "No widget " + r.p("key"));
+        }
+        return def;
+    }
+
+    private static Object contentBannerWidget(ShopServer.Req r) {
+        JsonObject def = homeDef(r);
+        long tagId = r.l("tag_id", 1);
+        JsonObject c = data().classifications.get(def.get("classification_id").getAsLong());
+        ShopData.Product first = null;
+        for (ShopData.Product p : ofTag(tagId)) {
+            first = first == null && p.classId == c.get("id").getAsLong() ? p : first;
+        }
+        String slug = Json.str(data().tags.get(tagId), "url") + "-" + Json.str(c, "slug");
+        JsonObject item = Json.o("type", "banner", "name", Json.str(def, "key"), "d_shape", false,
+                "action", action(Json.str(c, "name"), "global-product-listing", "/c/" + slug, tagId),
+                "background_color", "#fff3e0", "content", Json.str(def, "content"),
+                "image", first != null ? first.image(1) : null, "title", Json.label(Json.str(def, "title")));
+        JsonObject widget = Json.o("widget_name", Json.str(def, "title"), "widget_id", tagId * 1000 + 11,
+                "widget_type", "CONTENT_BANNER", "widget_content", Json.o("items", Json.a(item)));
+        return Json.o("widgets", Json.o("CONTENT_BANNER", Json.a(widget)));
+    }
+
+    private static Object galleryWidget(ShopServer.Req r) {
+        JsonObject def = homeDef(r);
+        JsonArray items = new JsonArray();
+        String image = null;
+        for (JsonElement e : def.getAsJsonArray("media")) {
+            JsonObject m = e.getAsJsonObject();
+            String url = m.has("product_id") ? data().productOf(m.get("product_id").getAsLong()).image(1)
+                    : ShopServer.url("/video/" + Json.str(m, "name"));
+            image = image == null && m.has("product_id") ? url : image;
+            items.add(Json.o("url", url, "type", Json.str(m, "type"), "name", Json.str(m, "type") + items.size()));
+        }
+        JsonObject content = Json.o("title", Json.label(Json.str(def, "title")), "subtitle", Json.label(Json.str(def, "subtitle")),
+                "d_shape", false, "image", image, "items", items);
+        JsonObject widget = Json.o("widget_name", Json.str(def, "title"), "widget_id", r.l("tag_id", 1) * 1000 + 13,
+                "widget_type", "GALLERY", "widget_content", content);
+        return Json.o("widgets", Json.o("GALLERY", Json.a(widget)));
     }
 
     private static Object favouriteBrands(ShopServer.Req r) {
@@ -406,12 +493,16 @@ final class CatalogHandlers {
                 all.add(p);
             }
         }
-        // filters, as the app sends them: brand[]=<id>&size[]=<size> (repeatable)
+        // filters, as the app sends them: brand[]=<id>&size[]=<size>&vendor[]=<id> (repeatable), price[]=<from>_<to>
         List<ShopData.Product> filtered = new ArrayList<>();
         String brand = r.p("brand[]", r.p("brand"));
         String size = r.p("size[]", r.p("size"));
+        String vendorIds = r.p("vendor[]");
+        String[] price = r.p("price[]", "0_1000000").split("_");
         for (ShopData.Product p : all) {
             boolean ok = brand == null || ("," + brand + ",").contains("," + p.brandId + ",");
+            ok &= vendorIds == null || ("," + vendorIds + ",").contains("," + p.vendorId + ",");
+            ok &= p.price >= Double.parseDouble(price[0]) && p.price <= Double.parseDouble(price[1]);
             if (ok && size != null) {
                 ok = false;
                 for (ShopData.Size s : p.sizes) {
@@ -434,24 +525,41 @@ final class CatalogHandlers {
         JsonObject filters = new JsonObject();
         Map<String, String> brands = new LinkedHashMap<>();
         Map<String, String> sizes = new LinkedHashMap<>();
+        Map<String, String> vendors = new LinkedHashMap<>();
+        long min = Long.MAX_VALUE;
+        long max = 0;
         for (ShopData.Product p : all) {
             brands.put(String.valueOf(p.brandId), p.brand);
+            vendors.put(String.valueOf(p.vendorId), Json.str(data().vendors.get(p.vendorId), "name"));
+            min = Math.min(min, (long) Math.floor(p.price));
+            max = Math.max(max, (long) Math.ceil(p.price));
             for (ShopData.Size s : p.sizes) {
                 sizes.put(s.size, s.size);
             }
         }
         filters.add("brand", filter("Brand", brands, brand));
         filters.add("size", filter("Size", sizes, size));
+        filters.get("size").getAsJsonObject().addProperty("display_type", "grid");
+        filters.add("vendor", filter("Seller", vendors, vendorIds));
+        if (min < max && !kind.equals("profile-filters")) { // a shopping profile keeps list and grid filters only
+            filters.add("price", Json.o("filter_name", "Price", "display_type", "slider", "min", min, "max", max,
+                    "start", Math.max(min, (long) Double.parseDouble(price[0])), "end", Math.min(max, (long) Double.parseDouble(price[1]))));
+        }
         JsonArray sortings = new JsonArray();
-        String[][] sorts = {{"new", "Newest"}, {"discount", "Biggest discount"}, {"price", "Price ascending"}, {"price_desc", "Price descending"}};
+        String[][] sorts = {{"default", "Recommended"}, {"new", "Newest"}, {"discount", "Biggest discount"}, {"price", "Price ascending"}, {"price_desc", "Price descending"}};
         for (String[] s : sorts) {
             sortings.add(Json.o("sorting_key", s[0], "sorting_name", s[1], "selected", s[0].equals(sort) ? 1 : 0));
         }
         String title = r.p("q") != null ? r.p("q") : all.isEmpty() ? "Products" : Json.str(data().classifications.get(all.get(0).classId), "name");
         return Json.o("products", products, "total_products", all.size(), "filtered_products", filtered.size(),
                 "total_filtered_products", filtered.size(), "filters", filters,
-                "filter_order", Json.a("brand", "size"), "sortings", sortings, "page", page, "page_view_size", PAGE_SIZE, "fallback", 0, "indexable", 1,
+                "filter_order", Json.a("brand", "size", "vendor", "price"), "sortings", sortings, "page", page, "page_view_size", PAGE_SIZE, "fallback", 0, "indexable", 1,
                 "screen_title", title, "search_query", r.p("q"), "gtm_url", kind);
+    }
+
+    private static JsonObject withTitle(Object listing, String title) {
+        ((JsonObject) listing).addProperty("screen_title", title);
+        return (JsonObject) listing;
     }
 
     private static JsonObject filter(String name, Map<String, String> values, String selected) {
@@ -464,9 +572,9 @@ final class CatalogHandlers {
     }
 
     private static Object similar(ShopServer.Req r) {
-        long productId = r.segLong(1);
-        List<ShopData.Product> rel = related(productId, 0);
-        return listing(r, rel::contains, "visual-product-listing");
+        ShopData.Product base = productOrError(r.seg(0));
+        List<ShopData.Product> rel = related(base.id, 0);
+        return withTitle(listing(r, rel::contains, "visual-product-listing"), "Similar to " + base.name);
     }
 
     private static ShopData.Product productOrError(String id) {
@@ -501,17 +609,20 @@ final class CatalogHandlers {
             stock += s.stock;
         }
         JsonObject d = product(p);
+        d.addProperty("product_type", p.sizes.size() > 1 ? "configurable" : "simple");
         d.addProperty("sku_variant", "SKU" + p.sizes.get(0).id);
         d.addProperty("children_characteristic_title", "Size");
         d.addProperty("product_stock_quantity", stock);
         d.addProperty("product_max_quantity", 5);
         d.addProperty("product_description", p.description);
         d.addProperty("product_in_wishlist", r.session != null && inFav(r.session.bag(), p) ? 1 : 0);
-        d.addProperty("product_url", "https://shop.example/p/" + p.id);
+        d.addProperty("product_url", "/p/" + p.id);
         d.add("product_children", children);
         d.addProperty("delivery_informations", "Delivery in 1-3 working days");
         d.addProperty("product_return_and_warranty", "30 days free return");
         d.addProperty("display_description", true);
+        d.add("inserts", Json.a(1));
+        d.add("shop_info", p.vendorId == 1 ? null : Json.o("id", p.vendorId, "name", Json.str(data().vendors.get(p.vendorId), "name")));
         d.add("pdp_pages", Json.a(Json.o("title", "Description", "description", p.description, "is_expanded", true)));
         JsonArray variants = new JsonArray();
         for (ShopData.Product o : data().products) {
@@ -561,9 +672,9 @@ final class CatalogHandlers {
             }
         }
         return Json.o("vendor_info", vendor(id),
-                "vendor_products_action", Json.o("title", count + " products", "action",
-                        action("See all products", "vendor-products", "/vendor/products/" + id, 1)),
-                "pages", Json.a(Json.o("title", "About the vendor", "description", Json.str(data().vendors.get(id), "title"))));
+                "vendor_products_action", action(count + " products", "vendor-products", "/vendor/products/" + id, 1),
+                "pages", Json.a(Json.o("title", "About the vendor", "description", Json.str(data().vendors.get(id), "title"), "is_main", 1),
+                        Json.o("title", "Rating", "description", "Rated " + Json.dbl(data().vendors.get(id), "rating") + " of 5")));
     }
 
     private static Object suggest(ShopServer.Req r) {

@@ -70,15 +70,37 @@ final class Acct {
 
         /** A home address, a product in the cart and an order paid on delivery; returns the answer. */
         String placeOrder(long productId) {
+            return placeOrder(1, productId);
+        }
+
+        /** A home address, these products in the cart and an order with this payment (data file ids); returns the answer. */
+        String placeOrder(int paymentId, long... productIds) {
+            return placeOrder("payment_id=" + paymentId, productIds);
+        }
+
+        /** The same with the checkout's fields as a form (payment_id, deliver_address_id). */
+        String placeOrder(String form, long... productIds) {
             address("Str. Lalelelor 1");
-            post("/cart/add-products", null, "[{\"product_id\":" + productId + ",\"quantity\":1}]");
-            return post("/checkout/place-order", "payment_id=1", null);
+            StringBuilder cart = new StringBuilder();
+            for (long id : productIds) {
+                cart.append(cart.length() == 0 ? "[" : ",").append("{\"product_id\":").append(id).append(",\"quantity\":1}");
+            }
+            post("/cart/add-products", null, cart.append("]").toString());
+            return post("/checkout/place-order", form, null);
         }
 
         /** A home address on the account. */
         Device address(String street) {
             post("/customer/address/update/0", "full_name=Ana+Pop&phone=0722123456&locality_id=101&street=" + enc(street), null);
             return this;
+        }
+
+        /** A pickup point (data file id) saved on the account; returns its address id. */
+        long pickup(long pickupId) {
+            String out = post("/customer/save-pickup", "pickup_id=" + pickupId + "&full_name=Ana+Pop&phone=0722123456", null);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"address_id\":(\\d+)").matcher(out);
+            assertFound(m, out);
+            return Long.parseLong(m.group(1));
         }
 
         /** A card saved through the payment page's "save" link. */
@@ -103,7 +125,11 @@ final class Acct {
 
         /** The order id of a new order of one product. */
         long order(long productId) {
-            String out = placeOrder(productId);
+            return orderId(placeOrder(productId));
+        }
+
+        /** The order id in a place-order answer. */
+        static long orderId(String out) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"order_id\":(\\d+)").matcher(out);
             if (!m.find()) {
                 throw new AssertionError("no order placed: " + out);
@@ -271,19 +297,81 @@ final class Acct {
 
     static void tap(int id) {
         AppRunner.click(await(id));
-        AppRunner.idleFor(100);
+    }
+
+    /** A finger's tap on the view (down, then up at its centre): the view is pressed while it handles the click. */
+    static void touch(int id) {
+        touchAt(await(id), 0.5f);
+    }
+
+    /** A finger's tap on the view at this fraction of its width, half its height. */
+    static void touchAt(View v, float widthFraction) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() * widthFraction;
+        float y = v.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle();
+    }
+
+    /** Taps the link (a clickable span) with this text in a shown text. */
+    static void tapLink(String link) {
+        awaitText(link, true);
+        for (View r : roots()) {
+            android.widget.TextView tv = linkIn(r, link);
+            if (tv != null) {
+                android.text.Spanned text = (android.text.Spanned) tv.getText();
+                int at = text.toString().indexOf(link);
+                text.getSpans(at, at + link.length(), android.text.style.ClickableSpan.class)[0].onClick(tv);
+                settle();
+                return;
+            }
+        }
+    }
+
+    private static android.widget.TextView linkIn(View v, String link) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText() instanceof android.text.Spanned
+                && ((android.widget.TextView) v).getText().toString().contains(link)) {
+            return (android.widget.TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView found = linkIn(((ViewGroup) v).getChildAt(i), link);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a shown text that is, or (part) contains, this text. */
+    static void awaitText(String text, boolean part) {
+        if (!AppRunner.idleUntil(15000, () -> part ? texts().stream().anyMatch(t -> t.contains(text)) : shows(text))) {
+            throw new AssertionError("\"" + text + "\" never showed; screen: " + texts());
+        }
+    }
+
+    /** Runs what the main looper holds now (a tap's or a back press's own work), without waiting on time. */
+    static void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static void tapText(String text) {
         awaitText(text);
         AppRunner.click(text(text));
-        AppRunner.idleFor(100);
     }
 
     static void type(int id, String value) {
         EditText e = (EditText) await(id);
         e.setText(value);
-        AppRunner.idleFor(50);
     }
 
     static String s(int res) {
@@ -326,5 +414,110 @@ final class Acct {
         until("log in", Acct::loggedIn);
         AppRunner.idleUntil(5000, () -> view(R.id.et_auth_password_input) == null);
         return email;
+    }
+
+    /** Draws every window as the screen shows it (dialogs and sheets over the activity) into target/png/NAME.png. */
+    static void png(String name) {
+        List<View> r = roots();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(r.get(0).getWidth(), r.get(0).getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas c = new android.graphics.Canvas(b);
+        for (View v : r) {
+            // a dialog's window is laid out at its own size; the device centres it
+            c.save();
+            c.translate((b.getWidth() - v.getWidth()) / 2f, (b.getHeight() - v.getHeight()) / 2f);
+            v.draw(c);
+            c.restore();
+        }
+        java.io.File f = new java.io.File("target/png/" + name + ".png");
+        f.getParentFile().mkdirs();
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A Facebook sign-in on the device whose token names this e-mail (as the API stand-in reads tokens). */
+    static void facebookSignedIn(String email) {
+        com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken(email, "1234567890", "42",
+                java.util.Collections.singleton("email"), java.util.Collections.emptySet(), java.util.Collections.emptySet(),
+                com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, new java.util.Date(System.currentTimeMillis() + 3_600_000L),
+                new java.util.Date(), new java.util.Date(System.currentTimeMillis() + 3_600_000L)));
+    }
+
+    /** The customer the app holds as logged in, or null. */
+    static com.cymerio.apicalls.models.Customer customer() {
+        return DataManager.getInstance().getCurrentCustomer();
+    }
+
+    /** The app is logged in and holds this customer as its current one. */
+    static boolean holds(String email) {
+        return loggedIn() && customer() != null && email.equalsIgnoreCase(customer().email);
+    }
+
+    /** A web browser installed on the device (it opens http and https links). */
+    static void installBrowser() {
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(browser);
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addCategory(android.content.Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, filter);
+    }
+
+    /**
+     * The web view shows the stand-in's payment page (an order's or a card's): a person taps its link
+     * (id "pay", "decline") and the page it leads to finishes loading.
+     */
+    static void followPaymentPage(String linkId) {
+        android.webkit.WebView[] web = new android.webkit.WebView[1];
+        until("the payment page", () -> {
+            for (View r : roots()) {
+                web[0] = shownOf(r, android.webkit.WebView.class);
+                if (web[0] != null && org.robolectric.Shadows.shadowOf(web[0]).getLastLoadedUrl() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        String page = org.robolectric.Shadows.shadowOf(web[0]).getLastLoadedUrl();
+        String base = page.substring(0, page.indexOf("/pay/"));
+        String html = fetch(page);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"" + linkId + "\" href=\"([^\"]+)\"").matcher(html);
+        if (!m.find()) {
+            throw new AssertionError("no link " + linkId + " on " + html);
+        }
+        fetch(base + m.group(1));
+        org.robolectric.Shadows.shadowOf(web[0]).getWebViewClient().onPageFinished(web[0], base + m.group(1));
+        settle();
+    }
+
+    /** The body of a page of the stand-in, as a browser loads it. */
+    static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static <T> T shownOf(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = shownOf(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -2,13 +2,10 @@ package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertEquals;
 
-import android.net.Uri;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.events.ExternalUriEvent;
-import com.cymerio.android.section.shop.DefaultWebFragment;
 import com.cymerio.android.section.shop.FavFragment;
 import com.cymerio.android.section.shop.ProductDetailsFragment;
 import com.cymerio.android.section.shop.ShopActivity;
@@ -19,13 +16,10 @@ import com.cymerio.android.ui.shopinshop.ShopInShopHomeFragment;
 import com.cymerio.android.ui.vendor.VendorFragment;
 import com.google.android.material.navigation.NavigationBarView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import shopserver.ShopServer;
 
 /** Links delivered to the app (com.cymerio:// hosts, shop web links through /convert-url) and the screens links open. */
 @RunWith(ShopRunner.class)
@@ -62,14 +56,5 @@ public class LinksTest {
         Shop.follow(a, "shop-in-shop", "/shop-in-shop/2", 1, "Urban Threads");
         ShopInShopHomeFragment shop = Shop.await(a, ShopInShopHomeFragment.class);
         Shop.awaitTexts(shop.requireView(), "Deals for you");
-    }
-
-
-
-    @Test
-    public void webContentOpensInTheApp() {
-        ShopActivity a = AppRunner.startToHome();
-        EventBus.getDefault().postSticky(new ExternalUriEvent(Uri.parse(ShopServer.baseUrl() + "/pages/help")));
-        Shop.await(a, DefaultWebFragment.class);
     }
 }

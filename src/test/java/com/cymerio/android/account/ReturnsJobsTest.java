@@ -1,0 +1,87 @@
+package com.cymerio.android.account;
+
+import static com.cymerio.android.account.Acct.*;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Returns: create a request through its steps (product, reason, quantity, method, pickup address, refund), then
+ * track it in both versions of the returns list and details.
+ */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReturnsJobsTest {
+
+    @Test
+    public void createAReturnThenTrackIt() {
+        Device d = new Device().register("secret123").address("Str. Lalelelor 1");
+        d.post("/cart/add-products", null, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":2}]");
+        long order = Device.orderId(d.post("/checkout/place-order", "payment_id=1", null));
+        ShopActivity[] a = new ShopActivity[1];
+        startLoggedInAs(a, d.email);
+        accountTab(a[0]);
+        tap(R.id.accountMenuReturns);
+        tap(R.id.addReturnRequest);
+        awaitText("Kestrel Summer Midi Dress");
+        android.view.View row = text("Kestrel Summer Midi Dress");
+        while (row.findViewById(R.id.cbReturn) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        AppRunner.click(row.findViewById(R.id.cbReturn));
+        awaitText("Does not fit");
+        png("return-reason");
+        tapText("Does not fit");
+        // two were ordered: the quantity comes next, return both
+        png("return-quantity");
+        tapText("2");
+        png("return-products");
+        tap(R.id.action_submit);
+
+        tap(R.id.return_add_return_method_button);
+        tapText("courier");
+        tap(R.id.btn_add_new_card);
+        tap(R.id.return_add_pickup_button);
+        tapText("Str. Lalelelor 1, Sector 1, Bucharest, Zip code 011011");
+        tap(R.id.return_add_refund_button);
+        tapText("Voucher");
+        tap(R.id.btn_submit);
+        awaitText("Voucher");
+        png("return-request");
+        tap(R.id.return_add_submit_button);
+        until("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
+                ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2.*"));
+        tapText(s(R.string.OK));
+
+        tap(R.id.viewReturnRequest);
+        awaitText("Registered", true);
+        png("returns-list");
+        tapText(texts().stream().filter(t -> t.contains("#") && !t.contains("#" + order)).findFirst().get());
+        awaitText("Voucher");
+        awaitText("Kestrel Summer Midi Dress");
+        png("return-details");
+
+        // the first version of the list and details, where the remote config picks it
+        remoteConfig("returns_version", "v1");
+        a[0].onBackPressed();
+        settle();
+        a[0].onBackPressed();
+        settle();
+        tap(R.id.viewReturnRequest);
+        awaitText("Registered", true);
+        png("returns-list-v1");
+        AppRunner.click(await(R.id.rma_item_title));
+        awaitText("Kestrel Summer Midi Dress");
+        png("return-details-v1");
+    }
+}

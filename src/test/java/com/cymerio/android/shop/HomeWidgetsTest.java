@@ -1,0 +1,47 @@
+package com.cymerio.android.shop;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.listing.widgets.ProductsWidgetsListingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+
+/** See all on a home products widget: the widget listing of the widget's scenario. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeWidgetsTest {
+
+    @Test
+    public void seeAllOnAHomeWidgetOpensTheListingOfItsScenario() throws Exception {
+        ShopActivity a = AppRunner.startToHome();
+        View screen = Shop.screen(a);
+        Shop.awaitTexts(screen, "Deals for you");
+        AppRunner.idleUntil(20000, () -> Windows.find(R.id.rvWidgetItems) != null);
+        RecyclerView deals = (RecyclerView) Windows.find(R.id.rvWidgetItems);
+        assertTrue(AppRunner.texts(deals).toString(), Shop.scrollTo(deals, "See all"));
+        AppRunner.click(Shop.findText(deals, "See all"));
+
+        Shop.await(a, ProductsWidgetsListingFragment.class);
+        // the deals of the Women tag, and none of another tag
+        Shop.awaitTexts(screen, "Lumen Knit Dress", "Kestrel Summer Midi Dress");
+        assertFalse(AppRunner.texts(screen).toString(), Shop.shows(screen, "Pinecrest Trail Sneakers"));
+        AppRunner.savePng(screen, new File("target/home-see-all.png"));
+    }
+}
