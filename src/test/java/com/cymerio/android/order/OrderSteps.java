@@ -244,7 +244,7 @@ final class OrderSteps {
                     break;
                 }
                 list.scrollBy(0, direction * list.getHeight() / 3);
-                AppRunner.idleFor(50);
+                settle();
             }
         }
         throw new AssertionError("\"" + text + "\" is not in the list; it shows: " + seen);
@@ -253,7 +253,7 @@ final class OrderSteps {
     /** Scrolls to the row holding this text and taps the text. */
     static void tapInList(RecyclerView list, String text) {
         AppRunner.click(scrollTo(list, text));
-        AppRunner.idleFor(50);
+        settle();
     }
 
     /** Scrolls the list until a shown view with this id is on screen and taps it. */
@@ -263,14 +263,14 @@ final class OrderSteps {
                 View v = findShown(list, id);
                 if (v != null && v.getGlobalVisibleRect(new android.graphics.Rect())) {
                     AppRunner.click(v);
-                    AppRunner.idleFor(50);
+                    settle();
                     return;
                 }
                 if (!list.canScrollVertically(direction)) {
                     break;
                 }
                 list.scrollBy(0, direction * list.getHeight() / 3);
-                AppRunner.idleFor(50);
+                settle();
             }
         }
         throw new AssertionError("no view " + id + " in the list; it shows: " + AppRunner.texts(list));
@@ -282,13 +282,18 @@ final class OrderSteps {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "stop"));
-        AppRunner.idleFor(100);
+        settle();
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performRestart",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "resume"));
-        AppRunner.idleFor(100);
+        settle();
+    }
+
+    /** Runs the work the last step left on the main looper (layout after a scroll, a tap's handlers). */
+    static void settle() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The first fragment of this type anywhere under the manager, or null. */
@@ -382,7 +387,7 @@ final class OrderSteps {
             throw new AssertionError("\"" + text + "\" never showed");
         }
         AppRunner.click(inWindowsText(text));
-        AppRunner.idleFor(50);
+        settle();
     }
 
     static boolean visible(View root, int id) {

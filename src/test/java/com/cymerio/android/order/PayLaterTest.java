@@ -20,7 +20,7 @@ public class PayLaterTest extends CheckoutSteps {
         assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.inWindows(R.id.input_edit_text) != null));
         ((android.widget.EditText) OrderSteps.inWindows(R.id.input_edit_text)).setText("12345");
         AppRunner.click(OrderSteps.inWindows(R.id.input_ok_button));
-        AppRunner.idleFor(200);
+        OrderSteps.settle();
         assertNotNull("a short number is refused", OrderSteps.inWindows(R.id.input_edit_text));
         ((android.widget.EditText) OrderSteps.inWindows(R.id.input_edit_text)).setText("1850101123456");
         AppRunner.click(OrderSteps.inWindows(R.id.input_ok_button));
