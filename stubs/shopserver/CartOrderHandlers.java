@@ -627,7 +627,7 @@ final class CartOrderHandlers {
         o.online = payment.has("online");
         o.paid = "PAY_BY_CLICK".equals(o.paymentType) && r.segments.size() > 2;
         o.status = o.online ? "Awaiting payment" : o.paid ? "Paid" : "Placed";
-        JsonObject out = Json.o("can_place_order", 1, "order_id", o.id, "status", "ok", "summary_info", Json.a(orderSummary(o)));
+        JsonObject out = Json.o("can_place_order", 1, "order_id", o.id, "sale_order_id", o.id, "status", "ok", "summary_info", Json.a(orderSummary(o)));
         if (o.online) {
             out.add("payment_info", Json.o("redirect_type", "GET", "redirect_url", ShopServer.url("/pay/order/" + o.id),
                     "payment_headers", Json.o(), "payment_data", Json.o()));

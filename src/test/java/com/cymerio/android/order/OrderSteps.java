@@ -232,6 +232,7 @@ final class OrderSteps {
      * as a person scrolls to it; returns the text's view.
      */
     static View scrollTo(RecyclerView list, String text) {
+        AppRunner.idleUntil(20000, () -> list.isShown() && list.getChildCount() > 0);
         java.util.Set<String> seen = new java.util.LinkedHashSet<>();
         for (int direction : new int[] {1, -1}) {
             while (true) {
@@ -258,6 +259,7 @@ final class OrderSteps {
 
     /** Scrolls the list until a shown view with this id is on screen and taps it. */
     static void tapInList(RecyclerView list, int id) {
+        AppRunner.idleUntil(20000, () -> list.isShown() && list.getChildCount() > 0);
         for (int direction : new int[] {1, -1}) {
             while (true) {
                 View v = findShown(list, id);

@@ -1,0 +1,37 @@
+package com.cymerio.android.order;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymerio.android.R;
+import com.cymerio.android.section.order.OrderActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** An order whose online payment was declined, paid again from the order list, on delivery. */
+public class RetryPaymentTest extends CheckoutSteps {
+
+    @Test
+    public void retryADeclinedPaymentFromTheOrderList() {
+        openCheckout(CartJobsTest.TSHIRT_S);
+        placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
+        OrderSteps.followPaymentPage(checkout, "decline");
+        OrderSteps.tapInWindows(checkout.getString(R.string.popup_button_ok));
+        checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the checkout
+        ((BottomNavigationView) activity.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavAccount);
+        OrderSteps.tap(activity, OrderSteps.text(R.string.account_menu_orders));
+        OrderSteps.tap(activity, "Retry payment");
+        checkout = OrderSteps.startedActivity(activity, OrderActivity.class);
+        RecyclerView list = checkout.findViewById(R.id.retryRecyclerView);
+        OrderSteps.tapInList(list, "Cash on delivery");
+        OrderSteps.png(checkout, "retry-payment");
+        OrderSteps.tapInList(list, R.id.it_chk_place_order_button);
+        thankYou();
+        JsonObject order = lastOrder();
+        assertEquals("Cash on delivery", order.get("order_payment_method").getAsString());
+        assertEquals("Placed", order.get("order_status").getAsString());
+    }
+}
