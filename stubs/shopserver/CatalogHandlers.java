@@ -719,6 +719,10 @@ final class CatalogHandlers {
             String q = query != null && query.startsWith("q=") ? query.substring(2) : "";
             return Json.o("content_type", "search-listing", "tag_id", 1, "content_url", "/search/?q=" + q, "title", q);
         }
+        if (first.equals("retry-payment") && parts.length > 1) { // an order's payment page: the app's retry screen
+            return Json.o("content_type", "retry-payment", "tag_id", 1,
+                    "content_url", ShopServer.url(MOBILE + "/retry-payment/details/" + parts[1]), "title", "");
+        }
         if (first.equals("vendor") && parts.length > 1) {
             return Json.o("content_type", "vendor-page", "tag_id", 1, "content_url", "/vendor/info/" + parts[1], "title", "Vendor");
         }
