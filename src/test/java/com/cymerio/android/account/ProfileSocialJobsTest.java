@@ -36,7 +36,7 @@ public class ProfileSocialJobsTest {
         facebookSignedIn(newEmail("fb"));
         tapText("Facebook");
         until("Facebook linked on the server", () -> d.get("/customer/details").contains("\"social_type\":1"));
-        until("the row shows it linked", () -> view(R.id.userAccountSocialSwitchSW) != null
+        until("the row shows it linked", () -> lastSwitchOf("Facebook").isShown()
                 && ((android.widget.CompoundButton) lastSwitchOf("Facebook")).isChecked());
         png("profile-facebook-linked");
 
