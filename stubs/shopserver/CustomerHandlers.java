@@ -87,6 +87,9 @@ final class CustomerHandlers {
         ShopState.Session old = r.session;
         boolean merged = old != null && old.customer == null && c.bag.merge(old.anonBag);
         r.session = state().newSession(c);
+        if (old != null) {
+            old.next = r.session;
+        }
         return merged;
     }
 
@@ -138,10 +141,11 @@ final class CustomerHandlers {
     }
 
     private static Object logout(ShopServer.Req r) {
-        if (r.session != null) {
-            state().sessions.remove(r.session.token);
-        }
+        ShopState.Session old = r.session;
         r.session = state().newSession(null);
+        if (old != null) {
+            old.next = r.session;
+        }
         return Json.o("status", "ok");
     }
 

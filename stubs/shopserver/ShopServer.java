@@ -210,7 +210,7 @@ public final class ShopServer {
         h.set("Content-Type", type);
         h.set("Cache-Control", "no-cache");
         if (r != null && r.session != null) {
-            ShopState.Session s = r.session;
+            ShopState.Session s = r.session.current();
             ShopState.Bag bag = s.bag();
             h.set("x-mobile-api-new-auth-hash", s.token);
             h.set("x-mobile-api-auth-roles", s.customer != null ? "ROLE_CUSTOMER" : "ROLE_ANON");

@@ -39,13 +39,15 @@ final class ShopState {
     /**
      * The session of a token. A missing or unknown token gets a new anonymous session (the app
      * stores the token sent back); a closed session answers the auth error the app shows as
-     * "session closed".
+     * "session closed". A token replaced at log in or log out stands for its successor, so that a
+     * request sent before the change is answered with the new token.
      */
     Session sessionFor(String token) {
         Session s = token == null ? null : sessions.get(token);
         if (s == null) {
             return newSession(null);
         }
+        s = s.current();
         if (s.closed) {
             throw new ShopServer.ApiError(401, "FD_AUTH_ERROR", "Your session was closed.");
         }
@@ -63,6 +65,8 @@ final class ShopState {
         final Customer customer;
         final Bag anonBag = new Bag();
         boolean closed;
+        /** The session that replaced this one at log in or log out. */
+        Session next;
 
         Session(String token, Customer customer) {
             this.token = token;
@@ -71,6 +75,14 @@ final class ShopState {
 
         Bag bag() {
             return customer != null ? customer.bag : anonBag;
+        }
+
+        Session current() {
+            Session s = this;
+            while (s.next != null) {
+                s = s.next;
+            }
+            return s;
         }
     }
 
