@@ -88,6 +88,8 @@ public class CartJobsTest {
 
     /** The pull-to-refresh gesture's end: the refresh listener the cart set, as the layout calls it. */
     static void pullToRefresh(ShoppingCartFragment cart) throws Exception {
+        AppRunner.idleUntil(20000, () -> cart.getView().findViewById(R.id.swipe_refresh).isShown()
+                || cart.getView().findViewById(R.id.swipe_refresh_2).isShown());
         for (int id : new int[] {R.id.swipe_refresh, R.id.swipe_refresh_2}) {
             SwipeRefreshLayout layout = cart.getView().findViewById(id);
             if (layout.isShown()) {

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.R;
 import com.cymerio.android.section.order.OrderActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,7 +20,7 @@ public class RetryPaymentTest extends CheckoutSteps {
         OrderSteps.followPaymentPage(checkout, "decline");
         OrderSteps.tapInWindows(checkout.getString(R.string.popup_button_ok));
         checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the checkout
-        ((BottomNavigationView) activity.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavAccount);
+        activity.findViewById(R.id.bottomNavAccount).performClick(); // the account tab
         OrderSteps.tap(activity, OrderSteps.text(R.string.account_menu_orders));
         OrderSteps.tap(activity, "Retry payment");
         checkout = OrderSteps.startedActivity(activity, OrderActivity.class);
