@@ -1,0 +1,85 @@
+package com.cymerio.android.order;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Addresses at the checkout: a locker chosen on the pickup screens, then courier delivery to a new
+ * address typed in the form (phone, county, locality, street, postal code), billed to that address.
+ */
+public class CheckoutAddressTest extends CheckoutSteps {
+
+    /** The text field of the address form under this label. */
+    private static android.widget.EditText field(String label) {
+        android.view.View row = (android.view.View) OrderSteps.inWindowsText(label).getParent();
+        return row.findViewById(R.id.fdSuggestionInputView);
+    }
+
+    private void typeIn(String label, String value) {
+        assertTrue(label, AppRunner.idleUntil(20000, () -> OrderSteps.inWindowsText(label) != null));
+        android.widget.EditText e = field(label);
+        AppRunner.click(e);
+        e.requestFocus();
+        e.setText(value);
+        OrderSteps.settle();
+    }
+
+    private void tapId(int id) {
+        assertTrue(checkout.getResources().getResourceEntryName(id) + " never showed; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()),
+                AppRunner.idleUntil(20000, () -> OrderSteps.inWindows(id) != null));
+        AppRunner.click(OrderSteps.inWindows(id));
+        OrderSteps.settle();
+    }
+
+    private void backAtCheckout(String deliveryType) {
+        assertTrue("not back at the checkout; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()),
+                AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown() && deliveryType.equals(bo().getSingleCurrentDeliveryMethodType())));
+    }
+
+    @Test
+    public void pickupPointNewAddressAndBillingAddressAtCheckout() throws Exception {
+        openCheckout(CartJobsTest.TSHIRT_S);
+        // a locker: the picker opens on the address's county, its point is chosen and saved
+        OrderSteps.tapInList(list(), "Pickup point or locker");
+        tapId(R.id.address_list_fab_add_pickup_point);
+        tapId(R.id.selectPickup);
+        tapId(R.id.editPickupPoint_saveBtn);
+        backAtCheckout("delivery_lockers");
+        assertTrue("the locker is saved", OrderSteps.get(OrderSteps.MOBILE + "/customer/address", OrderSteps.appToken()).obj()
+                .toString().contains("Locker Central"));
+        OrderSteps.scrollTo(list(), "Locker Central");
+        OrderSteps.png(checkout, "checkout-locker");
+        // courier delivery to a new address typed in the form
+        OrderSteps.tapInList(list(), "Courier delivery");
+        tapId(R.id.address_list_fab_add_address);
+        typeIn(OrderSteps.text(R.string.address_phone_label), "0733111222");
+        typeIn(OrderSteps.text(R.string.address_county_label), "Clu");
+        OrderSteps.tapInWindows("Cluj");
+        OrderSteps.tapInWindows("Cluj-Napoca");
+        typeIn(OrderSteps.text(R.string.address_street_label), "Str. Memorandumului 5");
+        typeIn(OrderSteps.text(R.string.address_zipcode_label), "400001");
+        OrderSteps.png(checkout, "checkout-address-form");
+        tapId(R.id.save);
+        backAtCheckout("locality");
+        String cluj = "Str. Memorandumului 5, Cluj-Napoca, Cluj, Zip code 400001";
+        OrderSteps.scrollTo(list(), cluj);
+        // the billing address: its row, then the new address in the list
+        OrderSteps.tapInList(list(), R.id.bai_it_chk_address_text);
+        OrderSteps.tapInWindows(cluj);
+        backAtCheckout("locality");
+        payAndPlaceOrder("Cash on delivery");
+        thankYou();
+        JsonObject details = OrderSteps.get(OrderSteps.MOBILE + "/order/detail/" + lastOrder().get("order_id").getAsLong(),
+                OrderSteps.appToken()).obj();
+        JsonObject shipping = details.getAsJsonArray("order_shipping_addresses").get(0).getAsJsonObject();
+        assertEquals("Str. Memorandumului 5", shipping.get("shippingAddress").getAsString());
+        assertEquals("+40733111222", shipping.get("shippingPhone").getAsString());
+        assertEquals("Str. Memorandumului 5", details.getAsJsonObject("order_billing_address").get("billingAddress").getAsString());
+    }
+}
