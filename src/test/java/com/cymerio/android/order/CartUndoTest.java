@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertTrue;
 
-/** A product removed from the cart through its row's options comes back with "Undo". */
+/** The cart row (its image beside the details); the product removed through its options comes back with "Undo". */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -28,6 +28,9 @@ public class CartUndoTest {
         ShoppingCartFragment cart = OrderSteps.openCart(activity);
         CartJobsTest.pullToRefresh(cart);
         OrderSteps.png(activity, "cart-row");
+        android.view.View image = OrderSteps.findShown(cart.getView(), R.id.itemCartProductImage);
+        assertTrue("the product image sits beside the details", image.getHeight() > 0
+                && image.getWidth() < cart.getView().findViewById(R.id.cart_recycler_view).getWidth() / 3);
         OrderSteps.tap(activity, OrderSteps.text(R.string.cart_product_options));
         OrderSteps.tapInWindows("Delete");
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S) == 0));
