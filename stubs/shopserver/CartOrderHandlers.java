@@ -27,7 +27,13 @@ final class CartOrderHandlers {
     }
 
     static void register() {
-        on("GET", MOBILE, "/cart/list", r -> cart(r.session.bag()));
+        on("GET", MOBILE, "/cart/list", r -> {
+            JsonObject cart = cart(r.session.bag());
+            if (r.session.customer != null) {
+                cart.add("wallet", CustomerHandlers.cartWallet(r.session.customer, cartTotal(r.session.bag())));
+            }
+            return cart;
+        });
         on("POST", MOBILE, "/cart/change-quantity/{id}/{qty}", CartOrderHandlers::changeQuantity);
         on("POST", MOBILE, "/cart/add-products", CartOrderHandlers::addProducts);
         on("POST", MOBILE, "/cart/check-prices", r -> Json.o("has_notifications", false));
@@ -61,7 +67,6 @@ final class CartOrderHandlers {
         on("POST", MOBILE, "/order/vendor-rating", CartOrderHandlers::rateVendor);
         on("GET", "", "/track/{id}/{vendorId}", r -> OtherHandlers.page("Parcel tracking", "<p>Order " + r.segLong(0) + ": "
                 + Json.str(orderGroup(state().orders.get(r.segLong(0)), r.segLong(1)).getAsJsonArray("product_groups").get(0).getAsJsonObject(), "group_status") + "</p>"));
-        on("GET", MOBILE, "/order/bnpl/list", r -> Json.o("orders", Json.a(), "pagination", Json.o("page", 1, "page_view_size", 10, "total_pages", 1)));
         on("GET", MOBILE, "/return/order/list", CartOrderHandlers::returnOrders);
         on("POST", MOBILE, "/return/methods-by-product", r -> Json.o("methods", Json.a(
                 Json.o("type", "courier", "enabled", true), Json.o("type", "priori-post-office-return", "enabled", true))));
@@ -395,6 +400,9 @@ final class CartOrderHandlers {
             JsonObject p = e.getAsJsonObject();
             boolean card = "PAY_BY_CLICK".equals(Json.str(p, "type"));
             boolean newCard = "PAY_U_NEW_CARD".equals(Json.str(p, "type"));
+            if ("BNPL".equals(Json.str(p, "type")) && (c.dressingRoomStatus != 1 || c.cards.isEmpty())) {
+                continue; // the dressing room pays only for an eligible customer who turned it on
+            }
             list.add(Json.o("payment_id", Json.num(p, "id"), "payment_status", "enabled", "payment_name", Json.str(p, "name"),
                     "payment_name_translation_key", Json.str(p, "name"), "type", Json.str(p, "type"),
                     "payment_description", Json.o("translation_key", Json.str(p, "description"), "placeholders", Json.o()),

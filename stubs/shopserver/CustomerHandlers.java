@@ -69,6 +69,8 @@ final class CustomerHandlers {
             return Json.o("status", "ok");
         });
         on("GET", MOBILE, "/customer/bnpl/wallet/{skip}", CustomerHandlers::wallet);
+        on("GET", MOBILE, "/order/bnpl/list", CustomerHandlers::walletOrderList);
+        on("GET", "", "/bnpl/pay-installment", CustomerHandlers::payInstalment);
         on("GET", MOBILE, "/customer/ip-to-location", CustomerHandlers::ipToLocation);
     }
 
@@ -508,7 +510,7 @@ final class CustomerHandlers {
 
     private static JsonObject cards(ShopState.Customer c) {
         return Json.o("default_card_id", c.defaultCardId, "is_add_cards_enabled", true, "cards_list", Json.a(c.cards),
-                "display_error_message", 0);
+                "display_error_message", c.confirmed ? 0 : 2);
     }
 
     private static final java.util.Map<Long, Object[]> CARD_ADDS = new java.util.HashMap<>();
@@ -609,16 +611,96 @@ final class CustomerHandlers {
         return Json.o("products", products, "warnings", warnings, "personalization", def.get("personalization"));
     }
 
-    private static Object wallet(ShopServer.Req r) {
-        ShopState.Customer c = r.customer();
+    static JsonObject dressingRoom() {
+        return state().data.root.getAsJsonObject("dressing_room");
+    }
+
+    /** The customer's orders paid with the dressing-room payment, not cancelled. */
+    private static java.util.List<ShopState.Order> walletOrders(ShopState.Customer c) {
+        java.util.List<ShopState.Order> out = new java.util.ArrayList<>();
+        for (ShopState.Order o : c.orders) {
+            if (o.paymentId == Json.num(dressingRoom(), "payment_id") && !"Cancelled".equals(o.status)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The credit of the data file less what the customer still owes on instalments. */
+    private static double creditLeft(ShopState.Customer c) {
+        int n = (int) Json.num(dressingRoom(), "instalments");
+        double owed = 0;
+        for (ShopState.Order o : walletOrders(c)) {
+            owed += o.total() * (n - o.instalmentsPaid) / n;
+        }
+        return Math.max(0, Json.dbl(dressingRoom(), "credit") - owed);
+    }
+
+    /** Eligible with a saved card (else a candidate who lacks one); active as the customer set it. */
+    static JsonObject walletJson(ShopState.Customer c) {
         boolean eligible = !c.cards.isEmpty();
-        JsonObject bnpl = Json.o("is_eligible", eligible, "is_available", eligible, "is_enabled", c.dressingRoomStatus == 1,
-                "is_disabled_from_toggle", c.dressingRoomStatus != 1, "max_credit", 1000f, "current_credit", 1000f,
-                "current_credit_percentage", 100f, "candidate", Json.o("is_candidate", !eligible,
-                        "state", eligible ? Json.a() : Json.a("add_card")));
-        return Json.o("has_orders", false, "has_consent", c.dressingRoomConsent, "tracking_wallet_status",
-                c.dressingRoomStatus == 1 ? "active" : "inactive", "credit", Json.o("total", 1000f, "used", 0f, "remaining", 1000f),
-                "payment", Json.o("bnpl2", bnpl));
+        double total = Json.dbl(dressingRoom(), "credit");
+        double left = creditLeft(c);
+        JsonObject bnpl = Json.o("is_eligible", eligible, "is_available", eligible && left > 0, "is_enabled", c.dressingRoomStatus == 1,
+                "is_disabled_from_toggle", !dressingRoom().get("enabled").getAsBoolean(), "max_credit", Json.money(total),
+                "current_credit", Json.money(left), "current_credit_percentage", Json.money(left * 100 / total),
+                "candidate", Json.o("is_candidate", !eligible, "state", eligible ? Json.a() : Json.a("card_missing")));
+        return Json.o("has_orders", !walletOrders(c).isEmpty(), "has_consent", c.dressingRoomConsent, "tracking_wallet_status",
+                c.dressingRoomStatus == 1 ? "active" : "inactive", "credit", Json.o("total", Json.money(total),
+                        "used", Json.money(total - left), "remaining", Json.money(left)), "payment", Json.o("bnpl2", bnpl));
+    }
+
+    private static Object wallet(ShopServer.Req r) {
+        return walletJson(r.customer());
+    }
+
+    /** The cart's dressing-room part: shown to a customer; available while the cart fits the credit left. */
+    static JsonObject cartWallet(ShopState.Customer c, double cartTotal) {
+        JsonObject w = walletJson(c).getAsJsonObject("payment").getAsJsonObject("bnpl2");
+        boolean fits = w.get("is_available").getAsBoolean() && cartTotal <= creditLeft(c);
+        return Json.o("toggle_display", true, "bnpl2", Json.o("is_eligible", w.get("is_eligible"), "is_available", fits,
+                "is_enabled", w.get("is_enabled"), "is_disabled_from_toggle", w.get("is_disabled_from_toggle"),
+                "not_available_reason", fits ? null : "The cart is over your dressing room credit"));
+    }
+
+    /** The dressing-room orders with their instalments (status "all", "approved" or "paid"; search by order number). */
+    private static Object walletOrderList(ShopServer.Req r) {
+        ShopState.Customer c = r.customer();
+        JsonObject dr = dressingRoom();
+        int n = (int) Json.num(dr, "instalments");
+        JsonObject card = null;
+        for (JsonObject k : c.cards) {
+            if (k.get("card_id").getAsLong() == c.defaultCardId) {
+                card = Json.o("mask", Json.str(k, "card_mask"), "card_type", Json.str(k, "card_type"));
+            }
+        }
+        JsonArray orders = new JsonArray();
+        for (ShopState.Order o : walletOrders(c)) {
+            String status = o.instalmentsPaid >= n ? "paid" : "approved";
+            if (!String.valueOf(o.id).contains(r.p("search", "")) || !java.util.Arrays.asList("", "all", status).contains(r.p("status", ""))) {
+                continue;
+            }
+            JsonArray instalments = new JsonArray();
+            for (int i = 0; i < n; i++) {
+                instalments.add(Json.o("date", ShopState.today((i + 1) * (int) Json.num(dr, "instalment_days")) + "T12:00:00+0000",
+                        "amount", Json.money(o.total() / n), "amount_fees", 0f, "penalties_amount", 0f, "is_paid", i < o.instalmentsPaid,
+                        "status", i < o.instalmentsPaid ? "paid" : i == o.instalmentsPaid ? "due" : "future"));
+            }
+            orders.add(Json.o("order_id", o.id, "contract", Json.o("id", "C" + o.id, "type", "bnpl2", "type_description", Json.str(dr, "description"),
+                    "status", status, "contract_status", "paid".equals(status) ? "Paid" : "Approved", "created_at", o.date),
+                    "payment", Json.o("total_amount", Json.money(o.total()), "financed_amount", Json.money(o.total()), "total_fees", 0f,
+                            "payment_link", ShopServer.url("/pay/bnpl/" + o.id)), "installments", instalments, "card_details", card));
+        }
+        return Json.o("orders", orders, "wallet", walletJson(c), "pagination", Json.o("page", 1, "page_view_size", 10, "total_pages", 1));
+    }
+
+    /** The instalment page's "pay" link lands here: the next instalment of the order is paid. */
+    private static Object payInstalment(ShopServer.Req r) {
+        ShopState.Order o = state().orders.get(r.l("order_id", 0));
+        if (o != null && o.instalmentsPaid < Json.num(dressingRoom(), "instalments")) {
+            o.instalmentsPaid++;
+        }
+        return OtherHandlers.page("Instalment paid", "<p>Order " + r.l("order_id", 0) + "</p>");
     }
 
     private static Object ipToLocation(ShopServer.Req r) {

@@ -80,6 +80,9 @@ final class OtherHandlers {
             return page("Add a card", "<p>Card 4111 1111 1111 1111</p><p><a id=\"pay\" href=\"/customer/account/cards-add/confirm-save/?id="
                     + id + "\">Save card</a></p>");
         }
+        if ("bnpl".equals(r.seg(0))) {
+            return page("Pay an instalment of order " + id, "<p><a id=\"pay\" href=\"/bnpl/pay-installment?order_id=" + id + "\">Pay</a></p>");
+        }
         ShopState.Order o = ShopServer.state.orders.get(id);
         String amount = o == null ? "" : Json.price(o.total());
         return page("Pay order " + id, "<p>Amount: " + amount + "</p><p><a id=\"pay\" href=\"/checkout/confirm-order?order_id=" + id

@@ -189,6 +189,7 @@ final class ShopState {
         final long placedAt = System.currentTimeMillis();
         boolean paid;
         boolean online;
+        int instalmentsPaid;
         final java.util.Set<Long> cancelledVendors = new LinkedHashSet<>();
         final Map<Long, JsonObject> ratings = new LinkedHashMap<>();
 
