@@ -1,0 +1,49 @@
+package com.cymerio.android.order;
+
+import android.widget.CompoundButton;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.ShopRunner;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The dressing-room toggle in the cart: a customer with a saved card accepts the wallet's terms, then turns it on and off. */
+@RunWith(ShopRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DressingRoomToggleTest {
+
+    @Test
+    public void consentThenTurnTheDressingRoomOnAndOffInTheCart() throws Exception {
+        ShopActivity activity = AppRunner.startToHome();
+        String email = OrderSteps.customerWithCard();
+        DressingRoomSteps.logIn(activity, email);
+        OrderSteps.addToCart(CartJobsTest.TSHIRT_S);
+        OrderSteps.openCart(activity);
+        OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
+
+        AppRunner.click(DressingRoomSteps.await(R.id.noConsentButton));
+        AppRunner.await("consent saved", () -> DressingRoomSteps.serverWallet().get("has_consent").getAsBoolean());
+        CompoundButton toggle = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
+        OrderSteps.assertShows(activity, "Pay later is off");
+        AppRunner.await("the toggle off", () -> !toggle.isChecked());
+
+        DressingRoomSteps.touch(toggle);
+        AppRunner.await("the wallet active on the server", () -> "active".equals(
+                DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
+        OrderSteps.assertShows(activity, "Pay later is on");
+        CompoundButton shown = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
+        AppRunner.await("the toggle on", shown::isChecked);
+        AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-toggle-on.png"));
+
+        DressingRoomSteps.touch(shown);
+        AppRunner.await("the wallet inactive on the server", () -> "inactive".equals(
+                DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
+        OrderSteps.assertShows(activity, "Pay later is off");
+    }
+}
