@@ -7,12 +7,14 @@ import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** A customer without a card and with an unconfirmed e-mail asks, from the wallet, for the confirmation e-mail again. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DressingRoomConfirmEmailTest {
 

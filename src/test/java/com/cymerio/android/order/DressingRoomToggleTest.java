@@ -9,12 +9,14 @@ import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** The dressing-room toggle in the cart: a customer with a saved card accepts the wallet's terms, then turns it on and off. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DressingRoomToggleTest {
 
