@@ -65,7 +65,7 @@ import com.cymerio.android.events.InstallCanceledEvent;
 import com.cymerio.android.events.RemoteConfigChanged;
 import com.cymerio.android.events.SessionClosedEvent;
 import com.cymerio.android.firebase.FdFirebaseDatabase;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.pn.PnPermissionSource;
 import com.cymerio.android.pn.PnUtils;
@@ -805,7 +805,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
             }
         } else if (exception instanceof ApiException && (((ApiException) exception).getStatusCode() == CommonStatusCodes.CANCELED || ((ApiException) exception).getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED)) {
             ErrorLogManager.logException("AuthFragment", exception);
-            FdFirebaseAnalytics.sendSmartLockExceptions(true, exception);
+            FdAppAnalytics.sendSmartLockExceptions(true, exception);
             return;
         } else {
             if (!(exception instanceof NoCredentialException)) {
@@ -817,7 +817,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
                 ErrorLogManager.logException("AuthFragment", exception);
             }
         }
-        FdFirebaseAnalytics.sendSmartLockExceptions(true, exception);
+        FdAppAnalytics.sendSmartLockExceptions(true, exception);
     }
 
     /**
@@ -848,7 +848,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
 
             ErrorLogManager.logException(TAG_BASE_ACTIVITY, exception);
         }
-        FdFirebaseAnalytics.sendSmartLockExceptions(false, exception);
+        FdAppAnalytics.sendSmartLockExceptions(false, exception);
     }
 
     protected void onSessionClosed() {
@@ -1361,7 +1361,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
             return;
         }
 
-        FdFirebaseAnalytics.sendSmartLockAction(flow, "get");
+        FdAppAnalytics.sendSmartLockAction(flow, "get");
 
         smartLockViewModel.startCredentialRetrieve(BaseActivity.this
                 , new SmartLockViewModel.OnSmartLockCredentialResultListener() {
@@ -1392,7 +1392,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
             return;
         }
 
-        FdFirebaseAnalytics.sendSmartLockAction(flow, "set");
+        FdAppAnalytics.sendSmartLockAction(flow, "set");
 
         smartLockViewModel.startCredentialSave(BaseActivity.this, username, password
                 , new SmartLockViewModel.OnSmartLockCredentialResultListener() {
@@ -1509,7 +1509,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
                 break;
         }
 
-        FdFirebaseAnalytics.setUserProperty("fd_experiment", experimentUserPropertyValue);
+        FdAppAnalytics.setUserProperty("fd_experiment", experimentUserPropertyValue);
     }
 
     /**
@@ -1546,7 +1546,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
                 }
             }
         }
-        FdFirebaseAnalytics.setUserProperty("fd_notifications", PnUtils.getNotificationStatus(this));
+        FdAppAnalytics.setUserProperty("fd_notifications", PnUtils.getNotificationStatus(this));
     }
 
 }

@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.content.database.DbManager;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.utils.CommonUtils;
 import com.cymerio.android.utils.IntentUtils;
@@ -237,7 +237,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarFragment
       // Null or empty names are ignored. NavRootFragment reports its screen but does not send the
       // previous-screen event.
       if ( !TextUtils.isEmpty( screen ) ) {
-         FdFirebaseAnalytics.setCurrentScreen( requireActivity(), screen );
+         FdAppAnalytics.setCurrentScreen( requireActivity(), screen );
          if( !( this instanceof NavRootFragment ) ) {
             PreviousScreenSlugUtils.Companion.sendPreviousScreenSlugEvent();
          }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.Size;
 
 import com.cymerio.android.content.DataManager;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.config.TrackingConfigHelper;
 import com.cymerio.apicalls.models.Customer;
 import com.cymerio.core.utils.Logger;
@@ -39,7 +39,7 @@ public class ErrorLogManager {
     }
 
     private static void logEvent(String eventName, Bundle bundle) {
-        FdFirebaseAnalytics.logEvent(eventName, bundle);
+        FdAppAnalytics.logEvent(eventName, bundle);
     }
 
     /**
@@ -56,9 +56,9 @@ public class ErrorLogManager {
             if (message == null) message = "empty message";
 
             Bundle bundle = new Bundle();
-            bundle.putString("type", FdFirebaseAnalytics.getShortString(string));
-            bundle.putString("code", FdFirebaseAnalytics.getShortString(type));
-            bundle.putString("message", FdFirebaseAnalytics.getShortString(message));
+            bundle.putString("type", FdAppAnalytics.getShortString(string));
+            bundle.putString("code", FdAppAnalytics.getShortString(type));
+            bundle.putString("message", FdAppAnalytics.getShortString(message));
             logEvent("FdApiError", bundle);
         }
     }
@@ -69,9 +69,9 @@ public class ErrorLogManager {
     public static void logAppError(@NonNull @Size(min = 1, max = 100) String type, @NonNull @Size(min = 1, max = 100) String string, @Size(min = 1, max = 100) String message) {
         if (TrackingConfigHelper.INSTANCE.isAppErrorsTrackingEnabled()) {
             Bundle bundle = new Bundle();
-            bundle.putString("type", FdFirebaseAnalytics.getShortString(type));
-            bundle.putString("code", FdFirebaseAnalytics.getShortString(string));
-            bundle.putString("message", FdFirebaseAnalytics.getShortString(message));
+            bundle.putString("type", FdAppAnalytics.getShortString(type));
+            bundle.putString("code", FdAppAnalytics.getShortString(string));
+            bundle.putString("message", FdAppAnalytics.getShortString(message));
             logEvent("FdAppError", bundle);
         }
     }

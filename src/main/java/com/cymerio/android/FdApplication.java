@@ -15,7 +15,7 @@ import com.cymerio.android.content.EspressoTestsUtils;
 import com.cymerio.android.content.database.DbManager;
 import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.ems.EmsUtils;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.appsflyer.FdAppsFlyerAnalytics;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.pn.FdFirebaseMessagingService;
@@ -231,7 +231,7 @@ public class FdApplication extends HiltBaseApplication implements Application.Ac
             return;
         }
 
-        FdFirebaseAnalytics.setCollectionEnabled(ANALYTICS_COLLECTION_ENABLED);
+        FdAppAnalytics.setCollectionEnabled(ANALYTICS_COLLECTION_ENABLED);
 
         // When false, the network, image loader and AppsFlyer values below ignore remote config.
         // The defaults are the OkHttp stack, cache on, 1 idle connection, a 5 s keep-alive and
@@ -325,7 +325,7 @@ public class FdApplication extends HiltBaseApplication implements Application.Ac
         }
 
         EmsUtils.setup(this);
-        FdFirebaseAnalytics.setDefaultParams();
+        FdAppAnalytics.setDefaultParams();
 
         if (!isRemoteConfigActivated || FirebaseRemoteConfig.getInstance().getBoolean("are_enabled_appsflyer_logs")) {
             FdAppsFlyerAnalytics.init();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.utils.IntentUtils;
 import com.cymerio.core.utils.Logger;
 import com.google.android.gms.common.api.ApiException;
@@ -99,7 +99,7 @@ public abstract class FdLocationFragment extends BaseFragment {
         // This flag is saved across recreation. It separates "never asked" from "denied with don't
         // ask again" in requestPermissionOrShowRationale.
         locationPermissionRequested = true;
-        FdFirebaseAnalytics.sendLocation("view_rationale_permission");
+        FdAppAnalytics.sendLocation("view_rationale_permission");
     }
 
     private void requestPermissionOrShowRationale() {
@@ -134,7 +134,7 @@ public abstract class FdLocationFragment extends BaseFragment {
         if (checkLocationPermission()) {
             // A null looper delivers callbacks on the calling thread's looper.
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
-            FdFirebaseAnalytics.sendLocation("updated_requested");
+            FdAppAnalytics.sendLocation("updated_requested");
         } else {
             // If permission is gone by now, the fetch ends with null instead of waiting.
             finishLocationRequest(null);
@@ -196,12 +196,12 @@ public abstract class FdLocationFragment extends BaseFragment {
                     case Activity.RESULT_OK:
                         Logger.i("LOCATION_FRAGMENT", "User agreed to make required location settings changes.");
                         requestLocationUpdates();
-                        FdFirebaseAnalytics.sendLocation("settings_changed");
+                        FdAppAnalytics.sendLocation("settings_changed");
                         break;
                     case Activity.RESULT_CANCELED:
                         finishLocationRequest(null);
                         Logger.i("LOCATION_FRAGMENT", "User chose not to make required location settings changes.");
-                        FdFirebaseAnalytics.sendLocation("settings_canceled");
+                        FdAppAnalytics.sendLocation("settings_canceled");
                         break;
                     default:
                         finishLocationRequest(null);
@@ -339,14 +339,14 @@ public abstract class FdLocationFragment extends BaseFragment {
                     // user cancelled dialog
                     finishLocationRequest(null);
                     Logger.i("LOCATION_FRAGMENT", "User interaction was cancelled.");
-                    FdFirebaseAnalytics.sendLocation("permission_denied");
+                    FdAppAnalytics.sendLocation("permission_denied");
                     return;
                 }
                 // Only the first result is checked. Coarse location is requested first, so index 0
                 // is the coarse result.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Logger.i("LOCATION_FRAGMENT", "Permission granted, updates requested, starting location updates");
-                    FdFirebaseAnalytics.sendLocation("permission_granted");
+                    FdAppAnalytics.sendLocation("permission_granted");
                     // check location settings then request updates
                     checkLocationSettings(new OnSuccessListener<LocationSettingsResponse>() {
                         @Override
@@ -362,7 +362,7 @@ public abstract class FdLocationFragment extends BaseFragment {
                 } else {
                     finishLocationRequest(null);
                     Logger.i("LOCATION_FRAGMENT", "Permission denied.");
-                    FdFirebaseAnalytics.sendLocation("permission_denied");
+                    FdAppAnalytics.sendLocation("permission_denied");
                 }
                 break;
             default:
@@ -412,7 +412,7 @@ public abstract class FdLocationFragment extends BaseFragment {
                                         if (isAdded()) {
                                             if (location != null) {
                                                 finishLocationRequestFromCallback(FdLocationFragment.this, location);
-                                                FdFirebaseAnalytics.sendLocation("last_received");
+                                                FdAppAnalytics.sendLocation("last_received");
                                             } else {
                                                 requestLocationUpdatesFromCallback(FdLocationFragment.this);
                                             }
@@ -480,10 +480,10 @@ public abstract class FdLocationFragment extends BaseFragment {
                             getString(R.string.cancel)
                     }
             );
-            FdFirebaseAnalytics.sendLocation("view_rationale_settings");
+            FdAppAnalytics.sendLocation("view_rationale_settings");
         } else {
             showPopUp(191, null, onGetRationaleLocationMessage(), true, getString(R.string.button_ok));
-            FdFirebaseAnalytics.sendLocation("view_rationale_permission");
+            FdAppAnalytics.sendLocation("view_rationale_permission");
         }
     }
 

@@ -22,7 +22,7 @@ import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.ems.EmsUtils;
 import com.cymerio.android.events.DeepEvent;
 import com.cymerio.android.events.ExternalUriEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper;
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductItem;
@@ -307,7 +307,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
         showChildFragment(ShopInShopHomeFragment.Companion.newInstance(id));
     }
 
-    private void showAiChat(FdFirebaseAnalytics.AssistantTouchPoint assistantTouchPoint) {
+    private void showAiChat(FdAppAnalytics.AssistantTouchPoint assistantTouchPoint) {
         showChildFragment(AiChatFragment.newInstance(assistantTouchPoint));
     }
 
@@ -647,7 +647,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
                 break;
             }
             case "shopping-assistant" : {
-                onOpenAiChat(FdFirebaseAnalytics.AssistantTouchPoint.TP_DEEP_LINK);
+                onOpenAiChat(FdAppAnalytics.AssistantTouchPoint.TP_DEEP_LINK);
                 break;
             }
             case "about-us": {
@@ -902,7 +902,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
 
     @Override
     public void onAccountMenuGeniusClick() {
-        FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_ACCOUNT,false);
+        FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_ACCOUNT,false);
         listener.onRootToGeniusOnboarding();
     }
 
@@ -919,7 +919,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onAccountMenuCarouselItemClick(@Nullable ConvertUriResponseData convertUriResponseData, @Nullable String link) {
         if (GeniusUtils.isGeniusContent(convertUriResponseData, link)) {
-            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_ACCOUNT, false);
+            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_ACCOUNT, false);
         }
         handleLinkInShop(convertUriResponseData, link);
     }
@@ -1130,7 +1130,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onProductDetailsGeniusBenefitCta(@Nullable ConvertUriResponseData convertUriResponseData, @Nullable String link) {
         if (GeniusUtils.isGeniusContent(convertUriResponseData, link)) {
-            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_PDP, false);
+            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_PDP, false);
         }
         handleLinkInShop(convertUriResponseData, link);
     }
@@ -1138,7 +1138,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onProductDetailsBannerClicked(@NonNull FhBannerItem banner) {
         if (GeniusUtils.isGeniusContent(banner.convertedUrl, banner.link)) {
-            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_BANNER, false);
+            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_BANNER, false);
         }
         handleLinkInShop(banner.convertedUrl, banner.link);
     }
@@ -1151,7 +1151,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onProductListBannerClicked(@NonNull FhBannerItem banner) {
         if (GeniusUtils.isGeniusContent(banner.convertedUrl, banner.link)) {
-            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_BANNER, false);
+            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_BANNER, false);
         }
         handleLinkInShop(banner.convertedUrl, banner.link);
     }
@@ -1244,7 +1244,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onCatalogItemLeafClicked(@NonNull CatalogUrlItem catalogUrlItem) {
         handleLinkInShop(catalogUrlItem.convertedUrl, catalogUrlItem.url);
-        FdFirebaseAnalytics.sendCatalogItemClick(catalogUrlItem);
+        FdAppAnalytics.sendCatalogItemClick(catalogUrlItem);
     }
 
     @Override
@@ -1255,7 +1255,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     @Override
     public void onCatalogItemNonLeafClick(@NonNull CatalogItem catalogItem, int contentType) {
         showChildFragment(CatalogChildrenFragment.newInstance(catalogItem.tagId, catalogItem.itemId, contentType));
-        FdFirebaseAnalytics.sendCatalogItemClick(catalogItem);
+        FdAppAnalytics.sendCatalogItemClick(catalogItem);
     }
 
     @Override
@@ -1315,7 +1315,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
 
     @Override
     public void onShoppingCartGeniusClick() {
-        FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1, FdFirebaseAnalytics.GeniusTouchPoint.TP_CART,false);
+        FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1, FdAppAnalytics.GeniusTouchPoint.TP_CART,false);
         listener.onRootToGeniusOnboarding();
     }
 
@@ -1486,9 +1486,9 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
 
         EmsUtils.setup(FdApplication.getAppInstance());
 
-        FdFirebaseAnalytics.setDefaultParams();
+        FdAppAnalytics.setDefaultParams();
 
-        FdFirebaseAnalytics.setUserProperty("fd_locale", countryCode);
+        FdAppAnalytics.setUserProperty("fd_locale", countryCode);
 
         FdApplication.shouldFetchRemoteConfigWithNoCache = true;
 
@@ -1969,7 +1969,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
     }
 
     @Override
-    public void onOpenAiChat(@Nullable FdFirebaseAnalytics.AssistantTouchPoint assistantTouchPoint) {
+    public void onOpenAiChat(@Nullable FdAppAnalytics.AssistantTouchPoint assistantTouchPoint) {
         // The preference is set before the intro is shown, so the intro appears at most once, even
         // if it is dismissed. The chat itself opens later, when the intro sends back
         // "ai_intro_request_key" to onFragmentResult.
@@ -1988,8 +1988,8 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
             Parcelable touchPoint = result.getParcelable("assistant_touchpoint");
             // The touch point is delivered as a Parcelable. A missing value, or a value of another
             // type, opens nothing.
-            if (touchPoint instanceof FdFirebaseAnalytics.AssistantTouchPoint) {
-                showAiChat((FdFirebaseAnalytics.AssistantTouchPoint) touchPoint);
+            if (touchPoint instanceof FdAppAnalytics.AssistantTouchPoint) {
+                showAiChat((FdAppAnalytics.AssistantTouchPoint) touchPoint);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.cymerio.android
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import com.cymerio.android.content.preferences.PrefsUtils
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.ui.gpsr.GpsrConfigHelper
 
 object ThemeManager {
@@ -43,14 +43,14 @@ object ThemeManager {
         // A missing preference counts as light mode here and in the other readers.
         val selectedAppThemeMode = PrefsUtils.getStringPreference("prefs_app_theme_selected", APP_THEME_LIGHT_MODE)
         if (selectedAppThemeMode == APP_THEME_LIGHT_MODE) {
-            FdFirebaseAnalytics.setSelectedThemeUserProperty("light")
+            FdAppAnalytics.setSelectedThemeUserProperty("light")
         } else if (selectedAppThemeMode == APP_THEME_DARK_MODE) {
-            FdFirebaseAnalytics.setSelectedThemeUserProperty("dark")
+            FdAppAnalytics.setSelectedThemeUserProperty("dark")
         } else {
             if (isSystemDarkMode()) {
-                FdFirebaseAnalytics.setSelectedThemeUserProperty("system_dark")
+                FdAppAnalytics.setSelectedThemeUserProperty("system_dark")
             } else {
-                FdFirebaseAnalytics.setSelectedThemeUserProperty("system_light")
+                FdAppAnalytics.setSelectedThemeUserProperty("system_light")
             }
         }
     }

@@ -11,7 +11,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerProperties;
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.FdApplication;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.core.utils.Logger;
 
 import java.util.Arrays;
@@ -91,7 +91,7 @@ public class AppsFlyerManager implements AppsFlyerConversionListener {
             // The value must be the String "true". A missing key, a null map or any other value
             // sends no install event, but the data is still logged below.
             if ("true".equals(conversionData.get("is_first_launch"))) {
-                FdFirebaseAnalytics.sendInstall(conversionData);
+                FdAppAnalytics.sendInstall(conversionData);
             }
         }
         Logger.d(conversionData);

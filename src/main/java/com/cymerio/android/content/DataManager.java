@@ -17,7 +17,7 @@ import com.cymerio.android.events.CartCountChangedEvent;
 import com.cymerio.android.events.CustomerReceivedEvent;
 import com.cymerio.android.events.FavCountChangedEvent;
 import com.cymerio.android.events.RoleChangedEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.social.FdSocialAccountUtils;
 import com.cymerio.android.utils.FormattingUtils;
 import com.cymerio.android.utils.SettingsUtils;
@@ -122,12 +122,12 @@ public class DataManager {
      */
     public static void trackCustomerData(@Nullable Customer customer){
         if (customer != null) {
-            FdFirebaseAnalytics.setCustomer(customer);
+            FdAppAnalytics.setCustomer(customer);
             ErrorLogManager.setUserInfo(customer);
             getDataLayer().put("customer_email", customer.email);
             EmsUtils.setContact(customer);
         } else {
-            FdFirebaseAnalytics.clearCustomer();
+            FdAppAnalytics.clearCustomer();
             ErrorLogManager.setUserInfo(null);
             getDataLayer().remove("customer_email");
             EmsUtils.setContact(null);

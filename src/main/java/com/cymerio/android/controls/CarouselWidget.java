@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter;
 import com.cymerio.apicalls.models.Product;
 
@@ -45,9 +45,9 @@ public class CarouselWidget extends LinearLayout {
          * Sends the product click for the item at position, under the registered list.
          */
         protected void trackItemClick(int position) {
-            FdFirebaseAnalytics.ItemIndexed item = getAnalyticsItemIndexed(position);
+            FdAppAnalytics.ItemIndexed item = getAnalyticsItemIndexed(position);
             if (item != null && listName != null) {
-                FdFirebaseAnalytics.sendProductClick(item, position, listName, listType != null ? listType : "", listDetail != null ? listDetail : "");
+                FdAppAnalytics.sendProductClick(item, position, listName, listType != null ? listType : "", listDetail != null ? listDetail : "");
             }
         }
     }
@@ -118,6 +118,6 @@ public class CarouselWidget extends LinearLayout {
             carouselAdapter.listType = listType;
             carouselAdapter.listDetail = listDetail;
         }
-        FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, listName, listType, listDetail, countImpressionOnLayout);
+        FdAppAnalytics.registerProductImpressionTracker(recyclerView, listName, listType, listDetail, countImpressionOnLayout);
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.google.android.gms.tagmanager.CustomTagProvider;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ public class FdTagClearPersistentData implements CustomTagProvider {
     public void execute(Map<String, Object> map) {
         if(map != null){
             Set<String> keys = map.keySet();
-            SharedPreferences.Editor editor = FdFirebaseAnalytics.getGtmSharedPreferences().edit();
+            SharedPreferences.Editor editor = FdAppAnalytics.getGtmSharedPreferences().edit();
             // An empty parameter map clears every stored GTM value, not none.
             if(keys.isEmpty()){
                 editor.clear();

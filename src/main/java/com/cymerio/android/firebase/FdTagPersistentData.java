@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.google.android.gms.tagmanager.CustomTagProvider;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ public class FdTagPersistentData implements CustomTagProvider {
     @Override
     public void execute(Map<String, Object> map) {
         if(map != null){
-            SharedPreferences.Editor editor = FdFirebaseAnalytics.getGtmSharedPreferences().edit();
+            SharedPreferences.Editor editor = FdAppAnalytics.getGtmSharedPreferences().edit();
             for(String key : map.keySet()){
                 Object value = map.get(key);
                 // Null values are skipped, so any value already stored under that key stays.

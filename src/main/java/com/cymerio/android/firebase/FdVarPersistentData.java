@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.google.android.gms.tagmanager.CustomVariableProvider;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ public class FdVarPersistentData implements CustomVariableProvider {
         StringBuilder result = new StringBuilder();
         if(map != null){
             Set<String> keys = map.keySet();
-            SharedPreferences sharedPreferences = FdFirebaseAnalytics.getGtmSharedPreferences();
+            SharedPreferences sharedPreferences = FdAppAnalytics.getGtmSharedPreferences();
             for(String key : keys){
                 // A stored value wins over the parameter value, which serves only as default. A
                 // null default becomes "null". Results are joined with no separator.

@@ -27,7 +27,7 @@ import com.cymerio.android.CopyBroadcastReceiver;
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.R;
 import com.cymerio.android.ems.EmsUtils;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.utils.IntentUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -258,7 +258,7 @@ public class FdFirebaseMessagingService extends FirebaseMessagingService {
         // message, the local path below runs.
         if("zenvoto".equals(FirebaseRemoteConfig.getInstance().getString("notification_handler"))
                 && ZenvotoFirebaseMessagingServiceUtils.handleMessage(this, message)) {
-            FdFirebaseAnalytics.sendNotificationReceive(
+            FdAppAnalytics.sendNotificationReceive(
                     "FCM_TYPE_EMS_HANDLED", null, null);
         } else {
 
@@ -303,7 +303,7 @@ public class FdFirebaseMessagingService extends FirebaseMessagingService {
             // unhandled messages are logged with sender, type and data.
             if (!TextUtils.isEmpty(notificationBody)) {
 
-                FdFirebaseAnalytics.sendNotificationReceive(
+                FdAppAnalytics.sendNotificationReceive(
                         notificationBody,
                         deepLink,
                         notificationImage);
@@ -323,7 +323,7 @@ public class FdFirebaseMessagingService extends FirebaseMessagingService {
 
             } else if (EmsUtils.isMobileEngageNotification(message.getData())
                     && ZenvotoFirebaseMessagingServiceUtils.handleMessage(this, message)) {
-                FdFirebaseAnalytics.sendNotificationReceive(
+                FdAppAnalytics.sendNotificationReceive(
                         "FCM_TYPE_EMS_ONLY_HANDLED", null, null);
             } else {
                 ErrorLogManager.logAppError("FCM", "FCM_EMPTY_MSG",

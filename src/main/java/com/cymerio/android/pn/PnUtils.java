@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.cymerio.android.content.preferences.PrefsUtils;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.repositories.customer.OnboardingConfigHelper;
 
 public class PnUtils {
@@ -236,39 +236,39 @@ public class PnUtils {
 
         if (isOn) {
             if (source.equals(PnPermissionSource.HOME_SCREEN_MESSAGE_BOX)) {
-                FdFirebaseAnalytics.sendNotificationChanged("home_message_box_enabled");
+                FdAppAnalytics.sendNotificationChanged("home_message_box_enabled");
             } else if (source.equals(PnPermissionSource.MAINTENANCE_SCREEN_BANNER)) {
-                FdFirebaseAnalytics.sendNotificationChanged("maintenance_banner_enabled");
+                FdAppAnalytics.sendNotificationChanged("maintenance_banner_enabled");
             } else if (source.equals(PnPermissionSource.SETTING_SCREEN_SWITCH)) {
-                FdFirebaseAnalytics.sendNotificationChanged("settings_enabled");
+                FdAppAnalytics.sendNotificationChanged("settings_enabled");
             } else if (source.equals(PnPermissionSource.WISHLIST_SCREEN_DIALOG)) {
-                FdFirebaseAnalytics.sendNotificationChanged("wishlist_prompt_enabled");
+                FdAppAnalytics.sendNotificationChanged("wishlist_prompt_enabled");
             } else if (source.equals(PnPermissionSource.THANK_YOU_SCREEN_BANNER)) {
-                FdFirebaseAnalytics.sendNotificationChanged("thank_you_message_box_enabled");
+                FdAppAnalytics.sendNotificationChanged("thank_you_message_box_enabled");
             } else if (source.equals(PnPermissionSource.MAINTENANCE_SCREEN_WEBVIEW)) {
-                FdFirebaseAnalytics.sendNotificationChanged("web_enabled");
+                FdAppAnalytics.sendNotificationChanged("web_enabled");
             } else if (source.equals(PnPermissionSource.HOME_SCREEN_DIALOG)) {
-                FdFirebaseAnalytics.sendNotificationChanged("prompt_enabled");
+                FdAppAnalytics.sendNotificationChanged("prompt_enabled");
             } else if (source.equals(PnPermissionSource.ONBOARDING_SCREEN)) {
-                FdFirebaseAnalytics.sendNotificationChanged("onboarding_enabled");
+                FdAppAnalytics.sendNotificationChanged("onboarding_enabled");
             }
         } else {
             if (source.equals(PnPermissionSource.HOME_SCREEN_MESSAGE_BOX)) {
-                FdFirebaseAnalytics.sendNotificationChanged("home_message_box_canceled");
+                FdAppAnalytics.sendNotificationChanged("home_message_box_canceled");
             } else if (source.equals(PnPermissionSource.MAINTENANCE_SCREEN_BANNER)) {
-                FdFirebaseAnalytics.sendNotificationChanged("maintenance_banner_canceled");
+                FdAppAnalytics.sendNotificationChanged("maintenance_banner_canceled");
             } else if (source.equals(PnPermissionSource.SETTING_SCREEN_SWITCH)) {
-                FdFirebaseAnalytics.sendNotificationChanged("settings_canceled");
+                FdAppAnalytics.sendNotificationChanged("settings_canceled");
             } else if (source.equals(PnPermissionSource.WISHLIST_SCREEN_DIALOG)) {
-                FdFirebaseAnalytics.sendNotificationChanged("wishlist_prompt_canceled");
+                FdAppAnalytics.sendNotificationChanged("wishlist_prompt_canceled");
             } else if (source.equals(PnPermissionSource.THANK_YOU_SCREEN_BANNER)) {
-                FdFirebaseAnalytics.sendNotificationChanged("thank_you_message_box_canceled");
+                FdAppAnalytics.sendNotificationChanged("thank_you_message_box_canceled");
             } else if (source.equals(PnPermissionSource.MAINTENANCE_SCREEN_WEBVIEW)) {
-                FdFirebaseAnalytics.sendNotificationChanged("web_canceled");
+                FdAppAnalytics.sendNotificationChanged("web_canceled");
             } else if (source.equals(PnPermissionSource.HOME_SCREEN_DIALOG)) {
-                FdFirebaseAnalytics.sendNotificationChanged("prompt_canceled");
+                FdAppAnalytics.sendNotificationChanged("prompt_canceled");
             } else if (source.equals(PnPermissionSource.ONBOARDING_SCREEN)) {
-                FdFirebaseAnalytics.sendNotificationChanged("onboarding_canceled");
+                FdAppAnalytics.sendNotificationChanged("onboarding_canceled");
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import kotlinx.coroutines.launch
 import java.net.HttpURLConnection
 
@@ -73,17 +73,17 @@ class SmartLockViewModel(application: Application) : AndroidViewModel(applicatio
                 if (credential is PasswordCredential) {
                     // Flags: true for retrieve, false for save; HTTP_OK on success or -1 on
                     // failure; the last is true only when a PasswordCredential came back.
-                    FdFirebaseAnalytics.sendSmartLockResult(true, HttpURLConnection.HTTP_OK, true)
+                    FdAppAnalytics.sendSmartLockResult(true, HttpURLConnection.HTTP_OK, true)
                     listener.onSuccessPasswordRetrieve(credential)
                 } else {
-                    FdFirebaseAnalytics.sendSmartLockResult(true, HttpURLConnection.HTTP_OK, false)
+                    FdAppAnalytics.sendSmartLockResult(true, HttpURLConnection.HTTP_OK, false)
                     // A non-password credential still counts as success, handed over as null.
                     listener.onSuccessPasswordRetrieve(null)
                 }
             } catch (e: GetCredentialCancellationException) {
                 // Do nothing on cancellation.
             } catch (getException: GetCredentialException) {
-                FdFirebaseAnalytics.sendSmartLockResult(true, -1, false)
+                FdAppAnalytics.sendSmartLockResult(true, -1, false)
                 listener.onError(getException)
             }
         }
@@ -97,12 +97,12 @@ class SmartLockViewModel(application: Application) : AndroidViewModel(applicatio
             // save stays silent.
             try {
                 credentialManager.createCredential(activity, createPasswordRequest)
-                FdFirebaseAnalytics.sendSmartLockResult(false, HttpURLConnection.HTTP_OK, false)
+                FdAppAnalytics.sendSmartLockResult(false, HttpURLConnection.HTTP_OK, false)
                 listener.onSuccess()
             } catch (e: CreateCredentialCancellationException) {
                 // Do nothing on cancellation.
             } catch (createException: CreateCredentialException) {
-                FdFirebaseAnalytics.sendSmartLockResult(false, -1, false)
+                FdAppAnalytics.sendSmartLockResult(false, -1, false)
                 listener.onError(createException)
             }
         }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.cymerio.android.ErrorLogManager;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.pn.PnUtils;
 import com.google.android.instantapps.InstantApps;
 import com.google.firebase.dynamiclinks.DynamicLink;
@@ -455,7 +455,7 @@ public class IntentUtils {
 
     public static void startShareActivity(@NonNull Context context, @NonNull Uri url, @NonNull String fromScreen, @Nullable String shareTitle) {
         // Analytics is sent before the start, so a share is recorded even if startActivity throws.
-        FdFirebaseAnalytics.sendShare(fromScreen);
+        FdAppAnalytics.sendShare(fromScreen);
         context.startActivity(getShareIntent(url, shareTitle));
     }
 }

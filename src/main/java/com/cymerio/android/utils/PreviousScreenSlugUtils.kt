@@ -1,6 +1,6 @@
 package com.cymerio.android.utils
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 
 class PreviousScreenSlugUtils {
     companion object {
@@ -16,7 +16,7 @@ class PreviousScreenSlugUtils {
         }
 
         fun sendPreviousScreenSlugEvent() {
-            FdFirebaseAnalytics.Companion.sendPreviousScreenSlugEvent(previousScreenSlug)
+            FdAppAnalytics.Companion.sendPreviousScreenSlugEvent(previousScreenSlug)
         }
 
         fun setScreenName(screenName: String?) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.cymerio.android.FdApplication;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.content.preferences.PrefsUtils;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.apicalls.models.Category;
 import com.cymerio.apicalls.models.FdCurrency;
 import com.cymerio.apicalls.models.FdFxCurrencyRate;
@@ -595,11 +595,11 @@ public class SettingsUtils {
                 // always receive the same list.
                 ArrayList<Category> categories = categoriesMap.get(fdLocale);
                 DataManager.getInstance().setCategories(categories);
-                FdFirebaseAnalytics.setCategoryMap(categories);
+                FdAppAnalytics.setCategoryMap(categories);
             }
             else {
                 DataManager.getInstance().setCategories(null);
-                FdFirebaseAnalytics.setCategoryMap(null);
+                FdAppAnalytics.setCategoryMap(null);
             }
 
             HashMap<String, Integer> numberOfWishlistedProductsMap = generalStatusResponseData.numberOfProductsInFhWidget;

@@ -1,7 +1,7 @@
 package com.cymerio.android.utils
 
 import com.cymerio.android.content.preferences.PrefsUtils
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.apicalls.volley.RequestManager
 
 object XExpUtils {
@@ -111,7 +111,7 @@ object XExpUtils {
     }
 
     private fun setExperimentUserProperty(experimentId: String, variant: String?) {
-        FdFirebaseAnalytics.Companion.setUserProperty("exp_" + experimentId, variant)
+        FdAppAnalytics.Companion.setUserProperty("exp_" + experimentId, variant)
     }
 
     @JvmStatic

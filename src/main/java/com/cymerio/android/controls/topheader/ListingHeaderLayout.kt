@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.cymerio.android.databinding.LayoutListingHeaderBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.utils.CommonUtils
 import com.cymerio.apicalls.models.TopHeader
@@ -45,8 +45,8 @@ class ListingHeaderLayout : FrameLayout {
      * Builds the promo used for both impression and click tracking. For title "Sale" and no action
      * URL, the id is "Sale | N/A". The tracking index is always 0.
      */
-    private fun getPromoItem(topHeader: TopHeader): FdFirebaseAnalytics.PromoIndexed {
-        return object : FdFirebaseAnalytics.PromoIndexed {
+    private fun getPromoItem(topHeader: TopHeader): FdAppAnalytics.PromoIndexed {
+        return object : FdAppAnalytics.PromoIndexed {
             override val promoId: String get() {
                 return "${topHeader.title ?: "N/A"} | ${topHeader.action?.url ?: "N/A"}"
             }
@@ -98,14 +98,14 @@ class ListingHeaderLayout : FrameLayout {
                 topHeader.action?.let { action ->
                     root.setOnClickListener {
                         // The promo click is reported before the action is passed to the listener.
-                        FdFirebaseAnalytics.sendPromoClick(getPromoItem(topHeader), 0, "Listing")
+                        FdAppAnalytics.sendPromoClick(getPromoItem(topHeader), 0, "Listing")
                         listener.onListingHeaderClick(action)
                     }
                 }
             }
 
             // The impression is registered on every setup call, even when no image is shown.
-            FdFirebaseAnalytics.registerPromotionImpressionTracker(listOf(getPromoItem(topHeader)), "Top Header", "Listing")
+            FdAppAnalytics.registerPromotionImpressionTracker(listOf(getPromoItem(topHeader)), "Top Header", "Listing")
         }
     }
 

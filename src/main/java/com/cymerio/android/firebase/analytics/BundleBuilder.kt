@@ -15,7 +15,7 @@ class BundleBuilder {
      */
     fun putString(key: String, value: String?) {
         if (!TextUtils.isEmpty(value)) {
-            bundle.putString(key, FdFirebaseAnalytics.getShortString(value))
+            bundle.putString(key, FdAppAnalytics.getShortString(value))
         }
     }
 

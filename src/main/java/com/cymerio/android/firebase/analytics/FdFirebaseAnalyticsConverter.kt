@@ -1,9 +1,9 @@
 package com.cymerio.android.firebase.analytics
 
 import android.text.TextUtils
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.ItemIndexed
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.ItemIndexedData
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.PromoIndexed
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.ItemIndexed
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.ItemIndexedData
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.PromoIndexed
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.config.TrackingConfigHelper
 import com.cymerio.android.repositories.ar.ProductArRepository

@@ -4,5 +4,5 @@ interface ItemIndexedAdapter {
     /**
      * May return null for an index, so callers must handle that.
      */
-    fun getAnalyticsItemIndexed(index: Int): FdFirebaseAnalytics.ItemIndexed?
+    fun getAnalyticsItemIndexed(index: Int): FdAppAnalytics.ItemIndexed?
 }

@@ -20,7 +20,7 @@ abstract class ProductListImpressionsTracker<K, V> {
     /**
      * The key and value this tracker keeps for an item shown at index, or null to leave it out.
      */
-    protected abstract fun impressionOf(item: FdFirebaseAnalytics.ItemIndexed, index: Int): Pair<K, V>?
+    protected abstract fun impressionOf(item: FdAppAnalytics.ItemIndexed, index: Int): Pair<K, V>?
 
     fun registerProductImpressionTracker(
         recyclerView: RecyclerView,
@@ -69,7 +69,7 @@ abstract class ProductListImpressionsTracker<K, V> {
         }
     }
 
-    fun registerProductImpressionTracker(items: List<FdFirebaseAnalytics.ItemIndexed>, listName: String) {
+    fun registerProductImpressionTracker(items: List<FdAppAnalytics.ItemIndexed>, listName: String) {
         val impressions = getImpressionsForList(ListParams(listName, null, null, null, "", ""))
         for (index in items.indices) {
             impressionOf(items[index], index)?.let { (key, value) -> impressions[key] = value }

@@ -1,7 +1,7 @@
 package com.cymerio.android.firebase.analytics
 
 interface PromoIndexedAdapter {
-    fun getAnalyticsPromoIndexed(index: Int): FdFirebaseAnalytics.PromoIndexed?
+    fun getAnalyticsPromoIndexed(index: Int): FdAppAnalytics.PromoIndexed?
 
     fun trackCompletelyVisible() = true
 }

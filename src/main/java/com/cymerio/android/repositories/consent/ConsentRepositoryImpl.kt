@@ -5,7 +5,7 @@ import com.cymerio.android.arch.DispatcherProvider
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.content.database.DbManager
 import com.cymerio.android.content.preferences.PrefsUtils
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.analytics.appsflyer.FdAppsFlyerAnalytics
 import com.cymerio.android.repositories.consent.config.TrackingConsentConfigHelper
@@ -64,7 +64,7 @@ class ConsentRepositoryImpl(
             refreshPermissions()
             applyConsentSettings()
             FdFirebaseAnalyticsGa4.logTrackingConsentHandled(
-                FdFirebaseAnalytics.TrackingConsentTouchPoint.TP_SAVE_PREF,
+                FdAppAnalytics.TrackingConsentTouchPoint.TP_SAVE_PREF,
                 permissionsFlow.value
             )
         }
@@ -76,7 +76,7 @@ class ConsentRepositoryImpl(
             refreshPermissions()
             applyConsentSettings()
             FdFirebaseAnalyticsGa4.logTrackingConsentHandled(
-                FdFirebaseAnalytics.TrackingConsentTouchPoint.TP_ACCEPT_ALL,
+                FdAppAnalytics.TrackingConsentTouchPoint.TP_ACCEPT_ALL,
                 permissionsFlow.value
             )
         }
@@ -88,7 +88,7 @@ class ConsentRepositoryImpl(
             refreshPermissions()
             applyConsentSettings()
             FdFirebaseAnalyticsGa4.logTrackingConsentHandled(
-                FdFirebaseAnalytics.TrackingConsentTouchPoint.TP_DENY_ALL,
+                FdAppAnalytics.TrackingConsentTouchPoint.TP_DENY_ALL,
                 permissionsFlow.value
             )
         }

@@ -1,7 +1,7 @@
 package com.cymerio.android.repositories.listing
 
 import androidx.collection.LruCache
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.elements.ListingElement
 import com.cymerio.android.repositories.listing.data.filters.PLFilter
@@ -230,8 +230,8 @@ class ProductsListingDefaultLocalDataSource() : ProductsListingLocalDataSource {
                 // Only sub-items newly selected by this call are reported, grouped by item name
                 // when the item has one.
                 if (PlfConfigHelper.isLegacyFiltersTrackingEnabled()) {
-                    selectedSubItemsByItemName?.let { FdFirebaseAnalytics.sendFilterApply(filter.filterKey, it) }
-                    selectedSubItemsWithoutItemName?.let { FdFirebaseAnalytics.sendFilterApply(filter.filterKey, it) }
+                    selectedSubItemsByItemName?.let { FdAppAnalytics.sendFilterApply(filter.filterKey, it) }
+                    selectedSubItemsWithoutItemName?.let { FdAppAnalytics.sendFilterApply(filter.filterKey, it) }
                 }
 
                 filter.copy(
@@ -319,8 +319,8 @@ class ProductsListingDefaultLocalDataSource() : ProductsListingLocalDataSource {
                 }
 
                 if (PlfConfigHelper.isLegacyFiltersTrackingEnabled()) {
-                    selectedSubItemsByItemName?.let { FdFirebaseAnalytics.sendFilterApply(filter.filterKey, it) }
-                    selectedSubItemsWithoutItemName?.let { FdFirebaseAnalytics.sendFilterApply(filter.filterKey, it) }
+                    selectedSubItemsByItemName?.let { FdAppAnalytics.sendFilterApply(filter.filterKey, it) }
+                    selectedSubItemsWithoutItemName?.let { FdAppAnalytics.sendFilterApply(filter.filterKey, it) }
                 }
 
                 filter.copy(
@@ -356,7 +356,7 @@ class ProductsListingDefaultLocalDataSource() : ProductsListingLocalDataSource {
                 val hasSelection = !(filter.min == start && filter.max == end)
                 val selectionCount = if (hasSelection) 1 else 0
                 if (PlfConfigHelper.isLegacyFiltersTrackingEnabled()) {
-                    FdFirebaseAnalytics.sendFilterApply(filter.filterKey, start, end)
+                    FdAppAnalytics.sendFilterApply(filter.filterKey, start, end)
                 }
                 // The change flag compares with the pending bounds, not with the full range.
                 val filterHasChangedSelection = !(filter.tempStart == start && filter.tempEnd == end)

@@ -3,7 +3,7 @@ package com.cymerio.android.repositories.listing
 import android.text.TextUtils
 
 import com.cymerio.android.apiresults.ApiSyncRequestHelper
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.ChildrenSizeResponse
 import com.cymerio.apicalls.models.ProductListingResponseData
@@ -78,7 +78,7 @@ class ProductsListingDefaultRemoteDataSource(
         // goes out before the request, even if the request later fails, and it carries the query
         // still URL-encoded.
         if (!TextUtils.isEmpty(urlEncodedSearchQuery)) {
-            FdFirebaseAnalytics.sendSearchEvent(urlEncodedSearchQuery)
+            FdAppAnalytics.sendSearchEvent(urlEncodedSearchQuery)
         }
         val future = FdApi.listSearchProductsAsFuture(
             urlEncodedSearchQuery,

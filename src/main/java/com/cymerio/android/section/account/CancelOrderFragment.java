@@ -13,7 +13,7 @@ import com.cymerio.android.BaseFragment;
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.R;
 import com.cymerio.android.controls.FdProgressButton;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.section.account.adapters.CancelOrderReasonsRecyclerAdapter;
 import com.cymerio.android.section.account.bo.OrderHistoryBo;
 import com.cymerio.android.section.account.models.CancelReason;
@@ -226,10 +226,10 @@ public class CancelOrderFragment extends BaseFragment implements TaskManager.Tas
             case 1:
                 OrderDetailsResponseData orderDetails = orderHistoryBo.getOrderDetailsData();
                 // The total is 0 when no details are cached or they belong to a different order.
-                double orderTotal = orderDetails == null || orderDetails.orderId != orderId ? 0 : FdFirebaseAnalytics.getValueFromSummaryInfoItem(orderDetails.summaryInfo, "ORDER TOTAL");
+                double orderTotal = orderDetails == null || orderDetails.orderId != orderId ? 0 : FdAppAnalytics.getValueFromSummaryInfoItem(orderDetails.summaryInfo, "ORDER TOTAL");
                 // This must run before clearOrderDetailsData, which discards the details passed
                 // here.
-                FdFirebaseAnalytics.sendCancelOrderEvent(orderId, orderTotal, getSelectedReasonDescription(), orderDetails);
+                FdAppAnalytics.sendCancelOrderEvent(orderId, orderTotal, getSelectedReasonDescription(), orderDetails);
                 orderHistoryBo.clearOrderDetailsData();
                 orderHistoryBo.clearOrderData();
                 listener.onOrderCancelled();

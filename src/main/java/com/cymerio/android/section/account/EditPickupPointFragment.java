@@ -22,7 +22,7 @@ import com.cymerio.android.controls.FdEditText;
 import com.cymerio.android.controls.FdPickupPointView;
 import com.cymerio.android.controls.FdProgressButton;
 import com.cymerio.android.controls.FdTextView;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.section.account.bo.AddressesBo;
 import com.cymerio.android.section.account.tasks.AddressesListTask;
 import com.cymerio.android.section.account.tasks.SavePickupPointTask;
@@ -104,7 +104,7 @@ public class EditPickupPointFragment extends BaseFragment implements View.OnClic
             case R.id.editPickupPoint_saveBtn:
                 savePickupPoint();
                 // Sent on every tap, whether or not validation lets a save start.
-                FdFirebaseAnalytics.sendEvent("AddedPickupPoint");
+                FdAppAnalytics.sendEvent("AddedPickupPoint");
                 break;
             case R.id.editPickupPoint_pickupPointBtn:
                 selectPickupPoint();

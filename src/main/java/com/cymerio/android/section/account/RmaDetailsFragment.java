@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.BaseFragment;
 import com.cymerio.android.R;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.section.account.adapters.RmaDetailsListAdapter;
 import com.cymerio.android.section.shop.ShopDataFragment;
@@ -132,7 +132,7 @@ public class RmaDetailsFragment extends BaseFragment {
 
             // Uses the same three list labels as handleProductClick, so impressions and clicks are
             // reported under one list.
-            FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView,
+            FdAppAnalytics.registerProductImpressionTracker(recyclerView,
                     "MyReturns",
                     "MyAccount",
                     "MyReturns",
@@ -141,7 +141,7 @@ public class RmaDetailsFragment extends BaseFragment {
     }
 
     private void handleProductClick(RmaProduct product, int position) {
-        FdFirebaseAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product, position), position,
+        FdAppAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product, position), position,
                 "MyReturns",
                 "MyAccount",
                 "MyReturns");
@@ -164,7 +164,7 @@ public class RmaDetailsFragment extends BaseFragment {
     }
 
     private void sendProductImpressions() {
-        FdFirebaseAnalytics.sendProductListImpressions();
+        FdAppAnalytics.sendProductListImpressions();
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymerio.android.BaseFragment;
 import com.cymerio.android.R;
 import com.cymerio.android.controls.LoadingLayout;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.section.account.adapters.RmaDetailsListAdapterV2;
 import com.cymerio.android.section.account.tasks.RmaDetailsItemTask;
@@ -161,7 +161,7 @@ public class RmaDetailsFragmentV2 extends BaseFragment implements TaskManager.Ta
     }
 
     private void handleProductClick(RmaProductV2 product, int position) {
-        FdFirebaseAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product, position), position,
+        FdAppAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product, position), position,
                 "MyReturns",
                 "MyAccount",
                 "MyReturns");
@@ -235,7 +235,7 @@ public class RmaDetailsFragmentV2 extends BaseFragment implements TaskManager.Ta
         // Recycled address rows have their map cleared, so a reused holder shows no stale map.
         recyclerView.setRecyclerListener(holder -> clearAddressMap(holder));
 
-        FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView,
+        FdAppAnalytics.registerProductImpressionTracker(recyclerView,
                 "MyReturns",
                 "MyAccount",
                 "MyReturns",
@@ -251,7 +251,7 @@ public class RmaDetailsFragmentV2 extends BaseFragment implements TaskManager.Ta
     }
 
     private void sendProductImpressions() {
-        FdFirebaseAnalytics.sendProductListImpressions();
+        FdAppAnalytics.sendProductListImpressions();
     }
 
     @NonNull

@@ -25,7 +25,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.controls.FdSwitch;
 import com.cymerio.android.controls.LoadingLayout;
 import com.cymerio.android.events.RemoteConfigChanged;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.pn.PnPermissionSource;
 import com.cymerio.android.pn.PnUtils;
 import com.cymerio.android.utils.CommonUtils;
@@ -291,13 +291,13 @@ public class MaintenanceActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		FdFirebaseAnalytics.setCurrentScreen(this, null);
+		FdAppAnalytics.setCurrentScreen(this, null);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		FdFirebaseAnalytics.setCurrentScreen(this, "Maintenance");
+		FdAppAnalytics.setCurrentScreen(this, "Maintenance");
 	}
 
 	@Override

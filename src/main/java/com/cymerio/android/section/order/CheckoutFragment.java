@@ -29,7 +29,7 @@ import com.cymerio.android.content.DataManager;
 import com.cymerio.android.controls.FdTypeFaceSpan;
 import com.cymerio.android.controls.LoadingLayout;
 import com.cymerio.android.firebase.FdFirebaseFirestore;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.repositories.checkout.config.CheckoutConfigHelper;
 import com.cymerio.android.repositories.checkout.models.CheckoutDataConverter;
@@ -447,7 +447,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void sendProductImpressions() {
-        FdFirebaseAnalytics.sendProductListImpressions();
+        FdAppAnalytics.sendProductListImpressions();
     }
 
     @Override
@@ -623,7 +623,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         billingAddressItem.setSameAsDelivery(procced && (address != null) && (address.addressId == deliveryAddressId));
 
         checkoutBo.getData().put(3, billingAddressItem);
-        FdFirebaseAnalytics.sendCheckoutProgress(4, source);
+        FdAppAnalytics.sendCheckoutProgress(4, source);
 
         CheckoutPlaceOrderItem placeOrderItem = new CheckoutPlaceOrderItem();
         placeOrderItem.setActivated(isPlaceOrderEnabled());
@@ -691,7 +691,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         checkoutBo.setSingleLocalityData(newLocalityData);
 
         if ((oldData == null) || (newLocalityData.localityId != oldData.localityId)) {
-            FdFirebaseAnalytics.sendCheckoutProgress(2, source);
+            FdAppAnalytics.sendCheckoutProgress(2, source);
         }
 
         if (afterCartChanged || !newLocalityData.equals(oldData)) {
@@ -719,7 +719,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                     CheckoutBillingAddressItem billingAddressItem = new CheckoutBillingAddressItem(newLocalityData.address);
                     billingAddressItem.setSameAsDelivery(true);
                     checkoutBo.getData().put(3, billingAddressItem);
-                    FdFirebaseAnalytics.sendCheckoutProgress(4, "billing_auto_selected");
+                    FdAppAnalytics.sendCheckoutProgress(4, "billing_auto_selected");
                 }
             }
 
@@ -1003,7 +1003,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                 CheckoutBillingAddressItem billingAddressItem = new CheckoutBillingAddressItem(newLocalitiesData.personalLocalityData.address);
                 billingAddressItem.setSameAsDelivery(selectedInPersonal);
                 checkoutBo.getData().put(3, billingAddressItem);
-                FdFirebaseAnalytics.sendCheckoutProgress(4, "billing_auto_selected");
+                FdAppAnalytics.sendCheckoutProgress(4, "billing_auto_selected");
             }
         }
 
@@ -1132,7 +1132,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
 
         sendSelectedShippingAnalytics();
-        FdFirebaseAnalytics.sendCheckoutProgress(3, deliveryMethodItem.getDeliveryMethod().type);
+        FdAppAnalytics.sendCheckoutProgress(3, deliveryMethodItem.getDeliveryMethod().type);
     }
 
     private boolean containsDeliveryMethod(List<CheckoutDeliveryMethodItem> items, CheckoutDeliveryMethodItem deliveryMethodItem) {
@@ -1301,7 +1301,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                             checkoutBo.setCurrentPersonalDeliveryMethodOfficesTypeId(item.getDeliveryMethod().officeTypeId);
                         }
 
-                        FdFirebaseAnalytics.sendCheckoutProgress(3, item.getDeliveryMethod().type);
+                        FdAppAnalytics.sendCheckoutProgress(3, item.getDeliveryMethod().type);
                     }
                 }
             }
@@ -1811,9 +1811,9 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                     selectedDeliveryCourier = null;
                 }
 
-                FdFirebaseAnalytics.sendSelectedShippingInfoForMultipleDeliveries(cartData, selectedDeliveryCourier, selectedDeliveryPickup);
+                FdAppAnalytics.sendSelectedShippingInfoForMultipleDeliveries(cartData, selectedDeliveryCourier, selectedDeliveryPickup);
             } else {
-                FdFirebaseAnalytics.sendSelectedShippingInfo(cartData, "N/A");
+                FdAppAnalytics.sendSelectedShippingInfo(cartData, "N/A");
             }
         }
 
@@ -1895,7 +1895,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             data.extraFieldsValues = extraFields;
 
             if (FirebaseRemoteConfig.getInstance().getBoolean("send_2p_info_on_place_order_enabled")) {
-                SharedPreferences preferences = FdFirebaseAnalytics.getGtmSharedPreferences();
+                SharedPreferences preferences = FdAppAnalytics.getGtmSharedPreferences();
                 if (preferences != null) {
                     data.twoPAffiliateId = preferences.getString("2p_affiliate_id_" + SettingsUtils.getFdLocale(), null);
                     data.twoPClickToken = preferences.getString("2p_click_token_" + SettingsUtils.getFdLocale(), null);
@@ -2062,7 +2062,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             data.webViewHeight = webViewSize.second;
 
             if (FirebaseRemoteConfig.getInstance().getBoolean("send_2p_info_on_place_order_enabled")) {
-                SharedPreferences preferences = FdFirebaseAnalytics.getGtmSharedPreferences();
+                SharedPreferences preferences = FdAppAnalytics.getGtmSharedPreferences();
                 if (preferences != null) {
                     data.twoPAffiliateId = preferences.getString("2p_affiliate_id_" + SettingsUtils.getFdLocale(), null);
                     data.twoPClickToken = preferences.getString("2p_click_token_" + SettingsUtils.getFdLocale(), null);
@@ -3281,7 +3281,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
     private void onVoucherResult(FdApiResult result) {
         if (result.getType() == 1) {
-            FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.CHECKOUT, true);
+            FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CHECKOUT, true);
             ((CheckoutAddVoucherItem) checkoutBo.getData().get(11)).setVoucherText(null);
             VoucherOperationResponseData response = (VoucherOperationResponseData) result.getResponse();
             onVoucherOperationCart(response.getCart(), getCartTimestamp2(result), response.getCartVersionConflict());
@@ -3297,7 +3297,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                 }
                 ((CheckoutAddVoucherItem) checkoutBo.getData().get(11)).setVoucherText(null);
             } else {
-                FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.CHECKOUT, false);
+                FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CHECKOUT, false);
                 handleVoucherError(result.getError(), getCartTimestamp2(result));
             }
         }
@@ -3672,7 +3672,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         CartProductItem cartProduct = checkoutOrderProductItem.getForTrackingOnlyCartProduct();
 
         if(cartProduct != null) {
-            FdFirebaseAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(cartProduct), "CheckoutProducts", "CheckoutProducts", "CheckoutProducts", "Checkout");
+            FdAppAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(cartProduct), "CheckoutProducts", "CheckoutProducts", "CheckoutProducts", "Checkout");
         }
     }
 
@@ -3937,7 +3937,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
             boolean userSelected = checkoutBo.getPaymentsStateHolder().isPaymentMethodUserSelected();
 
-            FdFirebaseAnalytics.sendSelectedPaymentInfo(
+            FdAppAnalytics.sendSelectedPaymentInfo(
                     cartData,
                     (paymentMethodType != null) ? paymentMethodType : "Unknown",
                     userSelected
@@ -4131,7 +4131,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             if (paymentMethodChanged) {
                 PaymentMethod method = checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod();
                 if (method != null) {
-                    FdFirebaseAnalytics.sendCheckoutProgress(5, method.getOriginalName() != null ? method.getOriginalName() : "payment_invalid");
+                    FdAppAnalytics.sendCheckoutProgress(5, method.getOriginalName() != null ? method.getOriginalName() : "payment_invalid");
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.R;
 import com.cymerio.android.events.PaymentCompleteEvent;
 import com.cymerio.android.events.RoleChangedEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.config.TrackingConfigHelper;
 import com.cymerio.android.pn.PnUtils;
 import com.cymerio.android.repositories.checkout.config.CheckoutConfigHelper;
@@ -205,7 +205,7 @@ public class OrderActivity extends InjectableOrderActivity implements CheckoutFr
      */
     private void proceedToPaymentCompletion(boolean isCod, boolean carCaptureEnforced, long orderBoId, boolean isRetry) {
 
-        FdFirebaseAnalytics.sendOrderPlaced(isCod);
+        FdAppAnalytics.sendOrderPlaced(isCod);
         if (trackPaymentCompleteInAdvance) {
             OrderDataFragment dataFragment = getDataFragment();
             if (isRetry) {
@@ -265,13 +265,13 @@ public class OrderActivity extends InjectableOrderActivity implements CheckoutFr
         ArrayList<SummaryInfoItem> summaryInfoItems = cartResponse.getSummaryInfo();
 
         PaymentMethod paymentMethod = checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod();
-        FdFirebaseAnalytics.sendCheckoutComplete(products, vouchers, summaryInfoItems, orderBoId,
+        FdAppAnalytics.sendCheckoutComplete(products, vouchers, summaryInfoItems, orderBoId,
                 paymentMethod != null ? checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod().getType().getApiType() : null, isCod,
                 carCaptureEnforced, checkoutBo.getSingleCurrentDeliveryMethodType(), orderBo.getAmmount(), orderBo.getVAT(),
                 orderBo.getOrderData() != null ? orderBo.getOrderData().twoPerformantValues : null);
 
         // "N/A" is sent when no single delivery method type is set.
-        FdFirebaseAnalytics.sendSelectedShippingInfo(cartResponse, checkoutBo.getSingleCurrentDeliveryMethodType() == null
+        FdAppAnalytics.sendSelectedShippingInfo(cartResponse, checkoutBo.getSingleCurrentDeliveryMethodType() == null
                 ? "N/A" : checkoutBo.getSingleCurrentDeliveryMethodType());
         String paymentType = checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod() != null
                 ? checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod().getType().getApiType() : null;
@@ -281,7 +281,7 @@ public class OrderActivity extends InjectableOrderActivity implements CheckoutFr
         if (paymentType == null) {
             paymentType = isCod && !carCaptureEnforced ? "CashOnDelivery" : "CreditCard";
         }
-        FdFirebaseAnalytics.sendSelectedPaymentInfo(cartResponse, paymentType, paymentTypeUserSelected);
+        FdAppAnalytics.sendSelectedPaymentInfo(cartResponse, paymentType, paymentTypeUserSelected);
 
         // Counted only when the easybox prompt is enabled and the order ships by
         // "delivery_lockers".
@@ -304,7 +304,7 @@ public class OrderActivity extends InjectableOrderActivity implements CheckoutFr
 
         PaymentMethod paymentMethod = checkoutBo != null && checkoutBo.getPaymentsStateHolder() != null
                 ? checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod() : null;
-        FdFirebaseAnalytics.sendCheckoutComplete(retryPaymentBo.getProducts(), null, retryPaymentBo.getSummaryInfo(), orderBoId,
+        FdAppAnalytics.sendCheckoutComplete(retryPaymentBo.getProducts(), null, retryPaymentBo.getSummaryInfo(), orderBoId,
                 paymentMethod != null ? checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod().getType().getApiType() : null, isCod,
                 carCaptureEnforced, null, orderBo.getAmmount(), orderBo.getVAT(),
                 orderBo.getOrderData() != null ? orderBo.getOrderData().twoPerformantValues : null);
@@ -333,14 +333,14 @@ public class OrderActivity extends InjectableOrderActivity implements CheckoutFr
         ArrayList<SummaryInfoItem> summaryInfoItems = cartResponse.getSummaryInfo();
 
         PaymentMethod paymentMethod = checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod();
-        FdFirebaseAnalytics.sendCheckoutCompleteForMultipleDeliveries(products, vouchers, summaryInfoItems, orderBoId,
+        FdAppAnalytics.sendCheckoutCompleteForMultipleDeliveries(products, vouchers, summaryInfoItems, orderBoId,
                 paymentMethod != null ? checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod().getType().getApiType() : null, isCod,
                 carCaptureEnforced, personalDeliveryMethodType, pickupDeliveryMethodType, orderBo.getAmmount(), orderBo.getVAT(),
                 orderBo.getOrderData() != null ? orderBo.getOrderData().twoPerformantValues : null);
         if (pickupDeliveryMethodType == null && personalDeliveryMethodType == null) {
-            FdFirebaseAnalytics.sendSelectedShippingInfo(cartResponse, "N/A");
+            FdAppAnalytics.sendSelectedShippingInfo(cartResponse, "N/A");
         } else {
-            FdFirebaseAnalytics.sendSelectedShippingInfoForMultipleDeliveries(cartResponse, personalDeliveryMethodType, pickupDeliveryMethodType);
+            FdAppAnalytics.sendSelectedShippingInfoForMultipleDeliveries(cartResponse, personalDeliveryMethodType, pickupDeliveryMethodType);
         }
         String paymentType = checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod() != null
                 ? checkoutBo.getPaymentsStateHolder().getSelectedPaymentMethod().getType().getApiType() : null;
@@ -348,7 +348,7 @@ public class OrderActivity extends InjectableOrderActivity implements CheckoutFr
         if (paymentType == null) {
             paymentType = isCod && !carCaptureEnforced ? "CashOnDelivery" : "CreditCard";
         }
-        FdFirebaseAnalytics.sendSelectedPaymentInfo(cartResponse, paymentType, paymentTypeUserSelected);
+        FdAppAnalytics.sendSelectedPaymentInfo(cartResponse, paymentType, paymentTypeUserSelected);
 
         if (CheckoutConfigHelper.INSTANCE.isEasyboxPromptDisplayEnabled()
                 && "delivery_lockers".equals(pickupDeliveryMethodType)) {
@@ -444,7 +444,7 @@ public class OrderActivity extends InjectableOrderActivity implements CheckoutFr
         }
 
         EventBus.getDefault().removeStickyEvent(event);
-        FdFirebaseAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
+        FdAppAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
     }
 
     @Override
@@ -934,7 +934,7 @@ public class OrderActivity extends InjectableOrderActivity implements CheckoutFr
 
     @Override
     public void onPasswordChangeCanceled() {
-        FdFirebaseAnalytics.sendEvent("CanceledCardInfo");
+        FdAppAnalytics.sendEvent("CanceledCardInfo");
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.cymerio.android.FdApplication;
 import com.cymerio.android.R;
 import com.cymerio.android.controls.LoadingLayout;
 import com.cymerio.android.events.SaveNewCardEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.config.TrackingConfigHelper;
 import com.cymerio.android.section.account.tasks.CardAddStatusTask;
 import com.cymerio.android.section.order.bo.OrderBo;
@@ -394,7 +394,7 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
                     if (getDataFragment() instanceof ShopDataFragment)
                         ((ShopDataFragment)getDataFragment()).invalidateProductDetailsBo();
 
-                    FdFirebaseAnalytics.sendCardSave();
+                    FdAppAnalytics.sendCardSave();
                     listener.onPaymentCardAdded();
                 } else {
                     showPopUp(102, null,
@@ -547,7 +547,7 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
                 if (TrackingConfigHelper.INSTANCE.isCheckoutProgressTrackingInPayuScreenEnabled()) {
                     // The label is chosen by substring, so any URL containing "oops" is reported
                     // as the oops page.
-                    FdFirebaseAnalytics.sendCheckoutProgress(5, url.contains("oops") ? "payment_loaded_oops":"payment_loaded_confirm");
+                    FdAppAnalytics.sendCheckoutProgress(5, url.contains("oops") ? "payment_loaded_oops":"payment_loaded_confirm");
                 }
             } else if ((paymentType == PAYMENT_TYPE_ADD_CARD
                 || paymentType == PAYMENT_TYPE_BNPL_CANDIDATE_ADD_CARD)
@@ -568,7 +568,7 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
             super.onPageFinished(view, url);
             // Runs for every page, after the callback handling above.
             if (TrackingConfigHelper.INSTANCE.isCheckoutProgressTrackingInPayuScreenEnabled() && url.contains("cvv")) {
-                FdFirebaseAnalytics.sendCheckoutProgress(5, "payment_loaded_cvv");
+                FdAppAnalytics.sendCheckoutProgress(5, "payment_loaded_cvv");
             }
         }
 

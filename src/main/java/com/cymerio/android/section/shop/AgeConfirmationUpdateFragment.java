@@ -13,7 +13,7 @@ import com.cymerio.android.BaseFragment;
 import com.cymerio.android.R;
 import com.cymerio.android.controls.FdProgressButton;
 import com.cymerio.android.controls.FdTextView;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.section.account.tasks.UpdateCustomerNewsletterTask;
 import com.cymerio.android.utils.FormattingUtils;
 import com.cymerio.apicalls.FdApiResult;
@@ -49,14 +49,14 @@ public class AgeConfirmationUpdateFragment extends BaseFragment implements View.
         if (getTaskManager().findTask(UpdateCustomerNewsletterTask.class) == null) {
             updateNewsletter(false);
         }
-        FdFirebaseAnalytics.sendGDPRAgeCheck("under16");
+        FdAppAnalytics.sendGDPRAgeCheck("under16");
     }
 
     private void handleOver16Click() {
         if (getTaskManager().findTask(UpdateCustomerNewsletterTask.class) == null) {
             updateNewsletter(true);
         }
-        FdFirebaseAnalytics.sendGDPRAgeCheck("over16");
+        FdAppAnalytics.sendGDPRAgeCheck("over16");
     }
 
     /**
@@ -64,7 +64,7 @@ public class AgeConfirmationUpdateFragment extends BaseFragment implements View.
      */
     private void handleClose() {
         listener.onAgeConsentUserActionCompleted();
-        FdFirebaseAnalytics.sendGDPRAgeCheck("close");
+        FdAppAnalytics.sendGDPRAgeCheck("close");
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.BaseFragment;
 import com.cymerio.android.R;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.section.shop.adapters.CatalogChildrenAdapter;
 import com.cymerio.android.section.shop.bo.CatalogBo;
 import com.cymerio.android.utils.FormattingUtils;
@@ -158,7 +158,7 @@ public class CatalogChildrenFragment extends BaseFragment {
         } else {
             // For example, tag name "women" at depth 2 gives "CatalogWOMEN2". Locale.ENGLISH keeps
             // the upper-casing the same whatever the device locale.
-            setScreenName("Catalog" + FdFirebaseAnalytics.getTagName(tagId).toUpperCase(Locale.ENGLISH) + depth);
+            setScreenName("Catalog" + FdAppAnalytics.getTagName(tagId).toUpperCase(Locale.ENGLISH) + depth);
         }
 
         if (catalogItem != null && !isRoot && catalogItem.children != null) {

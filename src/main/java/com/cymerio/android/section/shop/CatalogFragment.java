@@ -15,7 +15,7 @@ import com.cymerio.android.BaseFragment;
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.R;
 import com.cymerio.android.controls.tagswidget.TagsWidgetUtils;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.repositories.home.data.DsaInfoData;
 import com.cymerio.android.section.shop.adapters.CatalogRootPagerAdapter;
@@ -175,7 +175,7 @@ public class CatalogFragment extends BaseFragment implements TaskManager.TaskLis
     private void trackTagScreen(long tagId) {
         String screenName = new StringBuilder()
                 .append("Catalog")
-                .append(FdFirebaseAnalytics.getTagName(tagId).toUpperCase(Locale.ENGLISH))
+                .append(FdAppAnalytics.getTagName(tagId).toUpperCase(Locale.ENGLISH))
                 .append("1")
                 .toString();
 

@@ -34,7 +34,7 @@ import com.cymerio.android.controls.swipe.FdSwipeDataBuilder;
 import com.cymerio.android.controls.tooltip.AnimationUtils;
 import com.cymerio.android.events.CheckIfContainedInFavEvent;
 import com.cymerio.android.events.RoleChangedEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.pn.PnUtils;
@@ -220,7 +220,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         registerTaskListener(this);
         getTaskManager().postPendingResults();
 
-        FdFirebaseAnalytics.sendWishlistView(dataManager.getFavCount());
+        FdAppAnalytics.sendWishlistView(dataManager.getFavCount());
     }
 
     @Override
@@ -244,7 +244,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         appBarLayout.removeOnOffsetChangedListener(appBarStateListener);
 
         EventBus.getDefault().unregister(this);
-        FdFirebaseAnalytics.sendProductListImpressions();
+        FdAppAnalytics.sendProductListImpressions();
         unregisterTaskListener();
         super.onStop();
     }
@@ -476,7 +476,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         endlessScrollListener = new EndlessRecyclerViewScrollListener(this, linearLayoutManager);
         recyclerView.addOnScrollListener(endlessScrollListener);
 
-        FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, "Wishlist", "Wishlist", "Wishlist", true, false);
+        FdAppAnalytics.registerProductImpressionTracker(recyclerView, "Wishlist", "Wishlist", "Wishlist", true, false);
 
         attachSwipeHelper(false);
 
@@ -540,7 +540,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
 
     private void addProductToWishlist(ProductChildSizeItem productChildSizeItem) {
         widgetsViewModel.addProductToWishlist(productChildSizeItem.getTagId(), productChildSizeItem.getChildProductId());
-        FdFirebaseAnalytics.sendWishlistAdd(productChildSizeItem);
+        FdAppAnalytics.sendWishlistAdd(productChildSizeItem);
     }
 
     @Override
@@ -688,7 +688,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     @Override
     public void onActivateDressingRoom(boolean checked) {
         dressingRoomViewModel.setDressingRoomActive(checked);
-        FdFirebaseAnalytics.sendDressingRoomToggleEvent("Wishlist", checked);
+        FdAppAnalytics.sendDressingRoomToggleEvent("Wishlist", checked);
     }
 
     @Override
@@ -781,7 +781,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         showMessage(favSilentData.getMessage());
 
         if (favSilentData.getChildSize() != null) {
-            FdFirebaseAnalytics.sendWishlistAdd(favSilentData.getChildSize());
+            FdAppAnalytics.sendWishlistAdd(favSilentData.getChildSize());
         }
     }
 
@@ -909,7 +909,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     {
         FavProductItem item = favBo.getProductItem(productId);
         if(item != null) {
-            FdFirebaseAnalytics.sendWishlistRemove(item);
+            FdAppAnalytics.sendWishlistRemove(item);
         }
     }
 
@@ -917,7 +917,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     {
         FavProductItem item = favBo.getProductItem(productId);
         if(item != null) {
-            FdFirebaseAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(item), "Wishlist", "Wishlist", "Wishlist", "Wishlist");
+            FdAppAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(item), "Wishlist", "Wishlist", "Wishlist", "Wishlist");
         }
     }
 
@@ -925,7 +925,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     {
         FavProductItem item = favBo.getProductItem(productId);
         if(item != null) {
-            FdFirebaseAnalytics.sendCartAdd(FdFirebaseAnalyticsConverter.getItem(item), "Wishlist", "Wishlist", "Wishlist", "Wishlist");
+            FdAppAnalytics.sendCartAdd(FdFirebaseAnalyticsConverter.getItem(item), "Wishlist", "Wishlist", "Wishlist", "Wishlist");
         }
     }
 

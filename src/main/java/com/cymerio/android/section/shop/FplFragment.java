@@ -15,7 +15,7 @@ import com.cymerio.android.controls.FdExpandableRecyclerView;
 import com.cymerio.android.controls.FdProgressButton;
 import com.cymerio.android.events.FilterQueryEvent;
 import com.cymerio.android.events.FplSelectionChangedEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.config.TrackingConfigHelper;
 import com.cymerio.android.section.shop.adapters.CategoryAnimator;
 import com.cymerio.android.section.shop.adapters.FplCategoryAdapter;
@@ -151,25 +151,25 @@ public class FplFragment extends BaseFragment implements View.OnClickListener, O
         switch (key.toLowerCase(Locale.ENGLISH)) {
             case "category":
             case "size": {
-                FdFirebaseAnalytics.sendFilterApply(key, productListBo.getSelectedSubItemsItemsNames(key));
+                FdAppAnalytics.sendFilterApply(key, productListBo.getSelectedSubItemsItemsNames(key));
             }
             break;
             case "brand":
             case "tag":
             case "color": {
-                FdFirebaseAnalytics.sendFilterApply(key, productListBo.getSelectedItemsNames(key));
+                FdAppAnalytics.sendFilterApply(key, productListBo.getSelectedItemsNames(key));
             }
             break;
             case "price": {
                 ProductFilter productFilter = productListBo.getSelectedPrice(key);
                 if (productFilter != null)
-                    FdFirebaseAnalytics.sendFilterApply(key, productFilter.tempStart, productFilter.tempEnd);
+                    FdAppAnalytics.sendFilterApply(key, productFilter.tempStart, productFilter.tempEnd);
             }
             break;
             default: {
                 // Keys outside the known set are tracked only when the tracking config allows it.
                 if(TrackingConfigHelper.INSTANCE.useDefaultWhenTrackingApplyFilter())
-                    FdFirebaseAnalytics.sendFilterApply(key, productListBo.getSelectedItemsNames(key));
+                    FdAppAnalytics.sendFilterApply(key, productListBo.getSelectedItemsNames(key));
             }
             break;
         }

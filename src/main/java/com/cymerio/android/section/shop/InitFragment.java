@@ -18,7 +18,7 @@ import com.cymerio.android.arch.FdApiResourceObserver;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.ems.EmsUtils;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.repositories.consent.config.TrackingConsentConfigHelper;
 import com.cymerio.android.repositories.dressingroom.config.DressingRoomConfigHelper;
@@ -426,7 +426,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
      * after first recording the wallet status.
      */
     private void onBnplStatusChanged(WalletUserStatus walletUserStatus) {
-        FdFirebaseAnalytics.setBnplStatusUserProperty(walletUserStatus);
+        FdAppAnalytics.setBnplStatusUserProperty(walletUserStatus);
         proceedToCatalog();
     }
 
@@ -482,7 +482,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
     private final Runnable completeRunnable = new Runnable() {
         @Override
         public void run() {
-            FdFirebaseAnalytics.sendAppInit(DataManager.getInstance().initStatus);
+            FdAppAnalytics.sendAppInit(DataManager.getInstance().initStatus);
 
             initListener.onInitComplete();
         }
@@ -580,9 +580,9 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
 
         loadTranslations(translationVersions, locale);
 
-        FdFirebaseAnalytics.setDefaultParams();
-        FdFirebaseAnalytics.setUserProperty("fd_locale", locale);
-        FdFirebaseAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
+        FdAppAnalytics.setDefaultParams();
+        FdAppAnalytics.setUserProperty("fd_locale", locale);
+        FdAppAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
         XExpUtils.setXExpUserProperties();
 
         //Fetch remote config without cache when requested
@@ -606,7 +606,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
                     FacebookSdk.setAdvertiserIDCollectionEnabled(true);
                 }
                 AppEventsLogger.activateApp(app);
-                FdFirebaseAnalytics.enableFacebookCAPI();
+                FdAppAnalytics.enableFacebookCAPI();
             }
         }
 

@@ -72,7 +72,7 @@ import com.cymerio.android.events.NewCartDataEvent;
 import com.cymerio.android.events.PagedChangedInPdpFullEvent;
 import com.cymerio.android.events.ReloadProductDetailsEvent;
 import com.cymerio.android.firebase.FdFirebaseAppIndexing;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
@@ -1240,7 +1240,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
      */
     private Unit addChildSizeToWishlist(ProductChildSizeItem childSizeItem) {
         widgetsViewModel.addProductToWishlist(childSizeItem.getTagId(), childSizeItem.getChildProductId());
-        FdFirebaseAnalytics.sendWishlistAdd(childSizeItem);
+        FdAppAnalytics.sendWishlistAdd(childSizeItem);
         return Unit.INSTANCE;
     }
 
@@ -1964,7 +1964,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 FdImageLoader.with(requireContext()).load(topFhBannerItem.image).into(topBannerImage);
                 String mobileCampaignType = topFhBannerItem.mobileCampaignType != null ? topFhBannerItem.mobileCampaignType : "MTB";
                 // A banner without a campaign type is reported as "MTB".
-                FdFirebaseAnalytics.sendPromoView(FdFirebaseAnalyticsConverter.getPromo(topFhBannerItem, mobileCampaignType, 1), 1, "PDP");
+                FdAppAnalytics.sendPromoView(FdFirebaseAnalyticsConverter.getPromo(topFhBannerItem, mobileCampaignType, 1), 1, "PDP");
 
                 if (topFhBannerItem.info != null && (!TextUtils.isEmpty(topFhBannerItem.info.getText()) || !TextUtils.isEmpty(topFhBannerItem.info.getLink()))) {
                     bannerInfoIcon.setVisibility(View.VISIBLE);
@@ -2303,7 +2303,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
         ProductDetails product = productDetailsBo.getProductDetails();
         if (product != null) {
             Child child = productDetailsBo.getChildOrDefault(selectedSize);
-            FdFirebaseAnalytics.sendWishlistAdd(product, child, tagId, "PDP");
+            FdAppAnalytics.sendWishlistAdd(product, child, tagId, "PDP");
         }
     }
 
@@ -2311,13 +2311,13 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
         ProductDetails product = productDetailsBo.getProductDetails();
         if (product != null) {
             Child child = productDetailsBo.getChild(selectedSize);
-            FdFirebaseAnalytics.sendCartAdd(product, child, tagId, "PDP");
+            FdAppAnalytics.sendCartAdd(product, child, tagId, "PDP");
         }
     }
 
     private void sendProductViewAnalytics(ProductDetails product) {
         if (product != null) {
-            FdFirebaseAnalytics.sendProductDetailsView(product, tagId);
+            FdAppAnalytics.sendProductDetailsView(product, tagId);
         }
     }
 
@@ -2472,8 +2472,8 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
             FdFirebaseAppIndexing.indexActionEnd(requireContext(), appIndexAction);
         }
         EventBus.getDefault().unregister(this);
-        FdFirebaseAnalytics.sendProductListImpressions();
-        FdFirebaseAnalytics.sendPromotionListImpressions();
+        FdAppAnalytics.sendProductListImpressions();
+        FdAppAnalytics.sendPromotionListImpressions();
         BaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null && baseActivity.isFullScreen()) {
             baseActivity.showFullScreen(false, isBottomViewNavigationSlideEnabled());
@@ -2859,7 +2859,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
     @Override
     public void onActivateDressingRoom(boolean isActive) {
         dressingRoomViewModel.setDressingRoomActive(isActive);
-        FdFirebaseAnalytics.sendDressingRoomToggleEvent("PDP", isActive);
+        FdAppAnalytics.sendDressingRoomToggleEvent("PDP", isActive);
     }
 
     @Override
@@ -2941,7 +2941,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 if (topFhBannerItem != null) {
                     fragmentListener.onProductDetailsBannerClicked(topFhBannerItem);
                     String mobileCampaignType = topFhBannerItem.mobileCampaignType != null ? topFhBannerItem.mobileCampaignType : "MTB";
-                    FdFirebaseAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(topFhBannerItem, mobileCampaignType, 1), 1, "PDP");
+                    FdAppAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(topFhBannerItem, mobileCampaignType, 1), 1, "PDP");
                 }
                 break;
             case R.id.bannerInfoIcon:
@@ -2954,7 +2954,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 if (productDetailsBo.getBeemUrl() != null) {
                     productArRepository.markArUsedForProduct(productDetailsBo.getProductParentId(), true);
                     fragmentListener.onProductDetailsToAr(productDetailsBo.getBeemUrl());
-                    FdFirebaseAnalytics.logOpenBeemActionEvent();
+                    FdAppAnalytics.logOpenBeemActionEvent();
                 }
                 break;
             default:
@@ -3186,7 +3186,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
         this.fragmentListener.onProductDetailsToRecommendedProducts(this.productId,
                 this.productDetailsBo.getProductClassification(), this.tagId,
                 this.productDetailsBo.getInitialVRSFilters(this.productDetailsBo.getChild(this.selectedSize)), origin);
-        FdFirebaseAnalytics.sendProductRecommendationClick(
+        FdAppAnalytics.sendProductRecommendationClick(
                 FdFirebaseAnalyticsConverter.getItem(this.productDetailsBo.getProductDetails(), 0L),
                 origin);
     }
@@ -3347,7 +3347,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
     private void onFavSilentResult(ProductChildrenSizeAddToFavViewModel.FavSilentData event) {
         showMessage(event.getMessage());
         if (event.getChildSize() != null) {
-            FdFirebaseAnalytics.sendWishlistAdd(event.getChildSize());
+            FdAppAnalytics.sendWishlistAdd(event.getChildSize());
         }
     }
 

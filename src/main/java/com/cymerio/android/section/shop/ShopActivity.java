@@ -57,7 +57,7 @@ import com.cymerio.android.events.PagedChangedInPdpFullEvent;
 import com.cymerio.android.events.PaymentCompleteEvent;
 import com.cymerio.android.events.ReloadProductDetailsEvent;
 import com.cymerio.android.events.RoleChangedEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.appsflyer.FdAppsFlyerAnalytics;
 import com.cymerio.android.firebase.config.TrackingConfigHelper;
@@ -550,7 +550,7 @@ public class ShopActivity extends ShopBaseActivity implements
 
 		snowContainer = findViewById(R.id.shopFragmentOverAll);
 
-		FdFirebaseAnalytics.setUserProperty("app_type", InstantApps.isInstantApp(this) ? "instant" : "installed");
+		FdAppAnalytics.setUserProperty("app_type", InstantApps.isInstantApp(this) ? "instant" : "installed");
 
 		bottomNavView.changeAccountMenuIcon(dataManager.isAuthenticated());
 	}
@@ -1186,7 +1186,7 @@ public class ShopActivity extends ShopBaseActivity implements
 		dressingRoomViewModel.invalidateLocalData();
 		bottomNavView.changeAccountMenuIcon(dataManager.isAuthenticated());
 
-		FdFirebaseAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
+		FdAppAnalytics.setUserProperty("fd_user_role", dataManager.getRole());
 	}
 
 	@Override
@@ -1414,13 +1414,13 @@ public class ShopActivity extends ShopBaseActivity implements
 		forceRemovePopUp();
 
 		// Parse Referrer
-		FdFirebaseAnalytics.trackReferrer(this);
+		FdAppAnalytics.trackReferrer(this);
 
 		boolean isNavRootActive = hasActiveNavRoot();
 
 		// Parse potential Payload
 		if (intent.hasExtra("message")) {
-			FdFirebaseAnalytics.sendNotificationOpen(intent, intent.getStringExtra("message"), data);
+			FdAppAnalytics.sendNotificationOpen(intent, intent.getStringExtra("message"), data);
 			// The extra is removed so that handling the same intent again does not resend the
 			// notification-open analytics.
 			intent.removeExtra("message");
@@ -1467,7 +1467,7 @@ public class ShopActivity extends ShopBaseActivity implements
 				DataManager.getInstance().setClientId(cid);
 			}
 
-			FdFirebaseAnalytics.setUserProperty("x_client_id", cid);
+			FdAppAnalytics.setUserProperty("x_client_id", cid);
 
 			// An empty id is still stored and set as a user property before being reported.
 			if (TextUtils.isEmpty(cid)) {
@@ -1522,7 +1522,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	private void observeViewModels() {
 		appUpdateViewModel.getCheckForUpdates().observe(this, this::onUpdateCheckResult);
 		appUpdateViewModel.getRetryUpdate().observe(this, this::onRetryUpdateResult);
-		dressingRoomViewModel.getEligibilityData().observe(this, FdFirebaseAnalytics::setBnplStatusUserProperty);
+		dressingRoomViewModel.getEligibilityData().observe(this, FdAppAnalytics::setBnplStatusUserProperty);
 		initViewModel.getCustomerFilterProfilesEvent().observe(this, ShopActivity::setFilterProfileProperty);
 	}
 
@@ -1926,7 +1926,7 @@ public class ShopActivity extends ShopBaseActivity implements
 
 	private void goToHome() {
 		selectNavItem(R.id.bottomNavHome);
-		FdFirebaseAnalytics.sendEnterHome();
+		FdAppAnalytics.sendEnterHome();
 	}
 
 	private void selectAccountTab() {

@@ -52,7 +52,7 @@ import com.cymerio.android.events.CustomerEmagSocialLoginEvent;
 import com.cymerio.android.events.InstallCanceledEvent;
 import com.cymerio.android.events.NewCartDataEvent;
 import com.cymerio.android.events.RoleChangedEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
@@ -535,7 +535,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
         fhWidgetProductCount = SettingsUtils.getNumberOfProductsInFhWidget();
         setScreenName("Cart");
-        FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, "Cart", "Cart", "Cart", true, false);
+        FdAppAnalytics.registerProductImpressionTracker(recyclerView, "Cart", "Cart", "Cart", true, false);
         mostWantedWidgetLayout = view.findViewById(R.id.cart_widget_most_wanted);
         rvpWidgetLayout = view.findViewById(R.id.cart_widget_rvp);
         appBar = view.findViewById(R.id.shopping_cart_dr_app_bar_toggle);
@@ -975,7 +975,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void updateCartUi() {
         if (firstCartViewPending && cartBo.getCartData() != null) {
             firstCartViewPending = false;
-            FdFirebaseAnalytics.sendCartView(cartBo.getCartData());
+            FdAppAnalytics.sendCartView(cartBo.getCartData());
         }
         List<CartVendorData> items = cartBo.getVendors();
         // A null cart or a null or empty vendor list counts as empty. Editing state is dropped and
@@ -1064,20 +1064,20 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             String action = "CART_OUT_OF_STOCK";
             String label = "Can't go to checkout with out of stock products";
             ErrorLogManager.logAppError(category, action, label);
-            FdFirebaseAnalytics.sendCheckoutBegin(cartData);
+            FdAppAnalytics.sendCheckoutBegin(cartData);
         } else if (!dataManager.isAuthenticated()) {
-            FdFirebaseAnalytics.sendCheckoutBegin(cartData);
+            FdAppAnalytics.sendCheckoutBegin(cartData);
             listener2.onShoppingCartToLogin();
         } else if (InstantApps.isInstantApp(requireContext()) && !cartBo.isInstallPromptDisplayed()
                 && FirebaseRemoteConfig.getInstance().getBoolean("instant_app_install_prompt")) {
             // The install prompt is shown at most once per cart state. An InstallCanceledEvent
             // then calls this method again, which skips the prompt and proceeds to checkout.
             cartBo.setInstallPromptDisplayed(true);
-            FdFirebaseAnalytics.sendCheckoutBegin(cartData);
-            FdFirebaseAnalytics.sendViewInstallPrompt();
+            FdAppAnalytics.sendCheckoutBegin(cartData);
+            FdAppAnalytics.sendViewInstallPrompt();
             IntentUtils.showInstallPrompt(requireActivity(), 22, "com.cymerio://cart");
         } else {
-            FdFirebaseAnalytics.sendCheckoutBegin(cartData);
+            FdAppAnalytics.sendCheckoutBegin(cartData);
             listener2.onShoppingCartToCheckout(cartData);
         }
     }
@@ -1130,34 +1130,34 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onFavSilentResult(ProductChildrenSizeAddToFavViewModel.FavSilentData data) {
         showMessage(data.getMessage());
         if (data.getChildSize() != null) {
-            FdFirebaseAnalytics.sendWishlistAdd(data.getChildSize());
+            FdAppAnalytics.sendWishlistAdd(data.getChildSize());
         }
     }
 
     private void trackCartAdd(long productId) {
         CartProductItem cartProductItem = cartBo.getCartProductItem(productId);
         if (cartProductItem != null) {
-            FdFirebaseAnalytics.sendCartAdd(FdFirebaseAnalyticsConverter.getItem(cartProductItem), "Cart", "Cart",
+            FdAppAnalytics.sendCartAdd(FdFirebaseAnalyticsConverter.getItem(cartProductItem), "Cart", "Cart",
                     "Cart", "Cart");
         }
     }
 
 
     private void sendProductListImpressions() {
-        FdFirebaseAnalytics.sendProductListImpressions();
+        FdAppAnalytics.sendProductListImpressions();
     }
 
     private void trackCartRemove(long productId) {
         CartProductItem cartProductItem = cartBo.getCartProductItem(productId);
         if (cartProductItem != null) {
-            FdFirebaseAnalytics.sendCartRemove(cartProductItem);
+            FdAppAnalytics.sendCartRemove(cartProductItem);
         }
     }
 
     private void trackWishlistAdd(long productId) {
         CartProductItem cartProductItem = cartBo.getCartProductItem(productId);
         if (cartProductItem != null) {
-            FdFirebaseAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(cartProductItem), "Cart", "Cart",
+            FdAppAnalytics.sendWishlistAdd(FdFirebaseAnalyticsConverter.getItem(cartProductItem), "Cart", "Cart",
                     "Cart", "Cart");
         }
     }
@@ -1258,7 +1258,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onProductItemClick(@NonNull CartProductItem product, int position) {
-        FdFirebaseAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product), position, "Cart", "Cart", "Cart");
+        FdAppAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product), position, "Cart", "Cart", "Cart");
         listener2.onShoppingCartToProductDetails(product);
     }
 
@@ -1430,7 +1430,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     @Override
     public void onActivateDressingRoom(boolean activate) {
         dressingRoomViewModel.setDressingRoomActive(activate);
-        FdFirebaseAnalytics.sendDressingRoomToggleEvent("Cart", activate);
+        FdAppAnalytics.sendDressingRoomToggleEvent("Cart", activate);
     }
 
     /**
@@ -1462,7 +1462,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void trackGeniusVoucherApplied() {
         GeniusUpSellData geniusData = cartBo.getGeniusUpSellData();
         if (geniusData != null) {
-            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdFirebaseAnalytics.GeniusFastStep.STEP_6_2, geniusData.getClientType(),
+            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdAppAnalytics.GeniusFastStep.STEP_6_2, geniusData.getClientType(),
                     geniusData.getAnalyticsDiscountMessage(), geniusData.getDiscountValue(), null);
         }
     }
@@ -1470,7 +1470,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void trackGeniusVoucherFailed(String details) {
         GeniusUpSellData geniusData = cartBo.getGeniusUpSellData();
         if (geniusData != null) {
-            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdFirebaseAnalytics.GeniusFastStep.STEP_6_3, geniusData.getClientType(),
+            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdAppAnalytics.GeniusFastStep.STEP_6_3, geniusData.getClientType(),
                     geniusData.getAnalyticsDiscountMessage(), geniusData.getDiscountValue(), details);
         }
     }
@@ -1485,7 +1485,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      */
     private void applyGeniusVoucherIfInCart(Long geniusVoucherId, GeniusUpSellData geniusData, Voucher voucher) {
         if (geniusVoucherId.longValue() == voucher.voucherId) {
-            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdFirebaseAnalytics.GeniusFastStep.STEP_6_1, geniusData.getClientType(),
+            FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdAppAnalytics.GeniusFastStep.STEP_6_1, geniusData.getClientType(),
                     geniusData.getAnalyticsDiscountMessage(), geniusData.getDiscountValue(), null);
             queueChangeVoucherState(geniusVoucherId, true, true);
         }
@@ -1912,7 +1912,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 // and later rebuilds skip it.
                 if (firstGeniusStepPending) {
                     firstGeniusStepPending = false;
-                    FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdFirebaseAnalytics.GeniusFastStep.STEP_1, upsellItem.getClientType(),
+                    FdFirebaseAnalyticsGa4.sendGeniusFastStep(FdAppAnalytics.GeniusFastStep.STEP_1, upsellItem.getClientType(),
                             upsellItem.getAnalyticsMessage(), upsellItem.getDiscountValue(), null);
                 }
                 displayItems.add(upsellItem);
@@ -2408,13 +2408,13 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                     }
                     updateCartUi();
                 } else {
-                    FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.CART, false);
+                    FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CART, false);
                     showApiError(response.getError());
                 }
             }
             break;
             case 1: {
-                FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.CART, true);
+                FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CART, true);
                 // The text is cleared only if it still equals the submitted code, so a newer code
                 // typed while the request ran is kept.
                 if (couponText != null && couponText.get() != null
@@ -2630,7 +2630,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     private Unit onChildSizeSelectedForFav(ProductChildSizeItem childSize) {
         widgetsViewModel.addProductToWishlist(childSize.getTagId(), childSize.getChildProductId());
-        FdFirebaseAnalytics.sendWishlistAdd(childSize);
+        FdAppAnalytics.sendWishlistAdd(childSize);
         return Unit.INSTANCE;
     }
 

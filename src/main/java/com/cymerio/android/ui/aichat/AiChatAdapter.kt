@@ -11,7 +11,7 @@ import com.cymerio.android.databinding.ChatItemMessageOptionsBinding
 import com.cymerio.android.databinding.ChatItemMessageUserBinding
 import com.cymerio.android.databinding.ChatItemMessageUserSendingBinding
 import com.cymerio.android.databinding.ChatItemProductsRecommendationsBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper
 import com.cymerio.android.repositories.aichat.data.ChatMessage
 import com.cymerio.android.repositories.aichat.data.ChatMessageActor
@@ -34,7 +34,7 @@ private const val VIEW_TYPE_SENDING_MESSAGE = 6
  */
 class AiChatAdapter(
     private val listener: ChatAdapterListener,
-    private val assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?,
+    private val assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?,
     private val scrollPositions: SparseIntArray?,
 ) : ListAdapter<ChatMessage, ChatMessageViewHolder>(
     object : DiffUtil.ItemCallback<ChatMessage>() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.R
 import com.cymerio.android.databinding.AiChatFragmentBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
@@ -43,7 +43,7 @@ class AiChatFragment : Hilt_AiChatFragment(), ChatAdapterListener, FragmentResul
         private const val ASSISTANT_TOUCH_POINT = "assistant_touchpoint"
 
         @JvmStatic
-        fun newInstance(assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?) = AiChatFragment().apply {
+        fun newInstance(assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?) = AiChatFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(ASSISTANT_TOUCH_POINT, assistantTouchPoint)
             }
@@ -64,8 +64,8 @@ class AiChatFragment : Hilt_AiChatFragment(), ChatAdapterListener, FragmentResul
      */
     private val scrollPositions = SparseIntArray()
 
-    private val assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?
-        get() = arguments?.getParcelable<FdFirebaseAnalytics.AssistantTouchPoint>(ASSISTANT_TOUCH_POINT)
+    private val assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?
+        get() = arguments?.getParcelable<FdAppAnalytics.AssistantTouchPoint>(ASSISTANT_TOUCH_POINT)
 
     override fun checkFragmentListenerImplementation() {
         aiChatFragmentListener = getFragmentListener()

@@ -4,7 +4,7 @@ import android.util.SparseIntArray
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.databinding.ChatItemProductsRecommendationsBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper
 import com.cymerio.android.repositories.aichat.data.ChatMessage
 import com.cymerio.android.ui.aichat.messageactions.MessageReactionsLayout
@@ -16,7 +16,7 @@ import com.cymerio.android.utils.extensions.visible
 class ChatProductsRecommendationsViewHolder(
     itemBinding: ChatItemProductsRecommendationsBinding,
     private val listener: ChatProductsRecommendationsViewHolderListener,
-    private val touchPoint: FdFirebaseAnalytics.AssistantTouchPoint?,
+    private val touchPoint: FdAppAnalytics.AssistantTouchPoint?,
     private val promotionLocation: String?,
 ): ChatMessageViewHolder(itemBinding.root) {
     private val binding: ChatItemProductsRecommendationsBinding = itemBinding
@@ -48,14 +48,14 @@ class ChatProductsRecommendationsViewHolder(
     /**
      * Null or unlisted touch points map to an empty label.
      */
-    private fun touchPointLabel(touchPoint: FdFirebaseAnalytics.AssistantTouchPoint?) : String {
+    private fun touchPointLabel(touchPoint: FdAppAnalytics.AssistantTouchPoint?) : String {
         return when (touchPoint) {
-            FdFirebaseAnalytics.AssistantTouchPoint.TP_HOME -> "AssistantHP"
-            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_GPL -> "AssistantGPL"
-            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_MSE -> "AssistantMSE"
-            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH -> "AssistantSearch"
-            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_VRS -> "AssistantVRS"
-            FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR -> "AssistantVENDOR"
+            FdAppAnalytics.AssistantTouchPoint.TP_HOME -> "AssistantHP"
+            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_GPL -> "AssistantGPL"
+            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_MSE -> "AssistantMSE"
+            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH -> "AssistantSearch"
+            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VRS -> "AssistantVRS"
+            FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR -> "AssistantVENDOR"
             else -> ""
         }
     }

@@ -20,7 +20,7 @@ import com.cymerio.android.controls.Truss
 import com.cymerio.android.databinding.FragmentAccountMenuBinding
 import com.cymerio.android.events.CustomerReceivedEvent
 import com.cymerio.android.events.RoleChangedEvent
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.customer.config.MyAccountConfigHelper
 import com.cymerio.android.repositories.dressingroom.config.DressingRoomConfigHelper
@@ -473,8 +473,8 @@ class AccountMenuFragment : Hilt_AccountMenuFragment() {
     }
 
     private fun onProfileFilterClick() {
-        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_0,
-            FdFirebaseAnalytics.MyProfileTouchPoint.TP_MY_ACCOUNT)
+        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_0,
+            FdAppAnalytics.MyProfileTouchPoint.TP_MY_ACCOUNT)
 
         listener?.onAccountMenuProfileFilterClick()
     }

@@ -13,7 +13,7 @@ import com.cymerio.android.BaseActivity
 import com.cymerio.android.R
 import com.cymerio.android.ViewBindingBottomSheetDialogFragment
 import com.cymerio.android.databinding.FavPushNotificationIncentiveBottomSheetFragmentBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.pn.PnPermissionSource
 import com.cymerio.android.utils.extensions.setOnClickWithDebounce
 
@@ -59,7 +59,7 @@ class FavPushNotificationBottomSheetDialogFragment :
 
     private fun onNoThanksClick(view: View) {
         (activity as BaseActivity).setPushNotificationEnabled(false, PnPermissionSource.WISHLIST_SCREEN_DIALOG)
-        FdFirebaseAnalytics.sendNotificationChanged("wishlist_prompt_canceled")
+        FdAppAnalytics.sendNotificationChanged("wishlist_prompt_canceled")
         dismiss()
     }
 

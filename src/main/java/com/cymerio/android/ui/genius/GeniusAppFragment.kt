@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import com.cymerio.android.R
 import com.cymerio.android.databinding.GeniusAppFragmentBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.ui.genius.config.GeniusOnboardingConfigHelper
 import com.cymerio.android.utils.IntentUtils
 import com.cymerio.android.utils.SimpleWebViewDownloadListener
@@ -38,13 +38,13 @@ class GeniusAppFragment : Hilt_GeniusAppFragment() {
         }
         viewModel.startAuthEvent.observe(viewLifecycleOwner) {
             fragmentListener.onGeniusAppToAuth()
-            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_3, sendGeniusFlag = false)
+            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_3, sendGeniusFlag = false)
         }
         viewModel.startViewIntentEvent.observe(viewLifecycleOwner) { uri ->
             IntentUtils.startExternalActivity(requireContext(), uri)
         }
         viewModel.authCompleteEvent.observe(viewLifecycleOwner) {
-            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_4, sendGeniusFlag = true)
+            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_4, sendGeniusFlag = true)
         }
     }
 
@@ -200,7 +200,7 @@ class GeniusAppFragment : Hilt_GeniusAppFragment() {
         fun newInstance(): GeniusAppFragment {
             // Sent on every new instance, before any view exists; steps 3 and 4 follow from view
             // model events.
-            FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_2, sendGeniusFlag = true)
+            FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_2, sendGeniusFlag = true)
             val fragment = GeniusAppFragment()
             return fragment
         }

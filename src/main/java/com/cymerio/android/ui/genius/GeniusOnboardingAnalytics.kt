@@ -1,7 +1,7 @@
 package com.cymerio.android.ui.genius
 
 import androidx.core.os.bundleOf
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 
 /**
  * Every event shares the name "genius_flow", and the "step", "event" and "genius_flow_step"
@@ -15,8 +15,8 @@ object GeniusOnboardingAnalytics {
      * them from the session. Step 1 assumes a logged-out user.
      */
     fun onFirstStepClickLogin() {
-        // with only scopes logEvent to FdFirebaseAnalytics.
-        with (FdFirebaseAnalytics) {
+        // with only scopes logEvent to FdAppAnalytics.
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 1,
                 "event" to "genius-flow-click",
@@ -30,7 +30,7 @@ object GeniusOnboardingAnalytics {
     }
 
     fun onFirstStepSeePage() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 1,
                 "event" to "genius-flow-page",
@@ -47,7 +47,7 @@ object GeniusOnboardingAnalytics {
      * Step 2 events all assume a logged-in user without an emag connection.
      */
     fun onSecondStepClickConnectEmag() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 2,
                 "event" to "genius-flow-click",
@@ -61,7 +61,7 @@ object GeniusOnboardingAnalytics {
     }
 
     fun onSecondStepClickCreateEmag() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 2,
                 "event" to "genius-flow-click",
@@ -75,7 +75,7 @@ object GeniusOnboardingAnalytics {
     }
 
     fun onSecondStepSeePage() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 2,
                 "event" to "genius-flow-page",
@@ -92,7 +92,7 @@ object GeniusOnboardingAnalytics {
      * Step 3 assumes a connected emag account without genius.
      */
     fun onThirdStepBuyGeniusClick() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 3,
                 "event" to "genius-flow-click",
@@ -106,7 +106,7 @@ object GeniusOnboardingAnalytics {
     }
 
     fun onThirdStepSeePage() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 3,
                 "event" to "genius-flow-page",
@@ -123,7 +123,7 @@ object GeniusOnboardingAnalytics {
      * Step 4 reports every status flag as "yes".
      */
     fun onFourthStepStartShoppingClick() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 4,
                 "event" to "genius-flow-click",
@@ -137,7 +137,7 @@ object GeniusOnboardingAnalytics {
     }
 
     fun onFourthStepSeeBenefitsClick() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 4,
                 "event" to "genius-flow-click",
@@ -151,7 +151,7 @@ object GeniusOnboardingAnalytics {
     }
 
     fun onFourthStepSeePage() {
-        with (FdFirebaseAnalytics) {
+        with (FdAppAnalytics) {
             logEvent("genius_flow", bundleOf(
                 "step" to 4,
                 "event" to "genius-flow-page",

@@ -14,7 +14,7 @@ import com.cymerio.android.controls.LoadingLayout
 import com.cymerio.android.controls.navview.FdBottomNavigationViewConfigHelper
 import com.cymerio.android.databinding.FragmentHomeBinding
 import com.cymerio.android.events.CustomerReceivedEvent
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper
 import com.cymerio.android.repositories.home.data.tags.TagItem
 import com.cymerio.android.ui.home.section.widgets.tags.TagsWidgetLayout
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeFragment : Hilt_HomeFragment(), LoadingLayout.LoadingLayoutRetryListener {
 
     interface HomeFragmentListener {
-        fun onOpenAiChat(assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint)
+        fun onOpenAiChat(assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint)
     }
 
     companion object {
@@ -137,7 +137,7 @@ class HomeFragment : Hilt_HomeFragment(), LoadingLayout.LoadingLayoutRetryListen
         })
 
         contentBinding.chatAiFab.setOnClickWithDebounce {
-            homeFragmentListener.onOpenAiChat(FdFirebaseAnalytics.AssistantTouchPoint.TP_HOME)
+            homeFragmentListener.onOpenAiChat(FdAppAnalytics.AssistantTouchPoint.TP_HOME)
             updateChatFabVisibility(true)
         }
         contentBinding.chatAiFab.contentDescription =

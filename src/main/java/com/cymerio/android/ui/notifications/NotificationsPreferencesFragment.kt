@@ -17,7 +17,7 @@ import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.controls.LoadingLayout
 import com.cymerio.android.databinding.FragmentNotificationsPreferencesBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.pn.PnUtils
 import com.cymerio.android.ui.notifications.NotificationsPreferencesViewModel.UiAction
 import com.cymerio.android.utils.IntentUtils
@@ -155,7 +155,7 @@ class NotificationsPreferencesFragment
             viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SendSystemPushNotificationSettingUiAction(isPushAllowed()))
             // The analytics event fires only on an actual off-to-on change of the app flag.
             if (!isAppSettingPushEnabled) {
-                FdFirebaseAnalytics.sendNotificationChanged("settings_enabled")
+                FdAppAnalytics.sendNotificationChanged("settings_enabled")
             }
         } else {
             // Permission or channel is still off, so popup 101 offers to open the system settings
@@ -183,11 +183,11 @@ class NotificationsPreferencesFragment
             PnUtils.setPushEnabled(true)
             viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SavePushTokenUiAction)
             viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SendSystemPushNotificationSettingUiAction(isPushAllowed()))
-            FdFirebaseAnalytics.sendNotificationChanged("settings_enabled")
+            FdAppAnalytics.sendNotificationChanged("settings_enabled")
         } else {
             PnUtils.setPushEnabled(false)
             viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SendSystemPushNotificationSettingUiAction(isPushAllowed()))
-            FdFirebaseAnalytics.sendNotificationChanged("settings_canceled")
+            FdAppAnalytics.sendNotificationChanged("settings_canceled")
         }
     }
 
@@ -200,7 +200,7 @@ class NotificationsPreferencesFragment
             // Popup 102 is the disable confirmation; button 0 turns push off.
             102 -> {
                 if (btnIndex == 0) {
-                    FdFirebaseAnalytics.sendNotificationChanged("settings_disabled")
+                    FdAppAnalytics.sendNotificationChanged("settings_disabled")
                     disablePush()
                 } else {
                     // The unchanged push state is reported again, so the switch can return to on.
@@ -215,7 +215,7 @@ class NotificationsPreferencesFragment
                 } else {
                     // Cancelling leaves push off and reports that state.
                     PnUtils.setPushEnabled(false)
-                    FdFirebaseAnalytics.sendNotificationChanged("settings_canceled")
+                    FdAppAnalytics.sendNotificationChanged("settings_canceled")
                     viewModel.sendUiAction(NotificationsPreferencesViewModel.UiAction.SendSystemPushNotificationSettingUiAction(isPushAllowed()))
                 }
                 return true

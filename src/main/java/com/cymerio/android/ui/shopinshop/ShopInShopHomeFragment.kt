@@ -18,7 +18,7 @@ import com.cymerio.android.controls.ScrollStateHolder
 import com.cymerio.android.controls.navview.FdBottomNavigationViewConfigHelper
 import com.cymerio.android.databinding.FragmentShopinshopHomeBinding
 import com.cymerio.android.events.CustomerReceivedEvent
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.repositories.home.data.DsaInfoData
@@ -522,7 +522,7 @@ class ShopInShopHomeFragment :
 
     private fun addProductToWishlist(childSize: ProductChildSizeItem) {
         homeViewModel.addProductToWishlist(childSize.tagId, childSize.childProductId)
-        FdFirebaseAnalytics.sendWishlistAdd(childSize)
+        FdAppAnalytics.sendWishlistAdd(childSize)
     }
 
     private fun addSimpleProductToFav(productId: Long, productChildTrackingData: ProductChildTrackingData) {
@@ -536,7 +536,7 @@ class ShopInShopHomeFragment :
                     showMessage(it.message)
                     // Wishlist-add analytics are sent only when the response carries a child size.
                     it.childSize?.let { childSize->
-                        FdFirebaseAnalytics.sendWishlistAdd(childSize)
+                        FdAppAnalytics.sendWishlistAdd(childSize)
                     }
                 }
         }
@@ -555,9 +555,9 @@ class ShopInShopHomeFragment :
         // The Genius analytics step is sent before the action is delegated, so it is recorded even
         // if the listener navigates away.
         if(GeniusUtils.isGeniusContent(convertedUrl, url)){
-            FdFirebaseAnalytics.sendGeniusStep(
-                FdFirebaseAnalytics.GeniusStep.STEP_1,
-                FdFirebaseAnalytics.GeniusTouchPoint.TP_HOME,
+            FdAppAnalytics.sendGeniusStep(
+                FdAppAnalytics.GeniusStep.STEP_1,
+                FdAppAnalytics.GeniusTouchPoint.TP_HOME,
                 false
             )
         }
@@ -597,11 +597,11 @@ class ShopInShopHomeFragment :
     }
 
     private fun trackProductListImpressions() {
-        FdFirebaseAnalytics.sendProductListImpressions()
+        FdAppAnalytics.sendProductListImpressions()
     }
 
     private fun trackPromotionListImpressions() {
-        FdFirebaseAnalytics.sendPromotionListImpressions()
+        FdAppAnalytics.sendPromotionListImpressions()
     }
 
     private fun openRecommendedProducts(product: Product, vrsSource: String, trackingSlotPosition: Int, listType: String){
@@ -613,7 +613,7 @@ class ShopInShopHomeFragment :
                 product.productTagId,
                 null,
                 vrsSource)
-            FdFirebaseAnalytics.sendProductRecommendationClick(
+            FdAppAnalytics.sendProductRecommendationClick(
                 product,
                 trackingSlotPosition,
                 listType

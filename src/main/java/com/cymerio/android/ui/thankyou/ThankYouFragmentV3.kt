@@ -9,7 +9,7 @@ import com.cymerio.android.R
 import com.cymerio.android.arch.FdApiResourceObserver
 import com.cymerio.android.databinding.FragmentThankYouV3Binding
 import com.cymerio.android.databinding.ThankYouOrderShippingAddressesContainerBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.pn.PnPermissionSource
 import com.cymerio.android.repositories.checkout.models.thankyou.ThankYouData
 import com.cymerio.android.section.order.OrderDataFragment
@@ -201,7 +201,7 @@ class ThankYouFragmentV3 :
         if (btnIndex == 0) {
             openChangePassword()
         } else {
-            FdFirebaseAnalytics.sendEvent("CanceledCardInfo")
+            FdAppAnalytics.sendEvent("CanceledCardInfo")
         }
         return true
     }
@@ -290,7 +290,7 @@ class ThankYouFragmentV3 :
         // The spinner is cleared by the savedCard observer on both success and error.
         setLoading(true, null)
         viewModel.saveCard(orderId)
-        FdFirebaseAnalytics.sendEvent("OpenSavedCard")
+        FdAppAnalytics.sendEvent("OpenSavedCard")
     }
 
     /**
@@ -364,7 +364,7 @@ class ThankYouFragmentV3 :
 
     private fun handleSaveCardSuccess(response: SaveCardResponseData) {
         saveCardState = 3
-        FdFirebaseAnalytics.sendCardSave()
+        FdAppAnalytics.sendCardSave()
         viewBinding.saveCard.setupData(saveCardState, this)
     }
 

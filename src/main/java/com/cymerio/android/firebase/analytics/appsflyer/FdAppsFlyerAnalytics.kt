@@ -10,7 +10,7 @@ import com.appsflyer.AppsFlyerProperties
 import com.cymerio.android.FdApplication
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.content.database.DbManager
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.consent.data.TrackingPermission
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
 import com.cymerio.apicalls.models.CartListResponseData
@@ -166,7 +166,7 @@ object FdAppsFlyerAnalytics {
         )
     }
 
-    fun registerProductImpressionTracker(items: List<FdFirebaseAnalytics.ItemIndexed>, listName: String) {
+    fun registerProductImpressionTracker(items: List<FdAppAnalytics.ItemIndexed>, listName: String) {
         FdAppsFlyerProductListImpressionsTracker.registerProductImpressionTracker(items, listName)
     }
 
@@ -201,7 +201,7 @@ object FdAppsFlyerAnalytics {
     /**
      * Log add to cart event.
      */
-    fun sendAddToCart(productDetailsIndexed: FdFirebaseAnalytics.ItemIndexed) {
+    fun sendAddToCart(productDetailsIndexed: FdAppAnalytics.ItemIndexed) {
         val eventValues: HashMap<String, Any> = HashMap()
 
         addIndexedProductParams(productDetailsIndexed, eventValues)
@@ -266,7 +266,7 @@ object FdAppsFlyerAnalytics {
 
     fun sendCancelOrderEvent(
         orderValueTotal: Double,
-        products: List<FdFirebaseAnalytics.CancelOrderProduct>?
+        products: List<FdAppAnalytics.CancelOrderProduct>?
     ) {
         val contentIdArray: ArrayList<Any?> = ArrayList()
         val priceArray: ArrayList<Any?> = ArrayList()
@@ -392,10 +392,10 @@ object FdAppsFlyerAnalytics {
         }
 
         // Revenue is the TOTAL value, falling back to ORDER TOTAL when TOTAL is zero
-        val totalValue: Double = FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryInfo, "TOTAL")
+        val totalValue: Double = FdAppAnalytics.getValueFromSummaryInfoItem(summaryInfo, "TOTAL")
         // A real TOTAL of exactly 0.0 also triggers the fallback; if both entries are 0.0, zero
         // revenue is sent.
-        val orderTotalValue: Double = if (totalValue == 0.0) FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryInfo, "ORDER TOTAL") else totalValue
+        val orderTotalValue: Double = if (totalValue == 0.0) FdAppAnalytics.getValueFromSummaryInfoItem(summaryInfo, "ORDER TOTAL") else totalValue
 
         val eventValues: HashMap<String, Any> = HashMap()
         eventValues[AFInAppEventParameterName.CONTENT_ID] = contentIdArray
@@ -463,7 +463,7 @@ object FdAppsFlyerAnalytics {
     }
 
     private fun addIndexedProductParams(
-        productDetailsIndexed: FdFirebaseAnalytics.ItemIndexed,
+        productDetailsIndexed: FdAppAnalytics.ItemIndexed,
         eventValues: HashMap<String, Any>
     ) {
         eventValues[AFInAppEventParameterName.PRICE] = max(productDetailsIndexed.originalPrice - productDetailsIndexed.price, 0.0)

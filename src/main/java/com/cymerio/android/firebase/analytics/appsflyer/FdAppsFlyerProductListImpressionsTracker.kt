@@ -1,7 +1,7 @@
 package com.cymerio.android.firebase.analytics.appsflyer
 
 import android.os.Bundle
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ProductListImpressionsTracker
 
 /**
@@ -9,7 +9,7 @@ import com.cymerio.android.firebase.analytics.ProductListImpressionsTracker
  * Bundle (item_id, item_price, item_type) under the item's unique id.
  */
 object FdAppsFlyerProductListImpressionsTracker : ProductListImpressionsTracker<Long, Bundle>() {
-    override fun impressionOf(item: FdFirebaseAnalytics.ItemIndexed, index: Int): Pair<Long, Bundle> {
+    override fun impressionOf(item: FdAppAnalytics.ItemIndexed, index: Int): Pair<Long, Bundle> {
         val bundle = Bundle()
         bundle.putString("item_id", item.id)
         bundle.putDouble("item_price", item.price)

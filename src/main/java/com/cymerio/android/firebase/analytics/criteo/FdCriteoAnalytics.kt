@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.cymerio.android.FdApplication
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
 import com.cymerio.android.utils.FormattingUtils
 import com.cymerio.android.utils.SettingsUtils
@@ -437,14 +437,14 @@ object FdCriteoAnalytics {
     }
 
     fun registerProductImpressionTracker(
-        items: List<FdFirebaseAnalytics.ItemIndexed>,
+        items: List<FdAppAnalytics.ItemIndexed>,
         listName: String
     ){
         FdCriteoProductListImpressionsTracker.registerProductImpressionTracker(items, listName)
     }
 
     fun sendWishlistAdd(
-        item: FdFirebaseAnalytics.ItemIndexed,
+        item: FdAppAnalytics.ItemIndexed,
         listName: String,
         customerId: Long?
     ){
@@ -468,7 +468,7 @@ object FdCriteoAnalytics {
         sendEvent(params)
     }
 
-    fun sendCartAdd(item: FdFirebaseAnalytics.ItemIndexed, customerId: Long?){
+    fun sendCartAdd(item: FdAppAnalytics.ItemIndexed, customerId: Long?){
         val params = hashMapOf<String, Any>()
         customerId?.let {
             params["ci"] = customerId.toString()
@@ -487,7 +487,7 @@ object FdCriteoAnalytics {
         sendEvent(params)
     }
 
-    fun sendCancelOrderEvent(orderId: Long, value: Double, reason: String?, products: List<FdFirebaseAnalytics.CancelOrderProduct>?, customerId: Long?){
+    fun sendCancelOrderEvent(orderId: Long, value: Double, reason: String?, products: List<FdAppAnalytics.CancelOrderProduct>?, customerId: Long?){
         val params = hashMapOf<String, Any>()
         customerId?.let {
             params["ci"] = customerId.toString()

@@ -1,6 +1,6 @@
 package com.cymerio.android.firebase.analytics.criteo
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ProductListImpressionsTracker
 
 /**
@@ -8,6 +8,6 @@ import com.cymerio.android.firebase.analytics.ProductListImpressionsTracker
  * two variants of one product count twice. Items whose id is not a number are left out.
  */
 object FdCriteoProductListImpressionsTracker : ProductListImpressionsTracker<Long, Long>() {
-    override fun impressionOf(item: FdFirebaseAnalytics.ItemIndexed, index: Int): Pair<Long, Long>? =
+    override fun impressionOf(item: FdAppAnalytics.ItemIndexed, index: Int): Pair<Long, Long>? =
         item.id.toLongOrNull()?.let { item.uniqueId to it }
 }

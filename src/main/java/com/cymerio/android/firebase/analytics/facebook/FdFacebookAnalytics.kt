@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.cymerio.android.FdApplication
 import com.cymerio.android.content.DataManager
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
 import com.cymerio.apicalls.models.CartListResponseData
@@ -17,7 +17,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
 
 /**
- * Facebook app events. FdFirebaseAnalytics calls these only while the Facebook SDK is initialised
+ * Facebook app events. FdAppAnalytics calls these only while the Facebook SDK is initialised
  * and its logs flag is on. Product events carry the parent product id as content id, "product" as
  * content type, the shop currency and the price as value to sum.
  */
@@ -71,7 +71,7 @@ object FdFacebookAnalytics {
         logger().logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, productChild?.childPrice?.toDouble() ?: item.price, productParams(item.id))
     }
 
-    fun sendCartAdd(item: FdFirebaseAnalytics.ItemIndexed) {
+    fun sendCartAdd(item: FdAppAnalytics.ItemIndexed) {
         logger().logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, item.price, productParams(item.id))
     }
 
@@ -80,7 +80,7 @@ object FdFacebookAnalytics {
         logger().logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST, productChild?.childPrice?.toDouble() ?: item.price, productParams(item.id))
     }
 
-    fun sendWishlistAdd(item: FdFirebaseAnalytics.ItemIndexed, listName: String) {
+    fun sendWishlistAdd(item: FdAppAnalytics.ItemIndexed, listName: String) {
         val params = productParams(item.id)
         params.putString("list_name", listName)
         logger().logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST, item.price, params)

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.firebase.analytics.BundleBuilder;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter;
 import com.cymerio.android.firebase.analytics.ListParams;
@@ -77,7 +77,7 @@ public class FdFirebaseAnalyticsGa3 {
             return;
         }
         for (int i = first; i <= last;i++) {
-            FdFirebaseAnalytics.ItemIndexed itemIndexed = itemIndexedAdapter.getAnalyticsItemIndexed(i);
+            FdAppAnalytics.ItemIndexed itemIndexed = itemIndexedAdapter.getAnalyticsItemIndexed(i);
             // Items already collected keep their first index, so scrolling back over them adds
             // nothing.
             if (itemIndexed != null && !allListItems.containsKey(itemIndexed.getUniqueId())) {
@@ -96,8 +96,8 @@ public class FdFirebaseAnalyticsGa3 {
         }
     }
 
-    private static void collectItems(@NonNull List<FdFirebaseAnalytics.Item> list, @NonNull Map<Long, Bundle> allListItems) {
-        FdFirebaseAnalytics.Item item;
+    private static void collectItems(@NonNull List<FdAppAnalytics.Item> list, @NonNull Map<Long, Bundle> allListItems) {
+        FdAppAnalytics.Item item;
         for (int i = 0; i < list.size(); i++) {
             item = list.get(i);
             // A later entry with the same unique id overwrites an earlier one, so the last index
@@ -111,7 +111,7 @@ public class FdFirebaseAnalyticsGa3 {
     }
 
     @NonNull
-    private static Bundle buildItemBundle(@NonNull FdFirebaseAnalytics.Item item) {
+    private static Bundle buildItemBundle(@NonNull FdAppAnalytics.Item item) {
         BundleBuilder bundle = new BundleBuilder();
         bundle.putString("item_name", item.getName());
         bundle.putString("item_id", item.getId());
@@ -134,7 +134,7 @@ public class FdFirebaseAnalyticsGa3 {
     }
 
     @NonNull
-    private static Bundle buildIndexedItemBundle(@NonNull FdFirebaseAnalytics.Item item, int position) {
+    private static Bundle buildIndexedItemBundle(@NonNull FdAppAnalytics.Item item, int position) {
         Bundle bundle = buildItemBundle(item);
         // The reported index is 1-based: position 0 is sent as 1.
         bundle.putInt("index", position + 1);
@@ -142,7 +142,7 @@ public class FdFirebaseAnalyticsGa3 {
     }
 
     @Nullable
-    private static String getItemCategory4(@NonNull FdFirebaseAnalytics.Item item) {
+    private static String getItemCategory4(@NonNull FdAppAnalytics.Item item) {
         // hasVideo is always "yes", "no" or "n/a". The AR part appears only if the AR flag is set
         // and the "beem_enabled" remote config flag is true. Example: video, AR used, stamps "new"
         // gives "yes | AR used | new".
@@ -173,7 +173,7 @@ public class FdFirebaseAnalyticsGa3 {
             int index = 0;
 
             for(CartProductItem item : list) {
-                FdFirebaseAnalytics.Item cartItem = FdFirebaseAnalyticsConverter.getItem(item);
+                FdAppAnalytics.Item cartItem = FdFirebaseAnalyticsConverter.getItem(item);
                 Bundle itemBundle = buildIndexedItemBundle(cartItem, index);
                 bundles.add(itemBundle);
                 ++index;
@@ -184,7 +184,7 @@ public class FdFirebaseAnalyticsGa3 {
     }
 
     @NonNull
-    static Bundle buildPromoBundle(@NonNull FdFirebaseAnalytics.Promo promo, int index) {
+    static Bundle buildPromoBundle(@NonNull FdAppAnalytics.Promo promo, int index) {
         BundleBuilder promoBundle = new BundleBuilder();
         promoBundle.putString("item_id", promo.getPromoId());
         promoBundle.putString("item_name", promo.getPromoName());
@@ -202,7 +202,7 @@ public class FdFirebaseAnalyticsGa3 {
         return !TextUtils.isEmpty(value) && !"0".equals(value) && !"-1".equals(value) && !"N/A".equals(value) ? value : "na";
     }
 
-    public static void registerPromotionImpressionTracker(@NonNull List<FdFirebaseAnalytics.PromoIndexed> list, @NonNull String parentPageTitle) {
+    public static void registerPromotionImpressionTracker(@NonNull List<FdAppAnalytics.PromoIndexed> list, @NonNull String parentPageTitle) {
         FdFirebasePromotionAnalyticsGa3.Companion.registerPromotionImpressionTracker(list, parentPageTitle);
     }
 
@@ -214,7 +214,7 @@ public class FdFirebaseAnalyticsGa3 {
         }
         removeNullValues(bundle);
 
-        FdFirebaseAnalytics.getInstance().logEvent(eventName, bundle);
+        FdAppAnalytics.getInstance().logEvent(eventName, bundle);
     }
 
     private static void sendListImpression(@NonNull ListParams params, @NonNull Map<Long, Bundle> itemMap) {
@@ -232,7 +232,7 @@ public class FdFirebaseAnalyticsGa3 {
         }
         Bundle eventParams = new Bundle();
         eventParams.putParcelableArrayList("items", listItems);
-        eventParams.putString("item_list", FdFirebaseAnalytics.requireListName(params.getName()));
+        eventParams.putString("item_list", FdAppAnalytics.requireListName(params.getName()));
         eventParams.putString("item_list_type", params.getListType());
         eventParams.putString("item_list_detail", params.getListDetail());
 
@@ -240,7 +240,7 @@ public class FdFirebaseAnalyticsGa3 {
 
         // Only the shortened path of the URL is sent, under both "url" and "dimension47".
         if (url != null) {
-            String path = FdFirebaseAnalytics.getShortString(Uri.parse(url).getPath());
+            String path = FdAppAnalytics.getShortString(Uri.parse(url).getPath());
             eventParams.putString("url", path);
             eventParams.putString("dimension47", path);
         }
@@ -274,12 +274,12 @@ public class FdFirebaseAnalyticsGa3 {
 
     }
 
-    public static void sendCancelOrderEvent(long orderId, double totalValue, @Nullable String message, @Nullable List<FdFirebaseAnalytics.CancelOrderProduct> cancelProducts) {
+    public static void sendCancelOrderEvent(long orderId, double totalValue, @Nullable String message, @Nullable List<FdAppAnalytics.CancelOrderProduct> cancelProducts) {
         Bundle bundle = new Bundle();
         // A null product list omits "items" entirely.
         if (cancelProducts != null) {
             ArrayList<Bundle> bundles = new ArrayList<>();
-            for (FdFirebaseAnalytics.CancelOrderProduct product : cancelProducts) {
+            for (FdAppAnalytics.CancelOrderProduct product : cancelProducts) {
                 BundleBuilder itemBundle = new BundleBuilder();
                 itemBundle.putString("item_id", product.getParentProductId());
                 itemBundle.putString("item_name", product.getProductName());
@@ -312,11 +312,11 @@ public class FdFirebaseAnalyticsGa3 {
             bundle.putString("coupon", voucherList.get(0).name);
         }
         // Falls back to "ORDER TOTAL" when the "TOTAL" lookup gives 0.0.
-        bundle.putDouble("value", FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryList, "TOTAL") != 0.0 ? FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryList, "TOTAL") : FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryList, "ORDER TOTAL"));
+        bundle.putDouble("value", FdAppAnalytics.getValueFromSummaryInfoItem(summaryList, "TOTAL") != 0.0 ? FdAppAnalytics.getValueFromSummaryInfoItem(summaryList, "TOTAL") : FdAppAnalytics.getValueFromSummaryInfoItem(summaryList, "ORDER TOTAL"));
         bundle.putString("transaction_id", String.valueOf(orderId));
-        bundle.putDouble("shipping", FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryList, "Shipping_fee"));
+        bundle.putDouble("shipping", FdAppAnalytics.getValueFromSummaryInfoItem(summaryList, "Shipping_fee"));
         bundle.putDouble("tax", vat);
-        bundle.putDouble("discount", FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryList, "Discount"));
+        bundle.putDouble("discount", FdAppAnalytics.getValueFromSummaryInfoItem(summaryList, "Discount"));
         bundle.putString("currency", DataManager.getCurrency());
         bundle.putString("checkout_option", isCOD ? "CashOnDelivery" : "CreditCard");
         bundle.putString("delivery_method", deliveryMethod);
@@ -340,7 +340,7 @@ public class FdFirebaseAnalyticsGa3 {
         logEvent2("orderPlaced", bundle);
     }
 
-    public static void sendProductClick(@NonNull FdFirebaseAnalytics.ItemIndexed item, int position, @NonNull String listName, @NonNull String listType, @NonNull String listDetail) {
+    public static void sendProductClick(@NonNull FdAppAnalytics.ItemIndexed item, int position, @NonNull String listName, @NonNull String listType, @NonNull String listDetail) {
         // Pending list impressions are flushed first, so they are logged before this click.
         sendProductListImpressions();
         Bundle itemBundle = buildItemBundle(item);
@@ -351,14 +351,14 @@ public class FdFirebaseAnalyticsGa3 {
         // rather than a list.
         bundle.putAll(itemBundle);
         bundle.putBundle("items", itemBundle);
-        bundle.putString("item_list", FdFirebaseAnalytics.requireListName(listName));
+        bundle.putString("item_list", FdAppAnalytics.requireListName(listName));
         bundle.putString("item_list_type", listType);
         bundle.putString("item_list_detail", listDetail);
         bundle.putString("tag_id", item.getTagId());
         logEvent2("select_content", bundle);
     }
 
-    public static void registerProductImpressionTracker(@NonNull List<FdFirebaseAnalytics.Item> list, @NonNull String listName, @NonNull String listType, @NonNull String listDetail) {
+    public static void registerProductImpressionTracker(@NonNull List<FdAppAnalytics.Item> list, @NonNull String listName, @NonNull String listType, @NonNull String listDetail) {
         // These items are collected all at once, without any visibility check, and the list has no
         // URL, sort or query.
         Map<Long, Bundle> listItems = getOrCreateListItems(new ListParams(listName, null, null, null, listType, listDetail));
@@ -385,7 +385,7 @@ public class FdFirebaseAnalyticsGa3 {
         FdFirebasePromotionAnalyticsGa3.Companion.registerPromotionImpressionTracker(recyclerView, parentPageTitle, isRecyclerOnScreen);
     }
 
-    static void addPromoBundle(ArrayList<Bundle> promoBundleList, FdFirebaseAnalytics.Promo promo, int position) {
+    static void addPromoBundle(ArrayList<Bundle> promoBundleList, FdAppAnalytics.Promo promo, int position) {
         Bundle bundle = buildPromoBundle(promo, position);
         promoBundleList.add(bundle);
         String promoId = promo.getPromoId();
@@ -393,7 +393,7 @@ public class FdFirebaseAnalyticsGa3 {
         promoBundles.put(promoId, bundle);
     }
 
-    public static void sendPromoView(@NonNull FdFirebaseAnalytics.Promo promo, int position) {
+    public static void sendPromoView(@NonNull FdAppAnalytics.Promo promo, int position) {
         Bundle bundle = new Bundle();
         ArrayList<Bundle> promos = new ArrayList<>();
 
@@ -408,7 +408,7 @@ public class FdFirebaseAnalyticsGa3 {
         FdFirebasePromotionAnalyticsGa3.Companion.registerPromotionImpressionTracker(viewPager, parentPageTitle, isViewPagerOnScreen);
     }
 
-    public static void sendPromoClick(@NonNull FdFirebaseAnalytics.Promo promo, int position) {
+    public static void sendPromoClick(@NonNull FdAppAnalytics.Promo promo, int position) {
         if (promo.isClickable()) {
             Bundle bundle = new Bundle();
             ArrayList<Bundle> promotions = new ArrayList<>();
@@ -425,7 +425,7 @@ public class FdFirebaseAnalyticsGa3 {
             promotions.add(promoBundle);
             bundle.putParcelableArrayList("promotions", promotions);
             bundle.putString("content_type", "Internal Promotions");
-            bundle.putString("item_name", FdFirebaseAnalytics.getShortString(promo.getPromoName()));
+            bundle.putString("item_name", FdAppAnalytics.getShortString(promo.getPromoName()));
             bundle.putString("tag_id", String.valueOf(DataManager.getInstance().getCurrentCategoryId()));
             logEvent2("select_content", bundle);
         }
@@ -481,13 +481,13 @@ public class FdFirebaseAnalyticsGa3 {
         }
     }
 
-    private static int getDiscountPercent(@NonNull FdFirebaseAnalytics.Item item) {
+    private static int getDiscountPercent(@NonNull FdAppAnalytics.Item item) {
         // The result is truncated: original 200, price 150 gives 50 / 200 * 100 = 25. An original
         // price of 0 with no discount gives 0/0 = NaN, which casts to 0.
         return (int)(getDiscountAmount(item) / item.getOriginalPrice() * 100.0);
     }
 
-    private static double getDiscountAmount(@NonNull FdFirebaseAnalytics.Item item) {
+    private static double getDiscountAmount(@NonNull FdAppAnalytics.Item item) {
         double amount = item.getOriginalPrice() - item.getPrice();
         // A price above the original counts as no discount rather than a negative one.
         return Math.max(amount, 0.0);
@@ -499,7 +499,7 @@ public class FdFirebaseAnalyticsGa3 {
     }
 
     @Nullable
-    private static String getItemCategory5(@NonNull FdFirebaseAnalytics.Item item) {
+    private static String getItemCategory5(@NonNull FdAppAnalytics.Item item) {
         // Example: 25 percent and tag "7" give "25 | 7". A 0 percent discount gives "na | 7".
         return joinNonEmpty(String.valueOf(getDiscountPercent(item)), item.getTagId(), " | ");
     }

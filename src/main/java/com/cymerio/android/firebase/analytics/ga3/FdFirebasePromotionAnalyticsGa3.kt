@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.HashMap
@@ -32,7 +32,7 @@ internal class FdFirebasePromotionAnalyticsGa3 {
             // findFirstVisibleItemPosition returns -1 when nothing is laid out. This check skips
             // that case and the case where first is after last.
             if (currentPosition in 0..endPosition) {
-                var item: FdFirebaseAnalytics.PromoIndexed?
+                var item: FdAppAnalytics.PromoIndexed?
                 do {
                     item = adapter.getAnalyticsPromoIndexed(currentPosition)
                     // The first bundle for a promoId is kept until the list is sent, so scrolling
@@ -82,7 +82,7 @@ internal class FdFirebasePromotionAnalyticsGa3 {
          * Add product items to the final data structure with their own positional index
          */
         private fun addItemImpressions(
-            items: List<FdFirebaseAnalytics.PromoIndexed>,
+            items: List<FdAppAnalytics.PromoIndexed>,
             impressions: MutableMap<String, Bundle>
         ){
             val size = items.size
@@ -102,7 +102,7 @@ internal class FdFirebasePromotionAnalyticsGa3 {
          * @param items - all promotions to be tracked as view
          * @param listName - the name of the impression list to add them to
          */
-        fun registerPromotionImpressionTracker(items: List<FdFirebaseAnalytics.PromoIndexed>, listName: String){
+        fun registerPromotionImpressionTracker(items: List<FdAppAnalytics.PromoIndexed>, listName: String){
             addItemImpressions(items, getOrCreateImpressions(listName))
         }
 

@@ -21,7 +21,7 @@ import com.cymerio.android.content.DataManager
 import com.cymerio.android.ems.EmsUtils
 import com.cymerio.android.firebase.FdFirebaseFirestore
 import com.cymerio.android.firebase.analytics.BundleBuilder
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter
 import com.cymerio.android.firebase.analytics.ListParams
@@ -146,7 +146,7 @@ class FdFirebaseAnalyticsGa4 {
             params.putString("type", filterType)
             params.putString(
                 "value",
-                FdFirebaseAnalytics.getShortString(selectedFiltersValueBuilder.toString())
+                FdAppAnalytics.getShortString(selectedFiltersValueBuilder.toString())
             )
             params.putInt("quantity", values.size)
             logEvent("Filter", params)
@@ -191,7 +191,7 @@ class FdFirebaseAnalyticsGa4 {
             params.putString("type", filterType)
             params.putString(
                 "value",
-                FdFirebaseAnalytics.getShortString(selectedFiltersValueBuilder.toString())
+                FdAppAnalytics.getShortString(selectedFiltersValueBuilder.toString())
             )
             params.putInt("quantity", analyticsLimit)
             logEvent("Filter", params)
@@ -209,7 +209,7 @@ class FdFirebaseAnalyticsGa4 {
             logEvent("Filter", params)
         }
 
-        fun sendCancelOrderEvent(orderId: Long, value: Double, reason: String?, products: List<FdFirebaseAnalytics.CancelOrderProduct>?) {
+        fun sendCancelOrderEvent(orderId: Long, value: Double, reason: String?, products: List<FdAppAnalytics.CancelOrderProduct>?) {
             val params = Bundle()
 
             if (products != null) {
@@ -260,7 +260,7 @@ class FdFirebaseAnalyticsGa4 {
 
         fun sendPreviousScreenSlugEvent(previousScreenSlug: String?) {
             val params = Bundle()
-            params.putString("prev", FdFirebaseAnalytics.getShortString(previousScreenSlug))
+            params.putString("prev", FdAppAnalytics.getShortString(previousScreenSlug))
             logEvent("previous_screen", params)
         }
 
@@ -279,9 +279,9 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun sendAssistantInteractionEvent(
-            assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?,
-            assistantOnboarding: FdFirebaseAnalytics.AssistantOnboarding?,
-            assistantConversation: FdFirebaseAnalytics.AssistantConversation?,
+            assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?,
+            assistantOnboarding: FdAppAnalytics.AssistantOnboarding?,
+            assistantConversation: FdAppAnalytics.AssistantConversation?,
             assistantConversationId: Long?,
             assistantConversationLength: Int?
         ) {
@@ -311,8 +311,8 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun sendGeniusStep(
-            step: FdFirebaseAnalytics.GeniusStep,
-            touchPoint: FdFirebaseAnalytics.GeniusTouchPoint? = null,
+            step: FdAppAnalytics.GeniusStep,
+            touchPoint: FdAppAnalytics.GeniusTouchPoint? = null,
             sendGeniusFlag: Boolean = false
         ) {
             val params = Bundle()
@@ -329,7 +329,7 @@ class FdFirebaseAnalyticsGa4 {
 
         @JvmStatic
         fun sendGeniusFastStep(
-            step: FdFirebaseAnalytics.GeniusFastStep,
+            step: FdAppAnalytics.GeniusFastStep,
             clientType: String? = null,
             discountMessage: String? = null,
             discountValue: Float?,
@@ -394,7 +394,7 @@ class FdFirebaseAnalyticsGa4 {
             logEvent("openBeem", null)
         }
 
-        fun logTrackingConsentHandled(tp: FdFirebaseAnalytics.TrackingConsentTouchPoint, permissions: List<TrackingPermission>?) {
+        fun logTrackingConsentHandled(tp: FdAppAnalytics.TrackingConsentTouchPoint, permissions: List<TrackingPermission>?) {
             val params = Bundle()
             params.putString("touch_point", tp.touchPoint)
             if (permissions != null) {
@@ -406,7 +406,7 @@ class FdFirebaseAnalyticsGa4 {
             logEvent("tracking_consent_handled", params)
         }
 
-        fun sendAddVoucher(screen: FdFirebaseAnalytics.AddedVoucherSource, success: Boolean) {
+        fun sendAddVoucher(screen: FdAppAnalytics.AddedVoucherSource, success: Boolean) {
             val params = Bundle()
             params.putString("source", screen.sourceName)
             if (success) {
@@ -438,13 +438,13 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun registerPromotionImpressionTracker(
-            items: List<FdFirebaseAnalytics.PromoIndexed>, listName: String, promotionLocation: String?
+            items: List<FdAppAnalytics.PromoIndexed>, listName: String, promotionLocation: String?
         ) {
             FdFirebasePromotionAnalyticsGa4.registerPromotionImpressionTracker(items, listName, promotionLocation)
         }
 
         fun registerProductImpressionTracker(
-            items: List<FdFirebaseAnalytics.ItemIndexed>, listName: String, listType: String, listDetail: String
+            items: List<FdAppAnalytics.ItemIndexed>, listName: String, listType: String, listDetail: String
         ) {
             registerImpressions(items, getImpressionsForList(ListParams(listName, null, null, null, listType, listDetail)))
         }
@@ -609,7 +609,7 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun sendCartAdd(
-            item: FdFirebaseAnalytics.ItemIndexed, listName: String, listType: String, listDetail: String, sourceScreenName: String
+            item: FdAppAnalytics.ItemIndexed, listName: String, listType: String, listDetail: String, sourceScreenName: String
         ) {
             val analyticsItem = buildItemBundle(item).apply {
                 putInt(FirebaseAnalytics.Param.QUANTITY, 1)
@@ -632,7 +632,7 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun sendWishlistAdd(
-            item: FdFirebaseAnalytics.ItemIndexed, listName: String, listType: String, listDetail: String, sourceScreenName: String
+            item: FdAppAnalytics.ItemIndexed, listName: String, listType: String, listDetail: String, sourceScreenName: String
         ) {
             val analyticsItem = buildItemBundle(item).apply {
                 putInt(FirebaseAnalytics.Param.QUANTITY, 1)
@@ -658,14 +658,14 @@ class FdFirebaseAnalyticsGa4 {
         fun sendCartAdd(
             productDetails: ProductDetails, productChild: Child?, categoryId: Long, sourceScreenName: String
         ) {
-            val item: FdFirebaseAnalytics.ItemIndexed = FdFirebaseAnalyticsConverter.getItem(productDetails, categoryId)
+            val item: FdAppAnalytics.ItemIndexed = FdFirebaseAnalyticsConverter.getItem(productDetails, categoryId)
             val analyticsItem = buildItemBundle(item).apply {
                 putInt(FirebaseAnalytics.Param.QUANTITY, 1)
                 // The list name, type and detail come from the select_item cache keyed by item.id,
                 // not from the caller.
                 putString(
                     "item_list_name",
-                    FdFirebaseAnalytics.getShortString(getListNameByProduct(item.id))
+                    FdAppAnalytics.getShortString(getListNameByProduct(item.id))
                 )
 
                 // populate param from productChild
@@ -696,15 +696,15 @@ class FdFirebaseAnalyticsGa4 {
                 )
                 putString(
                     "item_list_name",
-                    FdFirebaseAnalytics.getShortString(getListNameByProduct(item.id))
+                    FdAppAnalytics.getShortString(getListNameByProduct(item.id))
                 )
                 putString(
                     "item_list_type",
-                    FdFirebaseAnalytics.getShortString(getListTypeByProduct(item.id))
+                    FdAppAnalytics.getShortString(getListTypeByProduct(item.id))
                 )
                 putString(
                     "item_list_detail",
-                    FdFirebaseAnalytics.getShortString(getListDetailByProduct(item.id))
+                    FdAppAnalytics.getShortString(getListDetailByProduct(item.id))
                 )
                 putString("item_list_source", sourceScreenName)
             }
@@ -715,7 +715,7 @@ class FdFirebaseAnalyticsGa4 {
         fun sendWishlistAdd(
             productDetails: ProductDetails, productChild: Child?, categoryId: Long, sourceScreenName: String
         ) {
-            val item: FdFirebaseAnalytics.ItemIndexed = FdFirebaseAnalyticsConverter.getItem(productDetails, categoryId)
+            val item: FdAppAnalytics.ItemIndexed = FdFirebaseAnalyticsConverter.getItem(productDetails, categoryId)
             val analyticsItem = buildItemBundle(item).apply {
                 putInt(FirebaseAnalytics.Param.QUANTITY, 1)
                 putString("item_list_name", getListNameByProduct(item.id))
@@ -786,7 +786,7 @@ class FdFirebaseAnalyticsGa4 {
 
         fun sendCartView(cartData: CartListResponseData) {
             val valueParams = Bundle()
-            val price: Double = FdFirebaseAnalytics.getValueFromSummaryInfoItem(cartData.summaryInfo, "TOTAL")
+            val price: Double = FdAppAnalytics.getValueFromSummaryInfoItem(cartData.summaryInfo, "TOTAL")
             val analyticsItemList = ShoppingCartBo.getAllProductsMerged(cartData)
             valueParams.putString(FirebaseAnalytics.Param.CURRENCY, DataManager.getCurrency())
             valueParams.putDouble(FirebaseAnalytics.Param.VALUE, price)
@@ -799,7 +799,7 @@ class FdFirebaseAnalyticsGa4 {
             val analyticsItemList = ShoppingCartBo.getAllProductsMerged(cartData)
             valueParams.putParcelableArrayList("items", toItemBundleList(analyticsItemList))
 
-            val price: Double = FdFirebaseAnalytics.getValueFromSummaryInfoItem(cartData.summaryInfo, "TOTAL")
+            val price: Double = FdAppAnalytics.getValueFromSummaryInfoItem(cartData.summaryInfo, "TOTAL")
             valueParams.putString(FirebaseAnalytics.Param.CURRENCY, DataManager.getCurrency())
             valueParams.putDouble(FirebaseAnalytics.Param.VALUE, price)
             logEvent("begin_checkout", valueParams)
@@ -807,7 +807,7 @@ class FdFirebaseAnalyticsGa4 {
 
         fun sendSelectedShippingInfo(cartData: CartListResponseData, selectedShippingInfo: String) {
             val params = Bundle()
-            val price: Double = FdFirebaseAnalytics.getValueFromSummaryInfoItem(cartData.summaryInfo, "TOTAL")
+            val price: Double = FdAppAnalytics.getValueFromSummaryInfoItem(cartData.summaryInfo, "TOTAL")
             val items = ShoppingCartBo.getAllProductsMerged(cartData)
             params.putString(FirebaseAnalytics.Param.CURRENCY, DataManager.getCurrency())
             params.putDouble(FirebaseAnalytics.Param.VALUE, price)
@@ -821,7 +821,7 @@ class FdFirebaseAnalyticsGa4 {
         ) {
             val params = Bundle()
 
-            val price: Double = FdFirebaseAnalytics.getValueFromSummaryInfoItem(cartData.summaryInfo, "TOTAL")
+            val price: Double = FdAppAnalytics.getValueFromSummaryInfoItem(cartData.summaryInfo, "TOTAL")
             val items = ShoppingCartBo.getAllProductsMerged(cartData)
             params.putString(FirebaseAnalytics.Param.CURRENCY, DataManager.getCurrency())
             params.putDouble(FirebaseAnalytics.Param.VALUE, price)
@@ -848,9 +848,9 @@ class FdFirebaseAnalyticsGa4 {
             params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, java.lang.Long.toString(orderId))
 
             // Falls back to the "ORDER TOTAL" summary line when the "TOTAL" lookup yields 0.
-            var price: Double = FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryInfo, "TOTAL")
+            var price: Double = FdAppAnalytics.getValueFromSummaryInfoItem(summaryInfo, "TOTAL")
             if (price == 0.0) {
-                price = FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryInfo, "ORDER TOTAL")
+                price = FdAppAnalytics.getValueFromSummaryInfoItem(summaryInfo, "ORDER TOTAL")
             }
             params.putDouble(FirebaseAnalytics.Param.VALUE, price)
 
@@ -859,10 +859,10 @@ class FdFirebaseAnalyticsGa4 {
                 // Only the first voucher is reported as the coupon. Any further vouchers are not
                 // sent.
                 val voucher = vouchers[0]
-                params.putString(FirebaseAnalytics.Param.COUPON, FdFirebaseAnalytics.getShortString(voucher.name))
+                params.putString(FirebaseAnalytics.Param.COUPON, FdAppAnalytics.getShortString(voucher.name))
             }
 
-            val shipping: Double = FdFirebaseAnalytics.getValueFromSummaryInfoItem(summaryInfo, "Shipping_fee")
+            val shipping: Double = FdAppAnalytics.getValueFromSummaryInfoItem(summaryInfo, "Shipping_fee")
             // Shipping comes from the "Shipping_fee" summary line, and tax is the vat passed in.
             params.putDouble(FirebaseAnalytics.Param.SHIPPING, shipping)
             params.putDouble(FirebaseAnalytics.Param.TAX, vat.toDouble())
@@ -885,18 +885,18 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun sendProductClick(
-            item: FdFirebaseAnalytics.ItemIndexed, index: Int, listName: String, listType: String, listDetail: String
+            item: FdAppAnalytics.ItemIndexed, index: Int, listName: String, listType: String, listDetail: String
         ) {
             val analyticsItem = buildItemBundle(item).apply {
                 // Replaces the item's tracking index with the click position, one-based: position
                 // 0 is sent as 1.
                 putLong(FirebaseAnalytics.Param.INDEX, (index + 1).toLong())
-                putString("item_list_name", FdFirebaseAnalytics.requireListName(listName))
+                putString("item_list_name", FdAppAnalytics.requireListName(listName))
             }
 
             val valueParams = Bundle().apply {
                 putBundle("items", analyticsItem)
-                putString("item_list_name", FdFirebaseAnalytics.requireListName(listName))
+                putString("item_list_name", FdAppAnalytics.requireListName(listName))
                 putString("item_list_type", listType)
                 putString("item_list_detail", listDetail)
             }
@@ -908,10 +908,10 @@ class FdFirebaseAnalyticsGa4 {
             logEvent("select_item", valueParams)
         }
 
-        fun sendProductRecommendationClick(item: FdFirebaseAnalytics.ItemIndexed, source: String) {
+        fun sendProductRecommendationClick(item: FdAppAnalytics.ItemIndexed, source: String) {
             val analyticsItem = buildItemBundle(item).apply {
                 putInt(FirebaseAnalytics.Param.QUANTITY, 1)
-                putString("item_list_name", FdFirebaseAnalytics.requireListName(source))
+                putString("item_list_name", FdAppAnalytics.requireListName(source))
             }
 
             val valueParams = Bundle().apply {
@@ -977,7 +977,7 @@ class FdFirebaseAnalyticsGa4 {
         fun setCustomer(customer: Customer) {
 
             // setup user id
-            FdFirebaseAnalytics.getInstance().setUserId(customer.customerId.toString())
+            FdAppAnalytics.getInstance().setUserId(customer.customerId.toString())
             setUserProperty("fd_user_id", customer.customerId.toString())
 
             // setup user cluster
@@ -1065,10 +1065,10 @@ class FdFirebaseAnalyticsGa4 {
         fun sendNotificationOpen(intent: Intent, message: String?, uri: Uri?) {
             val params = Bundle()
             if (message != null) {
-                params.putString(FirebaseAnalytics.Param.ITEM_NAME, FdFirebaseAnalytics.getShortString(message))
+                params.putString(FirebaseAnalytics.Param.ITEM_NAME, FdAppAnalytics.getShortString(message))
             }
             if (uri != null) {
-                params.putString("url", FdFirebaseAnalytics.getShortString(uri.toString()))
+                params.putString("url", FdAppAnalytics.getShortString(uri.toString()))
             }
 
             logEvent("NotificationOpen", params)
@@ -1079,14 +1079,14 @@ class FdFirebaseAnalyticsGa4 {
             logEvent("ViewInstallPrompt", null)
         }
 
-        fun sendProfileApplyEvent(profileId: Long? = null, appliedStatus: FdFirebaseAnalytics.MyProfileAppliedStatus) {
+        fun sendProfileApplyEvent(profileId: Long? = null, appliedStatus: FdAppAnalytics.MyProfileAppliedStatus) {
             val params = Bundle()
             params.putString("toggle_status", appliedStatus.status)
             profileId?.let { params.putLong("profile_id", it) }
             logEvent("my_preferences_use_profile", params)
         }
 
-        fun sendProfileDeleteEvent(touchPoint: FdFirebaseAnalytics.MyProfileTouchPoint, profileId: Long? = null) {
+        fun sendProfileDeleteEvent(touchPoint: FdAppAnalytics.MyProfileTouchPoint, profileId: Long? = null) {
             val params = Bundle()
             params.putString("my_profile_flow_touchpoint", touchPoint.touchPoint)
             profileId?.let { params.putLong("profile_id", it) }
@@ -1094,7 +1094,7 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun sendProfileCreateStep(
-            step: FdFirebaseAnalytics.MyProfileCreateFlowStep, touchPoint: FdFirebaseAnalytics.MyProfileTouchPoint, profileId: Long? = null, filterKey: String? = null
+            step: FdAppAnalytics.MyProfileCreateFlowStep, touchPoint: FdAppAnalytics.MyProfileTouchPoint, profileId: Long? = null, filterKey: String? = null
         ) {
             val params = Bundle()
             if (filterKey != null) {
@@ -1111,7 +1111,7 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun sendProfileUpdateStep(
-            step: FdFirebaseAnalytics.MyProfileUpdateFlowStep, touchPoint: FdFirebaseAnalytics.MyProfileTouchPoint, profileId: Long? = null, filterKey: String? = null
+            step: FdAppAnalytics.MyProfileUpdateFlowStep, touchPoint: FdAppAnalytics.MyProfileTouchPoint, profileId: Long? = null, filterKey: String? = null
         ) {
             val params = Bundle()
             if (filterKey != null) {
@@ -1125,7 +1125,7 @@ class FdFirebaseAnalyticsGa4 {
             logEvent("my_preferences_update_profile", params)
         }
 
-        fun sendProfileBannerUpdateStep(step: FdFirebaseAnalytics.MyProfileBannerUpdateFlowStep, profileId: Long? = null) {
+        fun sendProfileBannerUpdateStep(step: FdAppAnalytics.MyProfileBannerUpdateFlowStep, profileId: Long? = null) {
             val params = Bundle()
             params.putString("my_profile_flow_step", step.step)
             profileId?.let { params.putLong("profile_id", it) }
@@ -1133,14 +1133,14 @@ class FdFirebaseAnalyticsGa4 {
             logEvent("my_preferences_update_profile_fast_flow", params)
         }
 
-        fun sendPromoClick(promo: FdFirebaseAnalytics.PromoIndexed, index: Int, promotionLocation: String?) {
+        fun sendPromoClick(promo: FdAppAnalytics.PromoIndexed, index: Int, promotionLocation: String?) {
             // Promotions that are not clickable send no select_promotion.
             if (promo.isClickable) {
                 logEvent("select_promotion", getPromoBundle(promo, index, promotionLocation))
             }
         }
 
-        fun sendPromoView(promo: FdFirebaseAnalytics.PromoIndexed, index: Int, promotionLocation: String?) {
+        fun sendPromoView(promo: FdAppAnalytics.PromoIndexed, index: Int, promotionLocation: String?) {
             val promoBundle = getPromoBundle(promo, index, promotionLocation)
             // view_promotion always carries an empty items list.
             promoBundle.putParcelableArrayList("items", ArrayList<Bundle>())
@@ -1244,7 +1244,7 @@ class FdFirebaseAnalyticsGa4 {
                 }
             }
             val valueParams = Bundle().apply {
-                putString("item_list_name", FdFirebaseAnalytics.requireListName(listParams.name))
+                putString("item_list_name", FdAppAnalytics.requireListName(listParams.name))
                 putString("item_list_type", listParams.listType)
                 putString("item_list_detail", listParams.listDetail)
             }
@@ -1344,7 +1344,7 @@ class FdFirebaseAnalyticsGa4 {
             )
             valueParams.putString(
                 "item_list_name",
-                FdFirebaseAnalytics.getShortString(getListNameByProduct(item.id))
+                FdAppAnalytics.getShortString(getListNameByProduct(item.id))
             )
             valueParams.putString(
                 "item_list_type", getListTypeByProduct(item.id)
@@ -1655,14 +1655,14 @@ class FdFirebaseAnalyticsGa4 {
         /**
          * Replaces buildItemBundle's index with a one-based position: index 0 is sent as 1.
          */
-        fun getItemBundle(item: FdFirebaseAnalytics.ItemIndexed, index: Int): Bundle {
+        fun getItemBundle(item: FdAppAnalytics.ItemIndexed, index: Int): Bundle {
             val params = buildItemBundle(item)
 
             params.putInt(FirebaseAnalytics.Param.INDEX, index + 1)
             return params
         }
 
-        fun getPromoBundle(item: FdFirebaseAnalytics.PromoIndexed, index: Int, promotionLocation: String?): Bundle {
+        fun getPromoBundle(item: FdAppAnalytics.PromoIndexed, index: Int, promotionLocation: String?): Bundle {
             val bundle = BundleBuilder()
 
             // set params
@@ -1678,7 +1678,7 @@ class FdFirebaseAnalyticsGa4 {
             // Add promotion location
             promotionLocation?.let { location -> bundle.putString("promotion_location", location) }
 
-            bundle.putString("location_id", FdFirebaseAnalytics.lastScreenName)
+            bundle.putString("location_id", FdAppAnalytics.lastScreenName)
 
             return bundle.bundle
         }
@@ -1747,7 +1747,7 @@ class FdFirebaseAnalyticsGa4 {
             return impressions
         }
 
-        private fun registerImpressions(items: List<FdFirebaseAnalytics.ItemIndexed>, impressions: MutableMap<Long, Bundle>) {
+        private fun registerImpressions(items: List<FdAppAnalytics.ItemIndexed>, impressions: MutableMap<Long, Bundle>) {
             for (index in items.indices) {
                 val item = items[index]
                 // Unlike scroll collection, this overwrites existing entries and uses the list
@@ -1800,7 +1800,7 @@ class FdFirebaseAnalyticsGa4 {
 
         private fun getListNameByProduct(enforceProductId: String): String? {
             val promo: Bundle? = productSelectItemCache.get(enforceProductId)
-            return FdFirebaseAnalytics.requireListName(promo?.getString("item_list_name"))
+            return FdAppAnalytics.requireListName(promo?.getString("item_list_name"))
         }
 
         private fun getListTypeByProduct(enforceProductId: String): String {
@@ -1824,7 +1824,7 @@ class FdFirebaseAnalyticsGa4 {
 
             // add assistant status as default event param
             if (TrackingConfigHelper.isSendHasAssistantAsDefaultParamEnabled()) {
-                val firebaseAnalytics = FdFirebaseAnalytics.getInstance()
+                val firebaseAnalytics = FdAppAnalytics.getInstance()
                 val sessionParams = getDefaultParams()
                 sessionParams.putString("has_assistant_value", assistantStatus)
                 // getDefaultParams rebuilds fd_country and the "na_yet" placeholder. The
@@ -1834,7 +1834,7 @@ class FdFirebaseAnalyticsGa4 {
         }
 
         fun setDefaultParams() {
-            FdFirebaseAnalytics.getInstance().setDefaultEventParameters(getDefaultParams())
+            FdAppAnalytics.getInstance().setDefaultEventParameters(getDefaultParams())
         }
 
         /**
@@ -1884,7 +1884,7 @@ class FdFirebaseAnalyticsGa4 {
             isAdUserDataGranted: Boolean,
             isAdPersonalizationGranted: Boolean
         ) {
-            val firebaseAnalytics = FdFirebaseAnalytics.getInstance()
+            val firebaseAnalytics = FdAppAnalytics.getInstance()
             // All four consent types are set on every call, each to GRANTED or DENIED.
             val builder = ConsentBuilder()
             builder.adStorage =
@@ -1921,20 +1921,20 @@ class FdFirebaseAnalyticsGa4 {
             val customerType = DataManager.getInstance().role
 
             // pass the user debug info packed as an user property
-            FdFirebaseAnalytics.setUserProperty(
+            FdAppAnalytics.setUserProperty(
                 "fd_debug_info", "$customerId|$customerType|$geniusStatus"
             )
         }
 
         fun setCollectionEnabled(enabled: Boolean) {
-            FdFirebaseAnalytics.getInstance().setAnalyticsCollectionEnabled(enabled)
+            FdAppAnalytics.getInstance().setAnalyticsCollectionEnabled(enabled)
         }
 
         /**
          * A null value clears the property.
          */
         fun setUserProperty(@Size(min = 1, max = 24) property: String, @Size(max = 36) value: String?) {
-            FdFirebaseAnalytics.getInstance()
+            FdAppAnalytics.getInstance()
                 .setUserProperty(property, value)
         }
 
@@ -1983,13 +1983,13 @@ class FdFirebaseAnalyticsGa4 {
                 params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
                 logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
             } else {
-                FdFirebaseAnalytics.getInstance().setCurrentScreen(activity, screenName, null)
+                FdAppAnalytics.getInstance().setCurrentScreen(activity, screenName, null)
             }
         }
 
         private fun getFirebaseAnalytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(FdApplication.getAppInstance())
 
-        private fun getItemCategory3(item: FdFirebaseAnalytics.ItemIndexed): String {
+        private fun getItemCategory3(item: FdAppAnalytics.ItemIndexed): String {
             // item_category3 is "discount percent / bnpl eligibility"
             val discountPercent = getDiscountPercent(item)
             val bnplText = when (item.getIsBnplEligible()) {
@@ -2011,7 +2011,7 @@ class FdFirebaseAnalyticsGa4 {
             return normalizeValue(str1) + separator + normalizeValue(str2)
         }
 
-        private fun getDiscountPercent(item: FdFirebaseAnalytics.ItemIndexed): Int {
+        private fun getDiscountPercent(item: FdAppAnalytics.ItemIndexed): Int {
             val discountAmount = getDiscountAmount(item)
             // A whole percent, truncated. originalPrice 200 and price 150 give 50 / 200 * 100 =
             // 25. An originalPrice of 0 with a non-negative price gives 0 / 0 = NaN, which toInt()
@@ -2019,7 +2019,7 @@ class FdFirebaseAnalyticsGa4 {
             return (discountAmount / item.originalPrice * 100).toInt()
         }
 
-        private fun getDiscountAmount(item: FdFirebaseAnalytics.ItemIndexed): Double {
+        private fun getDiscountAmount(item: FdAppAnalytics.ItemIndexed): Double {
             // Never negative: a price above originalPrice counts as no discount.
             return max(item.originalPrice - item.price, 0.0)
         }
@@ -2036,17 +2036,17 @@ class FdFirebaseAnalyticsGa4 {
          * Common item bundle used by every item-level event. Values pass through getShortString,
          * and the missing halves of the combined "a / b" fields become "na" via normalizeValue.
          */
-        private fun buildItemBundle(item: FdFirebaseAnalytics.ItemIndexed): Bundle {
+        private fun buildItemBundle(item: FdAppAnalytics.ItemIndexed): Bundle {
             // analytics item
             val bundle = BundleBuilder()
 
             bundle.putString(
-                FirebaseAnalytics.Param.ITEM_ID, FdFirebaseAnalytics.getShortString(
+                FirebaseAnalytics.Param.ITEM_ID, FdAppAnalytics.getShortString(
                     item.id
                 )
             )
             bundle.putString(
-                FirebaseAnalytics.Param.ITEM_NAME, FdFirebaseAnalytics.getShortString(item.name)
+                FirebaseAnalytics.Param.ITEM_NAME, FdAppAnalytics.getShortString(item.name)
             )
             bundle.putString(FirebaseAnalytics.Param.CURRENCY, DataManager.getCurrency())
             bundle.putDouble(FirebaseAnalytics.Param.DISCOUNT, getDiscountAmount(item))
@@ -2056,15 +2056,15 @@ class FdFirebaseAnalyticsGa4 {
 
             // item_brand is "brand / brand id"
             bundle.putString(
-                FirebaseAnalytics.Param.ITEM_BRAND, FdFirebaseAnalytics.getShortString(combineCategory(item.brand, item.brandId.toString()))
+                FirebaseAnalytics.Param.ITEM_BRAND, FdAppAnalytics.getShortString(combineCategory(item.brand, item.brandId.toString()))
             )
 
             // item_category / item_category2
             bundle.putString(
-                FirebaseAnalytics.Param.ITEM_CATEGORY, FdFirebaseAnalytics.getShortString(combineCategory(item.classification, item.subClassification))
+                FirebaseAnalytics.Param.ITEM_CATEGORY, FdAppAnalytics.getShortString(combineCategory(item.classification, item.subClassification))
             )
             bundle.putString(
-                FirebaseAnalytics.Param.ITEM_CATEGORY2, FdFirebaseAnalytics.getShortString(
+                FirebaseAnalytics.Param.ITEM_CATEGORY2, FdAppAnalytics.getShortString(
                     combineCategory(
                         item.classificationId, item.subClassificationId
                     )
@@ -2072,20 +2072,20 @@ class FdFirebaseAnalyticsGa4 {
             )
 
             // item_category3
-            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY3, FdFirebaseAnalytics.getShortString(getItemCategory3(item)))
+            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY3, FdAppAnalytics.getShortString(getItemCategory3(item)))
 
             // item_category4 / item_category5
-            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY4, FdFirebaseAnalytics.getShortString(item.productStamps))
-            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY5, FdFirebaseAnalytics.getShortString(item.tagId))
+            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY4, FdAppAnalytics.getShortString(item.productStamps))
+            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY5, FdAppAnalytics.getShortString(item.tagId))
 
-            bundle.putString(FirebaseAnalytics.Param.ITEM_VARIANT, FdFirebaseAnalytics.getShortString(item.variant))
+            bundle.putString(FirebaseAnalytics.Param.ITEM_VARIANT, FdAppAnalytics.getShortString(item.variant))
 
             bundle.putDouble(FirebaseAnalytics.Param.PRICE, item.price)
             bundle.putInteger(FirebaseAnalytics.Param.QUANTITY, item.quantity)
 
             // location_id is the last screen name at the moment the bundle is built. For
             // impressions that is when the row was collected, not when the list is flushed.
-            val lastAvailableScreenId: String? = FdFirebaseAnalytics.lastScreenName
+            val lastAvailableScreenId: String? = FdAppAnalytics.lastScreenName
             if (lastAvailableScreenId != null) {
                 bundle.putString("location_id", lastAvailableScreenId)
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import androidx.recyclerview.widget.RecyclerView.SimpleOnItemTouchListener
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.PromoIndexed
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.PromoIndexed
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import java.util.WeakHashMap
 

@@ -2,7 +2,7 @@ package com.cymerio.android.firebase.analytics.rtb
 
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
 import com.cymerio.android.utils.SettingsUtils
 import com.cymerio.apicalls.models.CartListResponseData
@@ -151,7 +151,7 @@ object FdRtbAnalytics {
             )
     }
 
-    fun registerProductImpressionTracker(items: List<FdFirebaseAnalytics.ItemIndexed>, listName: String){
+    fun registerProductImpressionTracker(items: List<FdAppAnalytics.ItemIndexed>, listName: String){
         FdRtbProductListImpressionsTracker
             .registerProductImpressionTracker(items, listName)
     }
@@ -193,10 +193,10 @@ object FdRtbAnalytics {
     fun sendCartAdd(productDetails: ProductDetails, productChild: Child?, categoryId: Long) {
         sendEventWithParam(AnalyticsEvent.ADD_TO_CART.eventName, productDetails.productId)
     }
-    fun sendCartAdd(item: FdFirebaseAnalytics.ItemIndexed) {
+    fun sendCartAdd(item: FdAppAnalytics.ItemIndexed) {
         sendEventWithParam(AnalyticsEvent.ADD_TO_CART.eventName, item.id)
     }
-    fun sendWishlistAdd(item: FdFirebaseAnalytics.ItemIndexed, listName: String) {
+    fun sendWishlistAdd(item: FdAppAnalytics.ItemIndexed, listName: String) {
         sendEventWithParam(AnalyticsEvent.WISHLIST.eventName, item.id)
     }
 

@@ -1,6 +1,6 @@
 package com.cymerio.android.firebase.analytics.rtb
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ProductListImpressionsTracker
 
 /**
@@ -8,5 +8,5 @@ import com.cymerio.android.firebase.analytics.ProductListImpressionsTracker
  * product id, the value its index in the list.
  */
 object FdRtbProductListImpressionsTracker : ProductListImpressionsTracker<String, Int>() {
-    override fun impressionOf(item: FdFirebaseAnalytics.ItemIndexed, index: Int): Pair<String, Int> = item.id to index
+    override fun impressionOf(item: FdAppAnalytics.ItemIndexed, index: Int): Pair<String, Int> = item.id to index
 }

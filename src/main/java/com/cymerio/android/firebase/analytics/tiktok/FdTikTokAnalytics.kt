@@ -2,7 +2,7 @@ package com.cymerio.android.firebase.analytics.tiktok
 
 import android.content.Intent
 import com.cymerio.android.content.DataManager
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
 import com.cymerio.apicalls.models.CartListResponseData
@@ -14,7 +14,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * TikTok events under TikTok's standard event names. FdFirebaseAnalytics calls these only while
+ * TikTok events under TikTok's standard event names. FdAppAnalytics calls these only while
  * the TikTok logs flag is on. Product events carry the parent product id as content_id, the shop
  * currency and the price as value.
  */
@@ -48,7 +48,7 @@ object FdTikTokAnalytics {
         track("AddToCart", productProperties(item.id, productChild?.childPrice?.toDouble() ?: item.price))
     }
 
-    fun sendCartAdd(item: FdFirebaseAnalytics.ItemIndexed) {
+    fun sendCartAdd(item: FdAppAnalytics.ItemIndexed) {
         track("AddToCart", productProperties(item.id, item.price))
     }
 
@@ -57,7 +57,7 @@ object FdTikTokAnalytics {
         track("AddToWishlist", productProperties(item.id, item.price))
     }
 
-    fun sendWishlistAdd(item: FdFirebaseAnalytics.ItemIndexed) {
+    fun sendWishlistAdd(item: FdAppAnalytics.ItemIndexed) {
         track("AddToWishlist", productProperties(item.id, item.price))
     }
 

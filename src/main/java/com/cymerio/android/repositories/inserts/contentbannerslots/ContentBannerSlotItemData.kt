@@ -1,6 +1,6 @@
 package com.cymerio.android.repositories.inserts.contentbannerslots
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.WidgetItemCornersData
 
@@ -13,7 +13,7 @@ data class ContentBannerSlotItemData(
     val cornersData: WidgetItemCornersData? = null,
     val action: WidgetCtaItemData?,
     val trackingSlotPosition: Int,
-) : FdFirebaseAnalytics.PromoIndexed {
+) : FdAppAnalytics.PromoIndexed {
 
     override val promoCreative get() = mediaUrl ?: "content"
     /**

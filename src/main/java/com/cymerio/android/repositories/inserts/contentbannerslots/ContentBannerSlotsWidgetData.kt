@@ -1,6 +1,6 @@
 package com.cymerio.android.repositories.inserts.contentbannerslots
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 
 data class ContentBannerSlotsWidgetData(
@@ -13,7 +13,7 @@ data class ContentBannerSlotsWidgetData(
     val action: WidgetCtaItemData?,
     val items: List<ContentBannerSlotItemData>?,
     val trackingInsertPosition: Int,
-) : FdFirebaseAnalytics.PromoIndexed {
+) : FdAppAnalytics.PromoIndexed {
 
     /**
      * Always "content": the widget has no media url of its own.

@@ -15,7 +15,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.controls.FdImageView;
 import com.cymerio.android.controls.FdTextView;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter;
 import com.cymerio.android.image.FdImageLoader;
@@ -222,7 +222,7 @@ public class RmaDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 	@Nullable
 	@Override
-	public FdFirebaseAnalytics.ItemIndexed getAnalyticsItemIndexed(int position) {
+	public FdAppAnalytics.ItemIndexed getAnalyticsItemIndexed(int position) {
 		// Positions count headers, AWBs and the address too, so a product's index is its place in
 		// the whole list; non-products give null.
 		if(CommonUtils.isIndexValid(position, visibleItems)) {

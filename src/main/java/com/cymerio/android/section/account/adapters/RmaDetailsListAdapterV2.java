@@ -15,7 +15,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.controls.FdImageView;
 import com.cymerio.android.controls.FdTextView;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter;
 import com.cymerio.android.image.FdImageLoader;
@@ -431,7 +431,7 @@ public class RmaDetailsListAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
 
     @Nullable
     @Override
-    public FdFirebaseAnalytics.ItemIndexed getAnalyticsItemIndexed(final int itemDataIndex) {
+    public FdAppAnalytics.ItemIndexed getAnalyticsItemIndexed(final int itemDataIndex) {
         if (CommonUtils.isIndexValid(itemDataIndex, visibleItems)) {
             Object itemData = visibleItems.get(itemDataIndex);
 

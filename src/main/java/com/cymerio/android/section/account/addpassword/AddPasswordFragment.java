@@ -18,7 +18,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.arch.FdApiResourceObserver;
 import com.cymerio.android.controls.FdProgressButton;
 import com.cymerio.android.databinding.AccountFragmentAddPasswordBinding;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.apicalls.FdApiError;
 import com.cymerio.apicalls.models.CustomerDetailsResponseData;
 
@@ -75,7 +75,7 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
     public boolean onBackPressed() {
         // The analytics event is sent before the default back handling, on every back press that
         // reaches this fragment.
-        FdFirebaseAnalytics.sendChangePassword(changePasswordSource, 4, null, 1);
+        FdAppAnalytics.sendChangePassword(changePasswordSource, 4, null, 1);
         return super.onBackPressed();
     }
 
@@ -233,7 +233,7 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
                 // Ask the user to save the credentials in "Smart Lock for Passwords"
                 final String newPassword = binding.etAddPasswordNewPasswordInput.getText().toString();
                 requireBaseActivity().startSmartLockCredentialSet(AddPasswordFragment.this.dataManager.requireCurrentCustomer().email, newPassword, "add_password");
-                FdFirebaseAnalytics.sendChangePassword(changePasswordSource, 2, null, 1);
+                FdAppAnalytics.sendChangePassword(changePasswordSource, 2, null, 1);
 
                 // Forwards the bundle passed to newInstance. It is null when none was given,
                 // because that key is then never stored.
@@ -251,7 +251,7 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
                 // after the pop-up.
                 setLoading(false);
                 showPopUp(1000, null, error.getMessage(), false, new Integer[]{2131951893});
-                FdFirebaseAnalytics.sendChangePassword(changePasswordSource, 3, error.getMessage(), 1);
+                FdAppAnalytics.sendChangePassword(changePasswordSource, 3, error.getMessage(), 1);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
     // Public static methods
     // ---------------------------------------------------------------------------------------------
     public static AddPasswordFragment newInstance(@Nullable Bundle addPasswordSuccessListenerInfo, String changePasswordSource) {
-        FdFirebaseAnalytics.sendChangePassword(changePasswordSource, 1, null, 1);
+        FdAppAnalytics.sendChangePassword(changePasswordSource, 1, null, 1);
         AddPasswordFragment instance = new AddPasswordFragment();
         Bundle bundle = new Bundle();
         // A null info bundle is simply not stored, and the listener later receives null.

@@ -20,7 +20,7 @@ import com.cymerio.android.arch.FdApiResourceObserver;
 import com.cymerio.android.controls.FdProgressButton;
 import com.cymerio.android.controls.FdTextView;
 import com.cymerio.android.databinding.AccountFragmentChangePasswordBinding;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.utils.FormattingUtils;
 import com.cymerio.apicalls.FdApiError;
 import com.cymerio.apicalls.models.CustomerDetailsResponseData;
@@ -124,7 +124,7 @@ public class ChangePasswordFragment extends Hilt_ChangePasswordFragment {
 								"change_password"
 						);
 						showMessage(dataManager.getLocalization(R.string.changed_password_success));
-						FdFirebaseAnalytics.sendChangePassword(
+						FdAppAnalytics.sendChangePassword(
 								changePasswordSource,
 								2,
 								null,
@@ -153,7 +153,7 @@ public class ChangePasswordFragment extends Hilt_ChangePasswordFragment {
 								} else if (!generalErrorShown) {
 									generalErrorShown = showGeneralFieldErrorIfAny(fieldError);
 								}
-								FdFirebaseAnalytics.sendChangePassword(
+								FdAppAnalytics.sendChangePassword(
 										changePasswordSource,
 										3,
 										fieldError.errorMessage,
@@ -161,7 +161,7 @@ public class ChangePasswordFragment extends Hilt_ChangePasswordFragment {
 								);
 							}
 						} else {
-							FdFirebaseAnalytics.sendChangePassword(
+							FdAppAnalytics.sendChangePassword(
 									changePasswordSource,
 									3,
 									error.getMessage(),
@@ -275,7 +275,7 @@ public class ChangePasswordFragment extends Hilt_ChangePasswordFragment {
 	public static ChangePasswordFragment newInstance(String changePasswordSource) {
 
 		// Code 1 is sent when the fragment is created, before it is shown.
-		FdFirebaseAnalytics.sendChangePassword(
+		FdAppAnalytics.sendChangePassword(
 				changePasswordSource,
 				1,
 				null,
@@ -303,7 +303,7 @@ public class ChangePasswordFragment extends Hilt_ChangePasswordFragment {
 	@Override
 	public boolean onBackPressed() {
 		// Cancellation is reported before the base back handling runs.
-		FdFirebaseAnalytics.sendChangePassword(
+		FdAppAnalytics.sendChangePassword(
 				changePasswordSource,
 				4,
 				null,

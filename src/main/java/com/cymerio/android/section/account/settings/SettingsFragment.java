@@ -25,7 +25,7 @@ import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.controls.FdSwitch;
 import com.cymerio.android.controls.FdTextView;
 import com.cymerio.android.events.AccountDeletedEvent;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.pn.PnUtils;
 import com.cymerio.android.repositories.customer.config.MyAccountConfigHelper;
 import com.cymerio.android.section.feedback.FeedbackUtils;
@@ -116,12 +116,12 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
             case 1: {
                 if (PnUtils.isSysPushEnabled(requireContext(), "channel_default")) {
                     savePushTokenAndUpdate();
-                    FdFirebaseAnalytics.sendNotificationChanged("settings_enabled");
+                    FdAppAnalytics.sendNotificationChanged("settings_enabled");
                 } else {
                     // This fires onPushSwitchToggled(false). System push is off at this point, so
                     // popup 102 is not shown.
                     pushSwitch.setChecked(false);
-                    FdFirebaseAnalytics.sendNotificationChanged("settings_canceled");
+                    FdAppAnalytics.sendNotificationChanged("settings_canceled");
                 }
                 break;
             }
@@ -229,7 +229,7 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
                 if (buttonId == 0) {
                     startActivityForResult(IntentUtils.getPushSettingsIntent(requireContext(), "channel_default"), 1);
                 } else {
-                    FdFirebaseAnalytics.sendNotificationChanged("settings_canceled");
+                    FdAppAnalytics.sendNotificationChanged("settings_canceled");
                     // Unchecking fires onPushSwitchToggled(false). The app-level flag set in
                     // enablePushNotifications stays true until onViewCreated clears it while
                     // system push is off.
@@ -239,7 +239,7 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
             break;
             case 102: {
                 if (buttonId == 0) {
-                    FdFirebaseAnalytics.sendNotificationChanged("settings_disabled");
+                    FdAppAnalytics.sendNotificationChanged("settings_disabled");
                     disablePushNotifications();
                 } else {
                     // Restoring the switch fires onCheckedChanged(true), which runs the enable
@@ -273,7 +273,7 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
         EventBus.getDefault().unregister(this);
         PrefsUtils.unregisterChangeListener(requireContext(), shakeFeedbackListener);
         // Records the notification status each time the screen stops.
-        FdFirebaseAnalytics.setUserProperty("fd_notifications",
+        FdAppAnalytics.setUserProperty("fd_notifications",
                 PnUtils.getNotificationStatus(requireContext()));
         super.onStop();
     }
@@ -540,7 +540,7 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
         } else {
             savePushTokenAndUpdate();
             if (!confirmedPreviousPush)
-                FdFirebaseAnalytics.sendNotificationChanged("settings_enabled");
+                FdAppAnalytics.sendNotificationChanged("settings_enabled");
         }
         // Refreshes the subtitle from the current switch state.
         updatePushSwitchSubtitle();

@@ -2,7 +2,7 @@ package com.cymerio.android.section.account.tasks;
 
 import com.cymerio.android.apiresults.ApiRequestListener;
 import com.cymerio.android.content.DataManager;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.social.FdSocialAccountUtils;
 import com.cymerio.apicalls.FdApiResult;
 import com.cymerio.apicalls.volley.FdApi;
@@ -63,7 +63,7 @@ public class CustomerSocialDisconnectTask extends Task {
                             }
                             // Analytics runs whatever type the details result has.
                             DataManager dataManager = DataManager.getInstance();
-                            FdFirebaseAnalytics.sendSocialDisconnect(FdSocialAccountUtils.getSocialNetworkName(socialType, dataManager.getSocialNetworks()));
+                            FdAppAnalytics.sendSocialDisconnect(FdSocialAccountUtils.getSocialNetworkName(socialType, dataManager.getSocialNetworks()));
 
                             // The disconnect result is reported, not the details result, even when
                             // the details fetch returns another type.

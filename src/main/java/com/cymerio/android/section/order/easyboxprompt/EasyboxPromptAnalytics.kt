@@ -2,7 +2,7 @@ package com.cymerio.android.section.order.easyboxprompt
 
 import android.os.Bundle
 import com.cymerio.android.content.DataManager
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 
 /**
  * Every action is logged under the single EVENT_EASYBOX_PROMPT event, told apart by the
@@ -21,35 +21,35 @@ internal object EasyboxPromptAnalytics {
         val params = Bundle()
         params.putString(KEY_EASYBOX_PROMPT_ACTION, "easyboxCreatedSuccessfully")
         params.putString("x_client_id", DataManager.getInstance().clientId)
-        FdFirebaseAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
+        FdAppAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
     }
 
     fun onOrderPlacedWithEasybox() {
         val params = Bundle()
         params.putString(KEY_EASYBOX_PROMPT_ACTION, "orderPlacedWithDmEasybox")
         params.putString("x_client_id", DataManager.getInstance().clientId)
-        FdFirebaseAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
+        FdAppAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
     }
 
     fun onPromptChooseEasybox() {
         val params = Bundle()
         params.putString(KEY_EASYBOX_PROMPT_ACTION, "promptChooseEasyboxButtonClicked")
         params.putString("x_client_id", DataManager.getInstance().clientId)
-        FdFirebaseAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
+        FdAppAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
     }
 
     fun onPromptClose() {
         val params = Bundle()
         params.putString(KEY_EASYBOX_PROMPT_ACTION, "promptDismissed")
         params.putString("x_client_id", DataManager.getInstance().clientId)
-        FdFirebaseAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
+        FdAppAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
     }
 
     fun onPromptView() {
         val params = Bundle()
         params.putString(KEY_EASYBOX_PROMPT_ACTION, "promptShown")
         params.putString("x_client_id", DataManager.getInstance().clientId)
-        FdFirebaseAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
+        FdAppAnalytics.logEvent(EVENT_EASYBOX_PROMPT, params)
     }
 
 }

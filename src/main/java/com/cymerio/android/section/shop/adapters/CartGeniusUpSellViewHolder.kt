@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.cymerio.android.R
 import com.cymerio.android.databinding.CartItemGeniusUpSellBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.section.shop.models.CartGeniusUpSellVhItem
 import com.cymerio.android.section.shop.models.GeniusUpSellClickEvent
@@ -69,7 +69,7 @@ class CartGeniusUpSellViewHolder(
                 // The analytics step is sent before the listener runs, so it is recorded even if
                 // the listener navigates away.
                 FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-                    FdFirebaseAnalytics.GeniusFastStep.STEP_2,
+                    FdAppAnalytics.GeniusFastStep.STEP_2,
                     cartGeniusUpSellVhItem.clientType,
                     cartGeniusUpSellVhItem.analyticsMessage,
                     cartGeniusUpSellVhItem.discountValue

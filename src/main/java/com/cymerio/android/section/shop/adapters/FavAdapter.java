@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.R;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter;
 import com.cymerio.android.repositories.home.data.DsaInfoData;
@@ -45,7 +45,7 @@ public class FavAdapter extends PaginatedAdapter<Object> implements ItemIndexedA
 
     @Nullable
     @Override
-    public FdFirebaseAnalytics.ItemIndexed getAnalyticsItemIndexed(int i) {
+    public FdAppAnalytics.ItemIndexed getAnalyticsItemIndexed(int i) {
         // Returns analytics data only for product rows. It returns null for other rows or an
         // out-of-range index.
         if(CommonUtils.isIndexValid(i, data)) {

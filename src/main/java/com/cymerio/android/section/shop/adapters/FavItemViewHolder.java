@@ -20,7 +20,7 @@ import com.cymerio.android.content.DataManager;
 import com.cymerio.android.controls.FdImageView;
 import com.cymerio.android.controls.FdProgressImageButton;
 import com.cymerio.android.controls.FdTextView;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.section.shop.PricingData;
@@ -201,7 +201,7 @@ public class FavItemViewHolder extends RecyclerView.ViewHolder {
 
                 // getAdapterPosition() gives RecyclerView.NO_POSITION (-1) if the holder's
                 // position is no longer known.
-                FdFirebaseAnalytics.sendProductClick(
+                FdAppAnalytics.sendProductClick(
                         FdFirebaseAnalyticsConverter.getItem(item),
                         getAdapterPosition(),
                         "Wishlist",

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.ItemListingProfileFilterBannerBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.section.shop.listing.adapter.v2.ProductListAdapter_V2
@@ -49,9 +49,9 @@ class ProductListProfileFilterBannersItemViewHolder(
         private fun onSaveClicked(holder: ProductListProfileFilterBannersItemViewHolder, view: View){
             holder.slotElement?.let {
                 if (it.profileId != null){
-                    FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdFirebaseAnalytics.MyProfileBannerUpdateFlowStep.STEP_1, it.profileId)
+                    FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdAppAnalytics.MyProfileBannerUpdateFlowStep.STEP_1, it.profileId)
                 }else{
-                    FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_1, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER, null)
+                    FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_1, FdAppAnalytics.MyProfileTouchPoint.TP_BANNER, null)
                 }
                 holder.listener.onProfileFilterSaveClicked(holder.slotElement)
             }
@@ -63,9 +63,9 @@ class ProductListProfileFilterBannersItemViewHolder(
          */
         private fun onCloseClicked(holder: ProductListProfileFilterBannersItemViewHolder, view: View){
             if (holder.slotElement?.profileId != null){
-                FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdFirebaseAnalytics.MyProfileBannerUpdateFlowStep.STEP_2, holder.slotElement?.profileId)
+                FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdAppAnalytics.MyProfileBannerUpdateFlowStep.STEP_2, holder.slotElement?.profileId)
             }else{
-                FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_2, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER, null)
+                FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_2, FdAppAnalytics.MyProfileTouchPoint.TP_BANNER, null)
             }
             holder.listener.onProfileFilterDismissBanner(holder.slotElement?.profileId != null)
         }
@@ -120,9 +120,9 @@ class ProductListProfileFilterBannersItemViewHolder(
                 firstBind = false
                 slotElement?.let {
                     if (it.profileId != null){
-                        FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdFirebaseAnalytics.MyProfileBannerUpdateFlowStep.STEP_0, it.profileId)
+                        FdFirebaseAnalyticsGa4.sendProfileBannerUpdateStep(FdAppAnalytics.MyProfileBannerUpdateFlowStep.STEP_0, it.profileId)
                     }else{
-                        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_0, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER, null)
+                        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_0, FdAppAnalytics.MyProfileTouchPoint.TP_BANNER, null)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.controls.CarouselWidget;
 import com.cymerio.android.controls.FdImageView;
 import com.cymerio.android.controls.FdTextView;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.utils.CommonUtils;
@@ -59,7 +59,7 @@ public class ProductVariantsCarouselWidgetAdapter
     }
 
     @Override
-    public FdFirebaseAnalytics.ItemIndexed getAnalyticsItemIndexed(int position) {
+    public FdAppAnalytics.ItemIndexed getAnalyticsItemIndexed(int position) {
         // An out-of-range position returns null for analytics instead of throwing.
         if (CommonUtils.isIndexValid(position, products)) {
             return FdFirebaseAnalyticsConverter.getItem(products.get(position), null, null, position);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter;
 import com.cymerio.android.repositories.home.data.DsaInfoData;
@@ -555,7 +555,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter implements ItemInd
 
     @Nullable
     @Override
-    public FdFirebaseAnalytics.ItemIndexed getAnalyticsItemIndexed(int position) {
+    public FdAppAnalytics.ItemIndexed getAnalyticsItemIndexed(int position) {
         // Only product rows produce an analytics item. Headers, vouchers, widgets and invalid
         // positions give null.
         if (CommonUtils.isIndexValid(position, cartItems)) {

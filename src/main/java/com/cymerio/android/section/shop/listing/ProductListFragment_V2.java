@@ -49,7 +49,7 @@ import com.cymerio.android.events.CustomerReceivedEvent;
 import com.cymerio.android.events.PLFClosedEvent;
 import com.cymerio.android.events.PLFilterEvent;
 import com.cymerio.android.firebase.FdFirebaseAppIndexing;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
@@ -236,7 +236,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
         void onDsaInfoClicked(DsaInfoData d, String source);
 
-        void onOpenAiChat(@Nullable FdFirebaseAnalytics.AssistantTouchPoint touchPoint);
+        void onOpenAiChat(@Nullable FdAppAnalytics.AssistantTouchPoint touchPoint);
     }
 
     /**
@@ -656,9 +656,9 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         // Otherwise handleListingResult registers them once the first result arrives.
         ProductListingResponseData listingData = productListBo.getProductListingResponseData();
         if (listingData != null) {
-            FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, getListName(), productListBo.getProductListSorting(),
+            FdAppAnalytics.registerProductImpressionTracker(recyclerView, getListName(), productListBo.getProductListSorting(),
                     searchQuery, getGtmUrl(listingData), getListingType(), getSourceScreen(listingData), true);
-            FdFirebaseAnalytics.registerPromotionImpressionTracker(recyclerView, getListName(), true, "Listing");
+            FdAppAnalytics.registerPromotionImpressionTracker(recyclerView, getListName(), true, "Listing");
         }
 
         compactWidget = view.findViewById(R.id.compact_most_wanted_widget);
@@ -878,7 +878,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
      */
     private Unit addChildToWishlist(ProductChildSizeItem productChildSizeItem) {
         widgetsViewModel.addProductToWishlist(productChildSizeItem.getTagId(), productChildSizeItem.getChildProductId());
-        FdFirebaseAnalytics.sendWishlistAdd(productChildSizeItem);
+        FdAppAnalytics.sendWishlistAdd(productChildSizeItem);
         return Unit.INSTANCE;
     }
 
@@ -1003,20 +1003,20 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         listener.onOpenAiChat(getAssistantTouchPoint());
     }
 
-    private FdFirebaseAnalytics.AssistantTouchPoint getAssistantTouchPoint() {
+    private FdAppAnalytics.AssistantTouchPoint getAssistantTouchPoint() {
         switch (listMode) {
             case 1:
-                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_MSE;
+                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_MSE;
             case 2:
-                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_GPL;
+                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_GPL;
             case 4:
-                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH;
+                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH;
             case 5:
-                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_VRS;
+                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VRS;
             case 6:
-                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR;
+                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR;
             default:
-                return FdFirebaseAnalytics.AssistantTouchPoint.TP_LISTING_UNKNOWN;
+                return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_UNKNOWN;
         }
     }
 
@@ -1426,13 +1426,13 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                 // The search event is sent once per fragment instance. The flag is not saved in
                 // state, so a recreated fragment sends it again.
                 if (listMode == 4 && !searchEventSent && searchQuery != null) {
-                    FdFirebaseAnalytics.sendSearchEvent(searchQuery, productListBo.getTotalFilteredProducts());
+                    FdAppAnalytics.sendSearchEvent(searchQuery, productListBo.getTotalFilteredProducts());
                     searchEventSent = true;
                 }
 
-                FdFirebaseAnalytics.registerProductImpressionTracker(recyclerView, getListName(), productListBo.getProductListSorting(), searchQuery,
+                FdAppAnalytics.registerProductImpressionTracker(recyclerView, getListName(), productListBo.getProductListSorting(), searchQuery,
                         getGtmUrl(data), getListingType(), getSourceScreen(data), true);
-                FdFirebaseAnalytics.registerPromotionImpressionTracker(recyclerView, getListName(), true, "Listing");
+                FdAppAnalytics.registerPromotionImpressionTracker(recyclerView, getListName(), true, "Listing");
 
                 if (!TextUtils.isEmpty(data.screenTitle)) {
                     updateScreenTitle(data.screenTitle);
@@ -2458,11 +2458,11 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     }
 
     private void sendPromotionListImpressions() {
-        FdFirebaseAnalytics.sendPromotionListImpressions();
+        FdAppAnalytics.sendPromotionListImpressions();
     }
 
     private void sendProductListImpressions() {
-        FdFirebaseAnalytics.sendProductListImpressions();
+        FdAppAnalytics.sendProductListImpressions();
     }
 
     private void sendLayoutModeEvent(int mode) {
@@ -2478,7 +2478,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                 layoutMode = "mix";
                 break;
         }
-        FdFirebaseAnalytics.sendProductListingSwitchLayoutMode(layoutMode);
+        FdAppAnalytics.sendProductListingSwitchLayoutMode(layoutMode);
     }
 
     /**
@@ -2498,7 +2498,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     @Override
     public void onProductListItemClick(int position, Product product) {
         if (product != null) {
-            FdFirebaseAnalytics.sendProductClick(product, position, getListName(), getListingType(), productListBo.getProductListingResponseData() != null ?
+            FdAppAnalytics.sendProductClick(product, position, getListName(), getListingType(), productListBo.getProductListingResponseData() != null ?
                     getSourceScreen(productListBo.getProductListingResponseData()) : "");
             listener.onProductListToProductScreen(mseSlug, product.productTagId, product.productId, product.productName, product.screenTitle);
         } else {
@@ -2511,7 +2511,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     public void onProductListRecommendationClick(int position, Product product) {
         if (product != null) {
             listener.onProductListToRecommendedProducts(product.productId, product.classification, product.productTagId, product.screenTitle, productListBo.getInitialVRSFilters(product), "Listing");
-            FdFirebaseAnalytics.sendProductRecommendationClick(product, position, getListName());
+            FdAppAnalytics.sendProductRecommendationClick(product, position, getListName());
         } else {
             ErrorLogManager.logAppError("ProductList", "PRODUCT_NOT_FOUND", "Can't open product recommendation for product position:" + position);
         }
@@ -2521,12 +2521,12 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     public void onProductListBannerClick(@NonNull FhBannerItem bannerItem) {
         listener.onProductListBannerClicked(bannerItem);
         String mtbType = bannerItem.mobileCampaignType != null ? bannerItem.mobileCampaignType : "MTB";
-        FdFirebaseAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(bannerItem, mtbType, 0), 0, "Listing");
+        FdAppAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(bannerItem, mtbType, 0), 0, "Listing");
     }
 
     @Override
     public boolean onSortSelected(@NonNull Sort sort) {
-        FdFirebaseAnalytics.sendSortSelected(sort);
+        FdAppAnalytics.sendSortSelected(sort);
 
         return applySorting(sort.key);
     }
@@ -2743,7 +2743,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         if (product.insertedBanner != null && product.insertedBanner.convertedUrl != null || product.insertedBanner.link != null) {
             listener.handleWidgetAction(product.insertedBanner.convertedUrl, product.insertedBanner.link);
             String promoKey = product.insertedBanner.mobileCampaignType != null ? product.insertedBanner.mobileCampaignType : "ProductInsertedBanner";
-            FdFirebaseAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(product.insertedBanner, promoKey, position), position, "Listing");
+            FdAppAnalytics.sendPromoClick(FdFirebaseAnalyticsConverter.getPromo(product.insertedBanner, promoKey, position), position, "Listing");
         }
     }
 
@@ -2822,7 +2822,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
         ProductChildSizeItem childSize = productDataPutResult.getChildSize();
         if (childSize != null) {
-            FdFirebaseAnalytics.sendWishlistAdd(childSize);
+            FdAppAnalytics.sendWishlistAdd(childSize);
         }
     }
 

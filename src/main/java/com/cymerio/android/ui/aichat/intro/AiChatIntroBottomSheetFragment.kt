@@ -12,7 +12,7 @@ import com.cymerio.android.ThemeManager
 import com.cymerio.android.ViewBindingBottomSheetDialogFragment
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.AiChatFragmentIntroBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.utils.FormattingUtilsKt
 
@@ -28,15 +28,15 @@ class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiCh
      * Null when no arguments exist or newInstance was given a null touch point; the analytics
      * calls receive it as is.
      */
-    private val assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?
-        get() = arguments?.getParcelable<FdFirebaseAnalytics.AssistantTouchPoint>(ASSISTANT_TOUCH_POINT)
+    private val assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?
+        get() = arguments?.getParcelable<FdAppAnalytics.AssistantTouchPoint>(ASSISTANT_TOUCH_POINT)
 
     companion object {
         const val AI_INTRO_REQUEST_KEY = "ai_intro_request_key"
         private const val ASSISTANT_TOUCH_POINT = "assistant_touchpoint"
 
         @JvmStatic
-        fun newInstance(assistantTouchPoint: FdFirebaseAnalytics.AssistantTouchPoint?) = AiChatIntroBottomSheetFragment().apply {
+        fun newInstance(assistantTouchPoint: FdAppAnalytics.AssistantTouchPoint?) = AiChatIntroBottomSheetFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(ASSISTANT_TOUCH_POINT, assistantTouchPoint)
             }
@@ -67,7 +67,7 @@ class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiCh
                 dismiss()
                 FdFirebaseAnalyticsGa4.sendAssistantInteractionEvent(
                     assistantTouchPoint,
-                    FdFirebaseAnalytics.AssistantOnboarding.ONBOARDING_POPUP_CHAT,
+                    FdAppAnalytics.AssistantOnboarding.ONBOARDING_POPUP_CHAT,
                     null,
                     null,
                     null
@@ -77,7 +77,7 @@ class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiCh
         // Sent on every onViewCreated, so a recreated view reports the display again.
         FdFirebaseAnalyticsGa4.sendAssistantInteractionEvent(
             assistantTouchPoint,
-            FdFirebaseAnalytics.AssistantOnboarding.ONBOARDING_POPUP_DISPLAY,
+            FdAppAnalytics.AssistantOnboarding.ONBOARDING_POPUP_DISPLAY,
             null,
             null,
             null
@@ -91,7 +91,7 @@ class AiChatIntroBottomSheetFragment : ViewBindingBottomSheetDialogFragment<AiCh
         if (isDismissedByUser) {
             FdFirebaseAnalyticsGa4.sendAssistantInteractionEvent(
                 assistantTouchPoint,
-                FdFirebaseAnalytics.AssistantOnboarding.ONBOARDING_POPUP_HIDE,
+                FdAppAnalytics.AssistantOnboarding.ONBOARDING_POPUP_HIDE,
                 null,
                 null,
                 null

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.cymerio.android.BaseActivity
 import com.cymerio.android.R
 import com.cymerio.android.databinding.NotificationFragmentMainBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.pn.PnPermissionSource
 import com.cymerio.android.pn.PnUtils
@@ -51,10 +51,10 @@ class NotificationMainFragment : Hilt_NotificationMainFragment() {
                 // and listener below still run either way.
                 if (activity != null && (requireActivity() is BaseActivity)) {
                     PnUtils.setPushEnabled(true)
-                    FdFirebaseAnalytics.sendNotificationChanged("onboarding_enabled")
+                    FdAppAnalytics.sendNotificationChanged("onboarding_enabled")
                 }
             } else {
-                FdFirebaseAnalytics.sendNotificationChanged("onboarding_canceled")
+                FdAppAnalytics.sendNotificationChanged("onboarding_canceled")
                 PnUtils.setPushEnabled(false)
             }
 
@@ -105,7 +105,7 @@ class NotificationMainFragment : Hilt_NotificationMainFragment() {
         }
         // Declining never requests the permission and does not need a BaseActivity.
         viewBinding.declineAllButton.setOnClickListener {
-            FdFirebaseAnalytics.sendNotificationChanged("onboarding_canceled")
+            FdAppAnalytics.sendNotificationChanged("onboarding_canceled")
             PnUtils.setPushEnabled(false)
             PnUtils.setOnboardingPageDisplayed()
             fragmentListener.onNotificationMainUserActionCompleted()

@@ -2,7 +2,7 @@ package com.cymerio.android.ui.customer.authentication
 
 import android.os.Bundle
 import com.cymerio.android.content.DataManager
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.ui.customer.authentication.config.AuthenticationConfigHelper
 
 /**
@@ -45,7 +45,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     /**
@@ -58,7 +58,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onContinueWithEmailClick() {
@@ -68,7 +68,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     /**
@@ -81,7 +81,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onContinueWithPasswordClick(@ContinueWithPasswordFlowPage loginPage: String) {
@@ -91,7 +91,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onFacebookLoginClick(@OtherSocialLoginFlowPage loginPage: String) {
@@ -101,7 +101,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onEmagLoginClick(@EmagLoginFlowPage loginPage: String) {
@@ -111,7 +111,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onGoogleLoginClick(@OtherSocialLoginFlowPage loginPage: String) {
@@ -121,7 +121,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onAuthenticationSuccess() {
@@ -131,7 +131,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle1)
     }
 
     /**
@@ -145,7 +145,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow_start", bundle1)
+        FdAppAnalytics.logEvent("login_flow_start", bundle1)
 
         val bundle2 = Bundle().apply {
             putString("login_flow_page", PageGenericEntryPoint)
@@ -153,7 +153,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle2)
+        FdAppAnalytics.logEvent("login_flow", bundle2)
     }
 
     /**
@@ -168,7 +168,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle1)
     }
 
     fun onRegisterWithEmagAction() {
@@ -178,7 +178,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle1)
     }
 
     /**
@@ -192,7 +192,7 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle1)
     }
 
     fun onAlreadyHaveAnAccountClick() {
@@ -202,6 +202,6 @@ object AuthenticationAnalytics {
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdFirebaseAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle1)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.di.CustomerModule
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.customer.CustomerRepository
 import com.cymerio.android.repositories.customer.models.vouchers.VouchersData
 import com.cymerio.android.ui.BaseViewModel
@@ -66,7 +66,7 @@ class VouchersViewModel @Inject constructor(
                     }
 
                     FdApiResource.Status.AVAILABLE -> {
-                        FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.MY_ACCOUNT, true)
+                        FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.MY_ACCOUNT, true)
                         addVoucherLoadingState.value = false
                         successAddedVoucherState.value = true
                         getVouchers()
@@ -86,12 +86,12 @@ class VouchersViewModel @Inject constructor(
                     // so the refreshed list is compared with the one shown before the add. If the
                     // list changed, the voucher was added despite the error.
                     if (resource.data?.vouchers != vouchersState.value?.data?.vouchers) {
-                        FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.MY_ACCOUNT, true)
+                        FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.MY_ACCOUNT, true)
                         errorMessageState.value = ""
                         addVoucherLoadingState.value = false
                         successAddedVoucherState.value = true
                     } else {
-                        FdFirebaseAnalytics.sendAddedVoucher(FdFirebaseAnalytics.AddedVoucherSource.MY_ACCOUNT, false)
+                        FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.MY_ACCOUNT, false)
                         errorMessageState.value = addVoucherError?.message
                         addVoucherLoadingState.value = false
                         successAddedVoucherState.value = false

@@ -2,7 +2,7 @@ package com.cymerio.android.ui.dressingroom.candidate
 
 import android.os.Bundle
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 
 /**
  * Every event goes under the same "dressingroom_save_card_flow" name. The "step" value separates
@@ -15,42 +15,42 @@ object DressingRoomCandidateAddCardAnalytics {
      * event_description.
      */
     fun onUserClickCandidateBanner() {
-        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "click")
             putString("step", "step 1")
         })
     }
 
     fun onUserClickCandidateDeepLink() {
-        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "deeplink_click")
             putString("step", "step 1")
         })
     }
 
     fun onUserClickCandidateLPAction() {
-        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "landing_page_click")
             putString("step", "step 1")
         })
     }
 
     fun onUserSeeCandidateScreen() {
-        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "pageview")
             putString("step", "step 2")
         })
     }
 
     fun onUserClickAddCardCandidateScreen() {
-        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "click")
             putString("step", "step 2")
         })
     }
 
     fun onUserSeeAddCardSuccess() {
-        FdFirebaseAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
+        FdAppAnalytics.logEvent("dressingroom_save_card_flow", Bundle().apply {
             putString("event_description", "pageview")
             putString("step", "step 3")
         })

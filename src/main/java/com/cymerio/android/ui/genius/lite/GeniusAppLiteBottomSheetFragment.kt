@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.cymerio.android.ViewBindingBottomSheetDialogFragment
 import com.cymerio.android.databinding.GeniusAppLiteFragmentBottomSheetBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.utils.extensions.setOnClickWithDebounce
 import com.cymerio.core.utils.Logger
@@ -86,7 +86,7 @@ class GeniusAppLiteBottomSheetFragment :
         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
         FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-            FdFirebaseAnalytics.GeniusFastStep.STEP_5_2,
+            FdAppAnalytics.GeniusFastStep.STEP_5_2,
             customerType,
             discountMessage,
             arguments?.getFloat(ARG_DISCOUNT)
@@ -133,7 +133,7 @@ class GeniusAppLiteBottomSheetFragment :
                     val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                     val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
                     FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-                        FdFirebaseAnalytics.GeniusFastStep.STEP_4_2,
+                        FdAppAnalytics.GeniusFastStep.STEP_4_2,
                         customerType,
                         discountMessage,
                         arguments?.getFloat(ARG_DISCOUNT)
@@ -148,7 +148,7 @@ class GeniusAppLiteBottomSheetFragment :
                         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
                         FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-                            FdFirebaseAnalytics.GeniusFastStep.STEP_5_1,
+                            FdAppAnalytics.GeniusFastStep.STEP_5_1,
                             customerType,
                             discountMessage,
                             arguments?.getFloat(ARG_DISCOUNT)
@@ -169,7 +169,7 @@ class GeniusAppLiteBottomSheetFragment :
                         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
                         FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-                            FdFirebaseAnalytics.GeniusFastStep.STEP_5_2,
+                            FdAppAnalytics.GeniusFastStep.STEP_5_2,
                             customerType,
                             discountMessage,
                             arguments?.getFloat(ARG_DISCOUNT)
@@ -182,7 +182,7 @@ class GeniusAppLiteBottomSheetFragment :
                     val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                     val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
                     FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-                        FdFirebaseAnalytics.GeniusFastStep.STEP_4_3,
+                        FdAppAnalytics.GeniusFastStep.STEP_4_3,
                         customerType,
                         discountMessage,
                         arguments?.getFloat(ARG_DISCOUNT)
@@ -193,7 +193,7 @@ class GeniusAppLiteBottomSheetFragment :
                     val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
                     val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
                     FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-                        FdFirebaseAnalytics.GeniusFastStep.STEP_4_1,
+                        FdAppAnalytics.GeniusFastStep.STEP_4_1,
                         customerType,
                         discountMessage,
                         arguments?.getFloat(ARG_DISCOUNT)
@@ -225,7 +225,7 @@ class GeniusAppLiteBottomSheetFragment :
         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
         // STEP_3 is sent every time the view is created, including when the view is recreated.
         FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-            FdFirebaseAnalytics.GeniusFastStep.STEP_3,
+            FdAppAnalytics.GeniusFastStep.STEP_3,
             customerType,
             discountMessage,
             arguments?.getFloat(ARG_DISCOUNT)
@@ -236,7 +236,7 @@ class GeniusAppLiteBottomSheetFragment :
         val customerType: String? = arguments?.getString(ARG_CUSTOMER_TYPE)
         val discountMessage: String? = arguments?.getString(ARG_ANALYTICS_DISCOUNT_MESSAGE)
         FdFirebaseAnalyticsGa4.sendGeniusFastStep(
-            FdFirebaseAnalytics.GeniusFastStep.STEP_5_2,
+            FdAppAnalytics.GeniusFastStep.STEP_5_2,
             customerType,
             discountMessage,
             arguments?.getFloat(ARG_DISCOUNT)

@@ -20,7 +20,7 @@ import com.cymerio.android.controls.ScrollStateHolder
 import com.cymerio.android.controls.navview.FdBottomNavigationViewConfigHelper
 import com.cymerio.android.databinding.FragmentHomeSectionBinding
 import com.cymerio.android.events.CustomerReceivedEvent
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.pn.PnPermissionSource
@@ -129,7 +129,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
   override fun onCloseMessageBox(homeMessageBoxElement: HomeMessageBoxElement) {
     homeViewModel.removeHomeElementFromAllTags(tagId, homeMessageBoxElement)
     PnUtils.setHomeBoxMessageDisplayed()
-    FdFirebaseAnalytics.sendNotificationChanged("home_message_box_canceled")
+    FdAppAnalytics.sendNotificationChanged("home_message_box_canceled")
   }
 
   override fun onContentBannerInfoClicked(
@@ -491,7 +491,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
       onHomeSectionListener.onHomeWidgetProductSlotToRecommendedProducts(
           product.productId,
           this, product.productTagId, null, vrsSource)
-      FdFirebaseAnalytics.sendProductRecommendationClick(product, trackingSlotPosition, listType)
+      FdAppAnalytics.sendProductRecommendationClick(product, trackingSlotPosition, listType)
     }
   }
 
@@ -533,7 +533,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
         showMessage(it.message)
         // Analytics fire only when the response carries a child size.
         if (null != it.childSize) {
-          FdFirebaseAnalytics.sendWishlistAdd(it.childSize)
+          FdAppAnalytics.sendWishlistAdd(it.childSize)
         }
       }
     }
@@ -543,8 +543,8 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
     // The Genius analytics step is extra. The widget action is always forwarded to the host,
     // whatever the check returns.
     if (GeniusUtils.isGeniusContent(convertedUrl, url)) {
-      FdFirebaseAnalytics.sendGeniusStep(FdFirebaseAnalytics.GeniusStep.STEP_1,
-          FdFirebaseAnalytics.GeniusTouchPoint.TP_HOME, false)
+      FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_1,
+          FdAppAnalytics.GeniusTouchPoint.TP_HOME, false)
     }
     onHomeSectionListener.handleWidgetAction(convertedUrl, url)
   }
@@ -560,7 +560,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
   private fun addChildToWishlist(productChildSizeItem: ProductChildSizeItem) {
     homeViewModel.addProductToWishlist(productChildSizeItem.tagId,
         productChildSizeItem.childProductId)
-    FdFirebaseAnalytics.sendWishlistAdd(productChildSizeItem)
+    FdAppAnalytics.sendWishlistAdd(productChildSizeItem)
   }
 
   /**
@@ -613,11 +613,11 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
   }
 
   private fun trackPromotionListImpressions() {
-    FdFirebaseAnalytics.sendPromotionListImpressions()
+    FdAppAnalytics.sendPromotionListImpressions()
   }
 
   private fun trackProductListImpressions() {
-    FdFirebaseAnalytics.sendProductListImpressions()
+    FdAppAnalytics.sendProductListImpressions()
   }
 
 

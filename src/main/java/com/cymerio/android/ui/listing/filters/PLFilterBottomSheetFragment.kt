@@ -10,7 +10,7 @@ import com.cymerio.android.ErrorLogManager
 import com.cymerio.android.R
 import com.cymerio.android.databinding.PlfFragmentBsBinding
 import com.cymerio.android.events.PLFClosedEvent
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.ui.listing.filters.mainpanel.PLFiltersMainFragment

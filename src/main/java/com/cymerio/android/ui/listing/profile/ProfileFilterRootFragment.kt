@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import com.cymerio.android.BaseFragment
 import com.cymerio.android.R
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.section.shop.DefaultWebFragment
 import com.cymerio.android.ui.listing.profile.config.ProfileFilterConfigHelper

@@ -1,7 +1,7 @@
 package com.cymerio.android.ui.listing.profile
 
 import androidx.fragment.app.Fragment
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.repositories.listing.data.profile.ProfileFilterElement
 
@@ -10,14 +10,14 @@ import com.cymerio.android.repositories.listing.data.profile.ProfileFilterElemen
  */
 object ProfileFilterUtils {
 
-    fun getProfileFilterTrackingEventTouchPointType(fragment: Fragment): FdFirebaseAnalytics.MyProfileTouchPoint {
+    fun getProfileFilterTrackingEventTouchPointType(fragment: Fragment): FdAppAnalytics.MyProfileTouchPoint {
         // A content screen sits inside the root fragment, which sits inside the sheet. A sheet
         // grandparent means the flow was opened as a toggle, and anything else counts as My
         // Account.
         val touchPoint = if (fragment.parentFragment?.parentFragment is ProfileFilterBottomSheetFragment) {
-            FdFirebaseAnalytics.MyProfileTouchPoint.TP_TOGGLE
+            FdAppAnalytics.MyProfileTouchPoint.TP_TOGGLE
         } else {
-            FdFirebaseAnalytics.MyProfileTouchPoint.TP_MY_ACCOUNT
+            FdAppAnalytics.MyProfileTouchPoint.TP_MY_ACCOUNT
         }
 
         return touchPoint

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import com.cymerio.android.repositories.inserts.contentbannerslots.ContentBannerSlotItemData
 import com.cymerio.android.utils.ScreenUtils
@@ -53,7 +53,7 @@ class ContentBannerSlotsAdapter(
         holder.bind(getItemAt(position))
     }
 
-    override fun getAnalyticsPromoIndexed(index: Int): FdFirebaseAnalytics.PromoIndexed {
+    override fun getAnalyticsPromoIndexed(index: Int): FdAppAnalytics.PromoIndexed {
         return getItemAt(index)
     }
 

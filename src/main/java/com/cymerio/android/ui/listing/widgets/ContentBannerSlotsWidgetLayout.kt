@@ -17,7 +17,7 @@ import com.cymerio.android.R
 import com.cymerio.android.arch.FdApiResourceObserver
 import com.cymerio.android.controls.CustomSnapHelper
 import com.cymerio.android.databinding.ViewWidgetContentBannerSlotsBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.inserts.contentbannerslots.ContentBannerSlotItemData

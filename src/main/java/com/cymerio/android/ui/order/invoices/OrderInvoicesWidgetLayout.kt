@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.databinding.AccountItemOrderDetailsDocumentBinding
 import com.cymerio.android.repositories.customer.models.orders.details.OrderDetailsData
 import com.cymerio.android.utils.extensions.gone
@@ -30,7 +30,7 @@ class OrderInvoicesWidgetLayout(context: Context, attrs: AttributeSet?, defStyle
 
 
 	private fun onInvoiceRowClick(listener: OnOrderInvoicesListener, invoiceItem: InvoiceData, view: View) {
-		FdFirebaseAnalytics.sendEvent("ReturnsDownloadInvoice")
+		FdAppAnalytics.sendEvent("ReturnsDownloadInvoice")
 		listener.onDownloadInvoiceClick(invoiceItem)
 	}
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ViewAnimator
 import com.cymerio.android.R
 import com.cymerio.android.databinding.ViewThankYouSectionFeedbackBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.section.feedback.FdbkRatingsUtils
 import com.cymerio.android.utils.VersionUtils
 import com.cymerio.android.utils.extensions.gone
@@ -104,7 +104,7 @@ class ThankYouFeedbackWidget @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun sendFeedbackAnalytics(feedback: String) {
-        FdFirebaseAnalytics.sendFeedback(feedback)
+        FdAppAnalytics.sendFeedback(feedback)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cymerio.android.repositories.home.data.maincampaign
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.WidgetItemCornersData
@@ -21,7 +21,7 @@ data class MainCampaignWidgetItemBanner(
     override val trackingSlotPosition: Int,
     override val widgetName: String,
     override val slotName: String?,
-): MainCampaignWidgetItem, FdFirebaseAnalytics.PromoIndexed {
+): MainCampaignWidgetItem, FdAppAnalytics.PromoIndexed {
 
     /**
      * A null url and an empty url both make the banner non-clickable.

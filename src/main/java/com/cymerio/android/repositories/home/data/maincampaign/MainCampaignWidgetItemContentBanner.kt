@@ -1,6 +1,6 @@
 package com.cymerio.android.repositories.home.data.maincampaign
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.WidgetItemCornersData
@@ -24,7 +24,7 @@ data class MainCampaignWidgetItemContentBanner(
     override val trackingSlotPosition: Int,
     override val widgetName: String,
     override val slotName: String?,
-): MainCampaignWidgetItem, FdFirebaseAnalytics.PromoIndexed {
+): MainCampaignWidgetItem, FdAppAnalytics.PromoIndexed {
 
     /**
      * This is clickable only when the action url is non-null and non-empty.

@@ -1,6 +1,6 @@
 package com.cymerio.android.repositories.home.data.textslider
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.WidgetLabelData
 
@@ -11,7 +11,7 @@ data class TextSliderWidgetItem (
     val subTitleData:WidgetLabelData? = null,
     val action:WidgetCtaItemData?,
     val trackingSlotPosition:Int
-) : FdFirebaseAnalytics.PromoIndexed {
+) : FdAppAnalytics.PromoIndexed {
     override val promoTrackingIndex: Int get() {
         return trackingSlotPosition
     }

@@ -1,6 +1,6 @@
 package com.cymerio.android.repositories.home.data.valueproposition
 
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.WidgetLabelData
 
@@ -12,7 +12,7 @@ data class ValuePropositionWidgetItem(
     val image: String? = null,
     val action: WidgetCtaItemData?,
     val trackingSlotPosition: Int
-) : FdFirebaseAnalytics.PromoIndexed {
+) : FdAppAnalytics.PromoIndexed {
 
     override val promoCreative: String get() {
         return image ?: "N/A"

@@ -1,7 +1,7 @@
 package com.cymerio.android.repositories.listing.data.wishlist
 
 import android.os.Parcelable
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
  data class ProductChildTrackingData(
-    val product: FdFirebaseAnalytics.ItemIndexedData?,
+    val product: FdAppAnalytics.ItemIndexedData?,
     val gtmProductsListingType: String,
     val trackingSlotPosition: Int,  // The slot position of the tracked product in the list.
     val currentListType: String,

@@ -15,7 +15,7 @@ import com.cymerio.android.ActionBarFragment
 import com.cymerio.android.R
 import com.cymerio.android.arch.FdApiResourceObserver
 import com.cymerio.android.databinding.FragmentProductsWidgetsListingBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.home.data.DsaInfoData
@@ -327,7 +327,7 @@ class ProductsWidgetsListingFragment : Hilt_ProductsWidgetsListingFragment(), Fr
             childrenSizeItem.tagId,
             childrenSizeItem.childProductId
         )
-        FdFirebaseAnalytics.sendWishlistAdd(childrenSizeItem)
+        FdAppAnalytics.sendWishlistAdd(childrenSizeItem)
     }
 
     private fun addSimpleProductToFav2(
@@ -344,7 +344,7 @@ class ProductsWidgetsListingFragment : Hilt_ProductsWidgetsListingFragment(), Fr
                 .collect { result ->
                     showMessage(result.message)
                     result.childSize?.let {
-                        FdFirebaseAnalytics.sendWishlistAdd(it)
+                        FdAppAnalytics.sendWishlistAdd(it)
                     }
                 }
         }
@@ -440,7 +440,7 @@ class ProductsWidgetsListingFragment : Hilt_ProductsWidgetsListingFragment(), Fr
         // listType is reused by click tracking and by the child-size tracking data. Clicks made
         // before any data arrives use the initial value.
         listType = listDetails
-        FdFirebaseAnalytics.registerProductImpressionTracker(
+        FdAppAnalytics.registerProductImpressionTracker(
             viewBinding.productsWidgetsListingRv,
             listDetails,
             "WidgetsListing",
@@ -450,7 +450,7 @@ class ProductsWidgetsListingFragment : Hilt_ProductsWidgetsListingFragment(), Fr
     }
 
     private fun trackProductClick(product: Product, productPosition: Int) {
-        FdFirebaseAnalytics.sendProductClick(
+        FdAppAnalytics.sendProductClick(
             product,
             productPosition,
             listType,
@@ -460,7 +460,7 @@ class ProductsWidgetsListingFragment : Hilt_ProductsWidgetsListingFragment(), Fr
     }
 
     private fun trackProductImpressions() {
-        FdFirebaseAnalytics.sendProductListImpressions()
+        FdAppAnalytics.sendProductListImpressions()
     }
 
     /**

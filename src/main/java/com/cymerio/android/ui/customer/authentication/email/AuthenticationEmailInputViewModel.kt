@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.di.CustomerModule
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.customer.CustomerRepository
 import com.cymerio.android.ui.BaseViewModel
 import com.cymerio.android.ui.customer.authentication.data.LoginWithEmailData
@@ -69,7 +69,7 @@ class AuthenticationEmailInputViewModel @Inject constructor(
     internal fun postLoginSuccess(email: String, password: String, responseData: CustomerLoginResponseData, isSucceededSmartLock: Boolean?) {
         // Null and false both count as plain email login. Only a credential whose email and
         // password matched exactly is reported as Smart Lock.
-        FdFirebaseAnalytics.sendLogin(if (isSucceededSmartLock == true) "smart_lock" else "email")
+        FdAppAnalytics.sendLogin(if (isSucceededSmartLock == true) "smart_lock" else "email")
         // postValue delivers on the main thread, so this can be called from any thread.
         loginSuccessWithEmailEvent.postValue(
             FdApiResource.available(

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.di.CustomerModule
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.customer.CustomerRepository
 import com.cymerio.android.ui.BaseViewModel
 import com.cymerio.android.ui.customer.authentication.data.LoginWithEmailData
@@ -66,7 +66,7 @@ class AuthenticationLoginPasswordInputViewModel @Inject constructor(
         isFromSmartLock: Boolean?
     ) {
         // Null and false both report "email"; only a matching credential reports "smart_lock".
-        FdFirebaseAnalytics.sendLogin(if (isFromSmartLock == true) "smart_lock" else "email")
+        FdAppAnalytics.sendLogin(if (isFromSmartLock == true) "smart_lock" else "email")
         loginSuccessEvent.postValue(FdApiResource.available(LoginWithEmailData(password, responseData, isFromSmartLock)))
     }
 

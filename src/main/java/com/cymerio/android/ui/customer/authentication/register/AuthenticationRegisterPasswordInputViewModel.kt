@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.di.CustomerModule
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.customer.CustomerRepository
 import com.cymerio.android.ui.BaseViewModel
 import com.cymerio.apicalls.models.CustomerRegisterResponseData
@@ -57,7 +57,7 @@ class AuthenticationRegisterPasswordInputViewModel @Inject constructor(
             password: String,
             responseData: CustomerRegisterResponseData
     ) {
-        FdFirebaseAnalytics.sendRegister("email")
+        FdAppAnalytics.sendRegister("email")
         // The password travels with the response so observers can use it after registration
         // succeeds.
         registerSuccessEvent.postValue(FdApiResource.available(Pair(responseData, password)))

@@ -6,7 +6,7 @@ import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.di.CustomerModule
 import com.cymerio.android.events.CustomerEmagSocialLoginEvent
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.customer.CustomerRepository
 import com.cymerio.android.social.FdSocialAccountListener
 import com.cymerio.android.social.FdSocialAccountUtils
@@ -158,9 +158,9 @@ class AuthenticationSocialNetworksViewModel @Inject constructor(
             // Accepted terms mean the account is being created, so analytics counts a
             // registration. Otherwise it counts a login.
             if (hasAcceptedTerms) {
-                FdFirebaseAnalytics.sendRegister(socialNetworkName)
+                FdAppAnalytics.sendRegister(socialNetworkName)
             } else {
-                FdFirebaseAnalytics.sendLogin(socialNetworkName)
+                FdAppAnalytics.sendLogin(socialNetworkName)
             }
             loginWithSocialEvent.postValue(FdApiResource.available(responseBody))
         }
@@ -259,7 +259,7 @@ class AuthenticationSocialNetworksViewModel @Inject constructor(
             customerRepository.disconnectFromSocial(id, socialType)
                 .collect { disconnectResponse ->
                     if (disconnectResponse.status === FdApiResource.Status.AVAILABLE) {
-                        FdFirebaseAnalytics.sendSocialDisconnect(
+                        FdAppAnalytics.sendSocialDisconnect(
                             FdSocialAccountUtils.getSocialNetworkName(socialType, dataManager.socialNetworks)
                         )
                         postEmagSocialLoginEventIfNeeded(socialType)

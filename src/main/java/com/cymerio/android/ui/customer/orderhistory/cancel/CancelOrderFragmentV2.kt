@@ -11,7 +11,7 @@ import com.cymerio.android.R
 import com.cymerio.android.arch.FdApiResourceObserver
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.AccountFragmentCancelOrderBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.customer.models.orders.details.OrderDetailsData
 import com.cymerio.android.section.account.CancelOrderFragment
 import com.cymerio.android.section.account.adapters.CancelOrderReasonsRecyclerAdapter
@@ -248,12 +248,12 @@ class CancelOrderFragmentV2 : Hilt_CancelOrderFragmentV2(), CancelOrderReasonsRe
 					val orderDetailsData: OrderDetailsData? = apiResource?.data
 
 					if (orderDetailsData != null) {
-						val orderTotal = FdFirebaseAnalytics.getValueFromSummaryInfoItem(orderDetailsData.summaryInfo,
+						val orderTotal = FdAppAnalytics.getValueFromSummaryInfoItem(orderDetailsData.summaryInfo,
 							"ORDER TOTAL")
 
 						// selectedReasonDescription is null when the flag allowed cancelling with
 						// no checked reason.
-						FdFirebaseAnalytics.sendCancelOrderEvent(orderId, orderTotal, selectedReasonDescription, orderDetailsData)
+						FdAppAnalytics.sendCancelOrderEvent(orderId, orderTotal, selectedReasonDescription, orderDetailsData)
 						}
 
 					showMessage(DataManager.getInstance().getLocalization(R.string.key_cancel_order_no_reason_reason_msg))

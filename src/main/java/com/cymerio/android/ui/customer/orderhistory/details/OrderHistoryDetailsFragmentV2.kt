@@ -31,7 +31,7 @@ import com.cymerio.android.controls.FdRoundBackgroundSpan
 import com.cymerio.android.controls.LoadingLayout
 import com.cymerio.android.databinding.AccountFragmentOrderHistoryDetailsV2Binding
 import com.cymerio.android.databinding.AccountItemOrderDetailsAddressContainerBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductItem
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductsOverviewWidgetData
@@ -338,7 +338,7 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
         // A missing position is reported as -1 in both the converted item and the click event.
         val orderProductItem = FdFirebaseAnalyticsConverter.getItem(item, index ?: -1)
 
-        FdFirebaseAnalytics.sendProductClick(
+        FdAppAnalytics.sendProductClick(
             orderProductItem,
             index ?: -1,
             "MyOrders",
@@ -854,7 +854,7 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
     }
 
     private fun sendImpressions() {
-        FdFirebaseAnalytics.sendProductListImpressions()
+        FdAppAnalytics.sendProductListImpressions()
     }
 
     private fun createAddressView(

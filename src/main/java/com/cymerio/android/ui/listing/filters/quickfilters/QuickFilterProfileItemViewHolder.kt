@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.cymerio.android.databinding.PlfQfProfileItemBinding
 import com.cymerio.android.extensions.setOnUserCheckedChangeListener
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.ui.listing.filters.quickfilters.QuickFilterItemWrapper.ProfileItemState.PROFILE_APPLIED
 import com.cymerio.android.ui.listing.filters.quickfilters.QuickFilterItemWrapper.ProfileItemState.PROFILE_NOT_APPLIED
@@ -51,9 +51,9 @@ class QuickFilterProfileItemViewHolder(
 
             // The status sent to analytics matches the apply flag just passed to onProfileApplied.
             val profileAppliedStatus = if (isChecked)
-                FdFirebaseAnalytics.MyProfileAppliedStatus.STATUS_ON
+                FdAppAnalytics.MyProfileAppliedStatus.STATUS_ON
             else
-                FdFirebaseAnalytics.MyProfileAppliedStatus.STATUS_OFF
+                FdAppAnalytics.MyProfileAppliedStatus.STATUS_OFF
 
             FdFirebaseAnalyticsGa4.sendProfileApplyEvent(profileId, profileAppliedStatus)
         }
@@ -62,7 +62,7 @@ class QuickFilterProfileItemViewHolder(
         // event is then sent with a null profileId, and onInactiveProfileSwitch still runs.
         itemBinding.profileFilterSwitchDisabledLayout.setOnClickListener {
             val profileId = item?.profileFilterElement?.profileId
-            FdFirebaseAnalyticsGa4.sendProfileApplyEvent(profileId, FdFirebaseAnalytics.MyProfileAppliedStatus.STATUS_DISABLED)
+            FdFirebaseAnalyticsGa4.sendProfileApplyEvent(profileId, FdAppAnalytics.MyProfileAppliedStatus.STATUS_DISABLED)
             onInactiveProfileSwitch()
         }
     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.ProfileFilterCreateEditFragmentBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.repositories.listing.data.profile.ProfileFilterElement
@@ -263,22 +263,22 @@ class ProfileFilterCreateEditFragment :
                 // In the banner flow the next filter step is opened even when the profile already
                 // exists.
                 if (uiState.createProfileFromBanner == true) {
-                    FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_2, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER)
+                    FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_2, FdAppAnalytics.MyProfileTouchPoint.TP_BANNER)
                     publishEditFilterResult(it, isOnboardingMode, uiState.createProfileFromBanner ?: false)
                     viewModel.onCreateOrUpdateProfileFilterResultHandled()
                 } else {
                     // The key's presence is what marks the edit flow. profileId cannot tell the
                     // two apart, because a missing key reads as 0.
                     if (arguments?.containsKey(PROFILE_ID) == true) {
-                        FdFirebaseAnalyticsGa4.sendProfileUpdateStep(FdFirebaseAnalytics.MyProfileUpdateFlowStep.STEP_1, ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterCreateEditFragment), profileId)
+                        FdFirebaseAnalyticsGa4.sendProfileUpdateStep(FdAppAnalytics.MyProfileUpdateFlowStep.STEP_1, ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterCreateEditFragment), profileId)
                         showMessage(DataManager.getInstance().getLocalization(R.string.profile_filters_edit_success_message))
                         goBack()
                     } else {
                         // Onboarding always reports the bottom-sheet touch point. Other creates
                         // derive it from this fragment.
                         FdFirebaseAnalyticsGa4.sendProfileCreateStep(
-                            FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_2,
-                            if (isOnboardingMode) FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET else ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterCreateEditFragment)
+                            FdAppAnalytics.MyProfileCreateFlowStep.STEP_2,
+                            if (isOnboardingMode) FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET else ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterCreateEditFragment)
                         )
                         publishEditFilterResult(it, isOnboardingMode, uiState.createProfileFromBanner ?: false)
                     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import com.cymerio.android.ViewBindingFragment
 import com.cymerio.android.databinding.ProfileFilterEndOnboardingFragmentBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.ui.listing.profile.ProfileFilterUtils
 
@@ -55,15 +55,15 @@ class ProfileEndOnboardingFragment : ViewBindingFragment<ProfileFilterEndOnboard
         //track step
         val touchPoint =
                 if( arguments?.getBoolean("create_profile_from_onboarding_key") == true){
-                    FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
+                    FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
                 }else if(arguments?.getBoolean("create_profile_from_banner_key") == true){
-                    FdFirebaseAnalytics.MyProfileTouchPoint.TP_BANNER
+                    FdAppAnalytics.MyProfileTouchPoint.TP_BANNER
                 } else{
                     ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this)
                 }
 
         //track final step
-        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_4, touchPoint)
+        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_4, touchPoint)
 
     }
 

@@ -19,7 +19,7 @@ import com.cymerio.android.R
 import com.cymerio.android.ThemeManager
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.ProfileFilterListFragmentBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.data.profile.ProfileFilterElement
 import com.cymerio.android.ui.listing.profile.ProfileFilterUtils
@@ -149,7 +149,7 @@ class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterLi
 	private fun showCreateProfileOrResult() {
 		// Add log
 		FdFirebaseAnalyticsGa4.sendProfileCreateStep(
-			FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_1,
+			FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_1,
 			ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(this@ProfileFilterListFragment)
 		)
 		// The create-step analytics event is sent before this check, so it is logged even when the
@@ -246,7 +246,7 @@ class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterLi
 	override fun onPFActionViewDetails(profile: ProfileFilterElement) {
 		// Add log
 		FdFirebaseAnalyticsGa4.sendProfileUpdateStep(
-			FdFirebaseAnalytics.MyProfileUpdateFlowStep.STEP_0,
+			FdAppAnalytics.MyProfileUpdateFlowStep.STEP_0,
 			ProfileFilterUtils.getProfileFilterTrackingEventTouchPointType(
 				this@ProfileFilterListFragment
 			),

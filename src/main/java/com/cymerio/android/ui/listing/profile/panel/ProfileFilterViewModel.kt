@@ -4,11 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.cymerio.android.di.FilterWidgetRepositoryModule
 import com.cymerio.android.di.ProductsListingRepositoryModule
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.MyProfileCreateFlowStep
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.MyProfileTouchPoint
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.MyProfileUpdateFlowStep
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.MyProfileCreateFlowStep
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.MyProfileTouchPoint
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.MyProfileUpdateFlowStep
 import com.cymerio.android.repositories.listing.ProductsListingRepository
 import com.cymerio.android.repositories.listing.data.filters.PLFilter
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem

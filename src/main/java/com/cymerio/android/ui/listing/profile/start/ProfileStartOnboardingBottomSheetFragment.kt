@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.cymerio.android.databinding.ProfileFilterStartOnboardingFragmentBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.ui.listing.profile.ProfileFilterBottomSheetFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,8 +37,8 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
     private fun remindMeLater() {
         shouldTrackDismiss = false
         FdFirebaseAnalyticsGa4.sendProfileCreateStep(
-            FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_3,
-            FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
+            FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_3,
+            FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
         )
         dismiss()
     }
@@ -46,8 +46,8 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
     private fun customize() {
         shouldTrackDismiss = false
         FdFirebaseAnalyticsGa4.sendProfileCreateStep(
-            FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_1,
-            FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
+            FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_1,
+            FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
         )
         // fragmentManager is read after dismiss(). If it is null, the profile sheet is not shown,
         // but STEP_1_1 has already been sent.
@@ -83,8 +83,8 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
     override fun onDismiss(dialog: DialogInterface) {
         if (shouldTrackDismiss)
             FdFirebaseAnalyticsGa4.sendProfileCreateStep(
-                FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_1_2,
-                FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
+                FdAppAnalytics.MyProfileCreateFlowStep.STEP_1_2,
+                FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET
             )
         super.onDismiss(dialog)
     }
@@ -99,6 +99,6 @@ class ProfileStartOnboardingBottomSheetFragment : Hilt_ProfileStartOnboardingBot
         // restarts the interval checked by shouldShowOnboarding.
         getViewModel().saveLastProfileOnboardingTimestamp()
         // STEP_0 marks that the sheet was displayed.
-        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdFirebaseAnalytics.MyProfileCreateFlowStep.STEP_0, FdFirebaseAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET)
+        FdFirebaseAnalyticsGa4.sendProfileCreateStep(FdAppAnalytics.MyProfileCreateFlowStep.STEP_0, FdAppAnalytics.MyProfileTouchPoint.TP_BOTTOM_SHEET)
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.R;
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
+import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter;
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter;
@@ -91,7 +91,7 @@ public class ProductListAdapter_V2 extends PaginatedAdapter<Object> implements I
 
     @Nullable
     @Override
-    public FdFirebaseAnalytics.ItemIndexed getAnalyticsItemIndexed(int position) {
+    public FdAppAnalytics.ItemIndexed getAnalyticsItemIndexed(int position) {
         // An out-of-range position gives null instead of throwing.
         if (CommonUtils.isIndexValid(position, data) == true) {
             Object item = data.get(position);
@@ -109,7 +109,7 @@ public class ProductListAdapter_V2 extends PaginatedAdapter<Object> implements I
 
     @Nullable
     @Override
-    public FdFirebaseAnalytics.PromoIndexed getAnalyticsPromoIndexed(int position) {
+    public FdAppAnalytics.PromoIndexed getAnalyticsPromoIndexed(int position) {
         // Each position is reported either as an item or as a promo, never both. A Product goes
         // here only when it carries an inserted banner.
         if (CommonUtils.isIndexValid(position, data) == true) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
 import com.cymerio.android.R
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductItem
@@ -78,7 +78,7 @@ internal class CheckoutProductsWidgetAdapter(
     /**
      * An index that fails the validity check yields null instead of throwing.
      */
-    override fun getAnalyticsItemIndexed(index: Int): FdFirebaseAnalytics.ItemIndexed? =
+    override fun getAnalyticsItemIndexed(index: Int): FdAppAnalytics.ItemIndexed? =
         if (CommonUtils.isIndexValid(index, dataSet)) {
             val model = dataSet[index]
             FdFirebaseAnalyticsConverter.getItem(model, index)

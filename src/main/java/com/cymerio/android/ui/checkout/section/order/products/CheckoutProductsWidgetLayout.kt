@@ -21,7 +21,7 @@ import com.cymerio.android.controls.DynamicHeightLinearLayoutManager
 import com.cymerio.android.controls.FdTypeFaceSpan
 import com.cymerio.android.controls.Truss
 import com.cymerio.android.databinding.ViewWidgetCheckoutProductsBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductItem
 import com.cymerio.android.repositories.checkout.models.CheckoutProductsWidgetItem
 import com.cymerio.android.repositories.home.data.WidgetLabelData
@@ -369,7 +369,7 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
         // Impressions are tracked only when all three list values are present. Note that listType
         // is passed before listDetail.
         if (listName != null && listType != null && listDetail != null) {
-            FdFirebaseAnalytics.registerProductImpressionTracker(binding.rvWidgetItems,
+            FdAppAnalytics.registerProductImpressionTracker(binding.rvWidgetItems,
                                                             listName,
                                                             listType,
                                                             listDetail,

@@ -1,7 +1,7 @@
 package com.cymerio.android.ui.customer.authentication.reassociation.emag
 
 import android.os.Bundle
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 
 /**
  * All three events share one event name and differ only in c_event_action, so reports must split
@@ -10,19 +10,19 @@ import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
 object ReAssociationWithEmagPromptAnalytics {
 
     fun onPromptProceed() {
-        FdFirebaseAnalytics.logEvent("emag_reassociation_prompt", Bundle().apply {
+        FdAppAnalytics.logEvent("emag_reassociation_prompt", Bundle().apply {
             putString("c_event_action", "proceed with emag reassociation")
         })
     }
 
     fun onPromptClose() {
-        FdFirebaseAnalytics.logEvent("emag_reassociation_prompt", Bundle().apply {
+        FdAppAnalytics.logEvent("emag_reassociation_prompt", Bundle().apply {
             putString("c_event_action", "close emag reassociation popup")
         })
     }
 
     fun onPromptView() {
-        FdFirebaseAnalytics.logEvent("emag_reassociation_prompt", Bundle().apply {
+        FdAppAnalytics.logEvent("emag_reassociation_prompt", Bundle().apply {
             putString("c_event_action", "view emag reassociation popup")
         })
     }

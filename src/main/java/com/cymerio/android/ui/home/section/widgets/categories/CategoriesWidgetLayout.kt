@@ -14,7 +14,7 @@ import com.cymerio.android.R
 import com.cymerio.android.controls.CustomSnapHelper
 import com.cymerio.android.controls.DynamicHeightLinearLayoutManager
 import com.cymerio.android.databinding.ViewWidgetCategoriesBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.WidgetLabelData
@@ -234,7 +234,7 @@ class CategoriesWidgetLayout @JvmOverloads constructor(
             WidgetDisplayMode.MODE_COMPACT -> {
                 // Compact mode registers every item up front; a "see all" entry is added after
                 // them with index items.size, e.g. 4 items give it index 4.
-                val compactWidgetPromotions: MutableList<FdFirebaseAnalytics.PromoIndexed> =
+                val compactWidgetPromotions: MutableList<FdAppAnalytics.PromoIndexed> =
                     widgetData.items?.map {
                         getCategoryItemPromotion(it, it.trackingSlotPosition)
                     }?.toMutableList() ?: mutableListOf()
@@ -249,7 +249,7 @@ class CategoriesWidgetLayout @JvmOverloads constructor(
                         )
                     )
                 }
-                FdFirebaseAnalytics.registerPromotionImpressionTracker(
+                FdAppAnalytics.registerPromotionImpressionTracker(
                     compactWidgetPromotions,
                     widgetName,
                     promotionLocation
@@ -258,7 +258,7 @@ class CategoriesWidgetLayout @JvmOverloads constructor(
             WidgetDisplayMode.MODE_CAROUSEL -> {
                 // Carousel mode hands tracking to the RecyclerView itself, checking only attached
                 // item views.
-                FdFirebaseAnalytics.registerPromotionImpressionTracker(
+                FdAppAnalytics.registerPromotionImpressionTracker(
                     rv = binding.rvWidgetItems,
                     widgetName = widgetName,
                     promotionLocation = promotionLocation,
@@ -275,7 +275,7 @@ class CategoriesWidgetLayout @JvmOverloads constructor(
             }
 
             override fun onCategoriesItemClicked(item: CategoryWidgetItem) {
-                FdFirebaseAnalytics.sendPromoClick(
+                FdAppAnalytics.sendPromoClick(
                     getCategoryItemPromotion(item, item.trackingSlotPosition),
                     item.trackingSlotPosition,
                     promotionLocation
@@ -287,7 +287,7 @@ class CategoriesWidgetLayout @JvmOverloads constructor(
                 // Uses the same index as the "see all" impression, so the click and impression
                 // data match.
                 val ctaItemIndex = widgetData.items?.size ?: 0
-                FdFirebaseAnalytics.sendPromoClick(
+                FdAppAnalytics.sendPromoClick(
                     getSeeAllPromotion(ctaItem, widgetTitle.toString(), widgetName, ctaItemIndex),
                     ctaItemIndex,
                     promotionLocation
@@ -357,9 +357,9 @@ class CategoriesWidgetLayout @JvmOverloads constructor(
         fun getCategoryItemPromotion(
             categoryItem: CategoryWidgetItem,
             itemIndex: Int
-        ): FdFirebaseAnalytics.PromoIndexed {
+        ): FdAppAnalytics.PromoIndexed {
             // Getters are evaluated on each access, so they reflect the item's current fields.
-            return object : FdFirebaseAnalytics.PromoIndexed {
+            return object : FdAppAnalytics.PromoIndexed {
                 override val promoCreative: String
                     get() = categoryItem.itemImageUrl ?: "N/A"
 
@@ -390,8 +390,8 @@ class CategoriesWidgetLayout @JvmOverloads constructor(
             widgetTitle: String,
             widgetName: String,
             ctaItemIndex: Int
-        ): FdFirebaseAnalytics.PromoIndexed {
-            return object : FdFirebaseAnalytics.PromoIndexed {
+        ): FdAppAnalytics.PromoIndexed {
+            return object : FdAppAnalytics.PromoIndexed {
                 /**
                  * Every "see all" entry reports the same fixed creative.
                  */

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import com.cymerio.android.R
 import com.cymerio.android.databinding.ViewWidgetContentBannerBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
@@ -67,8 +67,8 @@ class ContentBannerWidgetLayout : FrameLayout {
     private fun createPromotion(
         widgetData: ContentBannerWidgetData,
         widgetName: String
-    ): FdFirebaseAnalytics.PromoIndexed {
-        return object : FdFirebaseAnalytics.PromoIndexed {
+    ): FdAppAnalytics.PromoIndexed {
+        return object : FdAppAnalytics.PromoIndexed {
             override val promoCreative: String get() {
                 return widgetData.bannerImage ?: "content"
             }
@@ -105,7 +105,7 @@ class ContentBannerWidgetLayout : FrameLayout {
         // Without an action, a click sends neither analytics nor a listener callback.
         widgetData.action?.let {
             val widgetName = widgetData.widgetName
-            FdFirebaseAnalytics.sendPromoClick(
+            FdAppAnalytics.sendPromoClick(
                 createPromotion(widgetData, widgetName),
                 0,
                 promotionLocation
@@ -216,7 +216,7 @@ class ContentBannerWidgetLayout : FrameLayout {
             binding.contentBannerWidgetRoundedView.setupItemCorners(widgetData.cornersData)
 
             // Registers an impression on every call that has data.
-            FdFirebaseAnalytics.registerPromotionImpressionTracker(
+            FdAppAnalytics.registerPromotionImpressionTracker(
                 listOf(createPromotion(widgetData, widgetData.widgetName)),
                 widgetData.widgetName,
                 promotionLocation

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.cymerio.android.content.preferences.PrefsUtils
 import com.cymerio.android.databinding.ViewWidgetFeedbackBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.PromoIndexed
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.PromoIndexed
 import com.cymerio.android.repositories.home.data.HomeElement
 import com.cymerio.android.repositories.home.data.HomeFeedbackElement
 import com.cymerio.android.repositories.home.data.feedback.FeedbackWidgetData
@@ -63,7 +63,7 @@ class FeedbackWidgetLayout @JvmOverloads constructor(
         PrefsUtils.setBooleanPreference("prefs_home_feedback_widget_dismissed", true)
         // A null subtitle is logged as the text "null", because toString on a null receiver
         // returns that string.
-        FdFirebaseAnalytics.logHomeFeedbackWidgetActionEvent(widgetData.subtitleData?.text.toString(), action)
+        FdAppAnalytics.logHomeFeedbackWidgetActionEvent(widgetData.subtitleData?.text.toString(), action)
         listener?.onFeedbackWidgetDismiss(homeElement)
     }
 
@@ -98,6 +98,6 @@ class FeedbackWidgetLayout @JvmOverloads constructor(
         val widgetName = widgetData.widgetName
         val promo: MutableList<PromoIndexed> = ArrayList()
         promo.add(getFeedbackPromotion(widgetName, widgetData.subtitleData?.text.toString()))
-        FdFirebaseAnalytics.registerPromotionImpressionTracker(promo, widgetName, promotionLocation)
+        FdAppAnalytics.registerPromotionImpressionTracker(promo, widgetName, promotionLocation)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.home.HomeConfigHelper
 import com.cymerio.android.databinding.ViewWidgetFlashSaleBinding
 import com.cymerio.android.image.FdImageLoader
@@ -42,8 +42,8 @@ class FlashSaleWidgetLayout @JvmOverloads constructor(
     private fun getFlashSalePromotion(
         flashSaleWidgetData: FlashSaleWidgetData,
         widgetName: String
-    ): FdFirebaseAnalytics.PromoIndexed {
-        return object : FdFirebaseAnalytics.PromoIndexed {
+    ): FdAppAnalytics.PromoIndexed {
+        return object : FdAppAnalytics.PromoIndexed {
             override val promoId: String get() {
                 // Missing parts fall back to "N/A". For example, title "Sale" with no action gives
                 // "Sale | N/A".
@@ -149,7 +149,7 @@ class FlashSaleWidgetLayout @JvmOverloads constructor(
                 val widgetName = widgetData.widgetName
                 // The index 0 matches getPromoTrackingIndex, since this widget is tracked as a
                 // single promotion.
-                FdFirebaseAnalytics.sendPromoClick(getFlashSalePromotion(widgetData, widgetName), 0, promotionLocation)
+                FdAppAnalytics.sendPromoClick(getFlashSalePromotion(widgetData, widgetName), 0, promotionLocation)
                 listener.onFlashSaleWidgetClick(widgetCtaItemData)
             }
         }
@@ -261,7 +261,7 @@ class FlashSaleWidgetLayout @JvmOverloads constructor(
 
         val widgetName = widgetData.widgetName
         // An impression tracker is registered on every bind that has data.
-        FdFirebaseAnalytics.registerPromotionImpressionTracker(
+        FdAppAnalytics.registerPromotionImpressionTracker(
             listOf(getFlashSalePromotion(widgetData, widgetName)),
             widgetName,
             promotionLocation

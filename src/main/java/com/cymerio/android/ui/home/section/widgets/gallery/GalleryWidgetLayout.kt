@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.cymerio.android.databinding.ViewWidgetGalleryBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.home.data.HomeGalleryElement
 import com.cymerio.android.repositories.home.data.gallery.GalleryWidgetData
@@ -42,10 +42,10 @@ class GalleryWidgetLayout @JvmOverloads constructor(context: Context, attrs: Att
      * The getters read widgetData on every access. For example, title "Sale" and url "/x" give
      * promoId "Sale | /x"; a missing part becomes "N/A".
      */
-    private fun createPromotion(widgetData: GalleryWidgetData): FdFirebaseAnalytics.PromoIndexed {
+    private fun createPromotion(widgetData: GalleryWidgetData): FdAppAnalytics.PromoIndexed {
         val widgetName = widgetData.widgetName
 
-        return object : FdFirebaseAnalytics.PromoIndexed {
+        return object : FdAppAnalytics.PromoIndexed {
 
             override val promoCreative: String
                 get() = widgetData.bannerImage ?: "N/A"
@@ -74,7 +74,7 @@ class GalleryWidgetLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun dispatchClick() {
-        FdFirebaseAnalytics.sendPromoClick(createPromotion(widgetData), 0, promotionLocation)
+        FdAppAnalytics.sendPromoClick(createPromotion(widgetData), 0, promotionLocation)
         listener?.onGalleryWidgetClick(homeElement)
     }
 
@@ -108,11 +108,11 @@ class GalleryWidgetLayout @JvmOverloads constructor(context: Context, attrs: Att
 
             setupItemCorners(binding.rdvGalleryWidgetBanner, widgetData.cornersData)
             val widgetName = widgetData.widgetName
-            val list = ArrayList<FdFirebaseAnalytics.PromoIndexed>()
+            val list = ArrayList<FdAppAnalytics.PromoIndexed>()
             list.add(createPromotion(widgetData))
 
             // The impression list holds exactly this one promotion.
-            FdFirebaseAnalytics.registerPromotionImpressionTracker(list, widgetName, promotionLocation)
+            FdAppAnalytics.registerPromotionImpressionTracker(list, widgetName, promotionLocation)
         }
     }
 

@@ -3,7 +3,7 @@ package com.cymerio.android.ui.home.section.widgets.maincampaign
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
@@ -48,8 +48,8 @@ class MainCampaignAdapter(
      * Returns null for an out-of-range index, for banner items, and for products without product
      * data. The tracked position comes from trackingSlotPosition, not from the adapter index.
      */
-    override fun getAnalyticsItemIndexed(index: Int): FdFirebaseAnalytics.ItemIndexed? {
-        var result: FdFirebaseAnalytics.ItemIndexed? = null
+    override fun getAnalyticsItemIndexed(index: Int): FdAppAnalytics.ItemIndexed? {
+        var result: FdAppAnalytics.ItemIndexed? = null
 
         if (CommonUtils.isIndexValid(index, data)) {
             val item: Any = data[index]
@@ -71,8 +71,8 @@ class MainCampaignAdapter(
      * Banner items are themselves PromoIndexed and are returned as is. Products and invalid
      * indexes give null.
      */
-    override fun getAnalyticsPromoIndexed(index: Int): FdFirebaseAnalytics.PromoIndexed? {
-        var result: FdFirebaseAnalytics.PromoIndexed? = null
+    override fun getAnalyticsPromoIndexed(index: Int): FdAppAnalytics.PromoIndexed? {
+        var result: FdAppAnalytics.PromoIndexed? = null
 
         if (CommonUtils.isIndexValid(index, data)) {
             val item: Any = data[index]

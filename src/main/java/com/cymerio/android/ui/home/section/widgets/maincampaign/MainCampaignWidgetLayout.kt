@@ -15,7 +15,7 @@ import com.cymerio.android.R
 import com.cymerio.android.controls.DynamicHeightLinearLayoutManager
 import com.cymerio.android.controls.LeftAlignedSnapHelper
 import com.cymerio.android.databinding.ViewWidgetMainCampaignBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.HomeMainCampaignElement
@@ -231,14 +231,14 @@ class MainCampaignWidgetLayout : FrameLayout {
         val gtmProductsListingType = widgetData.gtmProductsListingType
         // The widget's gtmProductsListingType fills all three list fields of the product
         // impression tracker.
-        FdFirebaseAnalytics.Companion.registerProductImpressionTracker(
+        FdAppAnalytics.Companion.registerProductImpressionTracker(
             binding.mainCampaignRecyclerView,
             gtmProductsListingType,
             gtmProductsListingType,
             gtmProductsListingType,
             true
         )
-        FdFirebaseAnalytics.Companion.registerPromotionImpressionTracker(
+        FdAppAnalytics.Companion.registerPromotionImpressionTracker(
             binding.mainCampaignRecyclerView, widgetName, true, promotionLocation
         )
         // The cached maximum item height is cleared before new items go in, so the list can shrink
@@ -367,7 +367,7 @@ class MainCampaignWidgetLayout : FrameLayout {
                     selectedProductChildIsConsignment,
                     itemPosition
                 )
-            FdFirebaseAnalytics.Companion.sendWishlistAdd(
+            FdAppAnalytics.Companion.sendWishlistAdd(
                 indexed,
                 item.gtmProductsListingType,
                 item.gtmProductsListingType,
@@ -382,7 +382,7 @@ class MainCampaignWidgetLayout : FrameLayout {
         if (product != null) {
             val indexed = buildItemIndexed(product, null, null, itemPosition)
             // The position goes both into the indexed item and into the event itself.
-            FdFirebaseAnalytics.Companion.sendProductClick(
+            FdAppAnalytics.Companion.sendProductClick(
                 indexed,
                 itemPosition,
                 item.gtmProductsListingType,
@@ -397,7 +397,7 @@ class MainCampaignWidgetLayout : FrameLayout {
         selectedProductChildAvailabilityId: String?,
         selectedProductChildIsConsignment: Boolean?,
         position: Int
-    ): FdFirebaseAnalytics.ItemIndexed {
+    ): FdAppAnalytics.ItemIndexed {
         return FdFirebaseAnalyticsConverter.getItem(
             product,
             selectedProductChildAvailabilityId,
@@ -410,13 +410,13 @@ class MainCampaignWidgetLayout : FrameLayout {
      * promotionLocation is the value from the last setData and may be null.
      */
     private fun trackBannerClick(item: MainCampaignWidgetItemBanner) {
-        FdFirebaseAnalytics.Companion.sendPromoClick(
+        FdAppAnalytics.Companion.sendPromoClick(
             item, item.trackingSlotPosition, promotionLocation
         )
     }
 
     private fun trackContentBannerClick(item: MainCampaignWidgetItemContentBanner) {
-        FdFirebaseAnalytics.Companion.sendPromoClick(
+        FdAppAnalytics.Companion.sendPromoClick(
             item, item.trackingSlotPosition, promotionLocation
         )
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cymerio.android.FdApplication
 import com.cymerio.android.R
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
@@ -23,7 +23,7 @@ import com.cymerio.android.utils.ScreenUtils
 class ProductsWidgetAdapter(
         dataSet: ArrayList<ProductsWidgetItem>,
         listCtaData: WidgetCtaItemData?,
-        listCtaPromoItem: FdFirebaseAnalytics.PromoIndexed?,
+        listCtaPromoItem: FdAppAnalytics.PromoIndexed?,
         listener: ProductsWidgetLayout.OnProductsWidgetLayoutListener?,
         isProductsWidgetItemFavIconInCornerEnabled: Boolean,
         isProductsWidgetItemVendorNameEnabled: Boolean,
@@ -32,7 +32,7 @@ class ProductsWidgetAdapter(
 
     private var productItems: ArrayList<ProductsWidgetItem> = dataSet
     private var ctaItemData: WidgetCtaItemData? = listCtaData
-    private var ctaPromoItem: FdFirebaseAnalytics.PromoIndexed? = listCtaPromoItem
+    private var ctaPromoItem: FdAppAnalytics.PromoIndexed? = listCtaPromoItem
     private var layoutListener: ProductsWidgetLayout.OnProductsWidgetLayoutListener? = listener
     private var favIconInCornerEnabled = isProductsWidgetItemFavIconInCornerEnabled
     private var vendorNameEnabled = isProductsWidgetItemVendorNameEnabled
@@ -55,7 +55,7 @@ class ProductsWidgetAdapter(
         }
     }
 
-    override fun getAnalyticsItemIndexed(index: Int): FdFirebaseAnalytics.ItemIndexed? =
+    override fun getAnalyticsItemIndexed(index: Int): FdAppAnalytics.ItemIndexed? =
             if (CommonUtils.isIndexValid(index, productItems)) productItems[index].product?.let {
                 FdFirebaseAnalyticsConverter.getItemIndexed(it, null, null, index)
             } else null
@@ -103,7 +103,7 @@ class ProductsWidgetAdapter(
     fun updateData(
             newDataSet: List<ProductsWidgetItem>,
             newListCtaData: WidgetCtaItemData?,
-            newListCtaPromoItem: FdFirebaseAnalytics.PromoIndexed?,
+            newListCtaPromoItem: FdAppAnalytics.PromoIndexed?,
             listener: ProductsWidgetLayout.OnProductsWidgetLayoutListener,
             isProductsWidgetItemFavIconInCornerEnabled: Boolean,
             isProductsWidgetItemVendorNameEnabled: Boolean,

@@ -18,7 +18,7 @@ import com.cymerio.android.controls.DynamicHeightLinearLayoutManager
 import com.cymerio.android.controls.FdTypeFaceSpan
 import com.cymerio.android.controls.Truss
 import com.cymerio.android.databinding.ViewWidgetProductsBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.home.data.DsaInfoData
@@ -78,7 +78,7 @@ class ProductsWidgetLayout : FrameLayout {
       snapHelper.attachToRecyclerView(binding.rvWidgetItems)
    }
 
-   private fun createItemIndexed(item: Product, productChildAvailabilityId: String?, productChildIsConsignment: Boolean?, index: Int): FdFirebaseAnalytics.ItemIndexed {
+   private fun createItemIndexed(item: Product, productChildAvailabilityId: String?, productChildIsConsignment: Boolean?, index: Int): FdAppAnalytics.ItemIndexed {
       return FdFirebaseAnalyticsConverter.getItem(
          item,
          productChildAvailabilityId,
@@ -91,7 +91,7 @@ class ProductsWidgetLayout : FrameLayout {
     * The getters read widgetData on every access. For example, title "Deals" with no CTA url gives
     * promoId "Deals | N/A", and isClickable is false.
     */
-   private fun createSeeAllPromotion(widgetData: ProductsWidgetData) = object : FdFirebaseAnalytics.PromoIndexed {
+   private fun createSeeAllPromotion(widgetData: ProductsWidgetData) = object : FdAppAnalytics.PromoIndexed {
       override val promoTrackingIndex: Int = 0
       override val promoCreative: String
          get() = widgetData.bannerImageUrl ?: "seeAll"
@@ -184,7 +184,7 @@ class ProductsWidgetLayout : FrameLayout {
       // forwarded.
       val delegatingListener = object : OnProductsWidgetLayoutListener {
          override fun onProductsSeeMoreClicked(ctaItem: WidgetCtaItemData) {
-            FdFirebaseAnalytics.sendPromoClick(createSeeAllPromotion(widgetData), 0, promotionLocation)
+            FdAppAnalytics.sendPromoClick(createSeeAllPromotion(widgetData), 0, promotionLocation)
             listener.onProductsSeeMoreClicked(ctaItem)
          }
 
@@ -257,7 +257,7 @@ class ProductsWidgetLayout : FrameLayout {
       )
       // The promotion impression list holds the see-all promotion only when a CTA exists.
       // Otherwise an empty list is registered.
-      val promotionList = arrayListOf<FdFirebaseAnalytics.PromoIndexed>()
+      val promotionList = arrayListOf<FdAppAnalytics.PromoIndexed>()
       val ctaItem = widgetData.ctaItemData
       if (ctaItem != null) {
          promotionList.add(createSeeAllPromotion(widgetData))
@@ -265,14 +265,14 @@ class ProductsWidgetLayout : FrameLayout {
          // click.
          binding.clWidgetProductsContent.setOnClickListener { delegatingListener.onProductsSeeMoreClicked(ctaItem) }
       }
-      FdFirebaseAnalytics.registerProductImpressionTracker(
+      FdAppAnalytics.registerProductImpressionTracker(
          binding.rvWidgetItems,
          finalProductListingType,
          requireNotNull(listType),
          requireNotNull(listDetail),
          true
       )
-      FdFirebaseAnalytics.registerPromotionImpressionTracker(promotionList, widgetData.widgetName, promotionLocation)
+      FdAppAnalytics.registerPromotionImpressionTracker(promotionList, widgetData.widgetName, promotionLocation)
    }
 
    private fun bindBanner(widgetData: ProductsWidgetData, listener: OnProductsWidgetLayoutListener) {
@@ -314,7 +314,7 @@ class ProductsWidgetLayout : FrameLayout {
          // Without CTA data the banner gets no click listener.
          widgetData.ctaItemData?.let { ctaData ->
             binding.rdvWidgetBannerContent.setOnClickListener {
-               FdFirebaseAnalytics.sendPromoClick(createSeeAllPromotion(widgetData), 0, promotionLocation)
+               FdAppAnalytics.sendPromoClick(createSeeAllPromotion(widgetData), 0, promotionLocation)
                listener.onProductsSeeMoreClicked(ctaData)
             }
          }
@@ -410,7 +410,7 @@ class ProductsWidgetLayout : FrameLayout {
          val itemIndexed = createItemIndexed(product, selectedProductChildAvailabilityId, selectedProductChildIsConsignment, item.trackingSlotPosition)
          // requireNotNull throws if this runs before bindWidget has stored the list fields. It is
          // only reached through the delegating listener, which is built after they are set.
-         FdFirebaseAnalytics.sendWishlistAdd(itemIndexed, productListingType, requireNotNull(listType), requireNotNull(listDetail), requireNotNull(sourceScreenName))
+         FdAppAnalytics.sendWishlistAdd(itemIndexed, productListingType, requireNotNull(listType), requireNotNull(listDetail), requireNotNull(sourceScreenName))
       }
    }
 
@@ -420,7 +420,7 @@ class ProductsWidgetLayout : FrameLayout {
    private fun trackProductClick(scenarioName: String, item: ProductsWidgetItem, itemPosition: Int) {
       item.product?.let { product ->
          val itemIndexed = createItemIndexed(product, null, null, itemPosition)
-         FdFirebaseAnalytics.sendProductClick(itemIndexed, itemPosition, scenarioName, requireNotNull(listType), requireNotNull(listDetail))
+         FdAppAnalytics.sendProductClick(itemIndexed, itemPosition, scenarioName, requireNotNull(listType), requireNotNull(listDetail))
       }
    }
 }

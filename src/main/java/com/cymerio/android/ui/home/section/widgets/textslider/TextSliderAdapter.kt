@@ -3,7 +3,7 @@ package com.cymerio.android.ui.home.section.widgets.textslider
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.controls.CircularAdapter
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import com.cymerio.android.repositories.home.data.textslider.TextSliderWidgetItem
 
@@ -13,7 +13,7 @@ class TextSliderAdapter(
 ) : RecyclerView.Adapter<TextSliderViewHolder>(), CircularAdapter, PromoIndexedAdapter
 {
 
-  override fun getAnalyticsPromoIndexed(index: Int): FdFirebaseAnalytics.PromoIndexed
+  override fun getAnalyticsPromoIndexed(index: Int): FdAppAnalytics.PromoIndexed
   {
     // Wraps the index the same way onBindViewHolder does. With an empty list, mod by zero throws,
     // so this expects at least one item.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.cymerio.android.controls.ViewPager2ViewHeightAnimator
 import com.cymerio.android.databinding.ViewWidgetTextSliderBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.HomeTextSliderElement
 import com.cymerio.android.repositories.home.data.textslider.TextSliderWidgetItem
 
@@ -74,7 +74,7 @@ class TextSliderWidgetLayout : FrameLayout
       override fun onTextSliderItemClick(item: TextSliderWidgetItem)
       {
         // The promo click is sent to analytics before the click is forwarded.
-        FdFirebaseAnalytics.sendPromoClick(item, item.trackingSlotPosition, promotionLocation)
+        FdAppAnalytics.sendPromoClick(item, item.trackingSlotPosition, promotionLocation)
         listener.onTextSliderItemClick(item)
       }
     })
@@ -122,7 +122,7 @@ class TextSliderWidgetLayout : FrameLayout
     postDelayed(swapRunnable, BANNER_DISPLAYING_TIME)
 
     val widgetName = textSliderWidgetData.widgetName
-    FdFirebaseAnalytics.registerPromotionImpressionTracker(binding.textSliderViewPager, widgetName, true, promotionLocation)
+    FdAppAnalytics.registerPromotionImpressionTracker(binding.textSliderViewPager, widgetName, true, promotionLocation)
   }
 
   interface OnTextSliderWidgetLayoutListener

@@ -3,7 +3,7 @@ package com.cymerio.android.ui.home.section.widgets.valueproposition
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.controls.CircularAdapter
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import com.cymerio.android.repositories.home.data.valueproposition.ValuePropositionWidgetItem
 
@@ -12,7 +12,7 @@ class ValuePropositionAdapter(
     private val listener: OnValuePropositionAdapterListener
 ) : RecyclerView.Adapter<ValuePropositionViewHolder>(), CircularAdapter, PromoIndexedAdapter {
 
-    override fun getAnalyticsPromoIndexed(index: Int): FdFirebaseAnalytics.PromoIndexed {
+    override fun getAnalyticsPromoIndexed(index: Int): FdAppAnalytics.PromoIndexed {
         // Positions wrap onto the real list, e.g. index 5003 with 3 items gives 5003 mod 3 = 2. An
         // empty list makes mod throw, but then getItemCount is 0 and no index is requested.
         return widgetItems[index.mod(widgetItems.size)]

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.cymerio.android.controls.ViewPager2ViewHeightAnimator
 import com.cymerio.android.databinding.ViewWidgetValuePropositionBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.repositories.home.data.HomeValuePropositionElement
 import com.cymerio.android.repositories.home.data.valueproposition.ValuePropositionWidgetItem
 
@@ -67,7 +67,7 @@ class ValuePropositionWidgetLayout @JvmOverloads constructor(
         adapter = ValuePropositionAdapter(listener = object : ValuePropositionAdapter.OnValuePropositionAdapterListener {
             override fun onValuePropositionItemClick(item: ValuePropositionWidgetItem) {
                 // Analytics are sent before the click is forwarded.
-                FdFirebaseAnalytics.sendPromoClick(
+                FdAppAnalytics.sendPromoClick(
                     item,
                     item.trackingSlotPosition,
                     promotionLocation
@@ -114,7 +114,7 @@ class ValuePropositionWidgetLayout @JvmOverloads constructor(
         binding.valuePropositionViewPager.registerOnPageChangeCallback(pageChangeCallback)
         postDelayed(swapRunnable, 5000)
 
-        FdFirebaseAnalytics.registerPromotionImpressionTracker(
+        FdAppAnalytics.registerPromotionImpressionTracker(
             binding.valuePropositionViewPager,
             widgetData.widgetName,
             true,

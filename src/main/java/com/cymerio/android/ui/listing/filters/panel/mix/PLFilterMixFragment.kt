@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.BaseActivity
 import com.cymerio.android.R
 import com.cymerio.android.databinding.PlfFragmentMixBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem

@@ -13,7 +13,7 @@ import com.cymerio.android.BaseActivity
 import com.cymerio.android.R
 import com.cymerio.android.controls.sticky.StickyHeaderItemDecorator
 import com.cymerio.android.databinding.PlfFragmentVlistBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.cymerio.android.FdApplication
 import com.cymerio.android.R
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
 import com.cymerio.android.repositories.home.data.categories.CategoryWidgetItem
@@ -192,7 +192,7 @@ class CategoriesWidgetItemsAdapter :
      * The CTA's index equals itemsData.size. For example, with 5 items the CTA is index 5 and
      * items are 0..4. Any other out-of-range index yields null.
      */
-    override fun getAnalyticsPromoIndexed(index: Int): FdFirebaseAnalytics.PromoIndexed? = if (index == itemsData.size && ctaData != null) {
+    override fun getAnalyticsPromoIndexed(index: Int): FdAppAnalytics.PromoIndexed? = if (index == itemsData.size && ctaData != null) {
         CategoriesWidgetLayout.getSeeAllPromotion(ctaData!!, widgetTitle, widgetName, index)
     } else {
         if (CommonUtils.isIndexValid(index, itemsData)) {

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
 import com.cymerio.android.R
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics.PromoIndexed
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics.PromoIndexed
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
@@ -48,7 +48,7 @@ class ProductsCompactWidgetAdapter(
         if (ScreenUtils.isTablet(FdApplication.appInstance.applicationContext))
             itemWidth = ((displayWidth - (4 * itemSpacing)) * 5) / 16
     }
-    override fun getAnalyticsItemIndexed(index: Int): FdFirebaseAnalytics.ItemIndexed? {
+    override fun getAnalyticsItemIndexed(index: Int): FdAppAnalytics.ItemIndexed? {
         if (CommonUtils.isIndexValid(index, items)) {
             items[index].product?.let {
                 return FdFirebaseAnalyticsConverter.getItemIndexed(it, null, null, index)
@@ -60,7 +60,7 @@ class ProductsCompactWidgetAdapter(
     /**
      * Promo tracking applies only to the CTA slot, one past the last product.
      */
-    override fun getAnalyticsPromoIndexed(index: Int): FdFirebaseAnalytics.PromoIndexed? {
+    override fun getAnalyticsPromoIndexed(index: Int): FdAppAnalytics.PromoIndexed? {
         if (index == items.size) {
             return ctaPromoItem
         }

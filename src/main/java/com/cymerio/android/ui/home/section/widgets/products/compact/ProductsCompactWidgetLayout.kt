@@ -16,7 +16,7 @@ import com.cymerio.android.controls.DynamicHeightLinearLayoutManager
 import com.cymerio.android.controls.FdTypeFaceSpan
 import com.cymerio.android.controls.Truss
 import com.cymerio.android.databinding.ViewWidgetProductsCompactBinding
-import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics
+import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.repositories.home.data.DsaInfoData
 import com.cymerio.android.repositories.home.data.WidgetCtaItemData
@@ -92,12 +92,12 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
         selectedProductChildAvailabilityId: String?,
         selectedProductChildIsConsignment: Boolean?,
         eventParamIndex: Int
-    ): FdFirebaseAnalytics.ItemIndexed = FdFirebaseAnalyticsConverter.getItem(
+    ): FdAppAnalytics.ItemIndexed = FdFirebaseAnalyticsConverter.getItem(
         item, selectedProductChildAvailabilityId, selectedProductChildIsConsignment, eventParamIndex
     )
 
     private fun createSeeAllPromotion(widgetData: ProductsWidgetData) =
-        object : FdFirebaseAnalytics.PromoIndexed {
+        object : FdAppAnalytics.PromoIndexed {
             // Falls back to "seeAll" when the widget has no banner image.
             override val promoCreative: String get() = widgetData.bannerImageUrl?:"seeAll"
             // For example, widget name "Deals" with CTA url "/sale" gives "Deals | /sale". Without
@@ -231,7 +231,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
             }
 
             override fun onProductsSeeMoreClicked(ctaItem: WidgetCtaItemData) {
-                FdFirebaseAnalytics.sendPromoClick(
+                FdAppAnalytics.sendPromoClick(
                     createSeeAllPromotion(widgetData),
                     0,
                     promotionLocation
@@ -275,7 +275,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
                 item.trackingSlotPosition
             )
             // Throws if reached before setupWidgetContent has stored the list fields.
-            FdFirebaseAnalytics.sendWishlistAdd(itemIndexed, gtmProductsListingType,
+            FdAppAnalytics.sendWishlistAdd(itemIndexed, gtmProductsListingType,
                 requireNotNull(listType), requireNotNull(listDetail), requireNotNull(sourceScreenName)
             )
         }
@@ -284,7 +284,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
     private fun trackProductClick(scenarioName: String, item: ProductsWidgetItem, itemPosition: Int) {
         // Items without a product send no click event.
         item.product?.let {
-            FdFirebaseAnalytics.sendProductClick(
+            FdAppAnalytics.sendProductClick(
                 createItemIndexed(
                     it,
                     null,
@@ -357,7 +357,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
     fun startTracking() {
         if (widgetData != null) {
 
-            FdFirebaseAnalytics.registerProductImpressionTracker(
+            FdAppAnalytics.registerProductImpressionTracker(
                 binding.rvWidgetItems,
                 widgetData!!.gtmProductsListingType,
                 requireNotNull(listType),
@@ -368,7 +368,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
             // The promotion tracker is added only when a CTA exists, matching the see-all
             // promotion that the adapter receives.
             if (widgetData!!.ctaItemData != null) {
-                FdFirebaseAnalytics.registerPromotionImpressionTracker(
+                FdAppAnalytics.registerPromotionImpressionTracker(
                     binding.rvWidgetItems,
                     widgetData!!.gtmProductsListingType,
                     true,

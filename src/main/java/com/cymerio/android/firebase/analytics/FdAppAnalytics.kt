@@ -51,7 +51,7 @@ import kotlinx.parcelize.Parcelize
  * without a restart. Some events go to GA4 regardless of are_enabled_ga4_logs, while others are
  * gated on it.
  */
-class FdFirebaseAnalytics {
+class FdAppAnalytics {
 
     /**
      * Snapshot of one cancelled product. Both ids are stored as the toString() of the source
