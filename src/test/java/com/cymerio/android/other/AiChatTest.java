@@ -44,13 +44,12 @@ import java.util.Map;
 public class AiChatTest {
 
     private static ShopActivity startWithChat(boolean intro) {
-        AppRunner.startApp();
         Map<String, String> rc = new HashMap<>();
         rc.put("ai_chat_config", "{\"is_enabled\":true,\"is_pulsation_enabled\":false,\"is_intro_enabled\":" + intro
                 + ",\"is_sticky_options_enabled\":false,\"is_show_message_in_widget_component_enabled\":false,"
                 + "\"intro_tutorial_items\":[]}");
         rc.put("listing_config", "{\"is_add_to_wishlist_enabled\":true}");
-        OtherSteps.setRemoteConfig(rc);
+        OtherSteps.startWithRemoteConfig(rc);
         // The helpers keep a parsed config for the process; a new fetch is read afresh.
         AiChatConfigHelper.INSTANCE.invalidate();
         ListingConfigHelper.INSTANCE.invalidate();

@@ -48,9 +48,8 @@ public class SettingsAndInboxTest {
 
     @Test
     public void darkModeChosenInSettingsSetsNightModeAndIsKept() {
-        AppRunner.startApp();
         // The theme row shows only with gpsr_config's dynamic theme flag (empty by default).
-        OtherSteps.setRemoteConfig(Map.of("gpsr_config", "{\"is_dynamic_theme_enabled\":true}"));
+        OtherSteps.startWithRemoteConfig(Map.of("gpsr_config", "{\"is_dynamic_theme_enabled\":true}"));
         GpsrConfigHelper.INSTANCE.invalidate();
         ShopActivity a = AppRunner.startToHome();
         try {
@@ -74,11 +73,10 @@ public class SettingsAndInboxTest {
 
     @Test
     public void aMarketingPushGoesToTheInboxThatTheHomeBellOpens() {
-        AppRunner.startApp();
         Map<String, String> rc = new HashMap<>();
         rc.put("notification_handler", "zenvoto");
         rc.put("inbox_messages_enabled", "true");
-        OtherSteps.setRemoteConfig(rc);
+        OtherSteps.startWithRemoteConfig(rc);
         ShopActivity a = AppRunner.startToHome();
 
         PnUtils.setPushEnabled(true);
