@@ -76,8 +76,7 @@ public class OrdersJobsTest {
         until("the rating is on the server", () -> detail(d, twoVendors).contains("\"general\":4"));
 
         tapLink(s(R.string.cancel_one_order));
-        tap(R.id.cancelOrderReasonsListView);
-        AppRunner.click(((androidx.recyclerview.widget.RecyclerView) view(R.id.cancelOrderReasonsListView)).getChildAt(0));
+        AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
         png("cancel-vendor");
         tap(R.id.bottom_bar_action_btn);
         until("one vendor's part is cancelled", () -> detail(d, twoVendors).contains("\"group_status\":\"Cancelled\"")
@@ -93,6 +92,7 @@ public class OrdersJobsTest {
         until("the invoice is downloading", () -> Shadows.shadowOf(downloads).getRequestCount() == 1);
         installBrowser();
         tapLink("Track the parcel");
+        until("the tracking page opens", () -> Shadows.shadowOf(a[0]).peekNextStartedActivity() != null);
         android.content.Intent browser = Shadows.shadowOf(a[0]).getNextStartedActivity();
         assertEquals("the tracking page opens", "/track/" + locker + "/1", browser.getData().getPath());
 
@@ -101,11 +101,12 @@ public class OrdersJobsTest {
         awaitText(s(R.string.retry_payment), true);
         png("order-unpaid");
         tap(R.id.orderLabelRetryPaymentTv);
+        until("the retry-payment screen opens", () -> Shadows.shadowOf(a[0]).peekNextStartedActivity() != null);
         android.content.Intent retry = Shadows.shadowOf(a[0]).getNextStartedActivity();
         assertEquals("the retry-payment screen opens for this order", "/mobile/59/retry-payment/details/" + unpaid,
                 android.net.Uri.parse(retry.getStringExtra("retry_payment_link")).getPath());
         tap(R.id.order_label_cancel_tv);
-        AppRunner.click(((androidx.recyclerview.widget.RecyclerView) await(R.id.cancelOrderReasonsListView)).getChildAt(0));
+        AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
         tap(R.id.bottom_bar_action_btn);
         until("the order is cancelled", () -> detail(d, unpaid).contains("\"order_status\":\"Cancelled\""));
 
@@ -124,6 +125,14 @@ public class OrdersJobsTest {
             a.onBackPressed();
             AppRunner.idleUntil(2000, () -> shows(text));
         }
+    }
+
+    /** The first row of the list with this id, once the list has one (its rows come from the server). */
+    private static android.view.View firstRow(int id) {
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        until("a row in " + name(id), () -> (list[0] = (androidx.recyclerview.widget.RecyclerView) view(id)) != null
+                && list[0].getChildCount() > 0);
+        return list[0].getChildAt(0);
     }
 
     /** The first shown view with this id (e.g. the first vendor's rating bar). */

@@ -100,8 +100,6 @@ public class ProfilesTest {
         type(R.id.et_auth_email_input, email);
         AppRunner.click(await(R.id.btn_auth_email_input_continue));
         type(R.id.et_auth_password_input, "secret123");
-        // requests of the anonymous session still on their way would come back after the log in
-        Windows.awaitNetworkIdle();
         AppRunner.click(await(R.id.btn_auth_password_input_continue));
         assertTrue(AppRunner.idleUntil(20000, () -> DataManager.getInstance().isAuthenticated()));
         AppRunner.idleUntil(20000, () -> Windows.find(R.id.et_auth_password_input) == null);
