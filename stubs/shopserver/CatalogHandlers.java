@@ -253,7 +253,7 @@ final class CatalogHandlers {
         }
         String type = r.p("type", "GENERATED_PRODUCTS_LIST");
         JsonObject widget = productsWidgetOf(tagId * 1000 + type.length(), r.p("title", "Products"), list, type);
-        if (r.p("key") != null) { // a home widget: see all of it in the widget listing of its scenario
+        if (r.p("key") != null && r.p("vendor_id") == null) { // a home widget, not a shop's: see all of it in the widget listing of its scenario
             String scenario = Json.str(data().tags.get(tagId), "url") + "-" + r.p("key");
             widget.getAsJsonObject("widget_content").add("action", action("See all", "widget_listing", "/widget-listing/" + scenario, tagId));
         }
