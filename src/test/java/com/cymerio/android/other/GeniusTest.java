@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -65,6 +66,12 @@ public class GeniusTest {
         AppRunner.await("the join page closes", () -> joinPage(a) == null);
 
         AppRunner.tapTab(a, R.id.bottomNavCart);
+        // The card comes after the cart's recommendation widgets: the person scrolls down to the list's end.
+        RecyclerView cart = (RecyclerView) AppRunner.await(R.id.cart_recycler_view);
+        AppRunner.await("the upsell card", () -> {
+            cart.scrollBy(0, cart.getHeight() / 2);
+            return AppRunner.shown(R.id.genius_up_sell_btn) != null && !cart.canScrollVertically(1);
+        });
         // 10% (shop-data.json) of the cart's 279,00 Lei.
         TextView offer = (TextView) AppRunner.await(R.id.genius_up_sell_buy_label_tv);
         assertEquals("Save 27,90 Lei on this order with Genius", offer.getText().toString());
