@@ -171,6 +171,8 @@ final class CatalogHandlers {
             throw new ShopServer.ApiError(200, "SHOP_NOT_FOUND", "Unknown shop.");
         }
         JsonObject out = homeWidgets(0, Json.str(data().vendors.get(shopId), "name"));
+        // the content banner and the gallery belong to one tag's home, not to a vendor's shop
+        out.getAsJsonArray("widgets").asList().removeIf(w -> Json.str(w.getAsJsonObject(), "type").matches("CONTENT_BANNER|GALLERY"));
         for (JsonElement w : out.getAsJsonArray("widgets")) {
             w.getAsJsonObject().getAsJsonObject("api_call").getAsJsonObject("query_params").addProperty("vendor_id", String.valueOf(shopId));
         }
