@@ -171,6 +171,8 @@ final class CatalogHandlers {
             throw new ShopServer.ApiError(200, "SHOP_NOT_FOUND", "Unknown shop.");
         }
         JsonObject out = homeWidgets(0, Json.str(data().vendors.get(shopId), "name"));
+        // the content banner and the gallery belong to one tag's home, not to a vendor's shop
+        out.getAsJsonArray("widgets").asList().removeIf(w -> Json.str(w.getAsJsonObject(), "type").matches("CONTENT_BANNER|GALLERY"));
         for (JsonElement w : out.getAsJsonArray("widgets")) {
             w.getAsJsonObject().getAsJsonObject("api_call").getAsJsonObject("query_params").addProperty("vendor_id", String.valueOf(shopId));
         }
@@ -253,7 +255,7 @@ final class CatalogHandlers {
         }
         String type = r.p("type", "GENERATED_PRODUCTS_LIST");
         JsonObject widget = productsWidgetOf(tagId * 1000 + type.length(), r.p("title", "Products"), list, type);
-        if (r.p("key") != null) { // a home widget: see all of it in the widget listing of its scenario
+        if (r.p("key") != null && r.p("vendor_id") == null) { // a home widget, not a shop's: see all of it in the widget listing of its scenario
             String scenario = Json.str(data().tags.get(tagId), "url") + "-" + r.p("key");
             widget.getAsJsonObject("widget_content").add("action", action("See all", "widget_listing", "/widget-listing/" + scenario, tagId));
         }
