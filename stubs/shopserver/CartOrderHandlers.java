@@ -185,7 +185,8 @@ final class CartOrderHandlers {
 
     /** True when a product of the cart is sold only to adults ("age_restricted" in the data file). */
     static boolean ageRestricted(ShopState.Bag bag) {
-        return bag.cart.keySet().stream().anyMatch(id -> data().arrFind("products", "id", data().sizeById.get(id).product.id).has("age_restricted"));
+        return bag.cart.keySet().stream().map(id -> data().arrFind("products", "id", data().sizeById.get(id).product.id))
+                .anyMatch(p -> p != null && p.has("age_restricted")); // a gift card is no product of the list
     }
 
     /** True when a product's price now differs from the one the app sent (the price it shows). */
