@@ -29,18 +29,22 @@ public class DressingRoomToggleTest {
         OrderSteps.openCart(activity);
         OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
 
+        DressingRoomSteps.CartWalletAnswers answers = new DressingRoomSteps.CartWalletAnswers(activity);
         AppRunner.click(DressingRoomSteps.await(R.id.noConsentButton));
         AppRunner.await("consent saved", () -> DressingRoomSteps.serverWallet().get("has_consent").getAsBoolean());
-        CompoundButton toggle = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
+        // a reload on its way brings an older wallet; set on the still-pressed switch, it reads as a second turn
+        AppRunner.await("the wallet reloaded after the consent", answers::settled);
         OrderSteps.assertShows(activity, "Pay later is off");
-        AppRunner.await("the toggle off", () -> !toggle.isChecked());
+        CompoundButton toggle = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
+        AppRunner.await("the toggle off and enabled", () -> !toggle.isChecked() && toggle.isEnabled());
 
         DressingRoomSteps.touch(toggle);
         AppRunner.await("the wallet active on the server", () -> "active".equals(
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
+        AppRunner.await("the wallet reloaded after the answer", answers::settled);
         OrderSteps.assertShows(activity, "Pay later is on");
         CompoundButton shown = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
-        AppRunner.await("the toggle on", shown::isChecked);
+        AppRunner.await("the toggle on and enabled", () -> shown.isChecked() && shown.isEnabled());
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-toggle-on.png"));
 
         DressingRoomSteps.touch(shown);
