@@ -342,45 +342,32 @@ final class OrderSteps {
     }
 
     /** The shown view with this id in the newest window holding one (dialogs and sheets have their own), or null. */
-    @SuppressWarnings("unchecked")
     static View inWindows(int id) {
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            Object global = g.getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) f.get(global));
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = findShown(roots.get(i), id);
-                if (v != null) {
-                    return v;
-                }
+        for (View root : windowsNewestFirst()) {
+            View v = findShown(root, id);
+            if (v != null) {
+                return v;
             }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
+        return null;
     }
 
     /** The shown view with exactly this text in the newest window holding one (a dialog's), or null. */
-    @SuppressWarnings("unchecked")
     static View inWindowsText(String text) {
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            Object global = g.getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) f.get(global));
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = AppRunner.findText(roots.get(i), text);
-                if (v != null && v.isShown()) {
-                    return v;
-                }
+        for (View root : windowsNewestFirst()) {
+            View v = AppRunner.findText(root, text);
+            if (v != null && v.isShown()) {
+                return v;
             }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
+        return null;
+    }
+
+    /** The root views of the app's windows, the newest first. */
+    private static java.util.List<View> windowsNewestFirst() {
+        java.util.List<View> roots = AppRunner.windows();
+        java.util.Collections.reverse(roots);
+        return roots;
     }
 
     /** Taps the shown text in the newest window holding it (a menu's, a dialog's, a snackbar's). */
