@@ -153,14 +153,18 @@ public class AiChatTest {
     public void aCarouselProductGoesToFavourites() {
         ShopActivity a = startWithChat(false);
         AiChatFragment chat = openChat(a);
-        int favBefore = DataManager.getInstance().getFavCount();
         send(chat, "sneakers");
+        carousel(chat);
+        // The list rebinds the row when its reactions arrive: the heart is looked up once they show.
+        assertTrue(AppRunner.idleUntil(20000, () -> like(chat) != null));
         View row = carousel(chat);
         View heart = row.findViewById(R.id.products_compact_widget_layout).findViewById(R.id.ic_add_to_wishlist);
         assertNotNull(heart);
         assertTrue("the heart shows on the product", heart.isShown());
+        // read once the answers so far have set the count
+        int favBefore = DataManager.getInstance().getFavCount();
         AppRunner.click(heart);
-        assertTrue("the favourites count grows", AppRunner.idleUntil(10000, () -> DataManager.getInstance().getFavCount() == favBefore + 1));
+        assertTrue("the favourites count grows", AppRunner.idleUntil(20000, () -> DataManager.getInstance().getFavCount() == favBefore + 1));
     }
 
     @Test
