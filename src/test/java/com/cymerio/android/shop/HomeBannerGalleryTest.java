@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cymerio.android.AppRunner;
@@ -37,25 +34,12 @@ import shopserver.ShopServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeBannerGalleryTest {
 
-    /** The list of the home section on show. */
-    private static RecyclerView section(ShopActivity a) {
-        ViewGroup pager = a.findViewById(R.id.sections_view_pager);
-        ViewPager vp = (ViewPager) pager;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() - vp.getScrollX() == 0) {
-                return page.findViewById(R.id.section_recycler_view);
-            }
-        }
-        throw new AssertionError("no home section shows");
-    }
-
     @Test
     public void theBannerOpensItsListingAndTheGalleryItsImagesAndVideo() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
         Shop.awaitTexts(screen, "Deals for you");
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(section(a), "Summer edit"));
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Summer edit"));
         Shop.awaitTexts(screen, "Light dresses for warm days.");
         AppRunner.savePng(screen, new File("target/home-banner.png"));
         TextView more = (TextView) Windows.find(R.id.contentBannerWidgetReadMoreButton);
@@ -68,7 +52,7 @@ public class HomeBannerGalleryTest {
         // back home: the gallery, its images, then its video
         a.onBackPressed();
         Shop.awaitTexts(screen, "Deals for you");
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(section(a), "Lookbook"));
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Lookbook"));
         Shop.awaitTexts(screen, "Looks of the season");
         AppRunner.click(Shop.findText(screen, "Lookbook"));
 

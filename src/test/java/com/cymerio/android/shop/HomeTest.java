@@ -3,10 +3,6 @@ package com.cymerio.android.shop;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -25,26 +21,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeTest {
 
-    /** The list of the home section on show. */
-    private static RecyclerView section(ShopActivity a) {
-        ViewGroup pager = a.findViewById(R.id.sections_view_pager);
-        ViewPager vp = (ViewPager) pager;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() - vp.getScrollX() == 0) {
-                return page.findViewById(R.id.section_recycler_view);
-            }
-        }
-        throw new AssertionError("no home section shows");
-    }
-
     @Test
     public void homeShowsTheTagsAndTheWidgetsOfEachTag() {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
         Shop.awaitTexts(screen, "Women", "Men", "Kids", "Deals for you", "Lei");
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(section(a), "Shop by category"));
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(section(a), "New in"));
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Shop by category"));
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "New in"));
 
         AppRunner.click(Shop.findText(screen, "Men"));
         Shop.awaitTexts(screen, "Top picks");

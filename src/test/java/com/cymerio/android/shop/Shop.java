@@ -66,6 +66,19 @@ final class Shop {
         return find(a.getSupportFragmentManager(), type);
     }
 
+    /** The list of the home section on show. */
+    static androidx.recyclerview.widget.RecyclerView homeSection(ShopActivity a) {
+        android.view.ViewGroup pager = a.findViewById(R.id.sections_view_pager);
+        androidx.viewpager.widget.ViewPager vp = (androidx.viewpager.widget.ViewPager) pager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() - vp.getScrollX() == 0) {
+                return page.findViewById(R.id.section_recycler_view);
+            }
+        }
+        throw new AssertionError("no home section shows");
+    }
+
     static View screen(ShopActivity a) {
         return a.getWindow().getDecorView();
     }
@@ -101,22 +114,7 @@ final class Shop {
 
     /** The visible view whose trimmed text is this text, or null. */
     static View findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) root).getText()).trim())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppRunner.findTrimmedText(root, text);
     }
 
     /** Scrolls the list, row by row, until the text shows in it; true when it does. */
