@@ -168,7 +168,7 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
         // Tag example: "abc" and "brand" give "abc_brand".
         val fragmentTag = combineCacheKey(listingCacheKey, filterKey)
         childFragmentManager.beginTransaction().replace(
-            R.id.filtersContainer,
+            R.id.plf_filter_fragment_holder,
             targetFragment,
             fragmentTag
         ).apply {
@@ -184,7 +184,7 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
      */
     private fun showMainPanel(listingCacheKey: String) {
         childFragmentManager.beginTransaction().replace(
-            R.id.filtersContainer,
+            R.id.plf_filter_fragment_holder,
             PLFiltersMainFragment.newInstance(listingCacheKey)
         ).commit()
     }
@@ -195,7 +195,7 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
             val listingCacheKey = args.getString("listing_cache_key")
             if (listingCacheKey != null) {
                 childFragmentManager.beginTransaction().replace(
-                    R.id.filtersContainer,
+                    R.id.plf_filter_fragment_holder,
                     SearchFiltersFragment.newInstance(listingCacheKey)
                 ).apply {
                     // Back from search returns to the previous panel.
