@@ -1,6 +1,7 @@
 package com.cymerio.android.utils.extensions
 
 import android.view.MenuItem
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.SearchView
@@ -9,7 +10,7 @@ import com.cymerio.android.R
 
 fun SearchView.alterLeftMargin(margin: Int) {
     // Does nothing if the magnifier icon view isn't found.
-    findViewById<android.widget.ImageView>(R.id.search_mag_icon)?.run {
+    findViewById<ImageView>(R.id.search_mag_icon)?.run {
         // The existing params are changed in place; nothing here requests a new layout.
         val params = layoutParams as LinearLayout.LayoutParams
         params.leftMargin = margin
