@@ -7,7 +7,6 @@ import android.view.View;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
@@ -18,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 
-/** The empty-list texts of a listing show only when it has no results. */
+/** The empty-list texts of a listing show only when it has no results: one for a search, one for filters (which it clears). */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,14 +28,24 @@ public class ListingEmptyTextsTest {
     public void theEmptyListTextsShowOnlyWithoutResults() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
-        String emptyTitle = DataManager.getInstance().getLocalization(R.string.POPUP_EMPTY_LIST_GPL_2_TITLE_GD);
         SearchSteps.search(a, "dress");
         Shop.awaitTexts(screen, "Kestrel Summer Midi Dress");
-        assertFalse(AppRunner.texts(screen).toString(), Shop.shows(screen, emptyTitle));
+        assertFalse(AppRunner.texts(screen).toString(), Shop.shows(screen, "No products"));
 
         a.onBackPressed();
         SearchSteps.search(a, "umbrella");
-        Shop.awaitTexts(screen, emptyTitle);
+        Shop.awaitTexts(screen, "No products found", "Try another search or browse the catalogue.");
         AppRunner.savePng(screen, new File("target/listing-empty.png"));
+
+        a.onBackPressed();
+        SearchSteps.search(a, "sneakers");
+        AppRunner.click(a.findViewById(R.id.pl_filter_button));
+        SearchSteps.tapInSheet("Size");
+        SearchSteps.tapInSheet("110");
+        SearchSteps.tapInSheet("See products");
+        Shop.awaitTexts(screen, "No products match these filters", "Remove some filters to see more products.");
+        AppRunner.savePng(screen, new File("target/listing-empty-filtered.png"));
+        AppRunner.click(a.findViewById(R.id.pl_empty_view_clear_filters));
+        Shop.awaitTexts(screen, "Northwind Runner Sneakers");
     }
 }
