@@ -34,7 +34,7 @@ public class DeliveryEstimateTest {
 
         ProductPages.tap(page, R.id.geoDetectionButton);
         View estimates = Shop.await(a, DeliveryEstimatesFragment.class).requireView();
-        Shop.awaitTexts(estimates, "Sector 1, Bucharest", "Delivery to Sector 1 in 2-4 days", "At a locker in 3-5 days");
+        Shop.awaitTexts(estimates, "Sector 1, Bucharest", "Delivery to Sector 1 in 2-4 days", "At a locker in 3-5 days", "Home delivery - Free");
         ProductPages.tap(estimates, R.id.continue_eds);
         View counties = Shop.await(a, CountiesEddFragment.class).requireView();
         Shop.awaitTexts(counties, "Bucharest", "Cluj", "Iasi");
