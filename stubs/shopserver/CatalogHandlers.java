@@ -599,7 +599,7 @@ final class CatalogHandlers {
                 "child_stock", s.stock, "show_low_stock_alert", s.stock > 0 && s.stock < 4,
                 "low_stock_alert_message", s.stock > 0 && s.stock < 4 ? "Only " + s.stock + " left" : null,
                 "child_original_price", Json.money(p.originalPrice), "child_price", Json.money(p.price),
-                "sku_variant", "SKU" + s.id, "vendor_info", vendor(p.vendorId), "is_main", s == p.sizes.get(0), "pnk", "PNK" + s.id);
+                "sku_variant", "SKU" + s.id, "vendor_info", vendor(p.vendorId), "is_main", s == p.sizes.stream().filter(z -> z.stock > 0).findFirst().orElse(p.sizes.get(0)), "pnk", "PNK" + s.id);
     }
 
     private static Object productDetail(ShopServer.Req r) {
