@@ -64,8 +64,7 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/product/detail/{id}", CatalogHandlers::productDetail);
         on("GET", MOBILE, "/products/children/{pnk}/description", CatalogHandlers::description);
         on("GET", MOBILE, "/products/{id}/children/partial", CatalogHandlers::childrenSizes);
-        on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", Json.a(Json.o("id", 1, "tags", Json.a("anon", "customer"), "title", "Free returns",
-                "details", "Return any product within 30 days.", "bg_color", "#e3f2fd"))));
+        on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", data().root.get("pdp_inserts")));
         on("GET", MOBILE, "/product/bnpl-eligibility/{id}", r -> Json.o("wallet", Json.o("toggle_display", false,
                 "bnpl2", Json.o("is_eligible", false, "is_available", false, "not_available_reason", "Add a card first"))));
         on("GET", MOBILE, "/widgets", r -> Json.o("widgets", Json.o(
@@ -620,10 +619,11 @@ final class CatalogHandlers {
         d.addProperty("product_in_wishlist", r.session != null && inFav(r.session.bag(), p) ? 1 : 0);
         d.addProperty("product_url", "/p/" + p.id);
         d.add("product_children", children);
-        d.addProperty("delivery_informations", "Delivery in 1-3 working days");
+        JsonObject raw = data().arrFind("products", "id", p.id); // a gift card has no entry there
+        d.add("delivery_informations", raw == null ? null : raw.get("delivery_informations"));
         d.addProperty("product_return_and_warranty", "30 days free return");
         d.addProperty("display_description", true);
-        d.add("inserts", Json.a(1));
+        d.add("inserts", raw == null || !raw.has("inserts") ? new JsonArray() : raw.get("inserts"));
         d.add("shop_info", p.vendorId == 1 ? null : Json.o("id", p.vendorId, "name", Json.str(data().vendors.get(p.vendorId), "name")));
         d.add("pdp_pages", Json.a(Json.o("title", "Description", "description", p.description, "is_expanded", true)));
         JsonArray variants = new JsonArray();
@@ -715,7 +715,7 @@ final class CatalogHandlers {
                     "content_url", "/product/detail/" + p.id + "?tag_id=" + p.tagId, "title", p.name);
         }
         if (first.equals("c") && parts.length > 1) {
-            return Json.o("content_type", "global-product-listing", "tag_id", 1, "content_url", "/c/" + parts[1], "title", parts[1]);
+            return Json.o("content_type", "global-product-listing", "tag_id", slugTag(parts[1]), "content_url", "/c/" + parts[1], "title", parts[1]);
         }
         if (first.equals("search")) {
             String q = query != null && query.startsWith("q=") ? query.substring(2) : "";
@@ -735,6 +735,21 @@ final class CatalogHandlers {
             default -> "home";
         };
         return Json.o("content_type", type, "tag_id", 1, "content_url", path, "title", "");
+    }
+
+    /** The tag a listing slug names: a tag's ("men"), a tag's before a classification ("men-boots"), else the classification's first. */
+    private static long slugTag(String slug) {
+        for (JsonObject t : data().tags.values()) {
+            if (slug.equals(Json.str(t, "url")) || slug.startsWith(Json.str(t, "url") + "-")) {
+                return t.get("id").getAsLong();
+            }
+        }
+        for (JsonObject c : data().classifications.values()) {
+            if (slug.equals(Json.str(c, "slug"))) {
+                return c.getAsJsonArray("tags").get(0).getAsLong();
+            }
+        }
+        return 1;
     }
 
     private static Object image(ShopServer.Req r) {
