@@ -1,5 +1,6 @@
 package com.cymerio.android.shop;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -18,26 +20,46 @@ import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
 
 /** The catalog tab (/navigation), taxonomy categories, search suggestions and history, and the search listing. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CatalogSearchTest {
 
     @Test
-    public void theCatalogTreeOpensTheListingOfAChild() {
+    public void theCatalogTreeOfTheChosenTagOpensTheListingOfAChild() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
         Shop.tab(a, R.id.bottomNavCatalog);
         Shop.await(a, CatalogFragment.class);
         Shop.awaitTexts(screen, "Women", "Men", "Dresses", "Jackets");
+        View women = Shop.findText(a.findViewById(R.id.tags_layout), "Women");
+        View men = Shop.findText(a.findViewById(R.id.tags_layout), "Men");
+        int[] w = new int[2];
+        int[] m = new int[2];
+        women.getLocationOnScreen(w);
+        men.getLocationOnScreen(m);
+        assertTrue(w[1] == m[1] && m[0] >= w[0] + women.getWidth() && women.isActivated() && !men.isActivated());
 
-        AppRunner.click(Shop.findText(screen, "Dresses"));
+        AppRunner.click(men);
+        ViewPager pager = a.findViewById(R.id.view_pager);
+        assertTrue(AppRunner.idleUntil(20000, () -> men.isActivated() && !women.isActivated() && pager.getCurrentItem() == 1));
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            page = pager.getChildAt(i).getLeft() == pager.getWidth() ? pager.getChildAt(i) : page;
+        }
+        AppRunner.savePng(screen, new File("target/catalog-tags.png"));
+        AppRunner.click(Shop.findText(page, "Boots"));
         Shop.await(a, ProductListFragment_V2.class);
-        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress", "Northwind Wrap Dress");
+        Shop.awaitTexts(screen, "Solace Hiking Boots");
+        assertFalse(Shop.shows(screen, "Pinecrest Chelsea Boots"));
     }
 
     @Test
