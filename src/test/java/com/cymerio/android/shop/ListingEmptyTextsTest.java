@@ -34,7 +34,7 @@ public class ListingEmptyTextsTest {
 
         a.onBackPressed();
         SearchSteps.search(a, "umbrella");
-        Shop.awaitTexts(screen, "No products found", "Try another search or browse the catalogue.");
+        Shop.awaitTexts(screen, "No products found", "Try another search or browse the catalog.");
         AppRunner.savePng(screen, new File("target/listing-empty.png"));
 
         a.onBackPressed();
