@@ -85,6 +85,13 @@ public final class AppRunner {
             info.applicationInfo.enabled = true;
             Shadows.shadowOf(pm).installPackage(info);
         }
+        // Its sign-in page, which Google sign-in's hand-over activity starts by action within this package.
+        android.content.ComponentName signIn = new android.content.ComponentName("com.google.android.gms",
+                "com.google.android.gms.auth.api.signin.ui.SignInActivity");
+        Shadows.shadowOf(pm).addActivityIfNotPresent(signIn);
+        android.content.IntentFilter filter = new android.content.IntentFilter("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(pm).addIntentFilterForActivity(signIn, filter);
         // Play services' advertising-id service answers nothing on this device: binding to it fails.
         try {
             Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
