@@ -81,7 +81,7 @@ public class WebSignInJobsTest {
     }
 
     /** A main-frame navigation to this address, as the web view reports it. */
-    private static WebResourceRequest request(Uri url) {
+    static WebResourceRequest request(Uri url) {
         return new WebResourceRequest() {
             @Override
             public Uri getUrl() {
