@@ -340,8 +340,6 @@ class DressingRoomToggleLayout(
             }
         } else {
             binding.dressingRoomContainer.setBackgroundColor(colourBackground)
-            // White reads on the active green; the grey of the other states keeps a black title.
-            binding.titleTextView.setTextColor(getColor(if (wallet.walletState == WalletState.ELIGIBLE_ACTIVE) R.color.white else R.color.fd_black))
 
             if (hasTitle && title != null) {
                 binding.titleTextView.visibility = VISIBLE
