@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server: account answers (register, log in/out, profile, addresses,
-// cards, preferences, vouchers, dressing room).
+// cards, preferences, vouchers, dressing room) and the mailbox of the confirmation mails it sends.
 package shopserver;
 
 import static shopserver.ShopServer.MOBILE;
@@ -40,9 +40,13 @@ final class CustomerHandlers {
         on("POST", MOBILE, "/customer/pnremovetoken", r -> Json.o("status", "ok"));
         on("POST", MOBILE, "/customer/pnsendtest", r -> Json.o("status", "ok"));
         on("POST", MOBILE, "/customer/resend-confirmation", r -> {
-            r.customer().confirmed = false;
+            ShopState.Customer c = r.customer();
+            c.mails.add(Json.o("to", c.email, "subject", "Confirm your e-mail", "link",
+                    ShopServer.url("/customer/account/confirm-email?key=" + c.confirmKey)));
             return Json.o("status", "ok");
         });
+        on("GET", "", "/customer/account/confirm-email", CustomerHandlers::confirmEmail);
+        on("GET", "", "/mailbox/{email}", r -> Json.o("mails", Json.a(state().customersByEmail.get(r.seg(0)).mails)));
         on("GET", MOBILE, "/customer/address", CustomerHandlers::addresses);
         on("POST", MOBILE, "/customer/address/update/{id}", CustomerHandlers::updateAddress);
         on("GET", MOBILE, "/customer/address/delete/{id}", CustomerHandlers::deleteAddress);
@@ -196,6 +200,17 @@ final class CustomerHandlers {
             throw new ShopServer.ApiError("email", "INVALID_EMAIL", "Enter a valid e-mail address.");
         }
         return Json.o("success", 1);
+    }
+
+    /** The confirmation mail's link lands here: the customer's e-mail is confirmed. */
+    private static Object confirmEmail(ShopServer.Req r) {
+        for (ShopState.Customer c : state().customersByEmail.values()) {
+            if (c.confirmKey.equals(r.p("key"))) {
+                c.confirmed = true;
+                return OtherHandlers.page("E-mail confirmed", "<p>" + c.email + " is confirmed. You can go back to the app.</p>");
+            }
+        }
+        throw new ShopServer.ApiError(404, "LINK_NOT_VALID", "This link is no longer valid.");
     }
 
     private static Object changePassword(ShopServer.Req r) {

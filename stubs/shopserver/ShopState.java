@@ -137,6 +137,8 @@ final class ShopState {
         boolean newsletter;
         boolean ageConsent;
         boolean confirmed;
+        final String confirmKey = UUID.randomUUID().toString();
+        final List<JsonObject> mails = new ArrayList<>();
         String memberSince = today(0);
         final Bag bag = new Bag();
         final List<Address> addresses = new ArrayList<>();

@@ -4,6 +4,7 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +12,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** A customer without a card and with an unconfirmed e-mail asks, from the wallet, for the confirmation e-mail again. */
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A customer without a card and with an unconfirmed e-mail asks, from the wallet, for the
+ * confirmation e-mail again, opens its link from the mailbox, and then adds a card from the wallet.
+ */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,9 +25,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class DressingRoomConfirmEmailTest {
 
     @Test
-    public void resendTheConfirmationEmailFromTheWallet() throws Exception {
+    public void confirmTheEmailFromTheMailThenAddACardFromTheWallet() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
-        DressingRoomSteps.logIn(activity, OrderSteps.customerWithAddress());
+        String email = OrderSteps.customerWithAddress();
+        DressingRoomSteps.logIn(activity, email);
         AppRunner.click(AppRunner.await(R.id.accountMenuWallet));
         AppRunner.click(AppRunner.await(R.id.give_consent_button));
         AppRunner.click(AppRunner.await(R.id.addCardButton));
@@ -32,5 +39,21 @@ public class DressingRoomConfirmEmailTest {
         AppRunner.await("the message", () -> "Confirm your email first".equals(
                 String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-confirm-email.png"));
+
+        // the person opens the mail's link in the mailbox, then comes back to the app
+        JsonObject mail = OrderSteps.get("/mailbox/" + email, null).obj().getAsJsonArray("mails").get(0).getAsJsonObject();
+        AppRunner.api(mail.get("link").getAsString(), null, new String[1]);
+        assertEquals(0, cards().get("display_error_message").getAsInt());
+        OrderSteps.leaveAndReturn(activity);
+        AppRunner.await("the confirm-email request gone", () -> AppRunner.shown(R.id.confirmEmailErrorButton) == null);
+        AppRunner.click(AppRunner.await(R.id.addCardButton));
+        OrderSteps.followPaymentPage(activity, "pay");
+        AppRunner.await("the card saved", () -> cards().getAsJsonArray("cards_list").size() == 1);
+        AppRunner.await("the wallet without the add-card row", () -> AppRunner.shown(R.id.addCardButton) == null);
+        AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-card-added.png"));
+    }
+
+    private static JsonObject cards() {
+        return OrderSteps.get(OrderSteps.MOBILE + "/customer/cards-list", OrderSteps.appToken()).obj();
     }
 }
