@@ -66,8 +66,8 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/products/{id}/children/partial", CatalogHandlers::childrenSizes);
         on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", Json.a(Json.o("id", 1, "tags", Json.a("anon", "customer"), "title", "Free returns",
                 "details", "Return any product within 30 days.", "bg_color", "#e3f2fd"))));
-        on("GET", MOBILE, "/product/bnpl-eligibility/{id}", r -> Json.o("wallet", Json.o("toggle_display", false,
-                "bnpl2", Json.o("is_eligible", false, "is_available", false, "not_available_reason", "Add a card first"))));
+        on("GET", MOBILE, "/product/bnpl-eligibility/{id}", r -> Json.o("wallet", r.session.customer == null ? Json.o("toggle_display", false)
+                : CustomerHandlers.cartWallet(r.session.customer, data().productOf(r.segLong(0)).price)));
         on("GET", MOBILE, "/widgets", r -> Json.o("widgets", Json.o(
                 "recently_viewed_products", Json.o("enable_widget", r.l("recently_viewed_products", 0), "store_limit", 20,
                         "time_limit", 30, "min_products", 1, "show_limit", 10),

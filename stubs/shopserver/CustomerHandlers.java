@@ -669,13 +669,13 @@ final class CustomerHandlers {
         return walletJson(r.customer());
     }
 
-    /** The cart's dressing-room part: shown to a customer; available while the cart fits the credit left. */
+    /** The dressing-room part of a cart or a product: shown to a customer; available while its total fits the credit left. */
     static JsonObject cartWallet(ShopState.Customer c, double cartTotal) {
         JsonObject w = walletJson(c).getAsJsonObject("payment").getAsJsonObject("bnpl2");
         boolean fits = w.get("is_available").getAsBoolean() && cartTotal <= creditLeft(c);
         return Json.o("toggle_display", true, "bnpl2", Json.o("is_eligible", w.get("is_eligible"), "is_available", fits,
                 "is_enabled", w.get("is_enabled"), "is_disabled_from_toggle", w.get("is_disabled_from_toggle"),
-                "not_available_reason", fits ? null : "The cart is over your dressing room credit"));
+                "not_available_reason", fits ? null : "This is over your dressing room credit"));
     }
 
     /** The dressing-room orders with their instalments (status "all", "approved" or "paid"; search by order number). */

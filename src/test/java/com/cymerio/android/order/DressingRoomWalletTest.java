@@ -1,45 +1,60 @@
 package com.cymerio.android.order;
 
+import android.widget.CompoundButton;
+
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
-import com.cymerio.android.ShopRunner;
-import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.order.CheckoutFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The wallet from the account menu: the wallet's terms accepted on its screen, the order paid with
- * the dressing room and its instalments, one instalment paid on the payment page.
+ * The wallet from the account menu: the wallet's terms accepted on its screen, the dressing room
+ * turned on from a product page that offers it for its price, the order paid with the dressing room
+ * in the checkout, then shown in the wallet with its instalments, one paid on the payment page.
  */
-@RunWith(ShopRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LooperMode(LooperMode.Mode.PAUSED)
-public class DressingRoomWalletTest {
+public class DressingRoomWalletTest extends CheckoutSteps {
 
     @Test
-    public void walletOrdersAfterConsentAndPayAnInstalment() throws Exception {
-        ShopActivity activity = AppRunner.startToHome();
-        String email = OrderSteps.customerWithCard();
-        // the order placed earlier with the dressing-room payment (data file payment 4), on another device
-        String token = OrderSteps.api("POST", OrderSteps.MOBILE + "/customer/login", null, "application/x-www-form-urlencoded",
-                "email=" + email + "&password=" + OrderSteps.PASSWORD).token;
-        OrderSteps.api("POST", OrderSteps.MOBILE + "/cart/add-products", token, "application/json",
-                "[{\"product_id\":" + CartJobsTest.RUNNERS_42 + ",\"quantity\":1}]");
-        long orderId = OrderSteps.api("POST", OrderSteps.MOBILE + "/checkout/place-order", token, "application/x-www-form-urlencoded",
-                "payment_id=4").obj().get("order_id").getAsLong();
-        DressingRoomSteps.logIn(activity, email);
-
+    public void walletConsentPageToggleOrderAndAnInstalment() throws Exception {
+        DressingRoomSteps.logIn(activity, OrderSteps.customerWithCard());
         AppRunner.click(AppRunner.await(R.id.accountMenuWallet));
         AppRunner.click(AppRunner.await(R.id.give_consent_button));
         AppRunner.await("consent saved", () -> DressingRoomSteps.serverWallet().get("has_consent").getAsBoolean());
-        OrderSteps.assertShows(activity, "Order #" + orderId);
+        AppRunner.await("the wallet without the consent row", () -> AppRunner.shown(R.id.give_consent_button) == null);
+
+        AppRunner.tapTab(activity, R.id.bottomNavHome);
+        AppRunner.idleUntil(60000, () -> OrderSteps.inWindowsText("Lumen") != null); // the home reloads for the customer
+        OrderSteps.tap(activity, "Lumen");
+        OrderSteps.assertShows(activity, "Pay later is off");
+        CompoundButton toggle = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
+        AppRunner.await("the toggle enabled", toggle::isEnabled);
+        DressingRoomSteps.touch(toggle);
+        AppRunner.await("the wallet active on the server", () -> "active".equals(
+                DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
+        OrderSteps.assertShows(activity, "Pay later is on");
+        AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-product-page.png"));
+        AppRunner.click(AppRunner.await(R.id.characteristicLabel));
+        OrderSteps.tapInWindows("S");
+        AppRunner.click(AppRunner.await(R.id.addToCartButton));
+        AppRunner.await("in the cart", () -> OrderSteps.serverCart().toString().contains("Lumen Knit Dress"));
+
+        checkout = OrderSteps.checkoutFromCart(activity, OrderSteps.openCart(activity));
+        screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
+        AppRunner.await("the checkout", () -> bo().getPaymentsStateHolder().getPaymentsData() != null && list().isShown());
+        placeOrder("Dressing room");
+        thankYou();
+        JsonObject order = lastOrder();
+        assertTrue("a dressing-room order", order.get("is_bnpl_order").getAsBoolean());
+        checkout.finish();
+
+        AppRunner.tapTab(activity, R.id.bottomNavAccount);
+        DressingRoomSteps.pullToRefresh(R.id.refreshLayout);
+        OrderSteps.assertShows(activity, "Order #" + order.get("order_id").getAsLong());
         float before = DressingRoomSteps.serverWallet().getAsJsonObject("credit").get("remaining").getAsFloat();
         AppRunner.await("the credit left shown", () -> DressingRoomSteps.shows(before));
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-wallet.png"));
@@ -47,7 +62,7 @@ public class DressingRoomWalletTest {
         AppRunner.click(AppRunner.await(R.id.order_action_tv));
         OrderSteps.followPaymentPage(activity, "pay");
         float after = DressingRoomSteps.serverWallet().getAsJsonObject("credit").get("remaining").getAsFloat();
-        assertEquals("one of 4 instalments of 349.99 paid", before + 349.99f / 4, after, 0.02f);
+        assertEquals("one of 4 instalments paid", before + order.get("order_value").getAsFloat() / 4, after, 0.02f);
 
         activity.onBackPressed();
         DressingRoomSteps.pullToRefresh(R.id.refreshLayout);
