@@ -1,5 +1,5 @@
-// Stand-in for the shop's API server: AI chat, locations and pickup points, shopping profiles and
-// the plain payment page.
+// Stand-in for the shop's API server: AI chat, locations and pickup points, shopping profiles, the
+// Genius page and the plain payment page.
 package shopserver;
 
 import static shopserver.ShopServer.MOBILE;
@@ -55,7 +55,7 @@ final class OtherHandlers {
             return Json.o("error", !removed, "error_message", removed ? null : "Unknown profile.");
         });
         on("GET", "", "/pay/{kind}/{id}", OtherHandlers::paymentPage);
-        on("GET", MOBILE, "/customer/genius-app", r -> page("Genius", "<p>" + Json.str(data().root.getAsJsonObject("genius"), "description") + "</p>"));
+        on("GET", MOBILE, "/customer/genius-app", OtherHandlers::geniusPage);
         on("GET", "", "/pages/{name}", r -> {
             JsonObject p = data().root.getAsJsonObject("pages").getAsJsonObject(r.seg(0));
             if (p == null) {
@@ -71,6 +71,24 @@ final class OtherHandlers {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
         return new ShopServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The Genius page of the request's customer: a visitor is asked to log in (the app handles the
+     * redirect-to-emag link); the fast checkout (fastCheckout=1) offers the discount the app sends
+     * for the cart (fastCheckoutDiscount) and tells the app's bridge when the person joins.
+     */
+    private static Object geniusPage(ShopServer.Req r) {
+        JsonObject g = data().root.getAsJsonObject("genius");
+        ShopState.Customer c = r.session.customer;
+        String who = c == null ? "<p><a id=\"login\" href=\"/redirect-to-emag\">Log in</a> to join Genius.</p>"
+                : "<p>" + c.name + ", join Genius.</p>";
+        if (!"1".equals(r.p("fastCheckout"))) {
+            return page("Genius", who + "<p>" + Json.str(g, "description") + "</p>");
+        }
+        String discount = r.header("fastCheckoutDiscount");
+        return page("Genius", who + (discount == null ? "" : "<p>Save " + Json.price(Double.parseDouble(discount)) + " on this order</p>")
+                + "<p><a id=\"join\" href=\"javascript:AndroidWebInterface.postCheckoutSuccess()\">" + Json.str(g, "button") + "</a></p>");
     }
 
     /** A plain payment page: one link pays (or saves the card), one declines. */

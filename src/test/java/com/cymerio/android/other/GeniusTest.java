@@ -58,7 +58,9 @@ public class GeniusTest {
         AppRunner.await("the join page loads", () -> Shadows.shadowOf(join).getLastLoadedUrl() != null);
         String url = Shadows.shadowOf(join).getLastLoadedUrl();
         assertTrue(url, url.endsWith(ShopServer.MOBILE + "/customer/genius-app"));
-        assertTrue(AppRunner.api(url, null, new String[] {com.cymerio.apicalls.volley.RequestManager.getInstance().getToken()}).contains("<h1>Genius</h1>"));
+        // The page shows in a screen-high frame and is asked for with the customer's session, for whom the shop writes it.
+        assertTrue(join.isShown() && ((android.view.View) join.getParent()).getHeight() > 0);
+        assertEquals(DataManager.getInstance().getToken(), Shadows.shadowOf(join).getLastAdditionalHttpHeaders().get("x-mobile-api-auth-hash"));
         // The page's bar settles (no way back inside the page), then the person closes it.
         android.view.View bar = joinPage(a).requireView();
         AppRunner.await("the join page's bar settles", () -> !bar.findViewById(R.id.backButton).isShown());
