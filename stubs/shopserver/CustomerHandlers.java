@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server: account answers (register, log in/out, profile, addresses,
-// cards, preferences, vouchers, dressing room).
+// cards, preferences, vouchers, dressing room) and the mailbox of the confirmation mails it sends.
 package shopserver;
 
 import static shopserver.ShopServer.MOBILE;
@@ -40,9 +40,13 @@ final class CustomerHandlers {
         on("POST", MOBILE, "/customer/pnremovetoken", r -> Json.o("status", "ok"));
         on("POST", MOBILE, "/customer/pnsendtest", r -> Json.o("status", "ok"));
         on("POST", MOBILE, "/customer/resend-confirmation", r -> {
-            r.customer().confirmed = false;
+            ShopState.Customer c = r.customer();
+            c.mails.add(Json.o("to", c.email, "subject", "Confirm your e-mail", "link",
+                    ShopServer.url("/customer/account/confirm-email?key=" + c.confirmKey)));
             return Json.o("status", "ok");
         });
+        on("GET", "", "/customer/account/confirm-email", CustomerHandlers::confirmEmail);
+        on("GET", "", "/mailbox/{email}", r -> Json.o("mails", Json.a(state().customersByEmail.get(r.seg(0)).mails)));
         on("GET", MOBILE, "/customer/address", CustomerHandlers::addresses);
         on("POST", MOBILE, "/customer/address/update/{id}", CustomerHandlers::updateAddress);
         on("GET", MOBILE, "/customer/address/delete/{id}", CustomerHandlers::deleteAddress);
@@ -196,6 +200,17 @@ final class CustomerHandlers {
             throw new ShopServer.ApiError("email", "INVALID_EMAIL", "Enter a valid e-mail address.");
         }
         return Json.o("success", 1);
+    }
+
+    /** The confirmation mail's link lands here: the customer's e-mail is confirmed. */
+    private static Object confirmEmail(ShopServer.Req r) {
+        for (ShopState.Customer c : state().customersByEmail.values()) {
+            if (c.confirmKey.equals(r.p("key"))) {
+                c.confirmed = true;
+                return OtherHandlers.page("E-mail confirmed", "<p>" + c.email + " is confirmed. You can go back to the app.</p>");
+            }
+        }
+        throw new ShopServer.ApiError(404, "LINK_NOT_VALID", "This link is no longer valid.");
     }
 
     private static Object changePassword(ShopServer.Req r) {
@@ -654,13 +669,13 @@ final class CustomerHandlers {
         return walletJson(r.customer());
     }
 
-    /** The cart's dressing-room part: shown to a customer; available while the cart fits the credit left. */
+    /** The dressing-room part of a cart or a product: shown to a customer; available while its total fits the credit left. */
     static JsonObject cartWallet(ShopState.Customer c, double cartTotal) {
         JsonObject w = walletJson(c).getAsJsonObject("payment").getAsJsonObject("bnpl2");
         boolean fits = w.get("is_available").getAsBoolean() && cartTotal <= creditLeft(c);
         return Json.o("toggle_display", true, "bnpl2", Json.o("is_eligible", w.get("is_eligible"), "is_available", fits,
                 "is_enabled", w.get("is_enabled"), "is_disabled_from_toggle", w.get("is_disabled_from_toggle"),
-                "not_available_reason", fits ? null : "The cart is over your dressing room credit"));
+                "not_available_reason", fits ? null : "This is over your dressing room credit"));
     }
 
     /** The dressing-room orders with their instalments (status "all", "approved" or "paid"; search by order number). */
