@@ -11,12 +11,14 @@ import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Account jobs 1, 2, 4, 5, 10: the e-mail check, log in, register, reset password, log out. */
+/** Account jobs 1, 2, 4, 5, 10: the e-mail check (a malformed address is refused in place), log in, register, reset password, log out. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AuthJobsTest {
 
@@ -24,7 +26,16 @@ public class AuthJobsTest {
     public void knownEmailAsksForThePasswordAndLogsIn() {
         String email = seedCustomer("secret123");
         ShopActivity a = AppRunner.startToHome();
-        logIn(a, email, "secret123");
+        accountTab(a);
+        tap(R.id.accountMenuAuthButton);
+        type(R.id.et_auth_email_input, "petra.lungu@");
+        tap(R.id.btn_auth_email_input_continue);
+        awaitText(s(R.string.authentication_email_input_validation_error));
+        png("login-malformed-email");
+        type(R.id.et_auth_email_input, email);
+        tap(R.id.btn_auth_email_input_continue);
+        type(R.id.et_auth_password_input, "secret123");
+        tap(R.id.btn_auth_password_input_continue);
         until("logged in, holding the customer", () -> holds(email));
         accountTab(a);
         await(R.id.accountMenuLogout);
@@ -41,10 +52,17 @@ public class AuthJobsTest {
         type(R.id.et_auth_email_input, email);
         tap(R.id.btn_auth_email_input_continue);
         tap(R.id.tv_auth_password_input_forgot_password);
+        type(R.id.et_auth_forgot_password_email_input, "name#mailbox.test");
+        tap(R.id.btn_auth_forgot_password_continue);
+        awaitText(s(R.string.label_invalid_email));
+        png("forgot-password-malformed-email");
         type(R.id.et_auth_forgot_password_email_input, email);
         tap(R.id.btn_auth_forgot_password_continue);
         await(R.id.tvAuthResetPasswordSuccessTitle);
-        assertTrue(texts().toString(), texts().toString().contains(email));
+        png("reset-password-success");
+        String shown = texts().toString();
+        assertTrue(shown, shown.contains("Check your e-mail, We sent a link to set a new password to, " + email
+                + ", If the e-mail does not arrive in a few minutes, look in your spam folder., Need help?]"));
     }
 
 }
