@@ -2,6 +2,7 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.text.InputType;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Register with a new e-mail (the password sheet, the current customer), then change the password from the profile. */
+/** Register with a new e-mail (the password sheet and its rules, the greeting with the name), then change the password from the profile. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,10 @@ public class RegisterJobsTest {
         type(R.id.et_auth_email_input, email);
         tap(R.id.btn_auth_email_input_continue);
         assertEquals(PASSWORD, ((EditText) await(R.id.etAuthRegisterPasswordInput)).getInputType());
+        type(R.id.etAuthRegisterPasswordInput, "abc");
+        awaitText("At least 6 characters");
+        assertTrue(text("At least 6 characters").getHeight() > 0);
+        png("register-password-rules");
         type(R.id.etAuthRegisterPasswordInput, "Secret123!");
         type(R.id.etAuthRegisterConfirmPasswordInput, "Secret123!");
         touch(R.id.registerTermsCb);
@@ -42,8 +47,10 @@ public class RegisterJobsTest {
         tapText(s(R.string.btnContinue));
         until("registered, with the new customer held", () -> holds(email));
         accountTab(a);
-        assertEquals(String.format(s(R.string.label_hello_user), customer().fullName),
-                ((TextView) await(R.id.accountMenuTitleUser)).getText().toString());
+        String greeting = ((TextView) await(R.id.accountMenuTitleUser)).getText().toString();
+        // the stand-in names a customer registered without a name after the e-mail's local part
+        assertTrue(greeting, greeting.contains(email.substring(0, email.indexOf('@'))));
+        png("greeting");
 
         tap(R.id.accountMenuProfile);
         tap(R.id.profileChangePasswordFdTextView);
