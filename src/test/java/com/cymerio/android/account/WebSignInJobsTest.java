@@ -76,6 +76,7 @@ public class WebSignInJobsTest {
         type(R.id.et_AddPasswordNewPasswordInput, "Secret123!");
         type(R.id.et_AddPasswordConfirmPasswordInput, "Secret123!");
         png("add-password");
+        assertEquals("[Save]", AppRunner.texts(await(R.id.pbAddPasswordSubmitButton)).toString());
         tap(R.id.pbAddPasswordSubmitButton);
         until("the account has the password", () -> serverLogin(email, "Secret123!").contains("\"customer\""));
     }
