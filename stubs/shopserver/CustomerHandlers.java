@@ -134,6 +134,9 @@ final class CustomerHandlers {
         if (c == null || c.password == null || !c.password.equals(r.p("password", ""))) {
             throw new ShopServer.ApiError(200, "LOGIN_INVALID_CREDENTIALS", "The e-mail or the password is wrong.");
         }
+        if (c.removalStatus == 1) {
+            throw new ShopServer.ApiError(200, "LOGIN_ACCOUNT_BEING_DELETED", "This account is being deleted.");
+        }
         long socialId = r.l("social_assoc_id", -1);
         if (socialId > 0) {
             linkPendingSocial(r, c, socialId);

@@ -16,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
-/** Log out on the other devices (cancel keeps them, proceed closes them), then ask for the account's deletion. */
+/** Log out on the other devices (cancel keeps them, proceed closes them), then ask for the account's deletion: the account being deleted can no longer log in. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,10 +52,20 @@ public class SessionJobsTest {
         await(R.id.continue_button);
         png("delete-account-requested");
         tap(R.id.continue_button);
-        until("the removal is pending on the server", () -> serverLogin(email, "secret123").contains("\"removal_status\":1"));
+        until("the server refuses to log the account in while it is deleted",
+                () -> serverLogin(email, "secret123").contains("LOGIN_ACCOUNT_BEING_DELETED"));
         until("settings tell the deletion is ongoing", () -> view(R.id.delete_account) != null
                 && ((TextView) view(R.id.delete_account)).getText().toString().contains(s(R.string.settings_delete_account_status_ongoing)));
         assertTrue(loggedIn());
         assertFalse(shows(s(R.string.session_closed)));
+
+        a[0].onBackPressed();
+        accountTab(a[0]);
+        tap(R.id.accountMenuLogout);
+        until("logged out", () -> !loggedIn());
+        logIn(a[0], email, "secret123");
+        until("the refusal shows", () -> "This account is being deleted.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        png("deleted-account-log-in");
+        assertFalse(loggedIn());
     }
 }
