@@ -612,7 +612,7 @@ final class CartOrderHandlers {
             throw new ShopServer.ApiError(200, "ORDER_NOT_PAID", "The order is not paid by card.");
         }
         long cardId = state().newId();
-        c.cards.add(Json.o("card_id", cardId, "card_type", "mastercard", "card_mask", "5500 **** **** " + (1000 + o.id % 9000),
+        c.cards.add(Json.o("card_id", cardId, "card_type", "MasterCard", "card_mask", "5500 **** **** " + (1000 + o.id % 9000),
                 "card_expiration_date", "11/29", "is_debit", false));
         if (c.defaultCardId == 0) {
             c.defaultCardId = cardId;

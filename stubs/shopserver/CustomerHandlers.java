@@ -530,7 +530,7 @@ final class CustomerHandlers {
         if (add != null && "pending".equals(add[1])) {
             ShopState.Customer c = (ShopState.Customer) add[0];
             long cardId = state().newId();
-            c.cards.add(Json.o("card_id", cardId, "card_type", "visa", "card_mask", "4111 **** **** " + (1000 + cardId % 9000),
+            c.cards.add(Json.o("card_id", cardId, "card_type", "Visa", "card_mask", "4111 **** **** " + (1000 + cardId % 9000),
                     "card_expiration_date", "12/30", "is_debit", true));
             if (c.defaultCardId == 0) {
                 c.defaultCardId = cardId;

@@ -1,6 +1,8 @@
 package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -33,14 +35,24 @@ public class CardsJobsTest {
         return out;
     }
 
-    /** Opens the menu of the card row showing this mask. */
-    private static void menuOf(String mask) {
+    /** The card row showing this mask. */
+    private static android.view.View rowOf(String mask) {
         awaitText(mask);
         android.view.View row = text(mask);
         while (row.findViewById(R.id.card_more_btn) == null) {
             row = (android.view.View) row.getParent();
         }
-        AppRunner.click(row.findViewById(R.id.card_more_btn));
+        return row;
+    }
+
+    /** True when the card row showing this mask carries the default card's mark. */
+    private static boolean isMarkedDefault(String mask) {
+        return rowOf(mask).findViewById(R.id.card_fav_iv).isShown();
+    }
+
+    /** Opens the menu of the card row showing this mask. */
+    private static void menuOf(String mask) {
+        AppRunner.click(rowOf(mask).findViewById(R.id.card_more_btn));
         settle();
     }
 
@@ -54,12 +66,17 @@ public class CardsJobsTest {
         tap(R.id.accountMenuCards);
         awaitText(cards.get(0));
         awaitText(cards.get(1));
+        awaitText(s(R.string.cardListDescription));
+        assertFalse("no toast text above the list", shows(s(R.string.cardListSetCardDefaultInfo)));
+        awaitText("Visa");
+        assertTrue("the first card is marked default", isMarkedDefault(cards.get(0)) && !isMarkedDefault(cards.get(1)));
         png("cards");
 
         menuOf(cards.get(1));
         tapText("Set as default");
         until("the second card is the default", () -> d.get("/customer/cards-list").matches(
-                ".*\"default_card_id\":(\\d+).*\"card_id\":\\1,\"card_type\":\"visa\",\"card_mask\":\"" + Pattern.quote(cards.get(1)) + "\".*"));
+                ".*\"default_card_id\":(\\d+).*\"card_id\":\\1,\"card_type\":\"Visa\",\"card_mask\":\"" + Pattern.quote(cards.get(1)) + "\".*"));
+        until("the mark moves to the second card", () -> isMarkedDefault(cards.get(1)) && !isMarkedDefault(cards.get(0)));
 
         menuOf(cards.get(0));
         tapText("Remove");
