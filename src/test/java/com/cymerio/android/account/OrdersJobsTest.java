@@ -2,6 +2,7 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -60,6 +61,12 @@ public class OrdersJobsTest {
         png("orders");
 
         tapText("Search");
+        type(R.id.search_src_text, "Zebra");
+        ((EditText) view(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(s(R.string.order_history_no_results));
+        android.view.View empty = view(R.id.ordersEmptyTv);
+        assertTrue("the empty view covers the orders", empty.getHeight() >= view(R.id.ordersSrl).getHeight() && empty.getBackground() != null);
+        png("orders-search-none");
         type(R.id.search_src_text, "Kestrel");
         ((EditText) view(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText("Kestrel Summer Midi Dress");
