@@ -61,16 +61,15 @@ final class CartOrderHandlers {
         on("GET", MOBILE, "/order/list", CartOrderHandlers::orders);
         on("GET", MOBILE, "/order/suggest", CartOrderHandlers::orderSearch);
         on("GET", MOBILE, "/order/detail/{id}", r -> orderDetails(order(r, r.segLong(0))));
-        on("GET", MOBILE, "/order/list-cancel-reasons", r -> Json.o("reasons", data().root.get("cancel_reasons")));
+        on("GET", MOBILE, "/order/list-cancel-reasons", CartOrderHandlers::cancelReasons);
         on("POST", MOBILE, "/order/cancel/{id}", r -> cancel(r, order(r, r.segLong(0)), 0));
         on("POST", MOBILE, "/order/cancel/{id}/{vendorId}", r -> cancel(r, order(r, r.segLong(0)), r.segLong(1)));
         on("POST", MOBILE, "/order/vendor-rating", CartOrderHandlers::rateVendor);
         on("GET", "", "/track/{id}/{vendorId}", r -> OtherHandlers.page("Parcel tracking", "<p>Order " + r.segLong(0) + ": "
                 + Json.str(orderGroup(state().orders.get(r.segLong(0)), r.segLong(1)).getAsJsonArray("product_groups").get(0).getAsJsonObject(), "group_status") + "</p>"));
         on("GET", MOBILE, "/return/order/list", CartOrderHandlers::returnOrders);
-        on("POST", MOBILE, "/return/methods-by-product", r -> Json.o("methods", Json.a(
-                Json.o("type", "courier", "enabled", true), Json.o("type", "priori-post-office-return", "enabled", true))));
-        on("GET", MOBILE, "/return/methods", r -> Json.o("return_methods", Json.a("courier", "priori-post-office-return")));
+        on("POST", MOBILE, "/return/methods-by-product", CartOrderHandlers::returnMethods);
+        on("GET", MOBILE, "/return/methods", r -> Json.o("return_methods", data().root.get("return_methods")));
         on("GET", MOBILE, "/return/refund-methods", CartOrderHandlers::refundMethods);
         on("POST", MOBILE, "/return/add", CartOrderHandlers::addReturn);
         on("GET", MOBILE, "/return/rma/list", r -> rmaList(r, 1));
@@ -135,6 +134,9 @@ final class CartOrderHandlers {
             ShopData.Size s = data().sizeById.get(e.getKey());
             JsonObject line = cartProduct(s, e.getValue());
             line.addProperty("price_change_amount", Json.money(s.product.price - bag.addedAt.getOrDefault(s.id, s.product.price)));
+            if (bag.giftCards.containsKey(s.id)) {
+                line.add("gift_card", bag.giftCards.get(s.id));
+            }
             byVendor.computeIfAbsent(s.product.vendorId, k -> new JsonArray()).add(line);
             vendorTotals.merge(s.product.vendorId, s.product.price * e.getValue(), Double::sum);
         }
@@ -246,6 +248,7 @@ final class CartOrderHandlers {
         ShopData.Size s = sizeOf(id);
         if (qty <= 0) {
             bag.cart.remove(s.id);
+            bag.giftCards.remove(s.id);
         } else if (s.stock <= 0) {
             return "This size is out of stock.";
         } else {
@@ -262,6 +265,9 @@ final class CartOrderHandlers {
         String error = setQuantity(bag, r.segLong(0), Integer.parseInt(r.seg(1)));
         if (error != null) {
             throw new ShopServer.ApiError(200, "CART_OUT_OF_STOCK", error);
+        }
+        if (r.p("email") != null) { // a gift card, sent with its recipient, sender and message
+            bag.giftCards.put(sizeOf(r.segLong(0)).id, Json.o("name", r.p("name"), "email", r.p("email"), "sender", r.p("sender"), "message", r.p("message")));
         }
         return Json.o("wishlist_status", "ok", "cart", cart(bag));
     }
@@ -524,6 +530,7 @@ final class CartOrderHandlers {
             l.qty = e.getValue();
             l.price = s.product.price;
             l.vendorId = s.product.vendorId;
+            l.giftCard = bag.giftCards.get(s.id);
             o.lines.add(l);
             s.stock = Math.max(0, s.stock - l.qty);
         }
@@ -554,6 +561,7 @@ final class CartOrderHandlers {
         }
         bag.vouchers.clear();
         bag.cart.clear();
+        bag.giftCards.clear();
         bag.touchCart();
         JsonObject out = Json.o("can_place_order", 1, "order_id", o.id, "sale_order_id", o.id, "status", "ok",
                 "cart_timestamp", bag.cartTs, "summary_info", Json.a(orderSummary(o)), "vat_amount", Json.money(o.total() * 19 / 119));
@@ -758,7 +766,7 @@ final class CartOrderHandlers {
                     "product_size", s.size, "product_sku", "SKU" + s.id, "product_quantity", l.qty, "product_price", Json.money(l.price),
                     "product_rrp", Json.money(p.originalPrice), "product_brand", p.brand, "product_brand_id", p.brandId,
                     "product_tag", p.tagId, "classification", Json.str(data().classifications.get(p.classId), "name"),
-                    "classification_id", String.valueOf(p.classId), "screen_title", p.name, "availability_id", "in_stock",
+                    "classification_id", String.valueOf(p.classId), "screen_title", p.name, "availability_id", "in_stock", "gift_card", l.giftCard,
                     "product_url_data", Json.o("is_active", true, "product_id", p.id, "product_tag_id", p.tagId,
                             "url", "https://shop.example/p/" + p.id)));
         }
@@ -879,6 +887,24 @@ final class CartOrderHandlers {
         return new JsonObject();
     }
 
+    /** The reasons to cancel one of the customer's orders (all of the data file's), or a vendor's part (those its entry lists, else all). */
+    private static Object cancelReasons(ShopServer.Req r) {
+        JsonObject all = data().root.getAsJsonObject("cancel_reasons");
+        if (r.p("order_id") != null) {
+            order(r, r.l("order_id", 0));
+            return Json.o("reasons", all);
+        }
+        JsonObject vendor = data().vendors.get(r.l("vendor_id", 0));
+        if (vendor == null) {
+            throw new ShopServer.ApiError(200, "VENDOR_NOT_FOUND", "Unknown vendor.");
+        }
+        JsonObject reasons = new JsonObject();
+        for (JsonElement id : vendor.has("cancel_reasons") ? vendor.getAsJsonArray("cancel_reasons") : new JsonArray()) {
+            reasons.add(id.getAsString(), all.get(id.getAsString()));
+        }
+        return Json.o("reasons", reasons.size() > 0 ? reasons : all);
+    }
+
     private static Object rateVendor(ShopServer.Req r) {
         JsonObject b = r.body();
         ShopState.Order o = order(r, Json.num(b, "order_id"));
@@ -924,6 +950,24 @@ final class CartOrderHandlers {
         return Json.o("orders", list);
     }
 
+    /** The data file's return methods, each enabled when every product sent allows it (a product's own list, else all). */
+    private static Object returnMethods(ShopServer.Req r) {
+        JsonArray products = r.body().has("products") ? r.body().getAsJsonArray("products") : new JsonArray();
+        JsonArray methods = new JsonArray();
+        for (JsonElement m : data().root.getAsJsonArray("return_methods")) {
+            String without = null;
+            for (JsonElement e : products) {
+                ShopData.Product p = data().productOf(Json.num(e.getAsJsonObject(), "id"));
+                JsonObject def = p == null ? null : data().arrFind("products", "id", p.id);
+                if (def != null && def.has("return_methods") && !def.getAsJsonArray("return_methods").contains(m)) {
+                    without = p.name;
+                }
+            }
+            methods.add(Json.o("type", m, "enabled", without == null, "reason", without == null ? null : "Not available for " + without));
+        }
+        return Json.o("methods", methods);
+    }
+
     private static Object refundMethods(ShopServer.Req r) {
         JsonArray list = new JsonArray();
         boolean first = true;
@@ -955,10 +999,17 @@ final class CartOrderHandlers {
             }
             vendor = s.product.vendorId;
             JsonObject reason = data().arrFind("return_reasons", "id", Json.num(p, "return_reason_id"));
+            JsonObject typed = p.has("return_reason_description") ? p.getAsJsonObject("return_reason_description") : new JsonObject();
+            String description = null; // the text typed for the chosen reason
+            for (Map.Entry<String, JsonElement> d : typed.entrySet()) {
+                if (Json.num(d.getValue().getAsJsonObject(), "id") == Json.num(p, "return_reason_id")) {
+                    description = Json.str(d.getValue().getAsJsonObject(), "description");
+                }
+            }
             lines.add(Json.o("product_id", s.id, "product_name", s.product.name, "product_brand", s.product.brand,
                     "product_image", s.product.image(1), "product_size", s.size, "product_price", Json.money(s.product.price),
                     "product_quantity", Math.max(1, Json.num(p, "quantity")), "return_reason", String.valueOf(Json.num(p, "return_reason_id")),
-                    "return_reason_text", reason == null ? "" : Json.str(reason, "title"), "active", true,
+                    "return_reason_text", reason == null ? "" : Json.str(reason, "title"), "return_reason_description", description, "active", true,
                     "product_url", "https://shop.example/p/" + s.product.id));
         }
         long refund = b.has("refund") && data().arrFind("refund_methods", "id", Json.num(b.getAsJsonObject("refund"), "id")) != null
@@ -979,7 +1030,7 @@ final class CartOrderHandlers {
                     "pickup_city", Json.str(point, "city"), "schedule", Json.str(point, "schedule"));
         }
         c.returns.add(Json.o("return_number", id, "vendor_id", vendor, "order_external_id", o.id, "date", ShopState.now(),
-                "status", "Registered", "type", method, "return_type", method, "products", lines, "customer_name", c.name,
+                "status", "Registered", "status_id", 1, "type", method, "return_type", method, "products", lines, "customer_name", c.name,
                 "vendor_info", CatalogHandlers.vendor(vendor), "pickup_details", pickup, "refund_type", refund, "refund_type_text",
                 Json.str(data().arrFind("refund_methods", "id", refund), "name")));
         return Json.o("return_id", id);
@@ -988,22 +1039,32 @@ final class CartOrderHandlers {
     private static Object rmaList(ShopServer.Req r, int page) {
         ShopState.Customer c = r.customer();
         JsonArray list = new JsonArray();
-        for (JsonObject ret : c.returns) {
+        for (JsonObject ret : returnsPage(c, page)) {
             JsonObject item = Json.o("sale_return_id", ret.get("return_number"), "sale_order_external_id", ret.get("order_external_id"),
-                    "created_at", ret.get("date"), "modified_at", ret.get("date"), "status", 1, "status_text", ret.get("status"),
+                    "created_at", ret.get("date"), "modified_at", ret.get("date"), "status", ret.get("status_id"), "status_text", ret.get("status"),
                     "return_type", ret.get("return_type"), "customer_name", c.name, "refund_type", ret.get("refund_type"), "refund_type_text", ret.get("refund_type_text"),
                     "products", ret.get("products"), "awbs", Json.a());
             // the first version carries the pickup address flat
             ret.getAsJsonObject("pickup_details").entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
             list.add(item);
         }
-        return Json.o("returns", list, "pages", Json.o("current_page", page, "max_pages", 1));
+        return Json.o("returns", list, "pages", returnPages(c, page));
+    }
+
+    /** The returns on this page, ten a page. */
+    private static List<JsonObject> returnsPage(ShopState.Customer c, int page) {
+        int from = Math.min(c.returns.size(), (Math.max(1, page) - 1) * 10);
+        return c.returns.subList(from, Math.min(c.returns.size(), from + 10));
+    }
+
+    private static JsonObject returnPages(ShopState.Customer c, int page) {
+        return Json.o("current_page", page, "max_pages", Math.max(1, (c.returns.size() + 9) / 10));
     }
 
     private static Object returnRequests(ShopServer.Req r) {
         ShopState.Customer c = r.customer();
         JsonArray list = new JsonArray();
-        for (JsonObject ret : c.returns) {
+        for (JsonObject ret : returnsPage(c, (int) r.l("page", 1))) {
             JsonArray images = new JsonArray();
             for (JsonElement p : ret.getAsJsonArray("products")) {
                 images.add(Json.o("product_id", Json.str(p.getAsJsonObject(), "product_id"), "product_name", Json.str(p.getAsJsonObject(), "product_name"),
@@ -1013,7 +1074,7 @@ final class CartOrderHandlers {
                     "return_number", ret.get("return_number"), "order_products", images, "order_external_id", ret.get("order_external_id"),
                     "date", ret.get("date")));
         }
-        return Json.o("returns", list, "pages", Json.o("current_page", r.l("page", 1), "max_pages", 1));
+        return Json.o("returns", list, "pages", returnPages(c, (int) r.l("page", 1)));
     }
 
     private static Object returnRequest(ShopServer.Req r) {

@@ -92,6 +92,7 @@ final class ShopState {
         final LinkedHashSet<Long> fav = new LinkedHashSet<>();
         final List<String> vouchers = new ArrayList<>();
         final Map<Long, Double> addedAt = new java.util.HashMap<>(); // a size's price when it went into the cart
+        final Map<Long, JsonObject> giftCards = new java.util.HashMap<>(); // a gift card's recipient, sender and message
         long cartTs = System.currentTimeMillis() / 1000;
         long favTs = cartTs;
 
@@ -171,6 +172,7 @@ final class ShopState {
         int qty;
         double price;
         long vendorId;
+        JsonObject giftCard;
     }
 
     static final class Order {

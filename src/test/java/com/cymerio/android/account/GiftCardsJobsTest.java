@@ -2,6 +2,7 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -55,5 +56,7 @@ public class GiftCardsJobsTest {
         Device d = new Device();
         d.post("/customer/login", "email=" + enc(email) + "&password=secret123", null);
         until("the gift card is in the cart", () -> d.get("/cart/list").contains("Gift card 100"));
+        assertTrue("the cart line keeps the recipient, the sender and the message", d.get("/cart/list").contains(
+                "\"gift_card\":{\"name\":\"Dana Ionescu\",\"email\":\"dana@example.com\",\"sender\":\"Ana Pop\",\"message\":\"Happy birthday!\"}"));
     }
 }

@@ -2,6 +2,7 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
@@ -83,6 +84,8 @@ public class OrdersJobsTest {
         until("the rating is on the server", () -> detail(d, twoVendors).contains("\"general\":4"));
 
         tapLink(s(R.string.cancel_one_order));
+        awaitText("Ordered by mistake");
+        assertFalse("the vendor's own reasons", shows("Delivery takes too long"));
         AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
         png("cancel-vendor");
         tap(R.id.bottom_bar_action_btn);

@@ -39,9 +39,16 @@ public class ReturnsJobsTest {
             row = (android.view.View) row.getParent();
         }
         AppRunner.click(row.findViewById(R.id.cbReturn));
-        awaitText("Does not fit");
+        awaitText("Damaged product");
         png("return-reason");
-        tapText("Does not fit");
+        // this reason needs a description of at least 5 characters
+        tapText("Damaged product");
+        type(R.id.submitDescription_input, "torn");
+        tap(R.id.descriptionContainer_submit_button);
+        awaitText(String.format(s(R.string.return_description_too_short), 5));
+        png("return-description-short");
+        type(R.id.submitDescription_input, "The seam is torn");
+        tap(R.id.descriptionContainer_submit_button);
         // two were ordered: the quantity comes next, return both
         png("return-quantity");
         tapText("2");
@@ -49,6 +56,9 @@ public class ReturnsJobsTest {
         tap(R.id.action_submit);
 
         tap(R.id.return_add_return_method_button);
+        // the dress goes back by courier only (the data file's methods of this product)
+        awaitText("Not available for Kestrel Summer Midi Dress");
+        png("return-methods");
         tapText("courier");
         tap(R.id.btn_add_new_card);
         tap(R.id.return_add_pickup_button);
@@ -60,7 +70,7 @@ public class ReturnsJobsTest {
         png("return-request");
         tap(R.id.return_add_submit_button);
         until("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
-                ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2.*"));
+                ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
         tapText(s(R.string.OK));
 
         tap(R.id.viewReturnRequest);
