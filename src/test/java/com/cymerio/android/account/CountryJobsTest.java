@@ -3,6 +3,7 @@ package com.cymerio.android.account;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.cymerio.android.utils.SettingsUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,5 +46,14 @@ public class CountryJobsTest {
         assertNotNull("the app restarts", restart);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals(ShopActivity.class.getName(), restart.getComponent().getClassName());
+        // the device drops the old task and starts the app again: it comes up in Bulgaria
+        ShopActivity b = Robolectric.buildActivity(ShopActivity.class, restart).setup().get();
+        until("the app is back up", () -> AppRunner.isHome(b));
+        accountTab(b);
+        tap(R.id.accountMenuSettings);
+        tap(R.id.tv_settings_language_country);
+        awaitText("Romania");
+        assertNull("the new country is the current one", AppRunner.findText(b.getWindow().getDecorView(), "Bulgaria"));
+        png("countries-after");
     }
 }

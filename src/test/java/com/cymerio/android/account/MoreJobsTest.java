@@ -1,9 +1,15 @@
 package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -13,11 +19,14 @@ import com.cymerio.android.section.shop.ShopActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Account job 31: info pages. */
 @RunWith(ShopRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MoreJobsTest {
@@ -36,6 +45,23 @@ public class MoreJobsTest {
         a.onBackPressed();
         until("the info list closed", () -> view(R.id.termsOfUse) == null);
         tap(R.id.accountMenuContact);
-        await(R.id.contact_us_feedback);
+        awaitText(s(R.string.contact_us_description));
+        for (int id : new int[] {R.id.contact_us_feedback, R.id.contact_us_rate_store, R.id.contact_us_share_store}) {
+            TextView button = (TextView) await(id);
+            assertTrue(name(id) + " shows its word", button.getHeight() > 0 && button.getText().length() > 0);
+        }
+        png("contact");
+        // an e-mail app on the device: "Write to us" addresses the support address the server names
+        ShadowPackageManager pm = Shadows.shadowOf(a.getPackageManager());
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        pm.addActivityIfNotPresent(mail);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        pm.addIntentFilterForActivity(mail, filter);
+        tap(R.id.contact_us_feedback);
+        Intent sent = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals("support@shop.example", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 }

@@ -13,11 +13,13 @@ import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** Account jobs 11-15, 17, 18: profile, password, settings, notification preferences, sessions, deletion. */
 @RunWith(ShopRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfileJobsTest {
@@ -43,11 +45,16 @@ public class ProfileJobsTest {
         accountTab(a[0]);
         tap(R.id.accountMenuSettings);
         tap(R.id.tv_settings_manage_notifications);
-        CompoundButton sw = (CompoundButton) await(R.id.notification_preferences_sw);
-        boolean before = sw.isChecked();
-        AppRunner.click(((android.view.View) sw.getParent()).findViewById(R.id.clickable_view));
-        until("switch flipped", () -> view(R.id.notification_preferences_sw) != null
-                && ((CompoundButton) view(R.id.notification_preferences_sw)).isChecked() != before);
+        String orders = "Order updates\nYou get news about your orders";
+        awaitText(orders);
+        android.view.View row = (android.view.View) text(orders).getParent().getParent();
+        assertTrue("order updates are on", ((CompoundButton) text(orders)).isChecked());
+        AppRunner.click(row.findViewById(R.id.clickable_view));
+        until("switch flipped", () -> !((CompoundButton) row.findViewById(R.id.notification_preferences_sw)).isChecked());
+        png("notification-preferences");
+        Device d = new Device();
+        d.post("/customer/login", "email=" + enc(email) + "&password=secret123", null);
+        assertTrue("order updates are off on the server", d.get("/customer/preferences").matches(".*\\{\"code\":\"orders\",[^{]*\"status\":0.*"));
     }
 
     @Test
