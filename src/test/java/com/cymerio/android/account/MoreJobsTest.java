@@ -36,6 +36,8 @@ public class MoreJobsTest {
         ShopActivity a = AppRunner.startToHome();
         accountTab(a);
         tap(R.id.accountMenuTc);
+        awaitText(s(R.string.str_term_of_use));
+        png("info-pages");
         tap(R.id.termsOfUse);
         WebView web = (WebView) await(R.id.web_view);
         until("the terms page loaded", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
