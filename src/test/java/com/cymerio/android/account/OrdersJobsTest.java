@@ -2,6 +2,8 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -60,6 +62,12 @@ public class OrdersJobsTest {
         png("orders");
 
         tapText("Search");
+        type(R.id.search_src_text, "Zebra");
+        ((EditText) view(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(s(R.string.order_history_no_results));
+        android.view.View empty = view(R.id.ordersEmptyTv);
+        assertTrue("the empty view covers the orders", empty.getHeight() >= view(R.id.ordersSrl).getHeight() && empty.getBackground() != null);
+        png("orders-search-none");
         type(R.id.search_src_text, "Kestrel");
         ((EditText) view(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText("Kestrel Summer Midi Dress");
@@ -76,6 +84,8 @@ public class OrdersJobsTest {
         until("the rating is on the server", () -> detail(d, twoVendors).contains("\"general\":4"));
 
         tapLink(s(R.string.cancel_one_order));
+        awaitText("Ordered by mistake");
+        assertFalse("the vendor's own reasons", shows("Delivery takes too long"));
         AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
         png("cancel-vendor");
         tap(R.id.bottom_bar_action_btn);
