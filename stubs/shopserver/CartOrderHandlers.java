@@ -82,7 +82,7 @@ final class CartOrderHandlers {
     // ---- cart ----
 
     static JsonObject summary(String name, double value) {
-        return Json.o("field_name", name, "field_value", Json.price(value), "show_divider", false, "is_genius", false);
+        return Json.o("field_name", name, "field_value", String.format(Locale.ROOT, "%.2f", value), "show_divider", false, "is_genius", false);
     }
 
     static JsonObject cartProduct(ShopData.Size s, int qty) {

@@ -65,7 +65,7 @@ final class Json {
     }
 
     static String price(double v) {
-        return String.format(java.util.Locale.ROOT, "%.2f Lei", v);
+        return String.format(java.util.Locale.ROOT, "%.2f Lei", v).replace('.', ','); // the shop's decimal comma
     }
 
     /** A label object {text, color} as the widgets read it. */

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartJobsTest {
     static final long RUNNERS_42 = 10001; // Northwind Runner Sneakers, 349.99
     static final long TSHIRT_S = 10701;   // Pinecrest Basic T-shirt, 49.99
@@ -67,6 +69,21 @@ public class CartJobsTest {
 
 
 
+
+    @Test
+    public void couponTypedInTheCartLowersTheTotal() throws Exception {
+        ShoppingCartFragment cart = CheckoutSteps.loggedInCart(activity, OrderSteps.customerWithAddress(), TSHIRT_S);
+        RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
+        OrderSteps.tapInList(list, R.id.itemCartAddCouponInput);
+        EditText input = (EditText) OrderSteps.findShown(list, R.id.itemCartAddCouponInput);
+        assertEquals(OrderSteps.text(R.string.vouchers_code_hint), String.valueOf(input.getHint()));
+        input.setText("WELCOME10");
+        OrderSteps.png(activity, "cart-coupon");
+        OrderSteps.tapInList(list, R.id.itemCartAddCouponButton);
+        assertTrue(AppRunner.idleUntil(20000, () -> voucherUsage("WELCOME10") == 1));
+        OrderSteps.scrollTo(list, "44,99 Lei"); // 49.99 less 10%
+        OrderSteps.png(activity, "cart-coupon-applied");
+    }
 
     @Test
     public void guestCheckoutAsksForLogInThenOpensTheCheckout() throws Exception {

@@ -2,7 +2,6 @@ package com.cymerio.android.order;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
-import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
@@ -15,9 +14,11 @@ public class CheckoutJobsTest extends CheckoutSteps {
         openCheckout(CartJobsTest.RUNNERS_42);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
         OrderSteps.followPaymentPage(checkout, "pay");
-        ThankYouFragmentV3 thanks = thankYou();
-        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.visible(thanks.getView(), R.id.saveButton)));
-        thanks.getView().findViewById(R.id.saveButton).performClick();
+        thankYou();
+        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.checkout_save_card));
+        OrderSteps.png(checkout, "thank-you-save-card");
+        OrderSteps.tap(checkout, OrderSteps.text(R.string.checkout_save_card));
+        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.payment_CardSaved__title));
         assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.get(OrderSteps.MOBILE + "/customer/cards-list", OrderSteps.appToken())
                 .obj().toString().contains("card_id")));
     }

@@ -22,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -101,7 +102,10 @@ public abstract class CheckoutSteps {
         }
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         OrderSteps.png(checkout, "checkout-place-order");
-        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        // the place-order area shows no control without its word
+        assertNull(OrderSteps.findShown(list(), R.id.checkoutTermsCb));
+        assertNull(OrderSteps.findShown(list(), R.id.bottom_bar_action_btn));
+        OrderSteps.tapInList(list(), OrderSteps.text(R.string.checkout_place_order));
     }
 
     protected ThankYouFragmentV3 thankYou() {

@@ -17,7 +17,7 @@ public class CheckoutVoucherTest extends CheckoutSteps {
         OrderSteps.tapInList(list(), R.id.it_chk_add_voucher_apply_button);
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.voucherUsage("WELCOME10") == 1));
         OrderSteps.scrollTo(list(), "Welcome voucher");
-        OrderSteps.scrollTo(list(), "-35.00 Lei"); // 10% off in the summary
+        OrderSteps.scrollTo(list(), "-35,00 Lei"); // 10% off in the summary
         OrderSteps.png(checkout, "checkout-voucher");
         OrderSteps.tapInList(list(), "Welcome voucher");
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.voucherUsage("WELCOME10") == 0));
