@@ -685,7 +685,7 @@ final class CartOrderHandlers {
         JsonArray out = new JsonArray();
         for (long v : vendors.keySet()) {
             int days = (weekend ? 1 : 2) + (Json.num(loc, "county_id") == 1 ? 0 : 1) + (v == 1 ? 0 : 1);
-            out.add(Json.o("vendor_info", CatalogHandlers.vendor(v), "estimation_groups", Json.a(Json.o("group_id", "1",
+            out.add(Json.o("vendor_info", CatalogHandlers.vendor(v), "estimation_groups", Json.a(Json.o("group_id", "g" + v,
                     "delivery_order", Json.a("locality", "delivery_lockers"),
                     "locality", Json.o("tax", Json.money(Json.dbl(courier, "tax")), "type", "locality", "name", Json.str(courier, "name"), "id", 1,
                             "start", Json.o("date", ShopState.today(days)), "end", Json.o("date", ShopState.today(days + 2)),
@@ -777,9 +777,19 @@ final class CartOrderHandlers {
                                 Json.o("tracking_status", cancelled ? 0 : o.paid ? 1 : 0, "label", "Confirmed", "status", cancelled ? "Cancelled" : "current"),
                                 Json.o("tracking_status", 0, "label", "Delivered", "status", "pending")),
                         "estimated_delivery_interval", cancelled ? null : Json.o("delivery_estimation_text", o.interval != null
-                                ? "Delivery between " + o.interval[0] + " and " + o.interval[1] : "Delivery by " + ShopState.today(3),
+                                ? "Delivery on " + readable(o.interval[0], "dd.MM.yyyy 'between' HH:mm") + " and " + readable(o.interval[1], "HH:mm")
+                                : "Delivery by " + readable(ShopState.today(3) + "T12:00:00+0000", "dd.MM.yyyy"),
                                 "start", Json.o("date", ShopState.today(1)), "end", Json.o("date", ShopState.today(3))))),
                 "summary", summary("Total", total));
+    }
+
+    /** A time as the app sends an interval's end ("2026-12-16T18:00:00+0200"), written as a person reads it. */
+    private static String readable(String time, String pattern) {
+        try {
+            return new java.text.SimpleDateFormat(pattern, Locale.ROOT).format(new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT).parse(time));
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
     private static List<Long> vendorsOf(ShopState.Order o) {

@@ -1,31 +1,57 @@
 package com.cymerio.android.order;
 
 import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
 import com.google.gson.JsonObject;
 import org.junit.Test;
+
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Same-day delivery in an interval chosen on the intervals screen. */
+/**
+ * Same-day delivery in an interval chosen on the intervals screen, kept through a locker and back
+ * to the address; the checkout and the thank-you screen show the interval.
+ */
 public class DeliveryIntervalTest extends CheckoutSteps {
 
     @Test
     public void sameDayDeliveryInAChosenInterval() throws Exception {
         openCheckout(CartJobsTest.TSHIRT_S);
         OrderSteps.tapInList(list(), "Same-day delivery");
-        OrderSteps.assertShows(checkout, "14:00 - 18:00");
+        OrderSteps.assertShows(checkout, "18:00 - 22:00");
         OrderSteps.png(checkout, "checkout-intervals");
-        OrderSteps.tap(checkout, "14:00 - 18:00");
-        assertTrue(AppRunner.idleUntil(20000, () -> "delivery_sameday".equals(bo().getSingleCurrentDeliveryMethodType())
-                && screen.isResumed() && list().isShown()));
+        OrderSteps.tap(checkout, "18:00 - 22:00");
+        sameDayIn("18:00 - 22:00");
+        OrderSteps.png(checkout, "checkout-interval-chosen");
+        // a locker, then the address again through the same-day row
+        OrderSteps.tapInList(list(), "Pickup point or locker");
+        AppRunner.click(AppRunner.await(R.id.address_list_fab_add_pickup_point));
+        AppRunner.click(AppRunner.await(R.id.selectPickup));
+        AppRunner.click(AppRunner.await(R.id.editPickupPoint_saveBtn));
+        assertTrue(AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown()
+                && "delivery_lockers".equals(bo().getSingleCurrentDeliveryMethodType())));
+        OrderSteps.scrollTo(list(), "Locker Central");
+        OrderSteps.tapInList(list(), "Same-day delivery");
+        OrderSteps.tapInWindows("Str. Lalelelor 5, Sector 1, Bucharest, Zip code 011011");
+        OrderSteps.tapInWindows("18:00 - 22:00");
+        sameDayIn("18:00 - 22:00");
         payAndPlaceOrder("Cash on delivery");
         thankYou();
+        assertTrue(AppRunner.texts(checkout.getWindow().getDecorView()).toString(), AppRunner.idleUntil(20000, () -> Pattern.compile(
+                "Delivery on \\d\\d\\.\\d\\d\\.\\d{4} between 18:00 and 22:00").matcher(AppRunner.texts(checkout.getWindow().getDecorView()).toString()).find()));
+        OrderSteps.png(checkout, "thank-you-interval");
         JsonObject details = OrderSteps.get(OrderSteps.MOBILE + "/order/detail/" + lastOrder().get("order_id").getAsLong(),
                 OrderSteps.appToken()).obj();
         assertEquals("Same-day delivery", details.get("order_transport_name").getAsString());
-        String interval = details.getAsJsonArray("order_groups").get(0).getAsJsonObject().getAsJsonArray("product_groups").get(0)
-                .getAsJsonObject().getAsJsonObject("estimated_delivery_interval").get("delivery_estimation_text").getAsString();
-        assertTrue(interval, interval.matches("Delivery between \\S+T14:00:00\\S* and \\S+T18:00:00\\S*"));
+    }
+
+    /** Same-day is the checkout's method and its estimate shows the interval. */
+    private void sameDayIn(String interval) {
+        assertTrue(AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown()
+                && "delivery_sameday".equals(bo().getSingleCurrentDeliveryMethodType())));
+        assertTrue(AppRunner.texts(list()).toString(), AppRunner.idleUntil(20000,
+                () -> Pattern.compile("Estimated delivery: [^,\\]]*, [^,\\]]*" + interval).matcher(AppRunner.texts(list()).toString()).find()));
     }
 }
