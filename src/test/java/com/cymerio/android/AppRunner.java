@@ -119,6 +119,11 @@ public final class AppRunner {
 
     /** The same, with a link delivered in the launch intent (as a device delivers one), when given. */
     public static ShopActivity startToHome(String uri) {
+        return startToHome(uri, true);
+    }
+
+    /** The same, declining the push prompt when push is false. */
+    public static ShopActivity startToHome(String uri, boolean push) {
         Application app = startApp();
         Intent launch = launchIntent(app);
         if (uri != null && !uri.isEmpty()) {
@@ -132,6 +137,9 @@ public final class AppRunner {
                 return true;
             }
             View v = findText(root, "Romania");
+            if (!push && root.findViewById(R.id.decline_all_button) != null) {
+                v = root.findViewById(R.id.decline_all_button); // its text is blank here: tapped by id
+            }
             if (v == null) {
                 v = findText(root, accept);
             }

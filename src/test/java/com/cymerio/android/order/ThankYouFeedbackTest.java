@@ -6,14 +6,37 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
 
+import com.cymerio.android.pn.PnUtils;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The thank-you screen's app-feedback prompt: not enjoying the app, then writing to the shop. */
 public class ThankYouFeedbackTest extends CheckoutSteps {
+
+    @Before
+    @Override
+    public void startApp() {
+        activity = AppRunner.startToHome(null, false); // push declined at the start
+    }
+
+    @Test
+    public void pushPromptAfterPushDeclinedAtTheStart() {
+        assertFalse(PnUtils.isAppPushEnabled());
+        openCheckout(CartJobsTest.TSHIRT_S);
+        placeOrder("Cash on delivery");
+        ThankYouFragmentV3 thanks = thankYou();
+        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.home_message_box_message));
+        OrderSteps.png(checkout, "thank-you-push-prompt");
+        OrderSteps.tap(checkout, OrderSteps.text(R.string.global_enable_label));
+        assertTrue(AppRunner.idleUntil(5000, () -> PnUtils.isAppPushEnabled()
+                && !thanks.getView().findViewById(R.id.home_message_box_container).isShown()));
+    }
 
     @Test
     public void notEnjoyingTheAppLeadsToAnEmail() throws Exception {
