@@ -593,7 +593,7 @@ final class CatalogHandlers {
     static JsonObject child(ShopData.Size s) {
         ShopData.Product p = s.product;
         return Json.o("child_product_id", s.id, "child_size", s.size, "child_size_system", "EU", "size_filter_code", s.size,
-                "availability_group_id", "1", "availability_id", s.stock > 0 ? "in_stock" : "so",
+                "availability_group_id", "g" + p.vendorId, "availability_id", s.stock > 0 ? "in_stock" : "so",
                 "availability_stock_title", s.stock > 0 ? (s.stock < 4 ? "Last " + s.stock + " items" : "In stock") : "Out of stock",
                 "child_stock", s.stock, "show_low_stock_alert", s.stock > 0 && s.stock < 4,
                 "low_stock_alert_message", s.stock > 0 && s.stock < 4 ? "Only " + s.stock + " left" : null,
