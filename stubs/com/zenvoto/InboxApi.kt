@@ -29,7 +29,7 @@ object InboxApi {
                 val message = inbox[index]
                 val tags = message.tags.orEmpty()
                 if (tag !in tags) {
-                    inbox[index] = message.copy(tags = tags + tag, updatedAt = System.currentTimeMillis())
+                    inbox[index] = message.copy(tags = tags + tag, updatedAt = System.currentTimeMillis() / 1000)
                 }
             }
         }

@@ -44,7 +44,7 @@ object ZenvotoFirebaseMessagingServiceUtils {
             title = title ?: "",
             body = body ?: "",
             imageUrl = data["image_url"] ?: remoteMessage.notification?.imageUrl?.toString(),
-            receivedAt = if (remoteMessage.sentTime > 0) remoteMessage.sentTime else System.currentTimeMillis(),
+            receivedAt = (if (remoteMessage.sentTime > 0) remoteMessage.sentTime else System.currentTimeMillis()) / 1000,
             updatedAt = null,
             expiresAt = null,
             tags = emptyList(),

@@ -1,5 +1,5 @@
 // Stand-in for the marketing SDK's (Zenvoto, not served) mobileengage.api.inbox.Message: one
-// message of the contact's inbox. Times are epoch milliseconds.
+// message of the contact's inbox. Times are epoch seconds.
 package com.zenvoto.mobileengage.api.inbox
 
 import com.zenvoto.mobileengage.api.action.ActionModel
