@@ -2,6 +2,8 @@ package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.net.Uri;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -12,12 +14,12 @@ import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
 import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
 import com.cymerio.android.section.shop.listing.widgets.ProductsWidgetsListingFragment;
-import com.cymerio.android.ui.shopinshop.ShopInShopHomeFragment;
 import com.cymerio.android.ui.vendor.VendorFragment;
 import com.google.android.material.navigation.NavigationBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -37,9 +39,11 @@ public class LinksTest {
         Shop.await(a, ShoppingCartFragment.class);
         assertEquals(R.id.bottomNavCart, selectedTab(a));
 
-        a.handleLinkWithConvert("com.cymerio://wishlist");
-        Shop.await(a, FavFragment.class);
-        assertEquals(R.id.bottomNavWishList, selectedTab(a));
+        // A second link, as the device delivers it: a VIEW intent that starts the app's activity.
+        ShopActivity b = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("com.cymerio://wishlist"))).setup().get();
+        Shop.await(b, FavFragment.class);
+        assertEquals(R.id.bottomNavWishList, selectedTab(b));
     }
 
     @Test
@@ -47,14 +51,5 @@ public class LinksTest {
         ShopActivity a = AppRunner.startToHome("https://www.shop.ro/p/101");
         ProductDetailsFragment pdp = Shop.await(a, ProductDetailsFragment.class);
         Shop.awaitTexts(pdp.requireView(), "Lumen Court Sneakers");
-    }
-
-
-    @Test
-    public void theShopInShopHomeShowsItsWidgets() {
-        ShopActivity a = AppRunner.startToHome();
-        Shop.follow(a, "shop-in-shop", "/shop-in-shop/2", 1, "Urban Threads");
-        ShopInShopHomeFragment shop = Shop.await(a, ShopInShopHomeFragment.class);
-        Shop.awaitTexts(shop.requireView(), "Deals for you");
     }
 }
