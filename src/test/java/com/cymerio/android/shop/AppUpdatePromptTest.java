@@ -1,28 +1,29 @@
 package com.cymerio.android.shop;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
 
 import com.cymerio.android.AppRunner;
+import com.cymerio.android.ShadowAppUpdateManagerFactory;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.content.preferences.PrefsUtils;
-import com.cymerio.android.ui.home.appupdate.FdAppUpdateManager;
+import com.cymerio.android.section.shop.ShopActivity;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.Unit;
-
 /**
- * The in-app update prompt's display rule: an available update is offered again only once the
- * display interval (in_app_updates_display_interval_in_days, 7 by default) has passed since it was
- * last shown. Play's update service is not on this host: Play's own fake answers here.
+ * The in-app update prompt that ShopActivity shows at start when Play offers an update, and its
+ * display rule: within the display interval (in_app_updates_display_interval_in_days, 7 by
+ * default) a second start shows none. Play's update service is Play's own fake here
+ * (ShadowAppUpdateManagerFactory).
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -30,24 +31,19 @@ import kotlin.Unit;
 public class AppUpdatePromptTest {
 
     @Test
-    public void anUpdateIsOfferedAgainOnlyOnceTheDisplayIntervalHasPassed() {
-        FakeAppUpdateManager play = new FakeAppUpdateManager(AppRunner.startApp());
-        play.setUpdateAvailable(2);
-        List<String> offered = new ArrayList<>();
-        FdAppUpdateManager manager = new FdAppUpdateManager(play,
-                info -> offered.add("immediate") ? Unit.INSTANCE : Unit.INSTANCE,
-                info -> offered.add("flexible") ? Unit.INSTANCE : Unit.INSTANCE,
-                progress -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
-        long day = 86_400_000L;
+    public void anUpdateIsOfferedAtStartAndNotAgainWithinTheDisplayInterval() {
+        Application app = AppRunner.startApp();
+        FakeAppUpdateManager play = ShadowAppUpdateManagerFactory.manager(app);
+        play.setUpdateAvailable(242);
+        AppRunner.startToHome();
+        AppRunner.await("the update prompt shows", play::isConfirmationDialogVisible);
+        assertTrue(PrefsUtils.getLongPreference("prefs_app_updates_displayed", 0L) > 0);
 
-        PrefsUtils.setLongPreference("prefs_app_updates_displayed", System.currentTimeMillis() - day);
-        manager.checkForUpdate();
+        // The person declines; the app is started again the same day.
+        play.userRejectsUpdate();
+        ShopActivity second = Robolectric.buildActivity(ShopActivity.class, AppRunner.launchIntent(app)).setup().get();
+        AppRunner.await("the second start asked Play", () -> AppRunner.isHome(second) && ShadowAppUpdateManagerFactory.created() == 2);
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of(), offered);
-
-        PrefsUtils.setLongPreference("prefs_app_updates_displayed", System.currentTimeMillis() - 8 * day);
-        manager.checkForUpdate();
-        AppRunner.idleUntil(5000, () -> !offered.isEmpty());
-        assertEquals(List.of("flexible"), offered);
+        assertFalse("no prompt within the interval", play.isConfirmationDialogVisible());
     }
 }
