@@ -111,7 +111,8 @@ public final class AppRunner {
 
     /**
      * Starts the app as a person does the first time: the launcher activity, a country, the terms,
-     * the push prompt and the tracking consent, until the tabs show. Returns the activity.
+     * the push prompt (declined) and the tracking consent (accepted), until the tabs show. Returns
+     * the activity.
      */
     public static ShopActivity startToHome() {
         return startToHome(null);
@@ -126,20 +127,19 @@ public final class AppRunner {
         }
         ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, launch).setup().get();
         View root = activity.getWindow().getDecorView();
-        String accept = activity.getString(R.string.button_accept);
+        // A country, the terms, "Not now" to the push prompt, "Accept all" to the tracking consent.
+        String[] answers = {"Romania", activity.getString(R.string.button_accept),
+                activity.getString(R.string.popup_Push_Notifications_Cancel), activity.getString(R.string.consent_accept_all)};
         boolean home = idleUntil(60000, () -> {
             if (isHome(activity)) {
                 return true;
             }
-            View v = findText(root, "Romania");
-            if (v == null) {
-                v = findText(root, accept);
-            }
-            if (v == null) {
-                v = root.findViewById(R.id.acceptAllButton);
-            }
-            if (v != null && v.isShown()) {
-                click(v);
+            for (String answer : answers) {
+                View v = findText(root, answer);
+                if (v != null && v.isShown()) {
+                    click(v);
+                    break;
+                }
             }
             return false;
         });

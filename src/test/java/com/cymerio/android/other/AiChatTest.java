@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
@@ -18,7 +17,6 @@ import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.content.preferences.PrefsUtils;
-import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper;
 import com.cymerio.android.repositories.listing.config.ListingConfigHelper;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.ui.aichat.AiChatFragment;
@@ -29,31 +27,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The AI chat from the home tab's chat button, with "ai_chat_config" set as a remote config fetch
- * gives it (its default is empty, which hides the button): the conversation, a message answered
- * with a product carousel, a reaction, a carousel product into favourites, the intro shown once.
+ * The AI chat from the home tab's chat button, with the app's default "ai_chat_config": the intro
+ * shown once, the conversation, a message answered with a product carousel, a reaction, a carousel
+ * product into favourites.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AiChatTest {
 
-    private static ShopActivity startWithChat(boolean intro) {
-        Map<String, String> rc = new HashMap<>();
-        rc.put("ai_chat_config", "{\"is_enabled\":true,\"is_pulsation_enabled\":false,\"is_intro_enabled\":" + intro
-                + ",\"is_sticky_options_enabled\":false,\"is_show_message_in_widget_component_enabled\":false,"
-                + "\"intro_tutorial_items\":[]}");
-        rc.put("listing_config", "{\"is_add_to_wishlist_enabled\":true}");
-        OtherSteps.startWithRemoteConfig(rc);
-        // The helpers keep a parsed config for the process; a new fetch is read afresh.
-        AiChatConfigHelper.INSTANCE.invalidate();
+    private static ShopActivity startWithChat() {
+        OtherSteps.startWithRemoteConfig(Map.of("listing_config", "{\"is_add_to_wishlist_enabled\":true}"));
+        // The helper keeps a parsed config for the process; a new fetch is read afresh.
         ListingConfigHelper.INSTANCE.invalidate();
         return AppRunner.startToHome();
+    }
+
+    /** The intro sheet on show, or null. */
+    private static AiChatIntroBottomSheetFragment intro(ShopActivity a) {
+        return (AiChatIntroBottomSheetFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AiChatIntroBottomSheetFragment && f.isAdded()).findFirst().orElse(null);
     }
 
     private static AiChatFragment chat(ShopActivity a) {
@@ -77,7 +74,14 @@ public class AiChatTest {
 
     private static AiChatFragment openChat(ShopActivity a) {
         tapChatButton(a);
-        assertTrue("the chat opens", AppRunner.idleUntil(10000, () -> chat(a) != null));
+        // The first time the intro shows first: its button opens the chat.
+        assertTrue("the chat opens", AppRunner.idleUntil(10000, () -> {
+            View button = intro(a) == null || intro(a).getDialog() == null ? null : intro(a).getDialog().findViewById(R.id.chat_button);
+            if (button != null && button.isShown()) {
+                AppRunner.click(button);
+            }
+            return chat(a) != null;
+        }));
         AiChatFragment chat = chat(a);
         String greeting = "Hi! I can help you find products. Tell me what you are looking for.";
         assertTrue("the assistant greets: " + AppRunner.texts(chat.requireView()),
@@ -125,7 +129,7 @@ public class AiChatTest {
 
     @Test
     public void aMessageIsAnsweredWithAProductCarousel() {
-        ShopActivity a = startWithChat(false);
+        ShopActivity a = startWithChat();
         AiChatFragment chat = openChat(a);
         send(chat, "sneakers");
         View row = carousel(chat);
@@ -135,7 +139,7 @@ public class AiChatTest {
 
     @Test
     public void aReactionOnTheCarouselShowsSelected() {
-        ShopActivity a = startWithChat(false);
+        ShopActivity a = startWithChat();
         AiChatFragment chat = openChat(a);
         send(chat, "sneakers");
         carousel(chat);
@@ -151,7 +155,7 @@ public class AiChatTest {
 
     @Test
     public void aCarouselProductGoesToFavourites() {
-        ShopActivity a = startWithChat(false);
+        ShopActivity a = startWithChat();
         AiChatFragment chat = openChat(a);
         send(chat, "sneakers");
         carousel(chat);
@@ -169,14 +173,14 @@ public class AiChatTest {
 
     @Test
     public void theIntroShowsOnceThenItsButtonOpensTheChat() {
-        ShopActivity a = startWithChat(true);
+        ShopActivity a = startWithChat();
         tapChatButton(a);
-        FragmentManager fm = a.getSupportFragmentManager();
-        assertTrue("the intro shows", AppRunner.idleUntil(10000, () -> fm.getFragments().stream().anyMatch(f -> f instanceof AiChatIntroBottomSheetFragment)));
+        assertTrue("the intro shows", AppRunner.idleUntil(10000, () -> intro(a) != null && intro(a).getDialog() != null));
+        View sheet = intro(a).getDialog().getWindow().getDecorView();
+        assertTrue("the intro's steps show: " + AppRunner.texts(sheet),
+                AppRunner.idleUntil(10000, () -> AppRunner.findText(sheet, "Ask for products in your own words") != null));
         assertTrue(PrefsUtils.getBooleanPreference("prefs_ai_chat_intro_presented"));
-        AiChatIntroBottomSheetFragment intro = (AiChatIntroBottomSheetFragment) fm.getFragments().stream()
-                .filter(f -> f instanceof AiChatIntroBottomSheetFragment).findFirst().get();
-        AppRunner.click(intro.getDialog().findViewById(R.id.chat_button));
+        AppRunner.click(intro(a).getDialog().findViewById(R.id.chat_button));
         assertTrue("the intro's button opens the chat", AppRunner.idleUntil(10000, () -> chat(a) != null));
         a.onBackPressed();
         assertTrue(AppRunner.idleUntil(10000, () -> chat(a) == null));
@@ -184,6 +188,6 @@ public class AiChatTest {
         // The second time the chat opens straight away.
         tapChatButton(a);
         assertTrue(AppRunner.idleUntil(10000, () -> chat(a) != null));
-        assertEquals(0, fm.getFragments().stream().filter(f -> f instanceof AiChatIntroBottomSheetFragment && f.isAdded()).count());
+        assertEquals(null, intro(a));
     }
 }

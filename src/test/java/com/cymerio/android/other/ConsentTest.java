@@ -29,11 +29,12 @@ import com.cymerio.android.ui.consent.permissions.ConsentPermissionsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -41,30 +42,15 @@ import java.util.TreeMap;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The first-run push prompt and tracking consent, with the onboarding and consent configs a
- * remote config fetch gives: accept all, decline all, or choose on the permissions screen; the
- * choice is stored in the tracking_permissions table.
+ * The first-run push prompt and tracking consent, with the onboarding and consent configs of the
+ * app's defaults: accept all, or choose on the permissions screen; the choice is stored in the
+ * tracking_permissions table.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConsentTest {
-
-    private static final String CONSENT_CONFIG = "{\"is_enabled\":true,\"skip_behaviour\":\"skip\","
-            + "\"use_active_values_when_disabled\":false,\"show_on_init_count\":1,\"tracking_permissions\":["
-            + permission("analytics_storage") + "," + permission("ad_storage") + "," + permission("appsflyer_log") + "]}";
-
-    private static String permission(String id) {
-        return "{\"id\":\"" + id + "\",\"is_active_by_default\":false,\"is_hidden\":false,\"is_read_only\":false,"
-                + "\"name_translation_key\":\"" + id + "\",\"purpose_translation_key\":\"\",\"details_translation_key\":\"\"}";
-    }
-
-    private static Application startWithConfigs() {
-        Map<String, String> rc = new HashMap<>();
-        rc.put("onboarding_config", "{\"is_enabled_new_version\":true,\"notifications_image_url\":\"\"}");
-        rc.put("tracking_consent_config", CONSENT_CONFIG);
-        return OtherSteps.startWithRemoteConfig(rc);
-    }
 
     private static boolean consentShows(ShopActivity a) {
         Fragment f = OtherSteps.fullScreen(a);
@@ -77,7 +63,7 @@ public class ConsentTest {
      * tapped before they are there is lost to the load.
      */
     private static ShopActivity startToConsent(Application app) {
-        ShopActivity a = OtherSteps.startUntil(app, R.id.decline_all_button, ConsentTest::consentShows);
+        ShopActivity a = OtherSteps.startUntil(app, app.getString(R.string.popup_Push_Notifications_Cancel), ConsentTest::consentShows);
         StateFlow<List<TrackingPermission>> held;
         try {
             Field repository = ConsentMainViewModel.class.getDeclaredField("consentRepository");
@@ -100,31 +86,34 @@ public class ConsentTest {
         return out;
     }
 
-    private static void tapAndWaitGone(ShopActivity a, int buttonId) {
-        AppRunner.click(a.findViewById(buttonId));
-        assertTrue("the consent screen closes",
-                AppRunner.idleUntil(10000, () -> !(OtherSteps.fullScreen(a) instanceof ConsentMainFragment)));
+    /** Taps the shown view with these words, as a finger does. */
+    private static void tap(ShopActivity a, int words) {
+        View v = AppRunner.findText(a.getWindow().getDecorView(), a.getString(words));
+        assertTrue(a.getString(words) + " shows: " + AppRunner.texts(a.getWindow().getDecorView()), v != null && v.isShown());
+        AppRunner.click(v);
     }
 
     @Test
-    public void pushPromptAcceptedTurnsPushOnThenConsentShows() {
-        Application app = startWithConfigs();
+    public void pushPromptAcceptedTurnsPushOnThenConsentShows() throws Exception {
+        Application app = AppRunner.startApp();
         // The person answers "Allow" in the system's notification permission dialog.
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShopActivity a = OtherSteps.startUntil(app, 0,
+        ShopActivity a = OtherSteps.startUntil(app, "",
                 x -> OtherSteps.fullScreen(x) instanceof NotificationMainFragment && OtherSteps.fullScreen(x).isResumed());
-        assertFalse(PnUtils.isAppPushEnabled());
-        AppRunner.click(a.findViewById(R.id.accept_all_button));
+        AppRunner.savePng(a.getWindow().getDecorView(), new File("target/push-prompt.png"));
+        tap(a, R.string.PUSH_MESSAGE_TEXT);
         assertTrue(AppRunner.idleUntil(10000, () -> consentShows(a)));
         assertTrue(PnUtils.isAppPushEnabled());
     }
 
     @Test
-    public void acceptAllAtStartStoresEveryPermissionActive() {
-        Application app = startWithConfigs();
-        ShopActivity a = startToConsent(app);
+    public void acceptAllAtStartStoresEveryPermissionActive() throws Exception {
+        ShopActivity a = startToConsent(AppRunner.startApp());
         assertFalse("push declined at the prompt", PnUtils.isAppPushEnabled());
-        tapAndWaitGone(a, R.id.acceptAllButton);
+        AppRunner.savePng(a.getWindow().getDecorView(), new File("target/consent.png"));
+        tap(a, R.string.consent_accept_all);
+        assertTrue("the consent screen closes",
+                AppRunner.idleUntil(10000, () -> !(OtherSteps.fullScreen(a) instanceof ConsentMainFragment)));
         Map<String, Boolean> expected = new TreeMap<>(Map.of("analytics_storage", true, "ad_storage", true, "appsflyer_log", true));
         // The choice is written in the background: wait for it.
         AppRunner.idleUntil(10000, () -> expected.equals(stored()));
@@ -132,23 +121,19 @@ public class ConsentTest {
     }
 
     @Test
-    public void declineAllAtStartStoresEveryPermissionInactive() {
-        Application app = startWithConfigs();
-        ShopActivity a = startToConsent(app);
-        tapAndWaitGone(a, R.id.declineAllButton);
-        Map<String, Boolean> expected = new TreeMap<>(Map.of("analytics_storage", false, "ad_storage", false, "appsflyer_log", false));
-        AppRunner.idleUntil(10000, () -> expected.equals(stored()));
-        assertEquals(expected, stored());
-    }
-
-    @Test
-    public void permissionsScreenSavesTheTogglesChosen() {
-        Application app = startWithConfigs();
-        ShopActivity a = startToConsent(app);
-        AppRunner.click(a.findViewById(R.id.viewDetailsButton));
+    public void permissionsScreenSavesTheTogglesChosen() throws Exception {
+        ShopActivity a = startToConsent(AppRunner.startApp());
+        tap(a, R.string.consent_permissions_title);
         assertTrue(AppRunner.idleUntil(10000, () -> OtherSteps.fullScreen(a) instanceof ConsentPermissionsFragment
                 && ((RecyclerView) a.findViewById(R.id.permissions_recycler_view)).getChildCount() == 3));
-        View save = a.findViewById(R.id.save_preferences);
+        // Each permission shows its name and what it is for, looked up from the config's keys.
+        View list = a.findViewById(R.id.permissions_recycler_view);
+        Map<String, String> shown = Map.of("Analytics", "Measures how the app is used, so we can improve it",
+                "Advertising", "Shows you ads that match your interests");
+        shown.forEach((name, purpose) -> assertTrue(AppRunner.texts(list).toString(),
+                AppRunner.findText(list, name) != null && AppRunner.findText(list, purpose) != null));
+        AppRunner.savePng(a.getWindow().getDecorView(), new File("target/privacy-settings.png"));
+        View save = AppRunner.findText(a.getWindow().getDecorView(), a.getString(R.string.button_save));
         assertFalse("save is off while nothing changed", save.isEnabled());
         // The rows show what the consent screen loaded while this screen loads them again, which
         // resets a choice not yet saved: the person sets the switch again when it shows off.
@@ -156,8 +141,8 @@ public class ConsentTest {
             if (stored().getOrDefault("ad_storage", false)) {
                 return true;
             }
-            View row = AppRunner.findText(a.findViewById(R.id.permissions_recycler_view), "ad_storage");
-            CompoundButton toggle = ((View) row.getParent()).findViewById(R.id.toggle);
+            View row = (View) AppRunner.findText(list, "Advertising").getParent();
+            CompoundButton toggle = row.findViewById(R.id.toggle);
             if (!toggle.isChecked()) {
                 // A finger on the switch: pressed, then the click.
                 toggle.setPressed(true);

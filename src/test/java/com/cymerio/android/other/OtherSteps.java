@@ -77,9 +77,10 @@ final class OtherSteps {
 
     /**
      * Launches the app and goes through the first-run screens as a person does (a country, the
-     * terms, the push prompt answered with pushAnswer) until the screen the test wants shows.
+     * terms, the push prompt answered by tapping the words pushAnswer) until the screen the test
+     * wants shows.
      */
-    static ShopActivity startUntil(Application app, int pushAnswer, Predicate<ShopActivity> reached) {
+    static ShopActivity startUntil(Application app, String pushAnswer, Predicate<ShopActivity> reached) {
         ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, AppRunner.launchIntent(app)).setup().get();
         View root = activity.getWindow().getDecorView();
         String accept = activity.getString(R.string.button_accept);
@@ -92,7 +93,7 @@ final class OtherSteps {
                 v = AppRunner.findText(root, accept);
             }
             if (v == null && fullScreen(activity) instanceof NotificationMainFragment) {
-                v = root.findViewById(pushAnswer);
+                v = AppRunner.findText(root, pushAnswer);
             }
             if (v != null && v.isShown()) {
                 AppRunner.click(v);

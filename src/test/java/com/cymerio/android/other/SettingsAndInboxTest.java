@@ -3,97 +3,118 @@ package com.cymerio.android.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
-import com.cymerio.android.NavRootFragment;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.pn.FdFirebaseMessagingService;
 import com.cymerio.android.pn.PnUtils;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.cymerio.android.ui.gpsr.GpsrConfigHelper;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Dark mode from the settings, and the inbox of marketing messages from the home header. */
+/** The settings screen, the privacy settings and dark mode from it, and the inbox of marketing messages from the home header's bell. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsAndInboxTest {
 
-    private static View await(ShopActivity a, int id) {
-        View[] v = new View[1];
-        assertTrue("shows: " + a.getResources().getResourceEntryName(id) + " " + AppRunner.texts(a.getWindow().getDecorView()),
-                AppRunner.idleUntil(10000, () -> {
-                    v[0] = a.findViewById(id);
-                    return v[0] != null && v[0].isShown();
-                }));
-        return v[0];
+    /** Taps the shown view with these words, once it shows. */
+    private static void tap(ShopActivity a, String words) {
+        View root = a.getWindow().getDecorView();
+        AppRunner.await(words + " shows", () -> AppRunner.findText(root, words) != null);
+        AppRunner.click(AppRunner.findText(root, words));
+    }
+
+    /** The shown texts under root whose box is shorter than their lines, or a switch without words. */
+    private static List<String> cutOrUnlabelled(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getLayout() != null) {
+            TextView t = (TextView) v;
+            if (t.getText().length() == 0 ? v instanceof android.widget.CompoundButton
+                    : t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom() < t.getLayout().getHeight()) {
+                out.add(v.getResources().getResourceEntryName(v.getId()) + " " + t.getText());
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                cutOrUnlabelled(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     @Test
-    public void darkModeChosenInSettingsSetsNightModeAndIsKept() {
-        // The theme row shows only with gpsr_config's dynamic theme flag (empty by default).
-        OtherSteps.startWithRemoteConfig(Map.of("gpsr_config", "{\"is_dynamic_theme_enabled\":true}"));
-        GpsrConfigHelper.INSTANCE.invalidate();
+    public void settingsRowsReadWholeAndDarkModeChosenThereSetsNightMode() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         try {
-            ((BottomNavigationView) a.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavAccount);
-            AppRunner.click(await(a, R.id.accountMenuSettings));
-            View theme = await(a, R.id.tv_settings_change_app_theme);
-            // The settings rows read as text, the version filled into its template.
-            String settings = AppRunner.texts(a.getWindow().getDecorView()).toString();
-            assertTrue(settings, settings.contains("Shake to send feedback") && settings.contains("App version 7.8.1 (241)"));
-            AppRunner.click(theme);
-            View dark = await(a, R.id.darkThemeLl);
-            assertTrue(((RadioButton) a.findViewById(R.id.lightThemeRd)).isChecked());
-            AppRunner.click(dark);
-            AppRunner.idleUntil(20000, () -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            AppRunner.tapTab(a, R.id.bottomNavAccount);
+            AppRunner.click(AppRunner.await(R.id.accountMenuSettings));
+            View theme = AppRunner.await(R.id.tv_settings_change_app_theme);
+            View settings = (View) theme.getParent();
+            AppRunner.savePng(settings.getRootView(), new File("target/settings.png"));
+            // Each row reads whole, every switch with its words, the version filled into its template.
+            assertEquals(List.of(), cutOrUnlabelled(settings, new ArrayList<>()));
+            String texts = AppRunner.texts(settings).toString();
+            assertTrue(texts, texts.contains("Shake to send feedback") && texts.contains("App version 7.8.1 (241)"));
+            assertEquals(a.getString(R.string.screen_app_theme), ((TextView) theme).getText().toString());
+            assertEquals(Math.round(48 * a.getResources().getDisplayMetrics().density), theme.getHeight());
+
+            // The privacy settings from their row: each permission by its name.
+            AppRunner.click(AppRunner.await(R.id.tv_tracking_consent));
+            View permissions = AppRunner.await(R.id.permissions_recycler_view);
+            AppRunner.await("the permissions by name", () -> AppRunner.findText(permissions, "Advertising") != null);
+            a.onBackPressed();
+
+            tap(a, a.getString(R.string.screen_app_theme));
+            tap(a, a.getString(R.string.app_theme_dark));
+            AppRunner.await("night mode", () -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
             assertEquals("dark", PrefsUtils.getStringPreference("prefs_app_theme_selected", null));
+            assertTrue(((RadioButton) AppRunner.await(R.id.darkThemeRd)).isChecked());
+            AppRunner.savePng(AppRunner.await(R.id.darkThemeLl).getRootView(), new File("target/app-theme.png"));
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 
     @Test
-    public void aMarketingPushGoesToTheInboxThatTheHomeBellOpens() {
-        Map<String, String> rc = new HashMap<>();
-        rc.put("notification_handler", "zenvoto");
-        rc.put("inbox_messages_enabled", "true");
-        OtherSteps.startWithRemoteConfig(rc);
+    public void aMarketingPushGoesToTheInboxThatTheHomeBellOpens() throws Exception {
         ShopActivity a = AppRunner.startToHome();
-
         PnUtils.setPushEnabled(true);
-        Map<String, String> data = new HashMap<>();
-        data.put("ems_msg", "true");
-        data.put("message_id", "m-" + System.nanoTime());
-        data.put("title", "Spring collection");
-        data.put("message", "New jackets have arrived");
-        Robolectric.setupService(FdFirebaseMessagingService.class)
-                .onMessageReceived(new RemoteMessage.Builder("shop@fcm.googleapis.com").setData(data).build());
+        // The push as the device hands it over, sent five minutes ago.
+        Bundle push = new Bundle();
+        push.putLong("google.sent_time", System.currentTimeMillis() - 5 * 60_000);
+        push.putString("ems_msg", "true");
+        push.putString("message_id", "m-" + System.nanoTime());
+        push.putString("title", "Spring collection");
+        push.putString("message", "New jackets have arrived");
+        Robolectric.setupService(FdFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
 
-        // The home header's bell hands over to the tab root as below (the home sections don't
-        // draw under the test device yet, so the bell's listener is called directly).
-        ((NavRootFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).onSeeAllInboxMessages();
-        RecyclerView list = (RecyclerView) await(a, R.id.rv_notification_list);
-        assertTrue("the inbox lists the message: " + AppRunner.texts(list),
-                AppRunner.idleUntil(10000, () -> AppRunner.findText(list, "Spring collection") != null));
-        assertTrue(AppRunner.findText(list, "New jackets have arrived") != null);
+        AppRunner.click(AppRunner.await(R.id.cl_notification));
+        View list = AppRunner.await(R.id.rv_notification_list);
+        AppRunner.await("the inbox lists the message: " + AppRunner.texts(list), () -> AppRunner.findText(list, "Spring collection") != null);
+        assertTrue(AppRunner.texts(list).toString(), AppRunner.findText(list, "New jackets have arrived") != null
+                && AppRunner.findText(list, "5 minutes ago") != null);
+        AppRunner.savePng(list.getRootView(), new File("target/inbox.png"));
     }
 }
