@@ -8,7 +8,6 @@ import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
 
 import com.cymerio.android.pn.PnUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -16,14 +15,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The thank-you screen's app-feedback prompt: not enjoying the app, then writing to the shop. */
+/** The thank-you screen's prompts: push (declined at the start), and not enjoying the app, then writing to the shop. */
 public class ThankYouFeedbackTest extends CheckoutSteps {
-
-    @Before
-    @Override
-    public void startApp() {
-        activity = AppRunner.startToHome(null, false); // push declined at the start
-    }
 
     @Test
     public void pushPromptAfterPushDeclinedAtTheStart() {
