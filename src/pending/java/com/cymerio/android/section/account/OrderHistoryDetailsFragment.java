@@ -34,7 +34,7 @@ import com.cymerio.android.controls.FdImageView;
 import com.cymerio.android.controls.FdTextView;
 import com.cymerio.android.controls.LoadingLayout;
 import com.cymerio.android.databinding.AccountItemOrderPaymentBnplBinding;
-import com.cymerio.android.firebase.analytics.FdAppAnalytics;
+import com.cymerio.android.firebase.analytics.FdFirebaseAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.image.FdImageLoader;
 import com.cymerio.android.repositories.checkout.models.CheckoutOrderProductItem;
@@ -656,7 +656,7 @@ public class OrderHistoryDetailsFragment extends BaseFragment implements TaskMan
 
                 // This runs once per group, each time with the list accumulated so far. onStop
                 // sends the registered impressions.
-                FdAppAnalytics.registerProductImpressionTracker(productList, "MyAccount", "MyAccount", "MyAccount");
+                FdFirebaseAnalytics.registerProductImpressionTracker(productList, "MyAccount", "MyAccount", "MyAccount");
             }
 
         }
@@ -664,7 +664,7 @@ public class OrderHistoryDetailsFragment extends BaseFragment implements TaskMan
 
     private void trackProductClick(OrderGroupProduct product, int pos, View v) {
         // A missing or non-Integer tag falls back to position 0 for the analytics item.
-        FdAppAnalytics.sendProductClick(
+        FdFirebaseAnalytics.sendProductClick(
             FdFirebaseAnalyticsConverter.getItem(product, (v.getTag() != null && v.getTag() instanceof Integer ? (Integer)v.getTag() : 0)),
             pos,
             "MyAccount", "MyAccount",
@@ -847,7 +847,7 @@ public class OrderHistoryDetailsFragment extends BaseFragment implements TaskMan
     }
 
     private void sendProductImpressions() {
-        FdAppAnalytics.sendProductListImpressions();
+        FdFirebaseAnalytics.sendProductListImpressions();
     }
 
     private void setCancelLoadingVisible(final boolean visible) {
@@ -878,13 +878,13 @@ public class OrderHistoryDetailsFragment extends BaseFragment implements TaskMan
     }
 
     private void downloadInvoiceFromIndicator(InvoiceData invoice, ViewSwitcher vs, View view) {
-        FdAppAnalytics.sendEvent("ReturnsDownloadInvoice");
+        FdFirebaseAnalytics.sendEvent("ReturnsDownloadInvoice");
 
         downloadForManagerMode(invoiceToItem(invoice), vs);
     }
 
     private void downloadInvoiceFromRow(InvoiceData invoice, ViewSwitcher vs, View view) {
-        FdAppAnalytics.sendEvent("ReturnsDownloadInvoice");
+        FdFirebaseAnalytics.sendEvent("ReturnsDownloadInvoice");
 
         downloadForExternalMode(invoiceToItem(invoice), vs);
     }

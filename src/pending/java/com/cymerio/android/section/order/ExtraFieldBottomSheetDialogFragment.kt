@@ -164,7 +164,7 @@ class ExtraFieldBottomSheetDialogFragment :
         return true
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ExtraFieldsFragmentBottomSheetBinding get() {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ExtraFieldsFragmentBottomSheetBinding {
         return ExtraFieldsFragmentBottomSheetBinding::inflate
     }
 
