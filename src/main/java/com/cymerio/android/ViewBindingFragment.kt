@@ -21,7 +21,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
      * Valid between onCreateView and onDestroyView.
      */
     val viewBinding: VB
-        get() = binding ?: throw IllegalStateException("View binding is used outside the view lifecycle of " + javaClass.simpleName)
+        get() = binding ?: throw IllegalStateException("View binding is used outside the view lifecycle of ${javaClass.simpleName}")
 
     /**
      * The layout comes from the binding, so there is no layout id.

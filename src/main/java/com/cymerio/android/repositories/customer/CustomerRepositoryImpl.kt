@@ -354,7 +354,9 @@ class CustomerRepositoryImpl(
         when (remoteDataResponse.type) {
             1 -> {
                 // As in login, once no action is still required.
-                if (remoteDataResponse.response?.actionRequired == null) refreshCustomerDetails()
+                if (remoteDataResponse.response?.actionRequired == null) {
+                    refreshCustomerDetails()
+                }
                 emit(
                     FdApiResource.available(
                         remoteDataResponse.response
