@@ -284,7 +284,8 @@ final class CatalogHandlers {
             }
         }
         JsonObject content = Json.o("title", Json.label(r.p("title", "Categories")), "display_mode", "compact",
-                "d_shape", false, "autoscroll_enabled", false, "items", items);
+                "d_shape", false, "autoscroll_enabled", false, "items", items,
+                "action", action("See all", "taxonomies", "/c/" + Json.str(data().tags.get(tagId), "url"), tagId));
         JsonObject widget = Json.o("widget_name", r.p("title", "Categories"), "widget_id", tagId * 1000 + 7,
                 "widget_type", "CATEGORIES", "widget_order", 1, "widget_content", content);
         return Json.o("widgets", Json.o("CATEGORIES", Json.a(widget)));

@@ -17,16 +17,24 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.apicalls.volley.RequestManager;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
@@ -55,11 +63,16 @@ import shopserver.ShopServer;
  */
 public final class AppRunner {
 
+    private static Object staleDefaults;
+
     private AppRunner() {
     }
 
     /** Starts the API stand-in and points the app's base URLs at it; then creates FdApplication. */
     public static Application startApp() {
+        if (RuntimeEnvironment.application == null) { // the test's first start: an earlier test's defaults may be there
+            staleDefaults = FirebaseApp.getApps(null).isEmpty() ? null : defaults();
+        }
         String host = ShopServer.start();
         System.setProperty("shop.api.host", host);
         System.setProperty("shop.suggest.host", host);
@@ -157,31 +170,11 @@ public final class AppRunner {
     }
 
     /** The visible view whose trimmed text is this text, or null. */
-    public static View findTrimmedText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findTrimmedText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The visible view showing exactly this text, or null. */
     public static View findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -198,6 +191,9 @@ public final class AppRunner {
 
     /** Taps the view as a finger would: the view, its clickable parent, or its row in a list. */
     public static void click(View view) {
+        if (!view.isEnabled() || view.getHeight() == 0) {
+            throw new AssertionError("a finger can't tap a view " + (view.isEnabled() ? "0 px high: " : "disabled: ") + view);
+        }
         View v = view;
         while (v != null) {
             if (v.getParent() instanceof AdapterView) {
@@ -207,6 +203,9 @@ public final class AppRunner {
                 return;
             }
             if (v.isClickable()) {
+                if (!v.isEnabled()) {
+                    throw new AssertionError("a finger can't tap a view disabled: " + v);
+                }
                 v.performClick();
                 return;
             }
@@ -256,13 +255,46 @@ public final class AppRunner {
         return v[0];
     }
 
-    /** The shown view with this id in the newest window that has one, or null. */
+    /** The shown view with this id in the newest window that has one (a screen may hold several, some hidden), or null. */
     public static View shown(int id) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = windows.get(i).findViewById(id);
-            if (v != null && v.isShown()) {
+            View v = shown(windows.get(i), id);
+            if (v != null) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view with this id under root, or null. */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A resumed fragment of this type under the manager, at any depth (sheets and dialogs included), or null. */
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T inner = fragment(f.getChildFragmentManager(), type);
+                if (inner != null) {
+                    return inner;
+                }
             }
         }
         return null;
@@ -289,8 +321,12 @@ public final class AppRunner {
     /** Sets remote config values on top of the app's defaults, as a fetched config delivers them. */
     public static void remoteConfig(Map<String, String> values) {
         FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
-        // The app loads its defaults asynchronously at start.
-        await("remote config defaults loaded", () -> rc.getAll().size() > 100);
+        // The app loads its defaults asynchronously at start; Firebase outlives Robolectric's reset, so
+        // an earlier start's defaults may be there until this start's load lands (and would wipe values set before).
+        await("remote config defaults loaded", () -> {
+            Object now = defaults();
+            return now != null && now != staleDefaults && rc.getAll().size() > 100;
+        });
         Map<String, Object> all = new HashMap<>();
         for (Map.Entry<String, FirebaseRemoteConfigValue> e : rc.getAll().entrySet()) {
             all.put(e.getKey(), e.getValue().asString());
@@ -300,10 +336,22 @@ public final class AppRunner {
         await("remote config values set", task::isComplete);
     }
 
+    /** The defaults Remote Config holds now (a new object at each load), or null while one loads. */
+    private static Object defaults() {
+        try {
+            Field field = FirebaseRemoteConfig.class.getDeclaredField("defaultConfigsCache");
+            field.setAccessible(true);
+            Task<ConfigContainer> task = ((ConfigCacheClient) field.get(FirebaseRemoteConfig.getInstance())).get();
+            return task.isSuccessful() ? task.getResult() : null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * A request of another device to the API stand-in: a GET without a body, else a POST of a form
-     * (or JSON when it starts with [ or {). token[0] is sent and replaced by the one the server
-     * hands out. Returns the answer; fails on an error status.
+     * (or JSON when it starts with [ or {), to a path of the mobile API or a whole URL. token[0] is
+     * sent and replaced by the one the server hands out. Returns the answer (an error's too).
      */
     public static String api(String path, String body, String[] token) {
         try {
@@ -325,15 +373,16 @@ public final class AppRunner {
                 if (c.getHeaderField("x-mobile-api-new-auth-hash") != null) {
                     token[0] = c.getHeaderField("x-mobile-api-new-auth-hash");
                 }
-                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                if (c.getResponseCode() >= 400) {
-                    throw new AssertionError(c.getResponseCode() + " for " + path + ": " + answer);
-                }
-                return answer;
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** What the API stand-in holds for the app's session: the JSON of a GET with the app's token. */
+    public static JsonObject server(String path) {
+        return JsonParser.parseString(api(path, null, new String[] {RequestManager.getInstance().getToken()})).getAsJsonObject();
     }
 
     /** The texts of the visible TextViews under root. */

@@ -8,12 +8,7 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,21 +39,9 @@ final class Acct {
         return new Device().post("/customer/login", "email=" + enc(email) + "&password=" + enc(password), null);
     }
 
-    /** Remote config values for this run, as the config service would deliver them. */
-    static void remoteConfig(Object... keyValues) {
-        java.util.Map<String, Object> m = new java.util.HashMap<>(com.google.firebase.remoteconfig.internal.DefaultsXmlParser
-                .getDefaultsFromXml(org.robolectric.RuntimeEnvironment.getApplication(), R.xml.remote_config_defaults));
-        for (int i = 0; i < keyValues.length; i += 2) {
-            m.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        com.google.android.gms.tasks.Task<Void> t = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(m);
-        AppRunner.idleUntil(5000, t::isComplete);
-        com.cymerio.android.repositories.customer.config.MyAccountConfigHelper.INSTANCE.invalidate();
-    }
-
     /** Another device of the same customer talking to the API stand-in (its own session). */
     static final class Device {
-        String token;
+        final String[] token = new String[1];
         String email;
 
         Device register(String password) {
@@ -107,12 +90,7 @@ final class Acct {
             String out = post("/customer/cards-add/initialize", "source=app", null);
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"card_save_order_id\":(\\d+)").matcher(out);
             assertFound(m, out);
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.start() + "/customer/account/cards-add/confirm-save?id=" + m.group(1)).openConnection();
-                c.getInputStream().readAllBytes();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            AppRunner.api(ShopServer.start() + "/customer/account/cards-add/confirm-save?id=" + m.group(1), null, new String[1]);
             return this;
         }
 
@@ -141,30 +119,7 @@ final class Acct {
         }
 
         String post(String path, String form, String json) {
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.start() + ShopServer.MOBILE + path).openConnection();
-                boolean get = form == null && json == null;
-                c.setRequestMethod(get ? "GET" : "POST");
-                c.setDoOutput(!get);
-                c.setRequestProperty("Content-Type", json != null ? "application/json" : "application/x-www-form-urlencoded");
-                if (token != null) {
-                    c.setRequestProperty("x-mobile-api-auth-hash", token);
-                }
-                if (!get) {
-                    try (OutputStream o = c.getOutputStream()) {
-                        o.write((json != null ? json : form).getBytes(StandardCharsets.UTF_8));
-                    }
-                }
-                try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                    String t = c.getHeaderField("x-mobile-api-new-auth-hash");
-                    if (t != null) {
-                        token = t;
-                    }
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            return AppRunner.api(path, json != null ? json : form, token);
         }
     }
 
@@ -256,15 +211,6 @@ final class Acct {
         return text(text) != null;
     }
 
-    /** Waits for the view with this id; fails telling what the screen shows. */
-    static View await(int id) {
-        View[] v = new View[1];
-        if (!AppRunner.idleUntil(15000, () -> (v[0] = view(id)) != null)) {
-            throw new AssertionError("no view " + name(id) + "; screen: " + texts());
-        }
-        return v[0];
-    }
-
     static void awaitText(String text) {
         if (!AppRunner.idleUntil(15000, () -> shows(text))) {
             throw new AssertionError("\"" + text + "\" never showed; screen: " + texts());
@@ -286,12 +232,12 @@ final class Acct {
     }
 
     static void tap(int id) {
-        AppRunner.click(await(id));
+        AppRunner.click(AppRunner.await(id));
     }
 
     /** A finger's tap on the view (down, then up at its centre): the view is pressed while it handles the click. */
     static void touch(int id) {
-        touchAt(await(id), 0.5f);
+        touchAt(AppRunner.await(id), 0.5f);
     }
 
     /** A finger's tap on the view at this fraction of its width, half its height. */
@@ -360,7 +306,7 @@ final class Acct {
     }
 
     static void type(int id, String value) {
-        EditText e = (EditText) await(id);
+        EditText e = (EditText) AppRunner.await(id);
         e.setText(value);
     }
 
@@ -370,8 +316,8 @@ final class Acct {
 
     /** The account tab, as a tap on the bottom bar selects it. */
     static void accountTab(ShopActivity a) {
-        ((BottomNavigationView) a.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavAccount);
-        await(R.id.accountMenuNsv);
+        AppRunner.tapTab(a, R.id.bottomNavAccount);
+        AppRunner.await(R.id.accountMenuNsv);
     }
 
     static boolean loggedIn() {
@@ -389,16 +335,13 @@ final class Acct {
     }
 
     /** Starts the app to the tabs and logs in a new account; returns its e-mail. */
-    static String startLoggedIn(ShopActivity[] out, Object... remoteConfig) {
-        return startLoggedInAs(out, seedCustomer("secret123"), remoteConfig);
+    static String startLoggedIn(ShopActivity[] out) {
+        return startLoggedInAs(out, seedCustomer("secret123"));
     }
 
     /** The same for an account made earlier with the password secret123. */
-    static String startLoggedInAs(ShopActivity[] out, String email, Object... remoteConfig) {
+    static String startLoggedInAs(ShopActivity[] out, String email) {
         ShopActivity a = AppRunner.startToHome();
-        if (remoteConfig.length > 0) {
-            remoteConfig(remoteConfig);
-        }
         out[0] = a;
         logIn(a, email, "secret123");
         until("log in", Acct::loggedIn);
@@ -477,23 +420,14 @@ final class Acct {
         });
         String page = org.robolectric.Shadows.shadowOf(web[0]).getLastLoadedUrl();
         String base = page.substring(0, page.indexOf("/pay/"));
-        String html = fetch(page);
+        String html = AppRunner.api(page, null, new String[1]);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"" + linkId + "\" href=\"([^\"]+)\"").matcher(html);
         if (!m.find()) {
             throw new AssertionError("no link " + linkId + " on " + html);
         }
-        fetch(base + m.group(1));
+        AppRunner.api(base + m.group(1), null, new String[1]);
         org.robolectric.Shadows.shadowOf(web[0]).getWebViewClient().onPageFinished(web[0], base + m.group(1));
         settle();
-    }
-
-    /** The body of a page of the stand-in, as a browser loads it. */
-    static String fetch(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static <T> T shownOf(View v, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.await;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertFalse;
 

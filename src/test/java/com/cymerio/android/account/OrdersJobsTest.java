@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.await;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 
@@ -111,7 +112,7 @@ public class OrdersJobsTest {
         until("the order is cancelled", () -> detail(d, unpaid).contains("\"order_status\":\"Cancelled\""));
 
         // the first version of the list, where the remote config picks it
-        remoteConfig("order_history_v2_enabled", false);
+        AppRunner.remoteConfig(java.util.Map.of("order_history_v2_enabled", "false"));
         backTo(a[0], s(R.string.label_hello_user));
         accountTab(a[0]);
         tap(R.id.accountMenuOrders);

@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.await;
 import static com.cymerio.android.account.Acct.*;
 
 import com.cymerio.android.AppRunner;
@@ -72,7 +73,7 @@ public class ReturnsJobsTest {
         png("return-details");
 
         // the first version of the list and details, where the remote config picks it
-        remoteConfig("returns_version", "v1");
+        AppRunner.remoteConfig(java.util.Map.of("returns_version", "v1"));
         a[0].onBackPressed();
         settle();
         a[0].onBackPressed();

@@ -30,7 +30,7 @@ public class CartFavouriteTest {
         CartJobsTest.pullToRefresh(cart);
         OrderSteps.tap(activity, OrderSteps.text(R.string.cart_product_options));
         OrderSteps.tapInWindows("Add to favourites");
-        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.get(OrderSteps.MOBILE + "/wishlist", OrderSteps.appToken()).obj()
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/wishlist")
                 .toString().contains("\"product_id\":" + CartJobsTest.TSHIRT_S)));
         assertEquals(1, CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S));
     }

@@ -1,8 +1,6 @@
 package com.cymerio.android.order;
 
 import android.view.View;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -13,13 +11,6 @@ import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
-import com.cymerio.android.section.shop.adapters.ShoppingCartAdapter;
-import com.cymerio.android.section.shop.models.CartProductVhItem;
-import com.cymerio.android.section.shop.models.CartVhItem;
-import com.cymerio.apicalls.models.CartProductItem;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,10 +21,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +40,6 @@ public class CartJobsTest {
         activity = AppRunner.startToHome();
     }
 
-
     @Test
     public void increaseQuantityOnTheRowChangesTheServersCart() throws Exception {
         OrderSteps.addToCart(TSHIRT_S);
@@ -64,9 +51,6 @@ public class CartJobsTest {
         assertTrue(AppRunner.idleUntil(20000, () -> "2".contentEquals(
                 ((android.widget.TextView) rowOf("Pinecrest Basic T-shirt").findViewById(R.id.itemCartQuantityLabel)).getText())));
     }
-
-
-
 
     @Test
     public void guestCheckoutAsksForLogInThenOpensTheCheckout() throws Exception {
@@ -104,30 +88,6 @@ public class CartJobsTest {
         throw new AssertionError("no refresh layout shown");
     }
 
-    /** Scrolls the cart list to the product's row, as a person scrolls down to it. */
-    static void scrollTo(ShoppingCartFragment cart, long productId) {
-        RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
-        java.util.List<CartVhItem> data = ((ShoppingCartAdapter) list.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i) instanceof CartProductVhItem && ((CartProductVhItem) data.get(i)).getCartProductItem().productId == productId) {
-                list.scrollToPosition(i);
-                int row = i;
-                AppRunner.idleUntil(20000, () -> list.findViewHolderForAdapterPosition(row) != null);
-                return;
-            }
-        }
-        throw new AssertionError("no row for " + productId);
-    }
-
-    static boolean hasRow(ShoppingCartFragment cart, long productId) {
-        try {
-            product(cart, productId);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
-
     private View rowOf(String productName) {
         View text = AppRunner.findText(activity.getWindow().getDecorView(), productName);
         assertNotNull(productName, text);
@@ -136,16 +96,6 @@ public class CartJobsTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    static CartProductItem product(ShoppingCartFragment cart, long productId) {
-        RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
-        for (CartVhItem item : ((ShoppingCartAdapter) list.getAdapter()).getData()) {
-            if (item instanceof CartProductVhItem && ((CartProductVhItem) item).getCartProductItem().productId == productId) {
-                return ((CartProductVhItem) item).getCartProductItem();
-            }
-        }
-        throw new AssertionError("no row for " + productId);
     }
 
     static int quantityOnServer(long sizeId) {
@@ -169,18 +119,5 @@ public class CartJobsTest {
             }
         }
         return -1;
-    }
-
-    /** One remote-config value, as the config service would send it; the others keep their defaults. */
-    static void setRemoteConfig(String key, String value) throws Exception {
-        FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
-        Map<String, Object> all = new HashMap<>();
-        for (Map.Entry<String, FirebaseRemoteConfigValue> e : rc.getAll().entrySet()) {
-            all.put(e.getKey(), e.getValue().asString());
-        }
-        all.put(key, value);
-        com.google.android.gms.tasks.Task<Void> set = rc.setDefaultsAsync(all);
-        AppRunner.idleUntil(10000, set::isComplete);
-        assertEquals(value, rc.getString(key));
     }
 }

@@ -28,7 +28,7 @@ public class CartUndoTest {
         ShoppingCartFragment cart = OrderSteps.openCart(activity);
         CartJobsTest.pullToRefresh(cart);
         OrderSteps.png(activity, "cart-row");
-        android.view.View image = OrderSteps.findShown(cart.getView(), R.id.itemCartProductImage);
+        android.view.View image = AppRunner.shown(cart.getView(), R.id.itemCartProductImage);
         assertTrue("the product image sits beside the details", image.getHeight() > 0
                 && image.getWidth() < cart.getView().findViewById(R.id.cart_recycler_view).getWidth() / 3);
         OrderSteps.tap(activity, OrderSteps.text(R.string.cart_product_options));

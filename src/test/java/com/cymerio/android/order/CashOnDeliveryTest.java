@@ -1,6 +1,5 @@
 package com.cymerio.android.order;
 
-import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 
@@ -13,7 +12,7 @@ public class CashOnDeliveryTest extends CheckoutSteps {
     public void cashOnDeliveryOrderIsPlacedByTapping() throws Exception {
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder("Cash on delivery");
-        ThankYouFragmentV3 thanks = thankYou();
+        thankYou();
         JsonObject order = lastOrder();
         assertEquals("Cash on delivery", order.get("order_payment_method").getAsString());
         assertEquals("Placed", order.get("order_status").getAsString());

@@ -31,9 +31,7 @@ public class CheckoutAddressTest extends CheckoutSteps {
     }
 
     private void tapId(int id) {
-        assertTrue(checkout.getResources().getResourceEntryName(id) + " never showed; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()),
-                AppRunner.idleUntil(20000, () -> OrderSteps.inWindows(id) != null));
-        AppRunner.click(OrderSteps.inWindows(id));
+        AppRunner.click(AppRunner.await(id));
         OrderSteps.settle();
     }
 
@@ -51,7 +49,7 @@ public class CheckoutAddressTest extends CheckoutSteps {
         tapId(R.id.selectPickup);
         tapId(R.id.editPickupPoint_saveBtn);
         backAtCheckout("delivery_lockers");
-        assertTrue("the locker is saved", OrderSteps.get(OrderSteps.MOBILE + "/customer/address", OrderSteps.appToken()).obj()
+        assertTrue("the locker is saved", AppRunner.server("/customer/address")
                 .toString().contains("Locker Central"));
         OrderSteps.scrollTo(list(), "Locker Central");
         OrderSteps.png(checkout, "checkout-locker");
@@ -75,8 +73,7 @@ public class CheckoutAddressTest extends CheckoutSteps {
         backAtCheckout("locality");
         payAndPlaceOrder("Cash on delivery");
         thankYou();
-        JsonObject details = OrderSteps.get(OrderSteps.MOBILE + "/order/detail/" + lastOrder().get("order_id").getAsLong(),
-                OrderSteps.appToken()).obj();
+        JsonObject details = AppRunner.server("/order/detail/" + lastOrder().get("order_id").getAsLong());
         JsonObject shipping = details.getAsJsonArray("order_shipping_addresses").get(0).getAsJsonObject();
         assertEquals("Str. Memorandumului 5", shipping.get("shippingAddress").getAsString());
         assertEquals("+40733111222", shipping.get("shippingPhone").getAsString());

@@ -18,7 +18,6 @@ public class CheckoutJobsTest extends CheckoutSteps {
         ThankYouFragmentV3 thanks = thankYou();
         assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.visible(thanks.getView(), R.id.saveButton)));
         thanks.getView().findViewById(R.id.saveButton).performClick();
-        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.get(OrderSteps.MOBILE + "/customer/cards-list", OrderSteps.appToken())
-                .obj().toString().contains("card_id")));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/customer/cards-list").toString().contains("card_id")));
     }
 }

@@ -117,7 +117,7 @@ public abstract class CheckoutSteps {
 
     /** The newest order of the logged-in customer, as the stand-in holds it. */
     static JsonObject lastOrder() {
-        JsonArray orders = OrderSteps.get(OrderSteps.MOBILE + "/order/list", OrderSteps.appToken()).obj().getAsJsonArray("orders");
+        JsonArray orders = AppRunner.server("/order/list").getAsJsonArray("orders");
         assertTrue("no order on the server", orders.size() > 0);
         return orders.get(0).getAsJsonObject();
     }

@@ -21,8 +21,7 @@ public class DeliveryIntervalTest extends CheckoutSteps {
                 && screen.isResumed() && list().isShown()));
         payAndPlaceOrder("Cash on delivery");
         thankYou();
-        JsonObject details = OrderSteps.get(OrderSteps.MOBILE + "/order/detail/" + lastOrder().get("order_id").getAsLong(),
-                OrderSteps.appToken()).obj();
+        JsonObject details = AppRunner.server("/order/detail/" + lastOrder().get("order_id").getAsLong());
         assertEquals("Same-day delivery", details.get("order_transport_name").getAsString());
         String interval = details.getAsJsonArray("order_groups").get(0).getAsJsonObject().getAsJsonArray("product_groups").get(0)
                 .getAsJsonObject().getAsJsonObject("estimated_delivery_interval").get("delivery_estimation_text").getAsString();

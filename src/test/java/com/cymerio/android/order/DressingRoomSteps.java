@@ -77,15 +77,7 @@ final class DressingRoomSteps {
 
     /** The wallet as the stand-in holds it for the app's customer. */
     static JsonObject serverWallet() {
-        return OrderSteps.get(OrderSteps.MOBILE + "/customer/bnpl/wallet/0", OrderSteps.appToken()).obj();
-    }
-
-    /** Waits for a shown view with this id (a screen may hold several, some hidden) and returns it. */
-    static View await(int id) {
-        View[] v = new View[1];
-        AppRunner.await("a shown " + org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id),
-                () -> (v[0] = OrderSteps.inWindows(id)) != null);
-        return v[0];
+        return AppRunner.server("/customer/bnpl/wallet/0");
     }
 
     /** An amount shown as the app formats prices. */

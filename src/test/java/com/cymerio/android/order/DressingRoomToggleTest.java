@@ -30,12 +30,12 @@ public class DressingRoomToggleTest {
         OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
 
         DressingRoomSteps.CartWalletAnswers answers = new DressingRoomSteps.CartWalletAnswers(activity);
-        AppRunner.click(DressingRoomSteps.await(R.id.noConsentButton));
+        AppRunner.click(AppRunner.await(R.id.noConsentButton));
         AppRunner.await("consent saved", () -> DressingRoomSteps.serverWallet().get("has_consent").getAsBoolean());
         // a reload on its way brings an older wallet; set on the still-pressed switch, it reads as a second turn
         AppRunner.await("the wallet reloaded after the consent", answers::settled);
         OrderSteps.assertShows(activity, "Pay later is off");
-        CompoundButton toggle = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
+        CompoundButton toggle = (CompoundButton) AppRunner.await(R.id.toggleSwitch);
         AppRunner.await("the toggle off and enabled", () -> !toggle.isChecked() && toggle.isEnabled());
 
         DressingRoomSteps.touch(toggle);
@@ -43,7 +43,7 @@ public class DressingRoomToggleTest {
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
         AppRunner.await("the wallet reloaded after the answer", answers::settled);
         OrderSteps.assertShows(activity, "Pay later is on");
-        CompoundButton shown = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
+        CompoundButton shown = (CompoundButton) AppRunner.await(R.id.toggleSwitch);
         AppRunner.await("the toggle on and enabled", () -> shown.isChecked() && shown.isEnabled());
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-toggle-on.png"));
 

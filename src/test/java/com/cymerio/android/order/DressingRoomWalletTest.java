@@ -28,12 +28,11 @@ public class DressingRoomWalletTest {
         ShopActivity activity = AppRunner.startToHome();
         String email = OrderSteps.customerWithCard();
         // the order placed earlier with the dressing-room payment (data file payment 4), on another device
-        String token = OrderSteps.api("POST", OrderSteps.MOBILE + "/customer/login", null, "application/x-www-form-urlencoded",
-                "email=" + email + "&password=" + OrderSteps.PASSWORD).token;
-        OrderSteps.api("POST", OrderSteps.MOBILE + "/cart/add-products", token, "application/json",
-                "[{\"product_id\":" + CartJobsTest.RUNNERS_42 + ",\"quantity\":1}]");
-        long orderId = OrderSteps.api("POST", OrderSteps.MOBILE + "/checkout/place-order", token, "application/x-www-form-urlencoded",
-                "payment_id=4").obj().get("order_id").getAsLong();
+        String[] token = new String[1];
+        AppRunner.api("/customer/login", "email=" + email + "&password=" + OrderSteps.PASSWORD, token);
+        AppRunner.api("/cart/add-products", "[{\"product_id\":" + CartJobsTest.RUNNERS_42 + ",\"quantity\":1}]", token);
+        long orderId = com.google.gson.JsonParser.parseString(AppRunner.api("/checkout/place-order", "payment_id=4", token))
+                .getAsJsonObject().get("order_id").getAsLong();
         DressingRoomSteps.logIn(activity, email);
 
         AppRunner.click(AppRunner.await(R.id.accountMenuWallet));

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
@@ -17,20 +15,13 @@ import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,84 +33,29 @@ import shopserver.ShopServer;
  * stand-in itself (a customer with an address, products in a cart), over HTTP as any client would.
  */
 final class OrderSteps {
-    static final String MOBILE = "/mobile/59";
     static final String PASSWORD = "secret123";
     private static final AtomicLong SEQ = new AtomicLong(System.currentTimeMillis() % 100000);
 
     private OrderSteps() {
     }
 
-    // ---- the API stand-in, as a plain HTTP client ----
-
-    /** One answer of the stand-in: its JSON and the session token it sent back. */
-    static final class Answer {
-        final JsonElement json;
-        final String token;
-
-        Answer(JsonElement json, String token) {
-            this.json = json;
-            this.token = token;
-        }
-
-        JsonObject obj() {
-            return json.getAsJsonObject();
-        }
-    }
-
-    static Answer api(String method, String path, String token, String contentType, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) {
-                c.setRequestProperty("x-mobile-api-auth-hash", token);
-            }
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", contentType);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int status = c.getResponseCode();
-            InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (in != null) {
-                in.transferTo(bytes);
-            }
-            String text = bytes.toString(StandardCharsets.UTF_8);
-            String type = c.getContentType();
-            JsonElement json = type != null && type.contains("json") && !text.isEmpty() ? JsonParser.parseString(text) : null;
-            if (json == null) {
-                json = new com.google.gson.JsonPrimitive(text);
-            }
-            return new Answer(json, c.getHeaderField("x-mobile-api-new-auth-hash"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Answer get(String path, String token) {
-        return api("GET", path, token, null, null);
-    }
-
     /** A new customer with an address and a saved card (added on the stand-in's card page). Returns the e-mail. */
     static String customerWithCard() {
         String email = customerWithAddress();
-        Answer login = api("POST", MOBILE + "/customer/login", null, "application/x-www-form-urlencoded",
-                "email=" + email + "&password=" + PASSWORD);
-        long id = api("POST", MOBILE + "/customer/cards-add/initialize", login.token, "application/x-www-form-urlencoded", "")
-                .obj().get("card_save_order_id").getAsLong();
-        get("/customer/account/cards-add/confirm-save/?id=" + id, null);
+        String[] token = new String[1];
+        AppRunner.api("/customer/login", "email=" + email + "&password=" + PASSWORD, token);
+        long id = JsonParser.parseString(AppRunner.api("/customer/cards-add/initialize", "", token))
+                .getAsJsonObject().get("card_save_order_id").getAsLong();
+        AppRunner.api(ShopServer.start() + "/customer/account/cards-add/confirm-save/?id=" + id, null, new String[1]);
         return email;
     }
 
     /** A new customer, registered on the stand-in, with one delivery address. Returns the e-mail. */
     static String customerWithAddress() {
         String email = "order" + SEQ.incrementAndGet() + "@test.example";
-        Answer reg = api("POST", MOBILE + "/customer/register", null, "application/x-www-form-urlencoded",
-                "email=" + email + "&password=" + PASSWORD + "&full_name=Ana+Pop");
-        api("POST", MOBILE + "/customer/address/update/0", reg.token, "application/x-www-form-urlencoded",
-                "full_name=Ana+Pop&phone=0722123456&locality_id=101&street=Str.+Lalelelor+5");
+        String[] token = new String[1];
+        AppRunner.api("/customer/register", "email=" + email + "&password=" + PASSWORD + "&full_name=Ana+Pop", token);
+        AppRunner.api("/customer/address/update/0", "full_name=Ana+Pop&phone=0722123456&locality_id=101&street=Str.+Lalelelor+5", token);
         return email;
     }
 
@@ -154,12 +90,12 @@ final class OrderSteps {
         for (long id : sizeIds) {
             sb.append(sb.length() > 1 ? "," : "").append("{\"product_id\":").append(id).append(",\"quantity\":1}");
         }
-        api("POST", MOBILE + "/cart/add-products", appToken(), "application/json", sb.append("]").toString());
+        AppRunner.api("/cart/add-products", sb.append("]").toString(), new String[] {appToken()});
     }
 
     /** The cart the stand-in holds for the app's session. */
     static JsonObject serverCart() {
-        return get(MOBILE + "/cart/list", appToken()).obj();
+        return AppRunner.server("/cart/list");
     }
 
     // ---- what a person does ----
@@ -215,10 +151,10 @@ final class OrderSteps {
 
     /** Taps the cart tab and waits for the cart screen. */
     static ShoppingCartFragment openCart(ShopActivity activity) {
-        activity.findViewById(R.id.bottomNavCart).performClick();
+        AppRunner.tapTab(activity, R.id.bottomNavCart);
         ShoppingCartFragment[] cart = new ShoppingCartFragment[1];
         boolean shown = AppRunner.idleUntil(20000, () -> {
-            cart[0] = find(activity.getSupportFragmentManager(), ShoppingCartFragment.class);
+            cart[0] = AppRunner.fragment(activity.getSupportFragmentManager(), ShoppingCartFragment.class);
             return cart[0] != null && cart[0].isResumed() && cart[0].getView() != null;
         });
         if (!shown) {
@@ -262,7 +198,7 @@ final class OrderSteps {
         AppRunner.idleUntil(20000, () -> list.isShown() && list.getChildCount() > 0);
         for (int direction : new int[] {1, -1}) {
             while (true) {
-                View v = findShown(list, id);
+                View v = AppRunner.shown(list, id);
                 if (v != null && v.getGlobalVisibleRect(new android.graphics.Rect())) {
                     AppRunner.click(v);
                     settle();
@@ -298,22 +234,6 @@ final class OrderSteps {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The first fragment of this type anywhere under the manager, or null. */
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager(), type);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
     static void type(View root, int id, String text) {
         EditText edit = root.findViewById(id);
         edit.setText(text);
@@ -326,30 +246,19 @@ final class OrderSteps {
             e.printStackTrace(System.out); // the crash reporter ends the JVM; the test log keeps the cause
             crashReporter.uncaughtException(t, e);
         });
-        if (!AppRunner.idleUntil(20000, () -> inWindows(R.id.et_auth_email_input) != null)) {
+        if (!AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.et_auth_email_input) != null)) {
             throw new AssertionError("no log-in screen; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));
         }
-        ((EditText) inWindows(R.id.et_auth_email_input)).setText(email);
-        inWindows(R.id.btn_auth_email_input_continue).performClick();
-        if (!AppRunner.idleUntil(20000, () -> inWindows(R.id.et_auth_password_input) != null)) {
+        ((EditText) AppRunner.shown(R.id.et_auth_email_input)).setText(email);
+        AppRunner.click(AppRunner.shown(R.id.btn_auth_email_input_continue));
+        if (!AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.et_auth_password_input) != null)) {
             throw new AssertionError("no password screen");
         }
-        ((EditText) inWindows(R.id.et_auth_password_input)).setText(PASSWORD);
-        inWindows(R.id.btn_auth_password_input_continue).performClick();
-        if (!AppRunner.idleUntil(20000, () -> DataManager.getInstance().isAuthenticated() && inWindows(R.id.et_auth_password_input) == null)) {
+        ((EditText) AppRunner.shown(R.id.et_auth_password_input)).setText(PASSWORD);
+        AppRunner.click(AppRunner.shown(R.id.btn_auth_password_input_continue));
+        if (!AppRunner.idleUntil(20000, () -> DataManager.getInstance().isAuthenticated() && AppRunner.shown(R.id.et_auth_password_input) == null)) {
             throw new AssertionError("log-in did not end; screen: " + AppRunner.texts(activity.getWindow().getDecorView()));
         }
-    }
-
-    /** The shown view with this id in the newest window holding one (dialogs and sheets have their own), or null. */
-    static View inWindows(int id) {
-        for (View root : windowsNewestFirst()) {
-            View v = findShown(root, id);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** The shown view with exactly this text in the newest window holding one (a dialog's), or null. */
@@ -380,24 +289,7 @@ final class OrderSteps {
     }
 
     static boolean visible(View root, int id) {
-        return findShown(root, id) != null;
-    }
-
-    /** The first shown view with this id under root (screens may hold several), or null. */
-    static View findShown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findShown(g.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppRunner.shown(root, id) != null;
     }
 
     /** The activity the app started last (as Android would start it), created and resumed. */
@@ -416,7 +308,7 @@ final class OrderSteps {
 
     /** The checkout as the app opens it from the cart's checkout button (a logged-in customer). */
     static OrderActivity checkoutFromCart(ShopActivity activity, ShoppingCartFragment cart) {
-        cart.getView().findViewById(R.id.cart_full_button).findViewById(R.id.button).performClick();
+        AppRunner.click(cart.getView().findViewById(R.id.cart_full_button).findViewById(R.id.button));
         return startedActivity(activity, OrderActivity.class);
     }
 
@@ -435,12 +327,12 @@ final class OrderSteps {
         }
         String pageUrl = Shadows.shadowOf(web[0]).getLastLoadedUrl();
         String base = pageUrl.substring(0, pageUrl.indexOf("/pay/"));
-        String html = get(pageUrl.substring(base.length()), null).json.getAsString();
+        String html = AppRunner.api(pageUrl, null, new String[1]);
         Matcher m = Pattern.compile("id=\"" + linkId + "\" href=\"([^\"]+)\"").matcher(html);
         if (!m.find()) {
             throw new AssertionError("no link " + linkId + " on " + html);
         }
-        get(m.group(1), null); // the page the link opens
+        AppRunner.api(base + m.group(1), null, new String[1]); // the page the link opens
         Shadows.shadowOf(web[0]).getWebViewClient().onPageFinished(web[0], base + m.group(1));
     }
 

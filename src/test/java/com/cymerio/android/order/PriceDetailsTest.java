@@ -16,7 +16,7 @@ public class PriceDetailsTest extends CheckoutSteps {
         OrderSteps.scrollTo(list(), "Northwind Runner Sneakers");
         OrderSteps.tapInList(list(), R.id.ic_product_price_info);
         Fragment[] sheet = new Fragment[1];
-        assertTrue(AppRunner.idleUntil(20000, () -> (sheet[0] = OrderSteps.find(checkout.getSupportFragmentManager(),
+        assertTrue(AppRunner.idleUntil(20000, () -> (sheet[0] = AppRunner.fragment(checkout.getSupportFragmentManager(),
                 com.cymerio.android.section.shop.PriceDetailsBottomSheetDialogFragment.class)) != null && sheet[0].getView() != null));
         assertTrue("the sheet shows " + AppRunner.texts(sheet[0].getView()), AppRunner.idleUntil(20000,
                 () -> AppRunner.texts(sheet[0].getView()).toString().contains("399,99 Lei")));

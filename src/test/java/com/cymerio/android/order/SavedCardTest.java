@@ -1,5 +1,6 @@
 package com.cymerio.android.order;
 
+import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -12,7 +13,7 @@ public class SavedCardTest extends CheckoutSteps {
     @Test
     public void savedCardPaysTheOrder() throws Exception {
         openCheckout(OrderSteps.customerWithCard(), CartJobsTest.TSHIRT_S);
-        String card = OrderSteps.get(OrderSteps.MOBILE + "/customer/cards-list", OrderSteps.appToken()).obj()
+        String card = AppRunner.server("/customer/cards-list")
                 .getAsJsonArray("cards_list").get(0).getAsJsonObject().get("card_mask").getAsString();
         OrderSteps.tapInList(list(), "Courier delivery");
         OrderSteps.tapInList(list(), checkout.getString(R.string.paymentMethodNewCardText));

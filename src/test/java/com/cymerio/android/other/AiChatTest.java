@@ -49,7 +49,8 @@ public class AiChatTest {
                 + ",\"is_sticky_options_enabled\":false,\"is_show_message_in_widget_component_enabled\":false,"
                 + "\"intro_tutorial_items\":[]}");
         rc.put("listing_config", "{\"is_add_to_wishlist_enabled\":true}");
-        OtherSteps.startWithRemoteConfig(rc);
+        AppRunner.startApp();
+        AppRunner.remoteConfig(rc);
         // The helpers keep a parsed config for the process; a new fetch is read afresh.
         AiChatConfigHelper.INSTANCE.invalidate();
         ListingConfigHelper.INSTANCE.invalidate();

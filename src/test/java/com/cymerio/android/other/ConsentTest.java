@@ -63,7 +63,9 @@ public class ConsentTest {
         Map<String, String> rc = new HashMap<>();
         rc.put("onboarding_config", "{\"is_enabled_new_version\":true,\"notifications_image_url\":\"\"}");
         rc.put("tracking_consent_config", CONSENT_CONFIG);
-        return OtherSteps.startWithRemoteConfig(rc);
+        Application app = AppRunner.startApp();
+        AppRunner.remoteConfig(rc);
+        return app;
     }
 
     private static boolean consentShows(ShopActivity a) {

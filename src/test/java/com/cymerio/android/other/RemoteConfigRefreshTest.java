@@ -74,6 +74,6 @@ public class RemoteConfigRefreshTest {
 
     /** The visible view whose trimmed text is this text, or null. */
     private static View find(View root, String text) {
-        return AppRunner.findTrimmedText(root, text);
+        return AppRunner.findText(root, text);
     }
 }

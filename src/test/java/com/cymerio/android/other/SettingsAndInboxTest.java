@@ -36,31 +36,22 @@ import java.util.Map;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsAndInboxTest {
 
-    private static View await(ShopActivity a, int id) {
-        View[] v = new View[1];
-        assertTrue("shows: " + a.getResources().getResourceEntryName(id) + " " + AppRunner.texts(a.getWindow().getDecorView()),
-                AppRunner.idleUntil(10000, () -> {
-                    v[0] = a.findViewById(id);
-                    return v[0] != null && v[0].isShown();
-                }));
-        return v[0];
-    }
-
     @Test
     public void darkModeChosenInSettingsSetsNightModeAndIsKept() {
         // The theme row shows only with gpsr_config's dynamic theme flag (empty by default).
-        OtherSteps.startWithRemoteConfig(Map.of("gpsr_config", "{\"is_dynamic_theme_enabled\":true}"));
+        AppRunner.startApp();
+        AppRunner.remoteConfig(Map.of("gpsr_config", "{\"is_dynamic_theme_enabled\":true}"));
         GpsrConfigHelper.INSTANCE.invalidate();
         ShopActivity a = AppRunner.startToHome();
         try {
             ((BottomNavigationView) a.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavAccount);
-            AppRunner.click(await(a, R.id.accountMenuSettings));
-            View theme = await(a, R.id.tv_settings_change_app_theme);
+            AppRunner.click(AppRunner.await(R.id.accountMenuSettings));
+            View theme = AppRunner.await(R.id.tv_settings_change_app_theme);
             // The settings rows read as text, the version filled into its template.
             String settings = AppRunner.texts(a.getWindow().getDecorView()).toString();
             assertTrue(settings, settings.contains("Shake to send feedback") && settings.contains("App version 7.8.1 (241)"));
             AppRunner.click(theme);
-            View dark = await(a, R.id.darkThemeLl);
+            View dark = AppRunner.await(R.id.darkThemeLl);
             assertTrue(((RadioButton) a.findViewById(R.id.lightThemeRd)).isChecked());
             AppRunner.click(dark);
             AppRunner.idleUntil(20000, () -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
@@ -76,7 +67,8 @@ public class SettingsAndInboxTest {
         Map<String, String> rc = new HashMap<>();
         rc.put("notification_handler", "zenvoto");
         rc.put("inbox_messages_enabled", "true");
-        OtherSteps.startWithRemoteConfig(rc);
+        AppRunner.startApp();
+        AppRunner.remoteConfig(rc);
         ShopActivity a = AppRunner.startToHome();
 
         PnUtils.setPushEnabled(true);
@@ -91,7 +83,7 @@ public class SettingsAndInboxTest {
         // The home header's bell hands over to the tab root as below (the home sections don't
         // draw under the test device yet, so the bell's listener is called directly).
         ((NavRootFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).onSeeAllInboxMessages();
-        RecyclerView list = (RecyclerView) await(a, R.id.rv_notification_list);
+        RecyclerView list = (RecyclerView) AppRunner.await(R.id.rv_notification_list);
         assertTrue("the inbox lists the message: " + AppRunner.texts(list),
                 AppRunner.idleUntil(10000, () -> AppRunner.findText(list, "Spring collection") != null));
         assertTrue(AppRunner.findText(list, "New jackets have arrived") != null);

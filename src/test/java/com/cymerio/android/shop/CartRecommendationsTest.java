@@ -1,8 +1,10 @@
 package com.cymerio.android.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,13 +23,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-
-import shopserver.ShopServer;
 
 /** The cart's recommendation widgets: each shows what its scenario picks (/customer/fh-products). */
 @RunWith(ShopRunner.class)
@@ -36,24 +32,12 @@ import shopserver.ShopServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CartRecommendationsTest {
 
-    /** A product size put in this app's cart on the stand-in, as the same customer's other device does. */
-    private static void inCart(long sizeId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl() + ShopServer.MOBILE + "/cart/add-products").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("x-mobile-api-auth-hash", RequestManager.getInstance().getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("[{\"product_id\":" + sizeId + ",\"quantity\":1}]").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":true"));
-    }
-
     @Test
     public void theCartsRecommendationWidgetsShowWhatTheirScenariosPick() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
-        inCart(10402);
+        // a size of the dress in this app's cart, put there by the same customer's other device
+        AppRunner.api("/cart/add-products", "[{\"product_id\":10402,\"quantity\":1}]", new String[] {RequestManager.getInstance().getToken()});
         Shop.tab(a, R.id.bottomNavCatalog);
         Shop.await(a, CatalogFragment.class);
         Shop.awaitTexts(screen, "Dresses");
@@ -63,6 +47,7 @@ public class CartRecommendationsTest {
         // the cart's products: the person scrolls down until both show whole, and swipes a carousel back to
         // its start where the list reused a row of the other widget for it (the carousel keeps its place).
         RecyclerView cart = (RecyclerView) AppRunner.await(R.id.cart_recycler_view);
+        assertEquals("Kestrel Summer Midi Dress", ((TextView) AppRunner.await(R.id.itemCartProductName)).getText().toString());
         AppRunner.await("both widgets whole, from their start", () -> {
             int carousels = 0;
             int bottom = 0;

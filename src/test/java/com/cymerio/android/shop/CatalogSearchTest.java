@@ -15,6 +15,7 @@ import com.cymerio.android.section.shop.CatalogFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.categories.CategoriesFragment;
 import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+import com.cymerio.android.ui.home.section.widgets.categories.CategoriesWidgetLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class CatalogSearchTest {
         Shop.await(a, CatalogFragment.class);
         Shop.awaitTexts(screen, "Women", "Men", "Dresses", "Jackets");
 
-        AppRunner.click(Shop.findText(screen, "Dresses"));
+        AppRunner.click(AppRunner.findText(screen, "Dresses"));
         Shop.await(a, ProductListFragment_V2.class);
         Shop.awaitTexts(screen, "Kestrel Summer Midi Dress", "Northwind Wrap Dress");
     }
@@ -43,11 +44,21 @@ public class CatalogSearchTest {
     @Test
     public void taxonomyCategoriesListTheClassificationsOfATag() {
         ShopActivity a = AppRunner.startToHome();
-        Shop.follow(a, "taxonomies", "", 2, "Men");
+        View screen = Shop.screen(a);
+        Shop.awaitTexts(screen, "Men");
+        AppRunner.click(AppRunner.findText(screen, "Men"));
+        Shop.awaitTexts(screen, "Top picks");
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Shop by category"));
+        // the row of the categories widget ends with its "See all" tile
+        View widget = AppRunner.findText(screen, "Shop by category");
+        while (!(widget instanceof CategoriesWidgetLayout)) {
+            widget = (View) widget.getParent();
+        }
+        RecyclerView row = widget.findViewById(R.id.rv_widget_items);
+        assertTrue(AppRunner.texts(row).toString(), Shop.scrollTo(row, "See all"));
+        AppRunner.click(AppRunner.findText(row, "See all"));
         Shop.await(a, CategoriesFragment.class);
         Shop.awaitTexts(Shop.screen(a), "Sneakers", "Jackets", "Jeans");
         assertTrue(!Shop.shows(Shop.screen(a), "Dresses"));
     }
-
-
 }

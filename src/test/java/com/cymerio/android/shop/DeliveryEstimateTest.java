@@ -39,10 +39,10 @@ public class DeliveryEstimateTest {
         View counties = Shop.await(a, CountiesEddFragment.class).requireView();
         Shop.awaitTexts(counties, "Bucharest", "Cluj", "Iasi");
         ProductPages.png(a, "delivery-counties");
-        AppRunner.click(Shop.findText(counties, "Cluj"));
+        AppRunner.click(AppRunner.findText(counties, "Cluj"));
         View cities = Shop.await(a, CitiesEddFragment.class).requireView();
         Shop.awaitTexts(cities, "Cluj-Napoca", "Turda");
-        AppRunner.click(Shop.findText(cities, "Turda"));
+        AppRunner.click(AppRunner.findText(cities, "Turda"));
 
         estimates = Shop.await(a, DeliveryEstimatesFragment.class).requireView();
         Shop.awaitTexts(estimates, "Turda, Cluj", "Delivery to Turda in 3-5 days", "At a locker in 4-6 days");

@@ -29,13 +29,13 @@ public class FavouritesToCartTest {
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
         ProductPages.tap(page, R.id.addToFavButton);
         ProductPages.pickSize(a, "L");
-        assertTrue(AppRunner.idleUntil(20000, () -> Shop.server("/wishlist").toString().contains("\"product_id\":10604")));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/wishlist").toString().contains("\"product_id\":10604")));
 
         Shop.tab(a, R.id.bottomNavWishList);
         View favourites = Shop.await(a, FavFragment.class).requireView();
         Shop.awaitTexts(favourites, "Lumen Knit Dress", ": L", "In stock");
         ProductPages.tap(favourites, R.id.move_to_cart_button);
-        assertTrue(AppRunner.idleUntil(20000, () -> Shop.server("/cart/list").toString().contains("\"product_id\":10604")));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":10604")));
         ProductPages.png(a, "favourite-moved");
     }
 }

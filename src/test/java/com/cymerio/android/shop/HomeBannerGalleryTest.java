@@ -42,7 +42,7 @@ public class HomeBannerGalleryTest {
         assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Summer edit"));
         Shop.awaitTexts(screen, "Light dresses for warm days.");
         AppRunner.savePng(screen, new File("target/home-banner.png"));
-        TextView more = (TextView) Windows.find(R.id.contentBannerWidgetReadMoreButton);
+        TextView more = (TextView) AppRunner.shown(R.id.contentBannerWidgetReadMoreButton);
         assertEquals("Dresses", String.valueOf(more.getText()));
         AppRunner.click(more);
 
@@ -54,20 +54,20 @@ public class HomeBannerGalleryTest {
         Shop.awaitTexts(screen, "Deals for you");
         assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Lookbook"));
         Shop.awaitTexts(screen, "Looks of the season");
-        AppRunner.click(Shop.findText(screen, "Lookbook"));
+        AppRunner.click(AppRunner.findText(screen, "Lookbook"));
 
         Shop.awaitShown(a, MediaGalleryFragment.class);
-        ViewPager2 pages = (ViewPager2) Windows.find(R.id.media_gallery_vp);
+        ViewPager2 pages = (ViewPager2) AppRunner.shown(R.id.media_gallery_vp);
         assertEquals(3, pages.getAdapter().getItemCount());
-        AppRunner.idleUntil(20000, () -> Windows.find(R.id.image_iv) != null
-                && ((ImageView) Windows.find(R.id.image_iv)).getDrawable() != null);
+        AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.image_iv) != null
+                && ((ImageView) AppRunner.shown(R.id.image_iv)).getDrawable() != null);
         AppRunner.savePng(screen, new File("target/home-gallery.png"));
 
         // the second page, as a swipe shows it: the video, handed to ExoPlayer
-        pages.setCurrentItem(1);
-        AppRunner.idleUntil(20000, () -> Windows.find(R.id.exo_player_view) != null
-                && ((PlayerView) Windows.find(R.id.exo_player_view)).getPlayer() != null);
-        PlayerView video = (PlayerView) Windows.find(R.id.exo_player_view);
+        Shop.swipe(pages, pages::getCurrentItem);
+        AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.exo_player_view) != null
+                && ((PlayerView) AppRunner.shown(R.id.exo_player_view)).getPlayer() != null);
+        PlayerView video = (PlayerView) AppRunner.shown(R.id.exo_player_view);
         assertEquals(ShopServer.baseUrl() + "/video/lookbook.mp4",
                 String.valueOf(video.getPlayer().getCurrentMediaItem().playbackProperties.uri));
         AppRunner.savePng(screen, new File("target/home-gallery-video.png"));

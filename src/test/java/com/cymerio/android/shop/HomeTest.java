@@ -29,7 +29,7 @@ public class HomeTest {
         assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Shop by category"));
         assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "New in"));
 
-        AppRunner.click(Shop.findText(screen, "Men"));
+        AppRunner.click(AppRunner.findText(screen, "Men"));
         Shop.awaitTexts(screen, "Top picks");
     }
 

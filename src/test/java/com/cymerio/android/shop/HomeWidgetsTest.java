@@ -33,10 +33,10 @@ public class HomeWidgetsTest {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
         Shop.awaitTexts(screen, "Deals for you");
-        AppRunner.idleUntil(20000, () -> Windows.find(R.id.rvWidgetItems) != null);
-        RecyclerView deals = (RecyclerView) Windows.find(R.id.rvWidgetItems);
+        AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.rvWidgetItems) != null);
+        RecyclerView deals = (RecyclerView) AppRunner.shown(R.id.rvWidgetItems);
         assertTrue(AppRunner.texts(deals).toString(), Shop.scrollTo(deals, "See all"));
-        AppRunner.click(Shop.findText(deals, "See all"));
+        AppRunner.click(AppRunner.findText(deals, "See all"));
 
         Shop.await(a, ProductsWidgetsListingFragment.class);
         // the deals of the Women tag, and none of another tag

@@ -35,7 +35,7 @@ public class ListingSortTest {
         Shop.awaitTexts(screen, "Newest", "Biggest discount", "Price ascending", "Price descending");
         AppRunner.savePng(screen, new File("target/sort.png"));
 
-        AppRunner.click(Shop.findText(screen, "Price ascending"));
+        AppRunner.click(AppRunner.findText(screen, "Price ascending"));
         SearchSteps.awaitGone(screen, "Biggest discount");
         AppRunner.idleUntil(20000, () -> AppRunner.texts(screen).indexOf("Lumen Knit Dress") >= 0
                 && AppRunner.texts(screen).indexOf("Lumen Knit Dress") < AppRunner.texts(screen).indexOf("Kestrel Summer Midi Dress"));

@@ -40,7 +40,7 @@ public class ProductExtrasTest {
         ProductPages.tap(page, R.id.visualRecommendationButton);
         View similar = Shop.await(a, ProductListFragment_V2.class).requireView();
         Shop.awaitTexts(Shop.screen(a), "Similar to Lumen Knit Dress", "Kestrel Summer Midi Dress", "Northwind Wrap Dress");
-        assertNull(Shop.findText(similar, "Lumen Knit Dress"));
+        assertNull(AppRunner.findText(similar, "Lumen Knit Dress"));
         ProductPages.png(a, "similar-products");
         a.onBackPressed();
         page = ProductPages.awaitPage(a, "Lumen Knit Dress").requireView();
@@ -55,6 +55,9 @@ public class ProductExtrasTest {
         AppRunner.click(images.getChildAt(0).findViewById(R.id.item_insta_image_iv));
         View gallery = page.findViewById(R.id.fullscreenContainer);
         assertTrue(AppRunner.idleUntil(10000, () -> gallery.getVisibility() == View.VISIBLE && !a.findViewById(R.id.nav).isShown()));
+        // the second image, as a swipe shows it
+        androidx.viewpager.widget.ViewPager pager = gallery.findViewById(R.id.pager);
+        Shop.swipe(pager, pager::getCurrentItem);
         ProductPages.png(a, "product-gallery");
         a.onBackPressed();
         assertTrue(AppRunner.idleUntil(10000, () -> gallery.getVisibility() != View.VISIBLE && a.findViewById(R.id.nav).isShown()));

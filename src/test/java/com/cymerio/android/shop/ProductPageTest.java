@@ -47,7 +47,7 @@ public class ProductPageTest {
         ProductPages.pickSize(a, "S");
         assertEquals("S", ((TextView) page.findViewById(R.id.characteristicLabel)).getText().toString());
         ProductPages.tap(page, R.id.addToCartButton);
-        assertTrue(AppRunner.idleUntil(20000, () -> Shop.server("/cart/list").toString().contains("\"product_id\":10602")));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":10602")));
         Shop.awaitTexts(a.findViewById(R.id.nav), "1");
 
         ProductPages.tap(page, R.id.descriptionTitle);

@@ -29,7 +29,7 @@ final class ProductPages {
     /** Taps the home product tile showing this text and waits for its product page. */
     static ProductDetailsFragment openFromHome(ShopActivity a, String tileText, String productName) {
         Shop.awaitTexts(Shop.screen(a), tileText);
-        AppRunner.click(Shop.findText(Shop.screen(a), tileText));
+        AppRunner.click(AppRunner.findText(Shop.screen(a), tileText));
         ProductDetailsFragment pdp = Shop.await(a, ProductDetailsFragment.class);
         Shop.awaitTexts(pdp.requireView(), productName);
         return pdp;
@@ -39,8 +39,8 @@ final class ProductPages {
     static void pickSize(ShopActivity a, String size) {
         SizesBottomSheetDialogFragment sheet = Shop.awaitShown(a, SizesBottomSheetDialogFragment.class);
         Shop.awaitTexts(sheet.requireView(), size);
-        AppRunner.click(Shop.findText(sheet.requireView(), size));
-        AppRunner.idleUntil(10000, () -> Shop.find(a.getSupportFragmentManager(), SizesBottomSheetDialogFragment.class) == null);
+        AppRunner.click(AppRunner.findText(sheet.requireView(), size));
+        AppRunner.idleUntil(10000, () -> AppRunner.fragment(a.getSupportFragmentManager(), SizesBottomSheetDialogFragment.class) == null);
     }
 
     /** The product page on top of the tab, once shown again (after going back to it). */

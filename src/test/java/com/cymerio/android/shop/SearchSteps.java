@@ -35,10 +35,10 @@ final class SearchSteps {
 
     /** Taps the view showing this text in the newest window (a sheet on top of the screen). */
     static void tapInSheet(String text) {
-        if (!AppRunner.idleUntil(20000, () -> Shop.findText(Windows.top(), text) != null)) {
+        if (!AppRunner.idleUntil(20000, () -> AppRunner.findText(Windows.top(), text) != null)) {
             throw new AssertionError("no " + text + " in " + AppRunner.texts(Windows.top()));
         }
-        AppRunner.click(Shop.findText(Windows.top(), text));
+        AppRunner.click(AppRunner.findText(Windows.top(), text));
     }
 
     static void awaitGone(View root, String text) {

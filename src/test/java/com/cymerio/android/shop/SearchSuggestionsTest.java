@@ -36,7 +36,7 @@ public class SearchSuggestionsTest {
         assertTrue("the suggestions take room on the screen", list.getHeight() > 0);
         AppRunner.savePng(screen, new File("target/search-suggestions.png"));
 
-        AppRunner.click(Shop.findText(list, "lumen jackets"));
+        AppRunner.click(AppRunner.findText(list, "lumen jackets"));
         Shop.await(a, ProductListFragment_V2.class);
         Shop.awaitTexts(screen, "Lumen Denim Jacket");
 

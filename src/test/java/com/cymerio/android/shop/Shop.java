@@ -1,5 +1,6 @@
 package com.cymerio.android.shop;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,16 +10,6 @@ import com.cymerio.android.NavRootFragment;
 import com.cymerio.android.R;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.apicalls.models.ConvertUriResponseData;
-import com.cymerio.apicalls.volley.RequestManager;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import shopserver.ShopServer;
 
 /** What the shop tests do as a person: tap a tab, follow a link, wait for a screen or a text. */
 final class Shop {
@@ -43,27 +34,11 @@ final class Shop {
         return type.cast(top(a));
     }
 
-    /** A shown fragment of this type anywhere in the activity (sheets and dialogs included), or null. */
-    static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isResumed()) {
-                return type.cast(f);
-            }
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager(), type);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
     static <T extends Fragment> T awaitShown(ShopActivity a, Class<T> type) {
-        if (!AppRunner.idleUntil(20000, () -> find(a.getSupportFragmentManager(), type) != null)) {
+        if (!AppRunner.idleUntil(20000, () -> AppRunner.fragment(a.getSupportFragmentManager(), type) != null)) {
             throw new AssertionError("no " + type.getSimpleName() + " shown; screen: " + AppRunner.texts(screen(a)));
         }
-        return find(a.getSupportFragmentManager(), type);
+        return AppRunner.fragment(a.getSupportFragmentManager(), type);
     }
 
     /** The list of the home section on show. */
@@ -112,11 +87,6 @@ final class Shop {
         }
     }
 
-    /** The visible view whose trimmed text is this text, or null. */
-    static View findText(View root, String text) {
-        return AppRunner.findTrimmedText(root, text);
-    }
-
     /** Scrolls the list, row by row, until the text shows in it; true when it does. */
     static boolean scrollTo(androidx.recyclerview.widget.RecyclerView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
@@ -130,6 +100,21 @@ final class Shop {
         return shows(list, text);
     }
 
+    /** Swipes the pager from right to left, as a finger does, and waits for its next page. */
+    static void swipe(View pager, java.util.function.IntSupplier page) {
+        int next = page.getAsInt() + 1;
+        long t = android.os.SystemClock.uptimeMillis();
+        float w = pager.getWidth();
+        float y = pager.getHeight() / 2f;
+        for (int i = 0; i <= 9; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 9 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, w * (0.9f - Math.min(i, 8) * 0.1f), y, 0);
+            pager.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppRunner.await("page " + next + " shows", () -> page.getAsInt() == next);
+    }
+
     /** Follows a link as a widget or a banner hands it on (converted content). */
     static void follow(ShopActivity a, String contentType, String contentUrl, long tagId, String title) {
         ConvertUriResponseData data = new ConvertUriResponseData();
@@ -138,18 +123,5 @@ final class Shop {
         data.tag = tagId;
         data.title = title;
         a.handleLink(data, null);
-    }
-
-    /** What the API stand-in holds for this app's session: a GET with the app's token. */
-    static JsonElement server(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ShopServer.baseUrl() + ShopServer.MOBILE + path).openConnection();
-            c.setRequestProperty("x-mobile-api-auth-hash", RequestManager.getInstance().getToken());
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

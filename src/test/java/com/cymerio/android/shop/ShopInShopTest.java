@@ -38,7 +38,7 @@ public class ShopInShopTest {
         assertFalse(Shop.shows(Shop.screen(a), "/shop-widgets"));
         assertFalse(Shop.shows(shop, "Sold and delivered by Shop"));
         ProductPages.png(a, "shop-in-shop");
-        AppRunner.click(Shop.findText(shop, "Northwind Polo T-shirt"));
+        AppRunner.click(AppRunner.findText(shop, "Northwind Polo T-shirt"));
         ProductPages.awaitPage(a, "Northwind Polo T-shirt");
     }
 }

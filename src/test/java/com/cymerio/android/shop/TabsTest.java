@@ -76,7 +76,7 @@ public class TabsTest {
     /** Waits for the text, then checks it shows whole, above the bottom bar; returns where. */
     private static Rect readable(ShopActivity a, String text) {
         View[] v = new View[1];
-        AppRunner.await("\"" + text + "\" shows", () -> (v[0] = Shop.findText(a.getWindow().getDecorView(), text)) != null);
+        AppRunner.await("\"" + text + "\" shows", () -> (v[0] = AppRunner.findText(a.getWindow().getDecorView(), text)) != null);
         return readable(a, v[0]);
     }
 

@@ -29,11 +29,11 @@ public class VendorPageTest {
         ShopActivity a = ProductPages.start();
         View page = ProductPages.openFromHome(a, "Kestrel", "Kestrel Summer Midi Dress").requireView();
         Shop.awaitTexts(page, "Sold by Urban Threads");
-        AppRunner.click(Shop.findText(page, "Sold by Urban Threads"));
+        AppRunner.click(AppRunner.findText(page, "Sold by Urban Threads"));
 
         View vendor = Shop.await(a, VendorFragment.class).requireView();
         Shop.awaitTexts(vendor, "Urban Threads", "About the vendor", "Sold by Urban Threads", "Rating", "See all products");
-        AppRunner.click(Shop.findText(vendor, "Rating"));
+        AppRunner.click(AppRunner.findText(vendor, "Rating"));
         Shop.awaitTexts(vendor, "Rated 4.5 of 5");
         ProductPages.png(a, "vendor-page");
         ProductPages.tap(vendor, R.id.vendor_see_all_products_btn);

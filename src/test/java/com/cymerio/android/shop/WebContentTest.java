@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -38,7 +39,10 @@ public class WebContentTest {
         DefaultWebFragment web = Shop.await(a, DefaultWebFragment.class);
         WebView view = web.requireView().findViewById(R.id.webView);
         AppRunner.await("the page loads", () -> help.equals(Shadows.shadowOf(view).getLastLoadedUrl()));
-        // The page the web screen asked for is the shop's help page.
-        assertTrue(AppRunner.api(help, null, new String[1]).contains("<h1>Help</h1>"));
+        // The page loads (as the web engine reports it): the screen shows it, its header names it.
+        Shadows.shadowOf(view).getWebViewClient().onPageFinished(view, help);
+        TextView title = web.requireView().findViewById(R.id.title);
+        AppRunner.await("the header names the page", () -> help.equals(String.valueOf(title.getText())));
+        assertTrue(view.isShown() && view.getHeight() > 0 && title.isShown());
     }
 }

@@ -24,18 +24,6 @@ final class Windows {
         return roots.get(roots.size() - 1);
     }
 
-    /** The shown view with this id in the newest window that has one, or null. */
-    static View find(int id) {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     /** Waits until the app has no request of its own in flight (its Volley queue is empty). */
     static void awaitNetworkIdle() {
         try {
