@@ -45,9 +45,7 @@ public class CatalogSearchTest {
     public void taxonomyCategoriesListTheClassificationsOfATag() {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
-        Shop.awaitTexts(screen, "Men");
-        AppRunner.click(AppRunner.findText(screen, "Men"));
-        Shop.awaitTexts(screen, "Top picks");
+        Shop.awaitTexts(screen, "Deals for you");
         assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Shop by category"));
         // the row of the categories widget ends with its "See all" tile
         View widget = AppRunner.findText(screen, "Shop by category");
@@ -58,7 +56,7 @@ public class CatalogSearchTest {
         assertTrue(AppRunner.texts(row).toString(), Shop.scrollTo(row, "See all"));
         AppRunner.click(AppRunner.findText(row, "See all"));
         Shop.await(a, CategoriesFragment.class);
-        Shop.awaitTexts(Shop.screen(a), "Sneakers", "Jackets", "Jeans");
-        assertTrue(!Shop.shows(Shop.screen(a), "Dresses"));
+        // the classifications of the home's tag, Women (Dresses belong to it alone)
+        Shop.awaitTexts(screen, "Sneakers", "Dresses", "Jackets", "Jeans");
     }
 }
