@@ -44,9 +44,10 @@ public class ProfileJobsTest {
         accountTab(a[0]);
         tap(R.id.accountMenuSettings);
         tap(R.id.tv_settings_manage_notifications);
-        CompoundButton sw = (CompoundButton) await(R.id.notification_preferences_sw);
+        await(R.id.notification_preferences_sw);
+        CompoundButton sw = (CompoundButton) view(R.id.notification_preferences_sw);
         boolean before = sw.isChecked();
-        AppRunner.click(((android.view.View) sw.getParent()).findViewById(R.id.clickable_view));
+        AppRunner.click(((android.view.View) sw.getParent().getParent()).findViewById(R.id.clickable_view));
         until("switch flipped", () -> view(R.id.notification_preferences_sw) != null
                 && ((CompoundButton) view(R.id.notification_preferences_sw)).isChecked() != before);
     }
