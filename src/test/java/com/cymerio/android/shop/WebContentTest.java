@@ -3,6 +3,7 @@ package com.cymerio.android.shop;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ public class WebContentTest {
         Shadows.shadowOf(view).getWebViewClient().onPageFinished(view, help);
         TextView title = web.requireView().findViewById(R.id.title);
         AppRunner.await("the header names the page", () -> help.equals(String.valueOf(title.getText())));
-        assertTrue(view.isShown() && view.getHeight() > 0 && title.isShown());
+        View page = (View) view.getParent(); // the page's area (the host's web view measures nothing itself)
+        assertTrue("the page's area: " + page.getHeight() + " px high", view.isShown() && page.getHeight() > 0 && title.isShown());
     }
 }
