@@ -1,7 +1,6 @@
 package com.cymerio.android.order;
 
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,13 +12,6 @@ import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
-import com.cymerio.android.section.shop.adapters.ShoppingCartAdapter;
-import com.cymerio.android.section.shop.models.CartProductVhItem;
-import com.cymerio.android.section.shop.models.CartVhItem;
-import com.cymerio.apicalls.models.CartProductItem;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,8 +23,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +44,6 @@ public class CartJobsTest {
         activity = AppRunner.startToHome();
     }
 
-
     @Test
     public void increaseQuantityOnTheRowChangesTheServersCart() throws Exception {
         OrderSteps.addToCart(TSHIRT_S);
@@ -67,15 +56,12 @@ public class CartJobsTest {
                 ((android.widget.TextView) rowOf("Pinecrest Basic T-shirt").findViewById(R.id.itemCartQuantityLabel)).getText())));
     }
 
-
-
-
     @Test
     public void couponTypedInTheCartLowersTheTotal() throws Exception {
         ShoppingCartFragment cart = CheckoutSteps.loggedInCart(activity, OrderSteps.customerWithAddress(), TSHIRT_S);
         RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
         OrderSteps.tapInList(list, R.id.itemCartAddCouponInput);
-        EditText input = (EditText) OrderSteps.findShown(list, R.id.itemCartAddCouponInput);
+        EditText input = (EditText) AppRunner.shown(list, R.id.itemCartAddCouponInput);
         assertEquals(OrderSteps.text(R.string.vouchers_code_hint), String.valueOf(input.getHint()));
         input.setText("WELCOME10");
         OrderSteps.png(activity, "cart-coupon");
@@ -121,30 +107,6 @@ public class CartJobsTest {
         throw new AssertionError("no refresh layout shown");
     }
 
-    /** Scrolls the cart list to the product's row, as a person scrolls down to it. */
-    static void scrollTo(ShoppingCartFragment cart, long productId) {
-        RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
-        java.util.List<CartVhItem> data = ((ShoppingCartAdapter) list.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i) instanceof CartProductVhItem && ((CartProductVhItem) data.get(i)).getCartProductItem().productId == productId) {
-                list.scrollToPosition(i);
-                int row = i;
-                AppRunner.idleUntil(20000, () -> list.findViewHolderForAdapterPosition(row) != null);
-                return;
-            }
-        }
-        throw new AssertionError("no row for " + productId);
-    }
-
-    static boolean hasRow(ShoppingCartFragment cart, long productId) {
-        try {
-            product(cart, productId);
-            return true;
-        } catch (AssertionError e) {
-            return false;
-        }
-    }
-
     private View rowOf(String productName) {
         View text = AppRunner.findText(activity.getWindow().getDecorView(), productName);
         assertNotNull(productName, text);
@@ -153,16 +115,6 @@ public class CartJobsTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    static CartProductItem product(ShoppingCartFragment cart, long productId) {
-        RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
-        for (CartVhItem item : ((ShoppingCartAdapter) list.getAdapter()).getData()) {
-            if (item instanceof CartProductVhItem && ((CartProductVhItem) item).getCartProductItem().productId == productId) {
-                return ((CartProductVhItem) item).getCartProductItem();
-            }
-        }
-        throw new AssertionError("no row for " + productId);
     }
 
     static int quantityOnServer(long sizeId) {
@@ -186,18 +138,5 @@ public class CartJobsTest {
             }
         }
         return -1;
-    }
-
-    /** One remote-config value, as the config service would send it; the others keep their defaults. */
-    static void setRemoteConfig(String key, String value) throws Exception {
-        FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
-        Map<String, Object> all = new HashMap<>();
-        for (Map.Entry<String, FirebaseRemoteConfigValue> e : rc.getAll().entrySet()) {
-            all.put(e.getKey(), e.getValue().asString());
-        }
-        all.put(key, value);
-        com.google.android.gms.tasks.Task<Void> set = rc.setDefaultsAsync(all);
-        AppRunner.idleUntil(10000, set::isComplete);
-        assertEquals(value, rc.getString(key));
     }
 }

@@ -19,7 +19,6 @@ public class CheckoutJobsTest extends CheckoutSteps {
         OrderSteps.png(checkout, "thank-you-save-card");
         OrderSteps.tap(checkout, OrderSteps.text(R.string.checkout_save_card));
         OrderSteps.assertShows(checkout, OrderSteps.text(R.string.payment_CardSaved__title));
-        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.get(OrderSteps.MOBILE + "/customer/cards-list", OrderSteps.appToken())
-                .obj().toString().contains("card_id")));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/customer/cards-list").toString().contains("card_id")));
     }
 }

@@ -103,8 +103,8 @@ public abstract class CheckoutSteps {
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         OrderSteps.png(checkout, "checkout-place-order");
         // the place-order area shows no control without its word
-        assertNull(OrderSteps.findShown(list(), R.id.checkoutTermsCb));
-        assertNull(OrderSteps.findShown(list(), R.id.bottom_bar_action_btn));
+        assertNull(AppRunner.shown(list(), R.id.checkoutTermsCb));
+        assertNull(AppRunner.shown(list(), R.id.bottom_bar_action_btn));
         OrderSteps.tapInList(list(), OrderSteps.text(R.string.checkout_place_order));
     }
 
@@ -121,7 +121,7 @@ public abstract class CheckoutSteps {
 
     /** The newest order of the logged-in customer, as the stand-in holds it. */
     static JsonObject lastOrder() {
-        JsonArray orders = OrderSteps.get(OrderSteps.MOBILE + "/order/list", OrderSteps.appToken()).obj().getAsJsonArray("orders");
+        JsonArray orders = AppRunner.server("/order/list").getAsJsonArray("orders");
         assertTrue("no order on the server", orders.size() > 0);
         return orders.get(0).getAsJsonObject();
     }

@@ -42,8 +42,7 @@ public class DeliveryIntervalTest extends CheckoutSteps {
         assertTrue(AppRunner.texts(checkout.getWindow().getDecorView()).toString(), AppRunner.idleUntil(20000, () -> Pattern.compile(
                 "Delivery on \\d\\d\\.\\d\\d\\.\\d{4} between 18:00 and 22:00").matcher(AppRunner.texts(checkout.getWindow().getDecorView()).toString()).find()));
         OrderSteps.png(checkout, "thank-you-interval");
-        JsonObject details = OrderSteps.get(OrderSteps.MOBILE + "/order/detail/" + lastOrder().get("order_id").getAsLong(),
-                OrderSteps.appToken()).obj();
+        JsonObject details = AppRunner.server("/order/detail/" + lastOrder().get("order_id").getAsLong());
         assertEquals("Same-day delivery", details.get("order_transport_name").getAsString());
     }
 

@@ -41,7 +41,8 @@ public class DressingRoomConfirmEmailTest {
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-confirm-email.png"));
 
         // the person opens the mail's link in the mailbox, then comes back to the app
-        JsonObject mail = OrderSteps.get("/mailbox/" + email, null).obj().getAsJsonArray("mails").get(0).getAsJsonObject();
+        JsonObject mail = com.google.gson.JsonParser.parseString(AppRunner.api(shopserver.ShopServer.start() + "/mailbox/" + email, null, new String[1]))
+                .getAsJsonObject().getAsJsonArray("mails").get(0).getAsJsonObject();
         AppRunner.api(mail.get("link").getAsString(), null, new String[1]);
         assertEquals(0, cards().get("display_error_message").getAsInt());
         OrderSteps.leaveAndReturn(activity);
@@ -54,6 +55,6 @@ public class DressingRoomConfirmEmailTest {
     }
 
     private static JsonObject cards() {
-        return OrderSteps.get(OrderSteps.MOBILE + "/customer/cards-list", OrderSteps.appToken()).obj();
+        return AppRunner.server("/customer/cards-list");
     }
 }

@@ -31,7 +31,7 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         AppRunner.idleUntil(60000, () -> OrderSteps.inWindowsText("Lumen") != null); // the home reloads for the customer
         OrderSteps.tap(activity, "Lumen");
         OrderSteps.assertShows(activity, "Pay later is off");
-        CompoundButton toggle = (CompoundButton) DressingRoomSteps.await(R.id.toggleSwitch);
+        CompoundButton toggle = (CompoundButton) AppRunner.await(R.id.toggleSwitch);
         AppRunner.await("the toggle enabled", toggle::isEnabled);
         DressingRoomSteps.touch(toggle);
         AppRunner.await("the wallet active on the server", () -> "active".equals(

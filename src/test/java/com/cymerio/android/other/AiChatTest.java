@@ -41,7 +41,8 @@ import java.util.Map;
 public class AiChatTest {
 
     private static ShopActivity startWithChat() {
-        OtherSteps.startWithRemoteConfig(Map.of("listing_config", "{\"is_add_to_wishlist_enabled\":true}"));
+        AppRunner.startApp();
+        AppRunner.remoteConfig(Map.of("listing_config", "{\"is_add_to_wishlist_enabled\":true}"));
         // The helper keeps a parsed config for the process; a new fetch is read afresh.
         ListingConfigHelper.INSTANCE.invalidate();
         return AppRunner.startToHome();

@@ -17,6 +17,7 @@ import com.cymerio.android.section.shop.CatalogFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.categories.CategoriesFragment;
 import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+import com.cymerio.android.ui.home.section.widgets.categories.CategoriesWidgetLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,8 @@ public class CatalogSearchTest {
         Shop.tab(a, R.id.bottomNavCatalog);
         Shop.await(a, CatalogFragment.class);
         Shop.awaitTexts(screen, "Women", "Men", "Dresses", "Jackets");
-        View women = Shop.findText(a.findViewById(R.id.tags_layout), "Women");
-        View men = Shop.findText(a.findViewById(R.id.tags_layout), "Men");
+        View women = AppRunner.findText(a.findViewById(R.id.tags_layout), "Women");
+        View men = AppRunner.findText(a.findViewById(R.id.tags_layout), "Men");
         int[] w = new int[2];
         int[] m = new int[2];
         women.getLocationOnScreen(w);
@@ -56,7 +57,7 @@ public class CatalogSearchTest {
             page = pager.getChildAt(i).getLeft() == pager.getWidth() ? pager.getChildAt(i) : page;
         }
         AppRunner.savePng(screen, new File("target/catalog-tags.png"));
-        AppRunner.click(Shop.findText(page, "Boots"));
+        AppRunner.click(AppRunner.findText(page, "Boots"));
         Shop.await(a, ProductListFragment_V2.class);
         Shop.awaitTexts(screen, "Solace Hiking Boots");
         assertFalse(Shop.shows(screen, "Pinecrest Chelsea Boots"));
@@ -65,11 +66,19 @@ public class CatalogSearchTest {
     @Test
     public void taxonomyCategoriesListTheClassificationsOfATag() {
         ShopActivity a = AppRunner.startToHome();
-        Shop.follow(a, "taxonomies", "", 2, "Men");
+        View screen = Shop.screen(a);
+        Shop.awaitTexts(screen, "Deals for you");
+        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Shop by category"));
+        // the row of the categories widget ends with its "See all" tile
+        View widget = AppRunner.findText(screen, "Shop by category");
+        while (!(widget instanceof CategoriesWidgetLayout)) {
+            widget = (View) widget.getParent();
+        }
+        RecyclerView row = widget.findViewById(R.id.rv_widget_items);
+        assertTrue(AppRunner.texts(row).toString(), Shop.scrollTo(row, "See all"));
+        AppRunner.click(AppRunner.findText(row, "See all"));
         Shop.await(a, CategoriesFragment.class);
-        Shop.awaitTexts(Shop.screen(a), "Sneakers", "Jackets", "Jeans");
-        assertTrue(!Shop.shows(Shop.screen(a), "Dresses"));
+        // the classifications of the home's tag, Women (Dresses belong to it alone)
+        Shop.awaitTexts(screen, "Sneakers", "Dresses", "Jackets", "Jeans");
     }
-
-
 }

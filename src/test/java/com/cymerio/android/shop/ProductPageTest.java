@@ -50,7 +50,7 @@ public class ProductPageTest {
         ProductPages.pickSize(a, "S");
         assertEquals("S", ((TextView) page.findViewById(R.id.characteristicLabel)).getText().toString());
         ProductPages.tap(page, R.id.addToCartButton);
-        assertTrue(AppRunner.idleUntil(20000, () -> Shop.server("/cart/list").toString().contains("\"product_id\":10602")));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":10602")));
         Shop.awaitTexts(a.findViewById(R.id.nav), "1");
 
         ProductPages.tap(page, R.id.descriptionTitle);
@@ -67,16 +67,16 @@ public class ProductPageTest {
         ShopActivity a = ProductPages.start();
         SearchSteps.search(a, "chelsea");
         Shop.awaitTexts(Shop.screen(a), "Pinecrest Chelsea Boots");
-        AppRunner.click(Shop.findText(Shop.screen(a), "Pinecrest Chelsea Boots"));
+        AppRunner.click(AppRunner.findText(Shop.screen(a), "Pinecrest Chelsea Boots"));
         View page = ProductPages.awaitPage(a, "Pinecrest Chelsea Boots").requireView();
         Shop.awaitTexts(page, "In stock", "Add to cart");
         assertTrue(page.findViewById(R.id.addToCartButton).isEnabled());
         ProductPages.png(a, "product-first-size-sold-out");
         ProductPages.tap(page, R.id.addToCartButton);
         ProductPages.pickSize(a, "39");
-        assertTrue(AppRunner.idleUntil(20000, () -> Shop.server("/cart/list").toString().contains("\"product_id\":11702")));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":11702")));
 
-        AppRunner.click(Shop.findText(page, "Free returns"));
+        AppRunner.click(AppRunner.findText(page, "Free returns"));
         View inserts = Shop.awaitShown(a, PdpInsertsBottomSheetFragment.class).requireView();
         Shop.awaitTexts(inserts, "Free returns", "Two-year warranty", "Shoes are covered for 24 months from delivery.");
         AppRunner.savePng(Windows.top(), new File("target/png/product-inserts.png"));

@@ -3,7 +3,9 @@ package com.cymerio.android.shop;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -38,7 +40,11 @@ public class WebContentTest {
         DefaultWebFragment web = Shop.await(a, DefaultWebFragment.class);
         WebView view = web.requireView().findViewById(R.id.webView);
         AppRunner.await("the page loads", () -> help.equals(Shadows.shadowOf(view).getLastLoadedUrl()));
-        // The page the web screen asked for is the shop's help page.
-        assertTrue(AppRunner.api(help, null, new String[1]).contains("<h1>Help</h1>"));
+        // The page loads (as the web engine reports it): the screen shows it, its header names it.
+        Shadows.shadowOf(view).getWebViewClient().onPageFinished(view, help);
+        TextView title = web.requireView().findViewById(R.id.title);
+        AppRunner.await("the header names the page", () -> help.equals(String.valueOf(title.getText())));
+        View page = (View) view.getParent(); // the page's area (the host's web view measures nothing itself)
+        assertTrue("the page's area: " + page.getHeight() + " px high", view.isShown() && page.getHeight() > 0 && title.isShown());
     }
 }
