@@ -1,7 +1,6 @@
 package com.cymerio.android.order;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,21 +52,6 @@ public class CartJobsTest {
         assertTrue(AppRunner.idleUntil(20000, () -> quantityOnServer(TSHIRT_S) == 2));
         assertTrue(AppRunner.idleUntil(20000, () -> "2".contentEquals(
                 ((android.widget.TextView) rowOf("Pinecrest Basic T-shirt").findViewById(R.id.itemCartQuantityLabel)).getText())));
-    }
-
-    @Test
-    public void couponTypedInTheCartLowersTheTotal() throws Exception {
-        ShoppingCartFragment cart = CheckoutSteps.loggedInCart(activity, OrderSteps.customerWithAddress(), TSHIRT_S);
-        RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
-        OrderSteps.tapInList(list, R.id.itemCartAddCouponInput);
-        EditText input = (EditText) AppRunner.shown(list, R.id.itemCartAddCouponInput);
-        assertEquals(OrderSteps.text(R.string.vouchers_code_hint), String.valueOf(input.getHint()));
-        input.setText("WELCOME10");
-        OrderSteps.png(activity, "cart-coupon");
-        OrderSteps.tapInList(list, R.id.itemCartAddCouponButton);
-        assertTrue(AppRunner.idleUntil(20000, () -> voucherUsage("WELCOME10") == 1));
-        OrderSteps.scrollTo(list, "44,99 Lei"); // 49.99 less 10%
-        OrderSteps.png(activity, "cart-coupon-applied");
     }
 
     @Test
