@@ -9,7 +9,6 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.NavRootFragment;
 import com.cymerio.android.R;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.cymerio.apicalls.models.ConvertUriResponseData;
 
 /** What the shop tests do as a person: tap a tab, follow a link, wait for a screen or a text. */
 final class Shop {
@@ -113,15 +112,5 @@ final class Shop {
             e.recycle();
         }
         AppRunner.await("page " + next + " shows", () -> page.getAsInt() == next);
-    }
-
-    /** Follows a link as a widget or a banner hands it on (converted content). */
-    static void follow(ShopActivity a, String contentType, String contentUrl, long tagId, String title) {
-        ConvertUriResponseData data = new ConvertUriResponseData();
-        data.contentType = contentType;
-        data.contentUrl = contentUrl;
-        data.tag = tagId;
-        data.title = title;
-        a.handleLink(data, null);
     }
 }
