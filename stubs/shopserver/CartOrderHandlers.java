@@ -720,7 +720,7 @@ final class CartOrderHandlers {
         return Json.o("order_id", o.id, "order_value", Json.money(o.total()), "order_status", o.status, "order_date", o.date,
                 "order_number_display", o.id, "has_retry_payment", retry,
                 "order_retry_payment_mobile_link", retry ? ShopServer.url(MOBILE + "/retry-payment/details/" + o.id) : null,
-                "order_payment_method", o.paymentName, "order_products", products, "is_bnpl_order", o.paymentId == Json.num(CustomerHandlers.dressingRoom(), "payment_id"));
+                "order_payment_method", o.paymentName, "order_products", products, "is_bnpl_order", CustomerHandlers.paidWithDressingRoom(o));
     }
 
     private static Object orders(ShopServer.Req r) {
@@ -871,7 +871,7 @@ final class CartOrderHandlers {
         for (long v : vendorsOf(o)) {
             groups.add(orderGroup(o, v));
         }
-        return Json.o("order_id", o.id, "order_payment_method", o.paymentName, "is_bnpl_order", o.paymentId == Json.num(CustomerHandlers.dressingRoom(), "payment_id"),
+        return Json.o("order_id", o.id, "order_payment_method", o.paymentName, "is_bnpl_order", CustomerHandlers.paidWithDressingRoom(o),
                 "order_delivery_method", o.deliveryName, "order_transport_name", o.deliveryName, "order_groups", groups,
                 "order_shipping_addresses", Json.a(shipping(o)), "order_billing_address", billing(o),
                 "summary_info", Json.a(orderSummary(o)));

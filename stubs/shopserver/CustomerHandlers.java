@@ -633,11 +633,16 @@ final class CustomerHandlers {
         return state().data.root.getAsJsonObject("dressing_room");
     }
 
+    /** True for an order paid with the dressing-room payment. */
+    static boolean paidWithDressingRoom(ShopState.Order o) {
+        return o.paymentId == Json.num(dressingRoom(), "payment_id");
+    }
+
     /** The customer's orders paid with the dressing-room payment, not cancelled. */
     private static java.util.List<ShopState.Order> walletOrders(ShopState.Customer c) {
         java.util.List<ShopState.Order> out = new java.util.ArrayList<>();
         for (ShopState.Order o : c.orders) {
-            if (o.paymentId == Json.num(dressingRoom(), "payment_id") && !"Cancelled".equals(o.status)) {
+            if (paidWithDressingRoom(o) && !"Cancelled".equals(o.status)) {
                 out.add(o);
             }
         }
