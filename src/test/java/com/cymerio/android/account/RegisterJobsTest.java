@@ -41,6 +41,13 @@ public class RegisterJobsTest {
         awaitText("At least 6 characters");
         assertTrue(text("At least 6 characters").getHeight() > 0);
         png("register-password-rules");
+        // a weak password and a different confirmation: both errors show and the sheet settles
+        type(R.id.etAuthRegisterConfirmPasswordInput, "abd");
+        tapText(s(R.string.btnContinue));
+        awaitText("The password must have at least 6 characters");
+        awaitText(s(R.string.authentication_register_password_input_error_confirm_password_check_message_key));
+        settle();
+        png("register-password-errors");
         type(R.id.etAuthRegisterPasswordInput, "Secret123!");
         type(R.id.etAuthRegisterConfirmPasswordInput, "Secret123!");
         touch(R.id.registerTermsCb);
