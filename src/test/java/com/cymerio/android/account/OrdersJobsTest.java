@@ -92,6 +92,8 @@ public class OrdersJobsTest {
         tap(R.id.bottom_bar_action_btn);
         until("one vendor's part is cancelled", () -> detail(d, twoVendors).contains("\"group_status\":\"Cancelled\"")
                 && detail(d, twoVendors).contains("\"group_status\":\"Being prepared\""));
+        until("the toast tells the cancellation", () -> "The cancellation was registered".equals(
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
 
         backTo(a[0], row(locker));
         tapText(row(locker));

@@ -48,7 +48,13 @@ public class SessionJobsTest {
         accountTab(a[0]);
         tap(R.id.accountMenuSettings);
         tap(R.id.delete_account);
+        tapLink("Contact us");
+        await(R.id.tvAuthContactUsHelper);
         png("delete-account");
+        android.view.View sheet = AppRunner.windows().get(AppRunner.windows().size() - 1);
+        sheet.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        sheet.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        until("the help sheet closed", () -> view(R.id.tvAuthContactUsHelper) == null);
         tap(R.id.delete_account_button);
         await(R.id.continue_button);
         png("delete-account-requested");
