@@ -984,7 +984,7 @@ final class CartOrderHandlers {
         for (JsonElement e : data().root.getAsJsonArray("refund_methods")) {
             JsonObject m = e.getAsJsonObject();
             list.add(Json.o("id", Json.num(m, "id"), "title", Json.str(m, "name"), "type", "refund_" + Json.num(m, "id"),
-                    "description", Json.str(m, "name"), "is_default", first, "refund_method_fields", Json.a()));
+                    "description", Json.str(m, "description"), "is_default", first, "refund_method_fields", Json.a()));
             first = false;
         }
         return Json.o("refund_methods", list);

@@ -59,12 +59,15 @@ public class ReturnsJobsTest {
         tap(R.id.return_add_return_method_button);
         // the dress goes back by courier only (the data file's methods of this product)
         awaitText("Not available for Kestrel Summer Midi Dress");
+        awaitText("Drop off at a post office");
         png("return-methods");
-        tapText("courier");
+        tapText("Courier pickup");
         tap(R.id.btn_add_new_card);
         tap(R.id.return_add_pickup_button);
         tapText("Str. Lalelelor 1, Sector 1, Bucharest, Zip code 011011");
         tap(R.id.return_add_refund_button);
+        awaitText("A voucher of the same value, to use on your next order");
+        png("return-refund-methods");
         tapText("Voucher");
         tap(R.id.btn_submit);
         awaitText("Voucher");
@@ -76,6 +79,7 @@ public class ReturnsJobsTest {
 
         tap(R.id.viewReturnRequest);
         awaitText("Registered", true);
+        awaitText("Type: Courier pickup", true);
         png("returns-list");
         tapText(texts().stream().filter(t -> t.contains("#") && !t.contains("#" + order)).findFirst().get());
         awaitText("Voucher");
