@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server: account answers (register, log in/out, profile, addresses,
-// cards, preferences, vouchers, dressing room) and the mailbox of the confirmation mails it sends.
+// cards, preferences, vouchers, dressing room) and the mailbox of the confirmation and password-reset mails it sends.
 package shopserver;
 
 import static shopserver.ShopServer.MOBILE;
@@ -201,6 +201,10 @@ final class CustomerHandlers {
         // The answer does not tell whether the address has an account.
         if (!email(r).contains("@")) {
             throw new ShopServer.ApiError("email", "INVALID_EMAIL", "Enter a valid e-mail address.");
+        }
+        ShopState.Customer c = state().customersByEmail.get(email(r));
+        if (c != null) {
+            c.mails.add(Json.o("to", c.email, "subject", "Set a new password"));
         }
         return Json.o("success", 1);
     }

@@ -2,13 +2,20 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.AppRunner.await;
 import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +36,7 @@ public class AuthJobsTest {
         ShopActivity a = AppRunner.startToHome();
         accountTab(a);
         tap(R.id.accountMenuAuthButton);
+        assertEquals("E-mail address", String.valueOf(((TextInputLayout) await(R.id.tl_auth_email_input)).getHint()));
         type(R.id.et_auth_email_input, "petra.lungu@");
         tap(R.id.btn_auth_email_input_continue);
         awaitText(s(R.string.authentication_email_input_validation_error));
@@ -64,6 +72,17 @@ public class AuthJobsTest {
         String shown = texts().toString();
         assertTrue(shown, shown.contains("Check your e-mail, We sent a link to set a new password to, " + email
                 + ", If the e-mail does not arrive in a few minutes, look in your spam folder., Need help?]"));
+        assertTrue("the reset mail is in the mailbox", AppRunner.api(shopserver.ShopServer.start() + "/mailbox/" + email, null,
+                new String[1]).contains("\"subject\":\"Set a new password\""));
+        // a phone: the number is a link too
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
+        tap(R.id.tvAuthResetPasswordSuccessNeedHelp);
+        TextView help = (TextView) await(R.id.tvAuthContactUsHelper);
+        png("need-help");
+        assertTrue(help.getText().toString(), help.getText().toString().contains("support@shop.example or call us at +1 202 555 0100"));
+        assertEquals("[mailto:support@shop.example, tel:+1 202 555 0100]", java.util.Arrays.stream(((Spanned) help.getText())
+                .getSpans(0, help.length(), URLSpan.class)).map(URLSpan::getURL).sorted().collect(java.util.stream.Collectors.toList()).toString());
     }
 
 }
