@@ -297,8 +297,10 @@ final class CartOrderHandlers {
     private static Object wishlist(ShopServer.Req r) {
         ShopState.Bag bag = r.session.bag();
         JsonArray products = new JsonArray();
+        double total = 0;
         for (long id : bag.fav) {
             ShopData.Product p = data().productOf(id);
+            total += p.price;
             ShopData.Size s = data().sizeById.get(id);
             JsonObject c = data().classifications.get(p.classId);
             products.add(Json.o("product_id", id, "rvx_product_parent_id", p.id, "product_tag_id", p.tagId,
@@ -310,7 +312,7 @@ final class CartOrderHandlers {
                     "sku", "SKU" + p.id, "has_vrs", 1, "is_tappable", true, "vendor_info", CatalogHandlers.vendor(p.vendorId)));
         }
         return Json.o("products", products, "version", bag.favTs, "offset", 0, "page_view_size", products.size(),
-                "total_products", products.size(), "status", "ok");
+                "total_products", products.size(), "status", "ok", "wallet", CatalogHandlers.wallet(r, total));
     }
 
     private static Object favourite(ShopServer.Req r, boolean add) {

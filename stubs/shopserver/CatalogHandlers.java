@@ -54,8 +54,8 @@ final class CatalogHandlers {
         on("GET", WAR, "/customer/favourite-brands", CatalogHandlers::favouriteBrands);
         on("GET", MOBILE, "/widget/classification", r -> classifications(r.l("tagId", 1)));
         on("GET", MOBILE, "/search", r -> listing(r, p -> matches(p, r.p("q", "")), "search-listing"));
-        on("GET", MOBILE, "/c/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)) || tagSlug(p).equals(r.seg(0))
-                || (tagSlug(p) + "-" + slugOf(p)).equals(r.seg(0)), "global-product-listing"));
+        on("GET", MOBILE, "/c/{slug}", r -> withTitle(listing(r, p -> slugOf(p).equals(r.seg(0)) || tagSlug(p).equals(r.seg(0))
+                || (tagSlug(p) + "-" + slugOf(p)).equals(r.seg(0)), "global-product-listing"), slugTitle(r.seg(0))));
         on("GET", MOBILE, "/s/{slug}", r -> listing(r, p -> slugOf(p).equals(r.seg(0)), "selection-product-listing"));
         on("GET", MOBILE, "/vendor/products/{id}", r -> withTitle(listing(r, p -> p.vendorId == r.segLong(0), "vendor-products"),
                 Json.str(data().vendors.get(r.segLong(0)), "name")));
@@ -65,8 +65,7 @@ final class CatalogHandlers {
         on("GET", MOBILE, "/products/children/{pnk}/description", CatalogHandlers::description);
         on("GET", MOBILE, "/products/{id}/children/partial", CatalogHandlers::childrenSizes);
         on("GET", MOBILE, "/product/pdp-inserts", r -> Json.o("pdp_inserts", data().root.get("pdp_inserts")));
-        on("GET", MOBILE, "/product/bnpl-eligibility/{id}", r -> Json.o("wallet", r.session.customer == null ? Json.o("toggle_display", false)
-                : CustomerHandlers.cartWallet(r.session.customer, data().productOf(r.segLong(0)).price)));
+        on("GET", MOBILE, "/product/bnpl-eligibility/{id}", r -> Json.o("wallet", wallet(r, data().productOf(r.segLong(0)).price)));
         on("GET", MOBILE, "/widgets", r -> Json.o("widgets", Json.o(
                 "recently_viewed_products", Json.o("enable_widget", r.l("recently_viewed_products", 0), "store_limit", 20,
                         "time_limit", 30, "min_products", 1, "show_limit", 10),
@@ -618,6 +617,7 @@ final class CatalogHandlers {
         d.addProperty("product_max_quantity", 5);
         d.addProperty("product_description", p.description);
         d.addProperty("product_in_wishlist", r.session != null && inFav(r.session.bag(), p) ? 1 : 0);
+        d.add("wallet", wallet(r, p.price));
         d.addProperty("product_url", "/p/" + p.id);
         d.add("product_children", children);
         JsonObject raw = data().arrFind("products", "id", p.id); // a gift card has no entry there
@@ -626,7 +626,8 @@ final class CatalogHandlers {
         d.addProperty("display_description", true);
         d.add("inserts", raw == null || !raw.has("inserts") ? new JsonArray() : raw.get("inserts"));
         d.add("shop_info", p.vendorId == 1 ? null : Json.o("id", p.vendorId, "name", Json.str(data().vendors.get(p.vendorId), "name")));
-        d.add("pdp_pages", Json.a(Json.o("title", "Description", "description", p.description, "is_expanded", true)));
+        d.add("pdp_pages", Json.a(Json.o("title", "Description", "description", "<div>" + p.description + "</div>", "is_expanded", true),
+                Json.o("title", "Delivery", "description", raw == null ? null : "<div>" + Json.str(raw, "delivery_informations") + "</div>", "is_expanded", true)));
         JsonArray variants = new JsonArray();
         for (ShopData.Product o : data().products) {
             if (o != p && o.classId == p.classId && o.brandId == p.brandId) {
@@ -635,6 +636,11 @@ final class CatalogHandlers {
         }
         return Json.o("products", Json.a(d), "product_variants_suggestions", variants,
                 "product_variants_suggestions_title", variants.size() > 0 ? "Other variants" : null);
+    }
+
+    /** The dressing-room part of a product or of the favourites (the total given): hidden from a guest. */
+    static JsonObject wallet(ShopServer.Req r, double total) {
+        return r.session == null || r.session.customer == null ? Json.o("toggle_display", false) : CustomerHandlers.cartWallet(r.session.customer, total);
     }
 
     static boolean inFav(ShopState.Bag bag, ShopData.Product p) {
@@ -751,6 +757,24 @@ final class CatalogHandlers {
             }
         }
         return 1;
+    }
+
+    /** The title a listing slug names: its tag's and its classification's names ("men-boots": "Men Boots", "kids": "Kids"). */
+    private static String slugTitle(String slug) {
+        String tag = "";
+        for (JsonObject t : data().tags.values()) {
+            if (slug.equals(Json.str(t, "url")) || slug.startsWith(Json.str(t, "url") + "-")) {
+                tag = Json.str(t, "name");
+                slug = slug.substring(Math.min(slug.length(), Json.str(t, "url").length() + 1));
+                break;
+            }
+        }
+        for (JsonObject c : data().classifications.values()) {
+            if (slug.equals(Json.str(c, "slug"))) {
+                return (tag + " " + Json.str(c, "name")).trim();
+            }
+        }
+        return tag.isEmpty() ? "Products" : tag;
     }
 
     private static Object image(ShopServer.Req r) {

@@ -1,5 +1,6 @@
 package com.cymerio.android.order;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.cymerio.android.AppRunner;
@@ -13,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The dressing-room toggle in the cart: a customer with a saved card accepts the wallet's terms, then turns it on and off. */
+/** The dressing-room toggle in the cart: a customer with a saved card accepts the wallet's terms, then turns it on and off; the favourites page shows it too. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,5 +52,12 @@ public class DressingRoomToggleTest {
         AppRunner.await("the wallet inactive on the server", () -> "inactive".equals(
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
         OrderSteps.assertShows(activity, "Pay later is off");
+
+        // the favourites page shows the toggle from its list's wallet
+        AppRunner.api("/wishlist/add", "rvx_product_id=" + CartJobsTest.TSHIRT_S, new String[] {OrderSteps.appToken()});
+        AppRunner.tapTab(activity, R.id.bottomNavWishList);
+        View favourites = AppRunner.await(R.id.dr_toggle_layout_top);
+        AppRunner.await("the favourites' toggle off", () -> AppRunner.findText(favourites, "Pay later is off") != null
+                && AppRunner.shown(favourites, R.id.toggleSwitch) != null);
     }
 }

@@ -59,7 +59,7 @@ public class CatalogSearchTest {
         AppRunner.savePng(screen, new File("target/catalog-tags.png"));
         AppRunner.click(AppRunner.findText(page, "Boots"));
         Shop.await(a, ProductListFragment_V2.class);
-        Shop.awaitTexts(screen, "Solace Hiking Boots");
+        Shop.awaitTexts(screen, "Men Boots", "Solace Hiking Boots");
         assertFalse(Shop.shows(screen, "Pinecrest Chelsea Boots"));
     }
 

@@ -30,7 +30,7 @@ public class DeliveryEstimateTest {
     public void anotherLocationChosenOnTheProductPageGetsItsOwnEstimate() throws Exception {
         ShopActivity a = ProductPages.start();
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
-        Shop.awaitTexts(page, "Sector 1, Bucharest", "Delivery to Sector 1 in 2-4 days");
+        Shop.awaitTexts(page, "Sector 1, Bucharest", "Delivery to Sector 1 in 2-4 days", "Delivered by Shop in 1-3 working days");
 
         ProductPages.tap(page, R.id.geoDetectionButton);
         View estimates = Shop.await(a, DeliveryEstimatesFragment.class).requireView();

@@ -1,6 +1,7 @@
 package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -51,5 +52,11 @@ public class LinksTest {
         ShopActivity a = AppRunner.startToHome("https://www.shop.ro/p/101");
         ProductDetailsFragment pdp = Shop.await(a, ProductDetailsFragment.class);
         Shop.awaitTexts(pdp.requireView(), "Lumen Court Sneakers");
+
+        // a catalog link opens the listing titled by the tag it names
+        ShopActivity b = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.ro/c/kids"))).setup().get();
+        Shop.awaitTexts(Shop.await(b, ProductListFragment_V2.class).requireView(), "Solace Kids Velcro Sneakers");
+        assertNotNull(AppRunner.texts(Shop.screen(b)).toString(), AppRunner.findText(Shop.screen(b), "Kids"));
     }
 }
