@@ -24,21 +24,21 @@ public final class ActivityMaintenanceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LoadingLayout maintenanceLoadingLayout;
+  public final LoadingLayout loadingLayout;
 
   @NonNull
-  public final FdSwitch maintenanceNotificationSw;
+  public final FdSwitch wPushMsgsSwitch;
 
   @NonNull
-  public final WebView maintenanceWv;
+  public final WebView webView;
 
   private ActivityMaintenanceBinding(@NonNull LinearLayout rootView,
-      @NonNull LoadingLayout maintenanceLoadingLayout,
-      @NonNull FdSwitch maintenanceNotificationSw, @NonNull WebView maintenanceWv) {
+      @NonNull LoadingLayout loadingLayout,
+      @NonNull FdSwitch wPushMsgsSwitch, @NonNull WebView webView) {
     this.rootView = rootView;
-    this.maintenanceLoadingLayout = maintenanceLoadingLayout;
-    this.maintenanceNotificationSw = maintenanceNotificationSw;
-    this.maintenanceWv = maintenanceWv;
+    this.loadingLayout = loadingLayout;
+    this.wPushMsgsSwitch = wPushMsgsSwitch;
+    this.webView = webView;
   }
 
   @Override
@@ -68,31 +68,31 @@ public final class ActivityMaintenanceBinding implements ViewBinding {
   public static ActivityMaintenanceBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
-    // Lookups run in field order, so a missing maintenance_loading_layout is reported before any
+    // Lookups run in field order, so a missing loading_layout is reported before any
     // missing switch or WebView.
     missingId: {
-      id = R.id.maintenance_loading_layout;
-      LoadingLayout maintenanceLoadingLayout = ViewBindings.findChildViewById(rootView, id);
-      if (maintenanceLoadingLayout == null) {
+      id = R.id.loading_layout;
+      LoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.id.maintenance_notification_sw;
-      FdSwitch maintenanceNotificationSw = ViewBindings.findChildViewById(rootView, id);
-      if (maintenanceNotificationSw == null) {
+      id = R.id.w_push_msgs_switch;
+      FdSwitch wPushMsgsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (wPushMsgsSwitch == null) {
         break missingId;
       }
 
-      id = R.id.maintenance_wv;
-      WebView maintenanceWv = ViewBindings.findChildViewById(rootView, id);
-      if (maintenanceWv == null) {
+      id = R.id.web_view;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
         break missingId;
       }
 
       // A root that is not a LinearLayout throws ClassCastException here, after all three lookups
       // have succeeded.
-      return new ActivityMaintenanceBinding((LinearLayout) rootView, maintenanceLoadingLayout,
-          maintenanceNotificationSw, maintenanceWv);
+      return new ActivityMaintenanceBinding((LinearLayout) rootView, loadingLayout,
+          wPushMsgsSwitch, webView);
     }
     // The error names the failed view by its resource name instead of the bare numeric ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.cymerio.android.AppRunner;
@@ -75,6 +76,10 @@ public class SystemJobsTest {
             WebView web = maintenance.findViewById(R.id.web_view);
             AppRunner.idleUntil(5000, () -> page.equals(shadowOf(web).getLastLoadedUrl()));
             assertEquals(page, shadowOf(web).getLastLoadedUrl());
+            // One page under its spinner fills the screen; the push switch has no words to show.
+            assertEquals(View.GONE, maintenance.findViewById(R.id.w_push_msgs_switch).getVisibility());
+            View loading = maintenance.findViewById(R.id.loading_layout);
+            assertEquals(((View) loading.getParent()).getHeight(), loading.getHeight());
 
             maintenanceRecord().setValue(record(false, page));
             AppRunner.idleUntil(5000, maintenance::isFinishing);
