@@ -27,7 +27,8 @@ class HomeNotificationViewModel @Inject constructor(
 
     /**
      * ts is in epoch seconds, since it is compared with currentTimeMillis / 1000. If less than a
-     * minute has passed, or ts lies in the future, the unformatted minute_label is returned.
+     * minute has passed, or ts lies in the future, minute_label is returned as it is: it has no
+     * slot, so it reads "1 minute ago" both then and formatted for one minute.
      */
     private fun formatElapsedTime(ts: Long): String {
         var elapsedTime = dataManager.getLocalization(R.string.minute_label)
