@@ -208,7 +208,7 @@ public class FormattingUtils {
         if (font != null) {
             truss.pushSpan(font);
         }
-        truss.pushSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.black)));
+        truss.pushSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.text_primary)));
         truss.append(text);
         truss.popSpan();
 
@@ -228,7 +228,7 @@ public class FormattingUtils {
         if (font != null) {
             truss.pushSpan(font);
         }
-        truss.pushSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.black)));
+        truss.pushSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.text_primary)));
         truss.append(text);
         truss.popSpan();
 
