@@ -184,6 +184,9 @@ final class CatalogHandlers {
         if (defs == null) {
             defs = data().root.getAsJsonObject("home_widgets").getAsJsonArray("1");
         }
+        if (defs == null) {
+            throw new ShopServer.ApiError(404, "HOME_NOT_FOUND", "The home page is not available.");
+        }
         JsonArray widgets = new JsonArray();
         int i = 0;
         for (JsonElement e : defs) {
