@@ -4,8 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
 import com.cymerio.android.ShadowAppUpdateManagerFactory;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.content.preferences.PrefsUtils;
@@ -20,8 +22,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The in-app update prompt that ShopActivity shows at start when Play offers an update, and its
- * display rule: within the display interval (in_app_updates_display_interval_in_days, 7 by
+ * The in-app update prompt that ShopActivity shows at start when Play offers an update, the bar
+ * whose Restart installs it once downloaded, and the prompt's display rule: within the display interval (in_app_updates_display_interval_in_days, 7 by
  * default) a second start shows none. Play's update service is Play's own fake here
  * (ShadowAppUpdateManagerFactory).
  */
@@ -35,12 +37,23 @@ public class AppUpdatePromptTest {
         Application app = AppRunner.startApp();
         FakeAppUpdateManager play = ShadowAppUpdateManagerFactory.manager(app);
         play.setUpdateAvailable(242);
-        AppRunner.startToHome();
+        ShopActivity a = AppRunner.startToHome();
         AppRunner.await("the update prompt shows", play::isConfirmationDialogVisible);
         assertTrue(PrefsUtils.getLongPreference("prefs_app_updates_displayed", 0L) > 0);
 
-        // The person declines; the app is started again the same day.
-        play.userRejectsUpdate();
+        // The person accepts; once downloaded, the bar's Restart shows above the tab bar and installs.
+        play.userAcceptsUpdate();
+        play.downloadStarts();
+        play.downloadCompletes();
+        View restart = AppRunner.await(com.google.android.material.R.id.snackbar_action);
+        int[] bar = new int[2], tabs = new int[2];
+        restart.getLocationOnScreen(bar);
+        a.findViewById(R.id.nav).getLocationOnScreen(tabs);
+        assertTrue(bar[1] + " + " + restart.getHeight() + " <= " + tabs[1], bar[1] + restart.getHeight() <= tabs[1]);
+        AppRunner.click(restart);
+        assertTrue(play.isInstallSplashScreenVisible());
+
+        // The app is started again the same day.
         ShopActivity second = Robolectric.buildActivity(ShopActivity.class, AppRunner.launchIntent(app)).setup().get();
         AppRunner.await("the second start asked Play", () -> AppRunner.isHome(second) && ShadowAppUpdateManagerFactory.created() == 2);
         ShadowLooper.idleMainLooper();
