@@ -225,6 +225,10 @@ public class CommonUtils {
 		// The host is split on literal dots. A host without dots, such as "localhost", is returned
 		// whole.
 		final String[] splittedHost = uri.getHost().split("\\.");
+		// The shop's own sites (www.shop-ro.example) name their country before the TLD.
+		if (splittedHost.length > 1 && splittedHost[splittedHost.length - 2].startsWith("shop-")) {
+			return splittedHost[splittedHost.length - 2].substring(5);
+		}
 		return splittedHost[splittedHost.length - 1];
 	}
 

@@ -2,7 +2,10 @@ package com.cymerio.android.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -79,6 +82,9 @@ public class SettingsAndInboxTest {
             assertTrue(texts, texts.contains("Shake to send feedback") && texts.contains("App version 7.8.1 (241)"));
             assertEquals(a.getString(R.string.screen_app_theme), ((TextView) theme).getText().toString());
             assertEquals(Math.round(48 * a.getResources().getDisplayMetrics().density), theme.getHeight());
+            // The theme and country rows are drawn as rows a person can tap, not greyed out.
+            assertEquals(a.getColor(R.color.text_primary), ((TextView) theme).getCurrentTextColor());
+            assertEquals(a.getColor(R.color.text_primary), ((TextView) AppRunner.await(R.id.tv_settings_language_country)).getCurrentTextColor());
 
             // The privacy settings from their row: each permission by its name.
             AppRunner.click(AppRunner.await(R.id.tv_tracking_consent));
@@ -91,7 +97,10 @@ public class SettingsAndInboxTest {
             AppRunner.await("night mode", () -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
             assertEquals("dark", PrefsUtils.getStringPreference("prefs_app_theme_selected", null));
             assertTrue(((RadioButton) AppRunner.await(R.id.darkThemeRd)).isChecked());
-            AppRunner.savePng(AppRunner.await(R.id.darkThemeLl).getRootView(), new File("target/app-theme.png"));
+            View dark = AppRunner.await(R.id.darkThemeLl).getRootView();
+            AppRunner.savePng(dark, new File("target/app-theme.png"));
+            // The screens are drawn dark.
+            assertEquals(0xFF121212, ((ColorDrawable) dark.getBackground()).getColor());
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
@@ -109,12 +118,25 @@ public class SettingsAndInboxTest {
         push.putString("title", "Spring collection");
         push.putString("message", "New jackets have arrived");
         Robolectric.setupService(FdFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        // And one sent just now, linking to a product on the shop's site.
+        push.putLong("google.sent_time", System.currentTimeMillis());
+        push.putString("message_id", "m-" + System.nanoTime());
+        push.putString("title", "Sneakers for you");
+        push.putString("deep_link", "https://www.shop-ro.example/p/101");
+        Robolectric.setupService(FdFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
 
         AppRunner.click(AppRunner.await(R.id.cl_notification));
         View list = AppRunner.await(R.id.rv_notification_list);
         AppRunner.await("the inbox lists the message: " + AppRunner.texts(list), () -> AppRunner.findText(list, "Spring collection") != null);
         assertTrue(AppRunner.texts(list).toString(), AppRunner.findText(list, "New jackets have arrived") != null
-                && AppRunner.findText(list, "5 minutes ago") != null);
+                && AppRunner.findText(list, "5 minutes ago") != null && AppRunner.findText(list, "1 minute ago") != null);
         AppRunner.savePng(list.getRootView(), new File("target/inbox.png"));
+
+        // Its link goes to the device, which hands it to the app: the product page opens.
+        AppRunner.click(AppRunner.findText(list, "Sneakers for you"));
+        Intent link = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), a.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        ShopActivity b = Robolectric.buildActivity(ShopActivity.class, link).setup().get();
+        AppRunner.await("the product page", () -> AppRunner.findText(b.getWindow().getDecorView(), "Lumen Court Sneakers") != null);
     }
 }
