@@ -94,16 +94,22 @@ final class CartOrderHandlers {
                 "product_brand", p.brand, "product_discount", p.discount(), "product_original_price", Json.money(p.originalPrice),
                 "product_size", s.size, "product_tag", p.tagId, "sku", "SKU" + p.id, "sku_variant", "SKU" + s.id,
                 "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "is_tappable", true,
-                "screen_title", p.name, "has_video", false, "is_consignment", false, "is_giftcard", false,
+                "screen_title", p.name, "has_video", false, "is_consignment", false, "is_giftcard", !data().products.contains(p), // a gift card is no product of the list
                 "product_price_options", Json.o("display_original_price", p.discount() > 0, "display_price_info", p.discount() > 0));
     }
 
     static double cartTotal(ShopState.Bag bag) {
         double t = 0;
         for (Map.Entry<Long, Integer> e : bag.cart.entrySet()) {
-            t += data().sizeById.get(e.getKey()).product.price * e.getValue();
+            t += price(bag, data().sizeById.get(e.getKey())) * e.getValue();
         }
         return t;
+    }
+
+    /** A cart line's price: the value chosen for a gift card, else the product's. */
+    static double price(ShopState.Bag bag, ShopData.Size s) {
+        JsonObject card = bag.giftCards.get(s.id);
+        return card != null && card.has("value") ? Json.dbl(card, "value") : s.product.price;
     }
 
     /** The discount of one voucher on a cart total, or -1 with the reason when it does not apply. */
@@ -135,10 +141,14 @@ final class CartOrderHandlers {
             JsonObject line = cartProduct(s, e.getValue());
             line.addProperty("price_change_amount", Json.money(s.product.price - bag.addedAt.getOrDefault(s.id, s.product.price)));
             if (bag.giftCards.containsKey(s.id)) {
-                line.add("gift_card", bag.giftCards.get(s.id));
+                JsonObject card = bag.giftCards.get(s.id);
+                line.add("gift_card", card);
+                line.addProperty("product_price", Json.money(price(bag, s)));
+                line.addProperty("product_brand", Json.str(card, "name")); // the app reads an e-mailed card's recipient here
+                line.addProperty("product_color", Json.str(card, "email"));
             }
             byVendor.computeIfAbsent(s.product.vendorId, k -> new JsonArray()).add(line);
-            vendorTotals.merge(s.product.vendorId, s.product.price * e.getValue(), Double::sum);
+            vendorTotals.merge(s.product.vendorId, price(bag, s) * e.getValue(), Double::sum);
         }
         JsonArray vendors = new JsonArray();
         for (Map.Entry<Long, JsonArray> v : byVendor.entrySet()) {
@@ -266,8 +276,9 @@ final class CartOrderHandlers {
         if (error != null) {
             throw new ShopServer.ApiError(200, "CART_OUT_OF_STOCK", error);
         }
-        if (r.p("email") != null) { // a gift card, sent with its recipient, sender and message
-            bag.giftCards.put(sizeOf(r.segLong(0)).id, Json.o("name", r.p("name"), "email", r.p("email"), "sender", r.p("sender"), "message", r.p("message")));
+        if (r.p("email") != null) { // a gift card, sent with its value, recipient, sender and message
+            bag.giftCards.put(sizeOf(r.segLong(0)).id, Json.o("value", Double.parseDouble(r.p("value")), "name", r.p("name"), "email", r.p("email"),
+                    "sender", r.p("sender"), "message", r.p("message")));
         }
         return Json.o("wishlist_status", "ok", "cart", cart(bag));
     }
@@ -420,8 +431,10 @@ final class CartOrderHandlers {
                 products.add(Json.o("product_id", e.getKey(), "quantity", e.getValue()));
             }
         }
+        boolean giftCards = products.size() > 0; // e-mailed: the data file's method for gift cards only
         for (JsonElement e : products) {
             ShopData.Product p = data().productOf(Json.num(e.getAsJsonObject(), "product_id"));
+            giftCards &= p != null && !data().products.contains(p);
             if (p != null) {
                 double line = p.price * Math.max(1, Json.num(e.getAsJsonObject(), "quantity"));
                 total += line;
@@ -431,6 +444,9 @@ final class CartOrderHandlers {
         JsonArray methods = new JsonArray();
         for (JsonElement e : data().root.getAsJsonArray("delivery_methods")) {
             JsonObject d = e.getAsJsonObject();
+            if (d.has("gift_cards") != giftCards) {
+                continue;
+            }
             JsonArray vendors = new JsonArray();
             for (Map.Entry<Long, Double> v : perVendor.entrySet()) {
                 vendors.add(Json.o("id", v.getKey(), "tax", Json.money(deliveryTax(d, v.getValue())), "originalTax", Json.money(Json.dbl(d, "tax"))));
@@ -444,6 +460,7 @@ final class CartOrderHandlers {
 
     static JsonObject payments(ShopState.Customer c) {
         JsonArray list = new JsonArray();
+        JsonObject wallet = CustomerHandlers.cartWallet(c, cartTotal(c.bag)).getAsJsonObject("bnpl2");
         for (JsonElement e : data().root.getAsJsonArray("payments")) {
             JsonObject p = e.getAsJsonObject();
             boolean card = "PAY_BY_CLICK".equals(Json.str(p, "type")) || "BNPL".equals(Json.str(p, "type"))
@@ -452,7 +469,9 @@ final class CartOrderHandlers {
             if ("BNPL".equals(Json.str(p, "type")) && (c.dressingRoomStatus != 1 || c.cards.isEmpty())) {
                 continue; // the dressing room pays only for an eligible customer who turned it on
             }
-            list.add(Json.o("payment_id", Json.num(p, "id"), "payment_status", "enabled", "payment_name", Json.str(p, "name"),
+            boolean over = "BNPL".equals(Json.str(p, "type")) && !wallet.get("is_available").getAsBoolean(); // the cart is over the credit left
+            list.add(Json.o("payment_id", Json.num(p, "id"), "payment_status", over ? "disabled" : "enabled",
+                    "payment_disabled_reason", over ? Json.str(wallet, "not_available_reason") : null, "payment_name", Json.str(p, "name"),
                     "payment_name_translation_key", Json.str(p, "name"), "type", Json.str(p, "type"),
                     "payment_description", Json.o("translation_key", Json.str(p, "description"), "placeholders", Json.o()),
                     "payment_logo_url", ShopServer.url("/img/pay-" + Json.str(p, "type") + "-546e7a.png"),
@@ -507,8 +526,9 @@ final class CartOrderHandlers {
             throw new ShopServer.ApiError("deliver_address_id", "ADDRESS_REQUIRED", "Add a delivery address.");
         }
         String deliveryType = r.p("delivery_option_type", Json.str(perVendor, "delivery_option_type"));
-        if (deliveryType == null) {
-            deliveryType = address.pickupId != 0 ? "delivery_lockers" : "locality";
+        if (deliveryType == null) { // none is sent for gift cards alone: they go by e-mail
+            deliveryType = bag.cart.keySet().stream().noneMatch(id -> data().products.contains(data().sizeById.get(id).product)) ? "electronic"
+                    : address.pickupId != 0 ? "delivery_lockers" : "locality";
         }
         // the same cart placed again within a minute is a duplicate unless the previous is cancelled
         ShopState.Order previous = c.orders.isEmpty() ? null : c.orders.get(c.orders.size() - 1);
@@ -528,7 +548,7 @@ final class CartOrderHandlers {
             ShopData.Size s = data().sizeById.get(e.getKey());
             l.sizeId = s.id;
             l.qty = e.getValue();
-            l.price = s.product.price;
+            l.price = price(bag, s);
             l.vendorId = s.product.vendorId;
             l.giftCard = bag.giftCards.get(s.id);
             o.lines.add(l);
@@ -720,7 +740,12 @@ final class CartOrderHandlers {
         return Json.o("order_id", o.id, "order_value", Json.money(o.total()), "order_status", o.status, "order_date", o.date,
                 "order_number_display", o.id, "has_retry_payment", retry,
                 "order_retry_payment_mobile_link", retry ? ShopServer.url(MOBILE + "/retry-payment/details/" + o.id) : null,
-                "order_payment_method", o.paymentName, "order_products", products, "is_bnpl_order", CustomerHandlers.paidWithDressingRoom(o));
+                "order_payment_method", paymentMethod(o), "order_products", products, "is_bnpl_order", CustomerHandlers.paidWithDressingRoom(o));
+    }
+
+    /** An order's payment as the app reads it: the dressing room's key ("bnpl2"), else the payment's name. */
+    private static String paymentMethod(ShopState.Order o) {
+        return CustomerHandlers.paidWithDressingRoom(o) ? "bnpl2" : o.paymentName;
     }
 
     private static Object orders(ShopServer.Req r) {
@@ -856,7 +881,7 @@ final class CartOrderHandlers {
         String[] dateHour = o.date.split(" ");
         return Json.o("order_id", o.id, "sale_order_id", o.id, "order_date", dateHour[0], "order_hour", dateHour[1],
                 "order_number_display", o.id, "order_status", o.status, "order_billing_address", billing(o),
-                "order_shipping_addresses", Json.a(shipping(o)), "order_payment_method", o.paymentName,
+                "order_shipping_addresses", Json.a(shipping(o)), "order_payment_method", paymentMethod(o),
                 "order_cancellable", o.cancellable(), "order_cancellable_text", o.cancellable() ? "You can cancel this order" : null,
                 "order_transport_name", o.deliveryName, "summary_info", Json.a(orderSummary(o)),
                 "invoices", o.paid ? Json.a(Json.o("invoice_id", o.id, "invoice_number", "INV" + o.id, "invoice_name", "Invoice",
@@ -871,7 +896,7 @@ final class CartOrderHandlers {
         for (long v : vendorsOf(o)) {
             groups.add(orderGroup(o, v));
         }
-        return Json.o("order_id", o.id, "order_payment_method", o.paymentName, "is_bnpl_order", CustomerHandlers.paidWithDressingRoom(o),
+        return Json.o("order_id", o.id, "order_payment_method", paymentMethod(o), "is_bnpl_order", CustomerHandlers.paidWithDressingRoom(o),
                 "order_delivery_method", o.deliveryName, "order_transport_name", o.deliveryName, "order_groups", groups,
                 "order_shipping_addresses", Json.a(shipping(o)), "order_billing_address", billing(o),
                 "summary_info", Json.a(orderSummary(o)));

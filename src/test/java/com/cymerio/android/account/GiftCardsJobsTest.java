@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Gift cards: a visitor is asked to log in; logged in, choose a value, fill the form, and buy one (cart, then checkout). */
+/** Gift cards: a visitor is asked to log in; logged in, type another value (20 is out of range, then 120), fill the form, and buy one sent by e-mail (cart, checkout, order at 120). */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +28,7 @@ public class GiftCardsJobsTest {
 
     @Test
     public void visitorIsAskedToLogInThenBuysAGiftCard() {
-        String email = seedCustomer("secret123");
+        String email = new Device().register("secret123").address("Str. Lalelelor 1").email; // the billing address
         ShopActivity a = AppRunner.startToHome();
         accountTab(a);
         tap(R.id.accountMenuGiftCards);
@@ -43,20 +43,33 @@ public class GiftCardsJobsTest {
         AppRunner.idleUntil(5000, () -> view(R.id.et_auth_password_input) == null);
         accountTab(a);
         tap(R.id.accountMenuGiftCards);
-        tapText("100,00 Lei");
+        tapText(s(R.string.gift_cards_other_value));
+        type(R.id.etGiftCardValue, "20");
         type(R.id.etRecipientName, "Dana Ionescu");
         type(R.id.etRecipientEmail, "dana@example.com");
         type(R.id.etRecipientConfirmEmail, "dana@example.com");
         type(R.id.etSenderMessage, "Happy birthday!");
         png("gift-card-form");
         tapText(s(R.string.buy_and_send));
+        awaitText("The value must be between", true);
+        type(R.id.etGiftCardValue, "120");
+        tapText(s(R.string.buy_and_send));
         Intent[] checkout = new Intent[1];
         until("checkout opens", () -> (checkout[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(OrderActivity.class.getName(), checkout[0].getComponent().getClassName());
+        OrderActivity c = org.robolectric.Robolectric.buildActivity(OrderActivity.class, checkout[0]).setup().get();
+        awaitText("By e-mail"); // an e-mailed card: no courier, no delivery fee
+        awaitText("120,00 Lei");
         Device d = new Device();
         d.post("/customer/login", "email=" + enc(email) + "&password=secret123", null);
-        until("the gift card is in the cart", () -> d.get("/cart/list").contains("Gift card 100"));
-        assertTrue("the cart line keeps the recipient, the sender and the message", d.get("/cart/list").contains(
-                "\"gift_card\":{\"name\":\"Dana Ionescu\",\"email\":\"dana@example.com\",\"sender\":\"Ana Pop\",\"message\":\"Happy birthday!\"}"));
+        until("the gift card is in the cart", () -> d.get("/cart/list").contains("Gift card 50"));
+        assertTrue("the cart line keeps the value, the recipient, the sender and the message", d.get("/cart/list").contains(
+                "\"gift_card\":{\"value\":120.0,\"name\":\"Dana Ionescu\",\"email\":\"dana@example.com\",\"sender\":\"Ana Pop\",\"message\":\"Happy birthday!\"}"));
+        androidx.recyclerview.widget.RecyclerView list = c.findViewById(R.id.fragment_checkout_recycler_view);
+        list.scrollBy(0, 10000); // down to the terms and the place-order button
+        tap(R.id.it_chk_terms_checkbox);
+        png("gift-card-checkout");
+        tapText(s(R.string.checkout_place_order));
+        until("the order placed at the card's value", () -> d.get("/order/list").contains("\"order_value\":120.0"));
     }
 }

@@ -53,6 +53,7 @@ public class OrdersJobsTest {
         long locker = Device.orderId(d.placeOrder("payment_id=3&deliver_address_id=" + d.pickup(501), 105));
         // paid by card online: not paid yet
         long unpaid = Device.orderId(d.placeOrder(2, 107));
+        long dressingRoom = Device.orderId(d.placeOrder(4, 106)); // paid with the dressing room
         ShopActivity[] a = new ShopActivity[1];
         startLoggedInAs(a, d.email);
         accountTab(a[0]);
@@ -60,6 +61,8 @@ public class OrdersJobsTest {
         awaitText(row(twoVendors));
         awaitText(row(locker));
         awaitText(row(unpaid));
+        awaitText(row(dressingRoom));
+        awaitText(s(R.string.buy_now_pay_later));
         png("orders");
 
         tapText("Search");

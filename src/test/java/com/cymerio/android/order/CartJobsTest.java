@@ -23,6 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,8 @@ public class CartJobsTest {
         ShoppingCartFragment cart = OrderSteps.openCart(activity);
         pullToRefresh(cart);
         View row = rowOf("Pinecrest Basic T-shirt");
+        assertEquals("Increase quantity", row.findViewById(R.id.itemCartIncreaseQuantity).getContentDescription());
+        assertEquals("Decrease quantity", row.findViewById(R.id.itemCartDecreaseQuantity).getContentDescription());
         row.findViewById(R.id.itemCartIncreaseQuantity).performClick();
         assertTrue(AppRunner.idleUntil(20000, () -> quantityOnServer(TSHIRT_S) == 2));
         assertTrue(AppRunner.idleUntil(20000, () -> "2".contentEquals(

@@ -1,17 +1,34 @@
 package com.cymerio.android.order;
 
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import org.junit.Test;
+import org.robolectric.Shadows;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Paying online by card, then saving the card on the thank-you screen. */
+/** Paying online by card (the rows covered while the payment's request is on its way), then saving the card on the thank-you screen. */
 public class CheckoutJobsTest extends CheckoutSteps {
 
     @Test
     public void saveCardAfterPayingOnline() {
         openCheckout(CartJobsTest.RUNNERS_42);
+        // the payment's request on its way: the rows covered, a finger on the terms box meets the cover
+        OrderSteps.scrollTo(list(), OrderSteps.text(R.string.checkout_place_order)); // the terms row in sight
+        AppRunner.click(OrderSteps.scrollTo(list(), checkout.getString(R.string.paymentMethodNewCardText)));
+        Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        View row = (View) AppRunner.shown(list(), R.id.it_chk_terms_disabled_cover).getParent();
+        CompoundButton terms = row.findViewById(R.id.it_chk_terms_checkbox);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, terms.getLeft() + terms.getWidth() / 2f, terms.getTop() + terms.getHeight() / 2f, 0));
+        }
+        assertFalse("the terms box took a tap mid-request", terms.isChecked());
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
         OrderSteps.followPaymentPage(checkout, "pay");
         thankYou();

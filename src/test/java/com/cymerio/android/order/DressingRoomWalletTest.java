@@ -67,5 +67,12 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         activity.onBackPressed();
         DressingRoomSteps.pullToRefresh(R.id.refreshLayout);
         AppRunner.await("the new credit left shown", () -> DressingRoomSteps.shows(after));
+
+        OrderSteps.addToCart(11201, 11202, 11203); // 3 x 549, over the credit left
+        checkout = OrderSteps.checkoutFromCart(activity, OrderSteps.openCart(activity));
+        screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
+        AppRunner.await("the checkout", () -> bo().getPaymentsStateHolder().getPaymentsData() != null && list().isShown());
+        OrderSteps.scrollTo(list(), "This is over your dressing room credit");
+        OrderSteps.png(checkout, "dressing-room-over-credit");
     }
 }

@@ -228,8 +228,8 @@ public class CartProductItemViewHolder extends CartItemViewHolder {
 
     private void updateContentDescriptions(CartProductItem cartProductItem) {
         productImageView.setContentDescription(DataManager.getInstance().getLocalization(R.string.a11y_product_image_main_remove_from_bag) + cartProductItem.productName);
-        increaseButton.setContentDescription(DataManager.getInstance().getLocalization(R.string.a11y_product_remove_from_bag_decrease_quantity));
-        decreaseButton.setContentDescription(DataManager.getInstance().getLocalization(R.string.a11y_product_remove_from_bag_increase_quantity));
+        increaseButton.setContentDescription(DataManager.getInstance().getLocalization(R.string.a11y_product_remove_from_bag_increase_quantity));
+        decreaseButton.setContentDescription(DataManager.getInstance().getLocalization(R.string.a11y_product_remove_from_bag_decrease_quantity));
         quantityLabel.setContentDescriptionKey(DataManager.getInstance().getLocalization(R.string.a11y_product_remove_from_bag_quantity) + cartProductItem.productQuantity);
     }
 
