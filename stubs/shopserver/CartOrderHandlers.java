@@ -205,7 +205,8 @@ final class CartOrderHandlers {
     private static boolean pricesChanged(ShopServer.Req r) {
         for (JsonElement e : r.json != null && r.json.isJsonObject() && r.body().has("products") ? r.body().getAsJsonArray("products") : new JsonArray()) {
             ShopData.Product p = data().productOf(Json.num(e.getAsJsonObject(), "id"));
-            if (p != null && Math.abs(p.price - Json.dbl(e.getAsJsonObject(), "price")) >= 0.005) {
+            ShopData.Size s = data().sizeById.get(Json.num(e.getAsJsonObject(), "id")); // a cart line's (a gift card has its value)
+            if (p != null && Math.abs((s != null ? price(r.session.bag(), s) : p.price) - Json.dbl(e.getAsJsonObject(), "price")) >= 0.005) {
                 return true;
             }
         }
