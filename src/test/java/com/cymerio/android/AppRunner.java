@@ -72,6 +72,9 @@ public final class AppRunner {
     public static Application startApp() {
         if (RuntimeEnvironment.application == null) { // the test's first start: an earlier test's defaults may be there
             staleDefaults = FirebaseApp.getApps(null).isEmpty() ? null : defaults();
+            // Earlier tests' activities are never stopped, so they stay on the process's event bus and
+            // would answer this start's events (a role change reloads each one's home, chat and wallet).
+            org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         }
         String host = ShopServer.start();
         System.setProperty("shop.api.host", host);
