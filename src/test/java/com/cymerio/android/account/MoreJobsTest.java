@@ -3,7 +3,6 @@ package com.cymerio.android.account;
 import static com.cymerio.android.AppRunner.await;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -42,7 +41,9 @@ public class MoreJobsTest {
         tap(R.id.termsOfUse);
         WebView web = (WebView) await(R.id.web_view);
         until("the terms page loaded", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertFalse(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.isEmpty());
+        // the page shows its text from the shop's translations, and no empty action button
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("you agree to these terms"));
+        assertEquals(android.view.View.GONE, web.getRootView().findViewById(R.id.button_action_container).getVisibility());
         a.onBackPressed();
         until("the terms page closed", () -> view(R.id.web_view) == null);
         a.onBackPressed();

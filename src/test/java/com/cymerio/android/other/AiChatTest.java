@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -181,6 +182,7 @@ public class AiChatTest {
         assertTrue("the intro's steps show: " + AppRunner.texts(sheet),
                 AppRunner.idleUntil(10000, () -> AppRunner.findText(sheet, "Ask for products in your own words") != null));
         assertTrue(PrefsUtils.getBooleanPreference("prefs_ai_chat_intro_presented"));
+        assertEquals("Start chatting", ((TextView) intro(a).getDialog().findViewById(R.id.chat_button)).getText().toString());
         AppRunner.click(intro(a).getDialog().findViewById(R.id.chat_button));
         assertTrue("the intro's button opens the chat", AppRunner.idleUntil(10000, () -> chat(a) != null));
         a.onBackPressed();
