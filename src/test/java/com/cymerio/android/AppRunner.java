@@ -246,11 +246,7 @@ public final class AppRunner {
     /** Waits until done; fails saying what never happened and what the screens show. */
     public static void await(String what, BooleanSupplier done) {
         if (!idleUntil(20000, done)) {
-            List<String> shown = new ArrayList<>();
-            for (View w : windows()) {
-                shown.addAll(texts(w));
-            }
-            throw new AssertionError(what + " never happened; screen: " + shown);
+            throw new AssertionError(what + " never happened; screen: " + texts());
         }
     }
 
@@ -426,6 +422,283 @@ public final class AppRunner {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    // ---- what a person does, for every area's tests ----
+
+    /** The screen on top of the selected tab, or null. */
+    public static Fragment top(ShopActivity a) {
+        Fragment root = a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return root == null || !root.isAdded() ? null : root.getChildFragmentManager().findFragmentById(R.id.navHostFragment);
+    }
+
+    /** The shown view with these words in the newest window holding one (a dialog's, a sheet's), or null. */
+    public static View text(String words) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = findText(w.get(i), words);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown in every window. */
+    public static List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View w : windows()) {
+            out.addAll(texts(w));
+        }
+        return out;
+    }
+
+    /** Waits for a shown text that is these words (or, part, contains them). */
+    public static void awaitText(String words, boolean part) {
+        await("\"" + words + "\" shows", () -> part ? texts().stream().anyMatch(t -> t.contains(words)) : text(words) != null);
+    }
+
+    public static void awaitText(String words) {
+        awaitText(words, false);
+    }
+
+    /** Taps the shown view with these words in the newest window holding it, once it shows. */
+    public static void tapText(String words) {
+        awaitText(words);
+        click(text(words));
+        settle();
+    }
+
+    /** Taps the shown view with this id, once it shows. */
+    public static void tap(int id) {
+        click(await(id));
+    }
+
+    /** Types into the shown field with this id. */
+    public static void type(int id, String value) {
+        ((android.widget.EditText) await(id)).setText(value);
+    }
+
+    /** Runs what the main looper holds now (a tap's or a back press's own work), without waiting on time. */
+    public static void settle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap (down, then up) at this fraction of the view's width, half its height. */
+    public static void touchAt(View v, float widthFraction) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + action * 50, action, v.getWidth() * widthFraction, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
+    /** A finger pulls down the shown one of these refresh layouts, lets go, and the refresh ends. */
+    public static void pullToRefresh(int... ids) {
+        View[] v = new View[1];
+        await("a refresh layout", () -> java.util.Arrays.stream(ids).anyMatch(id -> (v[0] = shown(id)) != null));
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v[0].getWidth() / 2f;
+        float step = 40 * v[0].getResources().getDisplayMetrics().density;
+        for (int i = 0; i <= 9; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 9 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, action, x, 10 + Math.min(i, 8) * step, 0);
+            v[0].dispatchTouchEvent(e);
+            e.recycle();
+        }
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v[0];
+        await("the refresh starts", layout::isRefreshing);
+        await("the refresh ends", () -> !layout.isRefreshing());
+    }
+
+    /** The first shown view of this type under v, or null. */
+    public static <T> T shownOf(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = shownOf(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws every window as the screen shows it (dialogs and sheets centred over the activity) into target/png/NAME.png. */
+    public static void png(String name) {
+        List<View> r = windows();
+        Bitmap b = Bitmap.createBitmap(r.get(0).getWidth(), r.get(0).getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        for (View v : r) {
+            c.save();
+            c.translate((b.getWidth() - v.getWidth()) / 2f, (b.getHeight() - v.getHeight()) / 2f);
+            v.draw(c);
+            c.restore();
+        }
+        File f = new File("target/png/" + name + ".png");
+        f.getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Log in from the account tab: its button, the e-mail, continue, the password, continue; until the app holds the log-in. */
+    public static void logIn(ShopActivity a, String email, String password) {
+        tapTab(a, R.id.bottomNavAccount);
+        tap(R.id.accountMenuAuthButton);
+        logInOnSheet(email, password);
+    }
+
+    /** The same on the log-in screens already open (from the cart, the checkout). */
+    public static void logInOnSheet(String email, String password) {
+        type(R.id.et_auth_email_input, email);
+        tap(R.id.btn_auth_email_input_continue);
+        type(R.id.et_auth_password_input, password);
+        tap(R.id.btn_auth_password_input_continue);
+        await("log in", () -> com.cymerio.android.content.DataManager.getInstance().isAuthenticated()
+                && shown(R.id.et_auth_password_input) == null);
+    }
+
+    /**
+     * The web view shows the stand-in's payment page (an order's or a card's): a person taps its link
+     * (id "pay", "decline") and the page it leads to finishes loading.
+     */
+    public static void followPaymentPage(String linkId) {
+        android.webkit.WebView[] web = new android.webkit.WebView[1];
+        await("the payment page", () -> windows().stream().anyMatch(r -> (web[0] = shownOf(r, android.webkit.WebView.class)) != null
+                && Shadows.shadowOf(web[0]).getLastLoadedUrl() != null));
+        String page = Shadows.shadowOf(web[0]).getLastLoadedUrl();
+        String base = page.substring(0, page.indexOf("/pay/"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"" + linkId + "\" href=\"([^\"]+)\"").matcher(api(page, null, new String[1]));
+        if (!m.find()) {
+            throw new AssertionError("no link " + linkId + " on " + page);
+        }
+        api(base + m.group(1), null, new String[1]); // the page the link opens
+        Shadows.shadowOf(web[0]).getWebViewClient().onPageFinished(web[0], base + m.group(1));
+        settle();
+    }
+
+    /** An app on the device that handles this action for links of these schemes (a browser, a mail app). */
+    public static void installApp(String action, String... schemes) {
+        android.content.ComponentName app = new android.content.ComponentName("org.example." + schemes[0], "org.example.App");
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        for (String scheme : schemes) {
+            filter.addDataScheme(scheme);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
+    /** Waits until the app has no request of its own in flight (its Volley queue is empty). */
+    public static void awaitNetworkIdle() {
+        try {
+            Field q = RequestManager.class.getDeclaredField("requestQueue");
+            q.setAccessible(true);
+            Object queue = q.get(RequestManager.getInstance());
+            Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            java.util.Set<?> requests = (java.util.Set<?>) current.get(queue);
+            int[] idlePolls = {0};
+            idleUntil(20000, () -> {
+                synchronized (requests) {
+                    idlePolls[0] = requests.isEmpty() ? idlePolls[0] + 1 : 0;
+                }
+                return idlePolls[0] >= 2;
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A device of a customer talking to the API stand-in (another device, or the app's own session). */
+    public static final class Device {
+        private static final java.util.concurrent.atomic.AtomicInteger SEQ = new java.util.concurrent.atomic.AtomicInteger();
+        public final String[] token = new String[1];
+        public String email;
+
+        /** The app's own session, as another device of the same session would use it. */
+        public static Device app() {
+            Device d = new Device();
+            d.token[0] = RequestManager.getInstance().getToken();
+            return d;
+        }
+
+        /** A new, unused e-mail address (the API stand-in's state lasts for the whole JVM). */
+        public static String newEmail(String who) {
+            return who + System.nanoTime() % 1_000_000_000L + "x" + SEQ.incrementAndGet() + "@example.com";
+        }
+
+        /** A new account named Ana Pop with this password. */
+        public Device register(String password) {
+            email = newEmail("seed");
+            post("/customer/register", "email=" + enc(email) + "&password=" + enc(password) + "&full_name=Ana+Pop");
+            return this;
+        }
+
+        /** A home address on the account. */
+        public Device address(String street) {
+            post("/customer/address/update/0", "full_name=Ana+Pop&phone=0722123456&locality_id=101&street=" + enc(street));
+            return this;
+        }
+
+        /** A card saved through the payment page's "save" link. */
+        public Device card() {
+            String id = field(post("/customer/cards-add/initialize", "source=app"), "card_save_order_id");
+            api(ShopServer.start() + "/customer/account/cards-add/confirm-save?id=" + id, null, new String[1]);
+            return this;
+        }
+
+        /** These products (size ids), one of each, in the cart. */
+        public Device cart(long... ids) {
+            StringBuilder cart = new StringBuilder();
+            for (long id : ids) {
+                cart.append(cart.length() == 0 ? "[" : ",").append("{\"product_id\":").append(id).append(",\"quantity\":1}");
+            }
+            post("/cart/add-products", cart.append("]").toString());
+            return this;
+        }
+
+        /** Logs this device in; returns the answer (the customer as the server holds it). */
+        public String logIn(String email, String password) {
+            this.email = email;
+            return post("/customer/login", "email=" + enc(email) + "&password=" + enc(password));
+        }
+
+        /** An order of the cart with the checkout's fields (payment_id, deliver_address_id); returns its id. */
+        public long order(String form) {
+            return Long.parseLong(field(post("/checkout/place-order", form), "order_id"));
+        }
+
+        /** The value of a number field of the answer. */
+        public static String field(String answer, String name) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\":(\\d+)").matcher(answer);
+            if (!m.find()) {
+                throw new AssertionError("no " + name + " in " + answer);
+            }
+            return m.group(1);
+        }
+
+        public String get(String path) {
+            return api(path, null, token);
+        }
+
+        /** A POST of a form, or JSON when it starts with [ or {. */
+        public String post(String path, String body) {
+            return api(path, body, token);
+        }
+
+        public static String enc(String s) {
+            return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.Fragment;
 
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.ui.home.HomeFragment;
@@ -42,8 +41,8 @@ public class ShopStartTest {
         // The screen is there once nothing on it shows loading any more (a spinner, a widget's
         // shimmer) and, on the home tab, once its widgets are in; with a link, once the screen it
         // opened is on top.
-        AppRunner.await("the screen loaded", () -> !loading(root) && (!uri.isEmpty() ? top(activity) != null
-                && !(top(activity) instanceof HomeFragment) && top(activity).isResumed()
+        AppRunner.await("the screen loaded", () -> !loading(root) && (!uri.isEmpty() ? AppRunner.top(activity) != null
+                && !(AppRunner.top(activity) instanceof HomeFragment) && AppRunner.top(activity).isResumed()
                 : AppRunner.shown(R.id.section_recycler_view) != null
                 && ((ViewGroup) AppRunner.shown(R.id.section_recycler_view)).getChildCount() > 1));
 
@@ -56,19 +55,14 @@ public class ShopStartTest {
         System.out.println("Screenshot: target/start.png");
         if (!uri.isEmpty()) {
             // The screen the link opened, with what it shows.
-            System.out.println("Opened by " + uri + ": " + top(activity).getClass().getSimpleName());
-            assertFalse(AppRunner.texts(top(activity).requireView()).isEmpty());
+            System.out.println("Opened by " + uri + ": " + AppRunner.top(activity).getClass().getSimpleName());
+            assertFalse(AppRunner.texts(AppRunner.top(activity).requireView()).isEmpty());
             return;
         }
         // The home tags the shop serves (/general/status) head the home tab.
         assertTrue(texts.toString(), texts.contains("Women"));
     }
 
-    /** The screen on top of the selected tab, or null. */
-    private static Fragment top(ShopActivity activity) {
-        Fragment root = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        return root == null || !root.isAdded() ? null : root.getChildFragmentManager().findFragmentById(R.id.navHostFragment);
-    }
 
     private static boolean loading(View v) {
         if (v instanceof ProgressBar && v.isShown() && v.getGlobalVisibleRect(new Rect()) || v instanceof ShimmerFrameLayout && v.isShown()) {

@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 
 import android.widget.EditText;
@@ -59,7 +59,7 @@ public class AddressesJobsTest {
         typeIn(s(R.string.address_zipcode_label), "400001");
         png("address-add");
         tap(R.id.save);
-        until("the address is saved", () -> d.get("/customer/address").contains("Str. Memorandumului 5"));
+        await("the address is saved", () -> d.get("/customer/address").contains("Str. Memorandumului 5"));
         awaitText("Str. Memorandumului 5", true);
 
         // edit it: the postal code looked up by its street
@@ -76,11 +76,11 @@ public class AddressesJobsTest {
         awaitText(s(R.string.address_zipcode_label));
         png("address-edit");
         tap(R.id.save);
-        until("the street's postal code is saved", () -> d.get("/customer/address").contains("\"zipcode\":\"400003\""));
+        await("the street's postal code is saved", () -> d.get("/customer/address").contains("\"zipcode\":\"400003\""));
 
         optionsOf("Str. Memorandumului 5");
         tapText("Delete");
-        until("the address is deleted", () -> !d.get("/customer/address").contains("Str. Memorandumului 5"));
+        await("the address is deleted", () -> !d.get("/customer/address").contains("Str. Memorandumului 5"));
 
         // a pickup point: the county, then one of its points
         tap(R.id.address_list_fab);
@@ -95,14 +95,14 @@ public class AddressesJobsTest {
         awaitText("Pickup Office Cluj", true);
         png("pickup-edit");
         tap(R.id.editPickupPoint_saveBtn);
-        until("the pickup point is saved", () -> d.get("/customer/address").contains("Pickup Office Cluj"));
+        await("the pickup point is saved", () -> d.get("/customer/address").contains("Pickup Office Cluj"));
     }
 
     /** Opens the options of the address row showing this text. */
     private static void optionsOf(String address) {
         android.view.View[] row = new android.view.View[1];
-        until("a row with " + address, () -> {
-            for (android.view.View r : roots()) {
+        await("a row with " + address, () -> {
+            for (android.view.View r : windows()) {
                 row[0] = rowWith(r, address);
                 if (row[0] != null) {
                     return true;

@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Account jobs 1, 2, 4, 5, 10: the e-mail check (a malformed address is refused in place), log in, register, reset password, log out. */
+/** The e-mail check (a malformed address is refused in place), log in, and the reset-password link. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,11 +37,9 @@ public class AuthJobsTest {
         tap(R.id.btn_auth_email_input_continue);
         type(R.id.et_auth_password_input, "secret123");
         tap(R.id.btn_auth_password_input_continue);
-        until("logged in, holding the customer", () -> holds(email));
-        accountTab(a);
-        await(R.id.accountMenuLogout);
+        await("logged in, holding the customer", () -> holds(email));
+        awaitText(hello("Ana Pop"));
     }
-
 
 
     @Test

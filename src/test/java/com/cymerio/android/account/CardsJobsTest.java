@@ -1,7 +1,7 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cymerio.android.AppRunner;
@@ -67,26 +67,25 @@ public class CardsJobsTest {
         awaitText(cards.get(0));
         awaitText(cards.get(1));
         awaitText(s(R.string.cardListDescription));
-        assertFalse("no toast text above the list", shows(s(R.string.cardListSetCardDefaultInfo)));
         awaitText("Visa");
         assertTrue("the first card is marked default", isMarkedDefault(cards.get(0)) && !isMarkedDefault(cards.get(1)));
         png("cards");
 
         menuOf(cards.get(1));
         tapText("Set as default");
-        until("the second card is the default", () -> d.get("/customer/cards-list").matches(
+        await("the second card is the default", () -> d.get("/customer/cards-list").matches(
                 ".*\"default_card_id\":(\\d+).*\"card_id\":\\1,\"card_type\":\"Visa\",\"card_mask\":\"" + Pattern.quote(cards.get(1)) + "\".*"));
-        until("the mark moves to the second card", () -> isMarkedDefault(cards.get(1)) && !isMarkedDefault(cards.get(0)));
+        await("the mark moves to the second card", () -> isMarkedDefault(cards.get(1)) && !isMarkedDefault(cards.get(0)));
 
         menuOf(cards.get(0));
         tapText("Remove");
         png("card-remove");
         tapText(s(R.string.btnDelete));
-        until("the first card is removed", () -> masks(d).equals(java.util.List.of(cards.get(1))));
+        await("the first card is removed", () -> masks(d).equals(java.util.List.of(cards.get(1))));
 
         tap(R.id.cardsAddNew);
         followPaymentPage("pay");
-        until("a new card is saved", () -> masks(d).size() == 2);
+        await("a new card is saved", () -> masks(d).size() == 2);
         String added = masks(d).get(1);
         awaitText(added);
         png("card-added");

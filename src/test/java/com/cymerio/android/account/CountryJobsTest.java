@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,17 +39,17 @@ public class CountryJobsTest {
         tap(R.id.tv_settings_language_country);
         awaitText("Bulgaria");
         awaitText("Hungary");
-        assertTrue("the current country is left out", !shows("Romania"));
+        assertTrue("the current country is left out", text("Romania") == null);
         png("countries");
         tapText("Bulgaria");
-        until("the locale is the country's", () -> "bg_BG".equals(SettingsUtils.getFdLocale()));
+        await("the locale is the country's", () -> "bg_BG".equals(SettingsUtils.getFdLocale()));
         Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the app restarts", restart);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals(ShopActivity.class.getName(), restart.getComponent().getClassName());
         // the device drops the old task and starts the app again: it comes up in Bulgaria
         ShopActivity b = Robolectric.buildActivity(ShopActivity.class, restart).setup().get();
-        until("the app is back up", () -> AppRunner.isHome(b));
+        await("the app is back up", () -> AppRunner.isHome(b));
         accountTab(b);
         tap(R.id.accountMenuSettings);
         tap(R.id.tv_settings_language_country);

@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +40,6 @@ public class GiftCardsJobsTest {
         settle();
 
         logIn(a, email, "secret123");
-        until("log in", Acct::loggedIn);
-        AppRunner.idleUntil(5000, () -> view(R.id.et_auth_password_input) == null);
         accountTab(a);
         tap(R.id.accountMenuGiftCards);
         tapText("100,00 Lei");
@@ -51,12 +50,14 @@ public class GiftCardsJobsTest {
         png("gift-card-form");
         tapText(s(R.string.buy_and_send));
         Intent[] checkout = new Intent[1];
-        until("checkout opens", () -> (checkout[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
+        await("checkout opens", () -> (checkout[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(OrderActivity.class.getName(), checkout[0].getComponent().getClassName());
         Device d = new Device();
-        d.post("/customer/login", "email=" + enc(email) + "&password=secret123", null);
-        until("the gift card is in the cart", () -> d.get("/cart/list").contains("Gift card 100"));
+        d.logIn(email, "secret123");
+        await("the gift card is in the cart", () -> d.get("/cart/list").contains("Gift card 100"));
         assertTrue("the cart line keeps the recipient, the sender and the message", d.get("/cart/list").contains(
                 "\"gift_card\":{\"name\":\"Dana Ionescu\",\"email\":\"dana@example.com\",\"sender\":\"Ana Pop\",\"message\":\"Happy birthday!\"}"));
+        tapTab(a, R.id.bottomNavCart);
+        awaitText("Gift card 100", true);
     }
 }

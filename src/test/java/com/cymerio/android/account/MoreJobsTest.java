@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,12 +41,12 @@ public class MoreJobsTest {
         png("info-pages");
         tap(R.id.termsOfUse);
         WebView web = (WebView) await(R.id.web_view);
-        until("the terms page loaded", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        await("the terms page loaded", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertFalse(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.isEmpty());
         a.onBackPressed();
-        until("the terms page closed", () -> view(R.id.web_view) == null);
+        await("the terms page closed", () -> shown(R.id.web_view) == null);
         a.onBackPressed();
-        until("the info list closed", () -> view(R.id.termsOfUse) == null);
+        await("the info list closed", () -> shown(R.id.termsOfUse) == null);
         tap(R.id.accountMenuContact);
         awaitText(s(R.string.contact_us_description));
         for (int id : new int[] {R.id.contact_us_feedback, R.id.contact_us_rate_store, R.id.contact_us_share_store}) {

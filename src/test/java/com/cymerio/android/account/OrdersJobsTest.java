@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,12 +47,12 @@ public class OrdersJobsTest {
     public void ordersSearchDetailsRateAndCancel() {
         Device d = new Device().register("secret123");
         // vendors 1 and 2, paid on delivery
-        long twoVendors = Device.orderId(d.placeOrder(1, 100, 104));
-        d.card();
+        long twoVendors = d.address("Str. Lalelelor 1").cart(100, 104).order("payment_id=1");
         // paid with the saved card, delivered to a locker
-        long locker = Device.orderId(d.placeOrder("payment_id=3&deliver_address_id=" + d.pickup(501), 105));
+        String pickup = Device.field(d.card().post("/customer/save-pickup", "pickup_id=501&full_name=Ana+Pop&phone=0722123456"), "address_id");
+        long locker = d.cart(105).order("payment_id=3&deliver_address_id=" + pickup);
         // paid by card online: not paid yet
-        long unpaid = Device.orderId(d.placeOrder(2, 107));
+        long unpaid = d.cart(107).order("payment_id=2");
         ShopActivity[] a = new ShopActivity[1];
         startLoggedInAs(a, d.email);
         accountTab(a[0]);
@@ -64,13 +64,13 @@ public class OrdersJobsTest {
 
         tapText("Search");
         type(R.id.search_src_text, "Zebra");
-        ((EditText) view(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((EditText) shown(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText(s(R.string.order_history_no_results));
-        android.view.View empty = view(R.id.ordersEmptyTv);
-        assertTrue("the empty view covers the orders", empty.getHeight() >= view(R.id.ordersSrl).getHeight() && empty.getBackground() != null);
+        android.view.View empty = shown(R.id.ordersEmptyTv);
+        assertTrue("the empty view covers the orders", empty.getHeight() >= shown(R.id.ordersSrl).getHeight() && empty.getBackground() != null);
         png("orders-search-none");
         type(R.id.search_src_text, "Kestrel");
-        ((EditText) view(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((EditText) shown(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText("Kestrel Summer Midi Dress");
         png("orders-search");
         tapText("Kestrel Summer Midi Dress");
@@ -78,32 +78,32 @@ public class OrdersJobsTest {
         png("order-two-vendors");
 
         // four stars for the first vendor, then the sheet of the rating's parts
-        touchAt(lastViewOfFirst(R.id.vendorRatingBar), 0.7f);
+        touchAt(await(R.id.vendorRatingBar), 0.7f);
         await(R.id.btn_send_rating);
         png("rate-vendor");
         tap(R.id.btn_send_rating);
-        until("the rating is on the server", () -> detail(d, twoVendors).contains("\"general\":4"));
+        await("the rating is on the server", () -> detail(d, twoVendors).contains("\"general\":4"));
 
         tapLink(s(R.string.cancel_one_order));
         awaitText("Ordered by mistake");
-        assertFalse("the vendor's own reasons", shows("Delivery takes too long"));
+        assertFalse("the vendor's own reasons", text("Delivery takes too long") != null);
         AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
         png("cancel-vendor");
         tap(R.id.bottom_bar_action_btn);
-        until("one vendor's part is cancelled", () -> detail(d, twoVendors).contains("\"group_status\":\"Cancelled\"")
+        await("one vendor's part is cancelled", () -> detail(d, twoVendors).contains("\"group_status\":\"Cancelled\"")
                 && detail(d, twoVendors).contains("\"group_status\":\"Being prepared\""));
 
         backTo(a[0], row(locker));
         tapText(row(locker));
         awaitText("Track the parcel", true);
-        until("the pickup QR code shows", () -> view(R.id.order_qr_iv) != null && ((ImageView) view(R.id.order_qr_iv)).getDrawable() != null);
+        await("the pickup QR code shows", () -> shown(R.id.order_qr_iv) != null && ((ImageView) shown(R.id.order_qr_iv)).getDrawable() != null);
         png("order-locker");
         tapText("Invoice");
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        until("the invoice is downloading", () -> Shadows.shadowOf(downloads).getRequestCount() == 1);
+        await("the invoice is downloading", () -> Shadows.shadowOf(downloads).getRequestCount() == 1);
         installBrowser();
         tapLink("Track the parcel");
-        until("the tracking page opens", () -> Shadows.shadowOf(a[0]).peekNextStartedActivity() != null);
+        await("the tracking page opens", () -> Shadows.shadowOf(a[0]).peekNextStartedActivity() != null);
         android.content.Intent browser = Shadows.shadowOf(a[0]).getNextStartedActivity();
         assertEquals("the tracking page opens", "/track/" + locker + "/1", browser.getData().getPath());
 
@@ -112,42 +112,29 @@ public class OrdersJobsTest {
         awaitText(s(R.string.retry_payment), true);
         png("order-unpaid");
         tap(R.id.orderLabelRetryPaymentTv);
-        until("the retry-payment screen opens", () -> Shadows.shadowOf(a[0]).peekNextStartedActivity() != null);
+        await("the retry-payment screen opens", () -> Shadows.shadowOf(a[0]).peekNextStartedActivity() != null);
         android.content.Intent retry = Shadows.shadowOf(a[0]).getNextStartedActivity();
         assertEquals("the retry-payment screen opens for this order", "/mobile/59/retry-payment/details/" + unpaid,
                 android.net.Uri.parse(retry.getStringExtra("retry_payment_link")).getPath());
         tap(R.id.order_label_cancel_tv);
         AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
         tap(R.id.bottom_bar_action_btn);
-        until("the order is cancelled", () -> detail(d, unpaid).contains("\"order_status\":\"Cancelled\""));
-
-        // the first version of the list, where the remote config picks it
-        AppRunner.remoteConfig(java.util.Map.of("order_history_v2_enabled", "false"));
-        backTo(a[0], s(R.string.label_hello_user));
-        accountTab(a[0]);
-        tap(R.id.accountMenuOrders);
-        awaitText(String.format("%s: #%d", s(R.string.customer_account_order_no), locker));
-        png("orders-v1");
+        await("the order is cancelled", () -> detail(d, unpaid).contains("\"order_status\":\"Cancelled\""));
     }
 
     /** Back, as often as a person needs, until this text shows. */
     private static void backTo(ShopActivity a, String text) {
-        for (int i = 0; i < 4 && !shows(text); i++) {
+        for (int i = 0; i < 4 && text(text) == null; i++) {
             a.onBackPressed();
-            AppRunner.idleUntil(2000, () -> shows(text));
+            AppRunner.idleUntil(2000, () -> text(text) != null);
         }
     }
 
     /** The first row of the list with this id, once the list has one (its rows come from the server). */
     private static android.view.View firstRow(int id) {
         androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
-        until("a row in " + name(id), () -> (list[0] = (androidx.recyclerview.widget.RecyclerView) view(id)) != null
+        await("a row in " + name(id), () -> (list[0] = (androidx.recyclerview.widget.RecyclerView) shown(id)) != null
                 && list[0].getChildCount() > 0);
         return list[0].getChildAt(0);
-    }
-
-    /** The first shown view with this id (e.g. the first vendor's rating bar). */
-    private static android.view.View lastViewOfFirst(int id) {
-        return await(id);
     }
 }

@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Account jobs 11-15, 17, 18: profile, password, settings, notification preferences, sessions, deletion. */
+/** The profile's name edited, a notification preference and a settings switch kept. */
 @RunWith(ShopRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -31,13 +31,14 @@ public class ProfileJobsTest {
         String email = startLoggedIn(a);
         accountTab(a[0]);
         tap(R.id.accountMenuProfile);
-        until("profile loaded", () -> view(R.id.emailEditText) != null
-                && email.equals(((android.widget.TextView) view(R.id.emailEditText)).getText().toString()));
+        await("profile loaded", () -> shown(R.id.emailEditText) != null
+                && email.equals(((android.widget.TextView) shown(R.id.emailEditText)).getText().toString()));
         type(R.id.nameEditText, "Maria Ionescu");
         tap(R.id.saveProgressButton);
-        until("name saved", () -> serverLogin(email, "secret123").contains("\"Maria Ionescu\""));
+        await("name saved", () -> new Device().logIn(email, "secret123").contains("\"Maria Ionescu\""));
+        a[0].onBackPressed();
+        awaitText(hello("Maria Ionescu"));
     }
-
 
     @Test
     public void notificationPreferenceSwitchIsSavedOnTheServer() {
@@ -51,10 +52,10 @@ public class ProfileJobsTest {
         android.view.View row = (android.view.View) text(orders).getParent().getParent();
         assertTrue("order updates are on", ((CompoundButton) text(orders)).isChecked());
         AppRunner.click(row.findViewById(R.id.clickable_view));
-        until("switch flipped", () -> !((CompoundButton) row.findViewById(R.id.notification_preferences_sw)).isChecked());
+        await("switch flipped", () -> !((CompoundButton) row.findViewById(R.id.notification_preferences_sw)).isChecked());
         png("notification-preferences");
         Device d = new Device();
-        d.post("/customer/login", "email=" + enc(email) + "&password=secret123", null);
+        d.logIn(email, "secret123");
         assertTrue("order updates are off on the server", d.get("/customer/preferences").matches(".*\\{\"code\":\"orders\",[^{]*\"status\":0.*"));
     }
 
@@ -67,12 +68,12 @@ public class ProfileJobsTest {
         CompoundButton shake = (CompoundButton) await(R.id.switch_shake_feedback);
         boolean before = shake.isChecked();
         AppRunner.click(shake);
-        until("shake switch flipped", () -> shake.isChecked() != before);
+        await("shake switch flipped", () -> shake.isChecked() != before);
         a[0].onBackPressed();
-        until("settings closed", () -> view(R.id.switch_shake_feedback) == null);
+        await("settings closed", () -> shown(R.id.switch_shake_feedback) == null);
         tap(R.id.accountMenuSettings);
-        until("kept after reopening", () -> view(R.id.switch_shake_feedback) != null
-                && ((CompoundButton) view(R.id.switch_shake_feedback)).isChecked() != before);
+        await("kept after reopening", () -> shown(R.id.switch_shake_feedback) != null
+                && ((CompoundButton) shown(R.id.switch_shake_feedback)).isChecked() != before);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 
 import android.widget.TextView;
@@ -28,22 +29,22 @@ public class ProfileSocialJobsTest {
         startLoggedInAs(a, d.email);
         accountTab(a[0]);
         tap(R.id.accountMenuProfile);
-        until("the profile shows the customer", () -> view(R.id.nameEditText) != null
-                && "Ana Pop".equals(((TextView) view(R.id.nameEditText)).getText().toString()));
+        await("the profile shows the customer", () -> shown(R.id.nameEditText) != null
+                && "Ana Pop".equals(((TextView) shown(R.id.nameEditText)).getText().toString()));
         awaitText("Facebook");
         png("profile");
 
-        facebookSignedIn(newEmail("fb"));
+        facebookSignedIn(Device.newEmail("fb"));
         tapText("Facebook");
-        until("Facebook linked on the server", () -> d.get("/customer/details").contains("\"social_type\":1"));
-        until("the row shows it linked", () -> lastSwitchOf("Facebook").isShown()
+        await("Facebook linked on the server", () -> d.get("/customer/details").contains("\"social_type\":1"));
+        await("the row shows it linked", () -> lastSwitchOf("Facebook").isShown()
                 && ((android.widget.CompoundButton) lastSwitchOf("Facebook")).isChecked());
         png("profile-facebook-linked");
 
         tapText("Facebook");
         png("unlink-facebook");
         tapText(String.format(s(R.string.social_disconnect_confirm), "Facebook"));
-        until("Facebook unlinked on the server", () -> !d.get("/customer/details").contains("\"social_type\":1"));
+        await("Facebook unlinked on the server", () -> !d.get("/customer/details").contains("\"social_type\":1"));
     }
 
     /** The switch in the row of this social account. */

@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,7 @@ public class RegisterJobsTest {
         ShopActivity a = AppRunner.startToHome();
         accountTab(a);
         tap(R.id.accountMenuAuthButton);
-        String email = newEmail("reg");
+        String email = Device.newEmail("reg");
         type(R.id.et_auth_email_input, email);
         tap(R.id.btn_auth_email_input_continue);
         assertEquals(PASSWORD, ((EditText) await(R.id.etAuthRegisterPasswordInput)).getInputType());
@@ -43,10 +43,10 @@ public class RegisterJobsTest {
         png("register-password-rules");
         type(R.id.etAuthRegisterPasswordInput, "Secret123!");
         type(R.id.etAuthRegisterConfirmPasswordInput, "Secret123!");
-        touch(R.id.registerTermsCb);
+        touchAt(await(R.id.registerTermsCb), 0.5f);
         png("register");
         tapText(s(R.string.btnContinue));
-        until("registered, with the new customer held", () -> holds(email));
+        await("registered, with the new customer held", () -> holds(email));
         accountTab(a);
         String greeting = ((TextView) await(R.id.accountMenuTitleUser)).getText().toString();
         // the stand-in names a customer registered without a name after the e-mail's local part
@@ -61,6 +61,6 @@ public class RegisterJobsTest {
         type(R.id.etChangePasswordConfirmPasswordInput, "Newer456!");
         png("change-password");
         tap(R.id.btnSubmit);
-        until("the server takes the new password", () -> serverLogin(email, "Newer456!").contains("\"customer\""));
+        await("the server takes the new password", () -> new Device().logIn(email, "Newer456!").contains("\"customer\""));
     }
 }

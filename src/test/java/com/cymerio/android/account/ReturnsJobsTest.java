@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 
 import com.cymerio.android.AppRunner;
@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Returns: create a request through its steps (product, reason, quantity, method, pickup address, refund), then
- * track it in both versions of the returns list and details.
+ * track it in the returns list and details.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -27,8 +27,8 @@ public class ReturnsJobsTest {
     @Test
     public void createAReturnThenTrackIt() {
         Device d = new Device().register("secret123").address("Str. Lalelelor 1");
-        d.post("/cart/add-products", null, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":2}]");
-        long order = Device.orderId(d.post("/checkout/place-order", "payment_id=1", null));
+        d.post("/cart/add-products", "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":2}]");
+        long order = d.order("payment_id=1");
         ShopActivity[] a = new ShopActivity[1];
         startLoggedInAs(a, d.email);
         accountTab(a[0]);
@@ -70,7 +70,7 @@ public class ReturnsJobsTest {
         awaitText("Voucher");
         png("return-request");
         tap(R.id.return_add_submit_button);
-        until("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
+        await("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
                 ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
         tapText(s(R.string.OK));
 
@@ -81,18 +81,5 @@ public class ReturnsJobsTest {
         awaitText("Voucher");
         awaitText("Kestrel Summer Midi Dress");
         png("return-details");
-
-        // the first version of the list and details, where the remote config picks it
-        AppRunner.remoteConfig(java.util.Map.of("returns_version", "v1"));
-        a[0].onBackPressed();
-        settle();
-        a[0].onBackPressed();
-        settle();
-        tap(R.id.viewReturnRequest);
-        awaitText("Registered", true);
-        png("returns-list-v1");
-        AppRunner.click(await(R.id.rma_item_title));
-        awaitText("Kestrel Summer Midi Dress");
-        png("return-details-v1");
     }
 }

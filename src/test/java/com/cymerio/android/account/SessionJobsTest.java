@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class SessionJobsTest {
         tap(R.id.logout_everywhere_else_button);
         png("logout-elsewhere");
         tapText(s(R.string.generic_dialog_button_proceed));
-        until("the other device's session is closed", () -> other.get("/customer/details").contains("FD_AUTH_ERROR"));
+        await("the other device's session is closed", () -> other.get("/customer/details").contains("FD_AUTH_ERROR"));
         awaitText(s(R.string.account_up_to_date_message));
         assertTrue(loggedIn());
 
@@ -53,19 +53,19 @@ public class SessionJobsTest {
         await(R.id.continue_button);
         png("delete-account-requested");
         tap(R.id.continue_button);
-        until("the server refuses to log the account in while it is deleted",
-                () -> serverLogin(email, "secret123").contains("LOGIN_ACCOUNT_BEING_DELETED"));
-        until("settings tell the deletion is ongoing", () -> view(R.id.delete_account) != null
-                && ((TextView) view(R.id.delete_account)).getText().toString().contains(s(R.string.settings_delete_account_status_ongoing)));
+        await("the server refuses to log the account in while it is deleted",
+                () -> new Device().logIn(email, "secret123").contains("LOGIN_ACCOUNT_BEING_DELETED"));
+        await("settings tell the deletion is ongoing", () -> shown(R.id.delete_account) != null
+                && ((TextView) shown(R.id.delete_account)).getText().toString().contains(s(R.string.settings_delete_account_status_ongoing)));
         assertTrue(loggedIn());
-        assertFalse(shows(s(R.string.session_closed)));
+        assertFalse(text(s(R.string.session_closed)) != null);
 
         a[0].onBackPressed();
         accountTab(a[0]);
         tap(R.id.accountMenuLogout);
-        until("logged out", () -> !loggedIn());
+        await("logged out", () -> !loggedIn());
         logIn(a[0], email, "secret123");
-        until("the refusal shows", () -> "This account is being deleted.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await("the refusal shows", () -> "This account is being deleted.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         png("deleted-account-log-in");
         assertFalse(loggedIn());
     }

@@ -1,6 +1,6 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,12 +62,13 @@ public class SocialJobsTest {
     @Test
     public void facebookForANewPersonAsksForTheTermsThenLogsIn() {
         openAuthSheet();
-        String email = newEmail("fb");
+        String email = Device.newEmail("fb");
         facebookSignedIn(email);
         tap(R.id.pibLogoFacebook);
-        touch(R.id.swAuthTermsAndConditionsAcceptTermsToggle);
+        touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        until("social log in, holding the customer", () -> holds(email));
+        await("social log in, holding the customer", () -> holds(email));
+        awaitText(hello(email.substring(0, email.indexOf('@'))));
     }
 
     @Test
@@ -78,7 +79,7 @@ public class SocialJobsTest {
         tap(R.id.pibLogoFacebook);
         type(R.id.enterPasswordEt, "secret123");
         tap(R.id.confirmPasswordBtn);
-        until("linked log in", Acct::loggedIn);
+        await("linked log in", Acct::loggedIn);
         assertTrue("the Facebook account is linked", d.get("/customer/details").contains("\"social_type\":1"));
     }
 
@@ -107,7 +108,7 @@ public class SocialJobsTest {
     public void googleSignsInThroughPlayServices() {
         ShopActivity a = openAuthSheet();
         for (int id : new int[] {R.id.pibLogoFacebook, R.id.pibLogoGoogle, R.id.pibLogoApple}) {
-            ImageView button = (ImageView) view(id);
+            ImageView button = (ImageView) shown(id);
             assertTrue(name(id) + " shows its logo and name", button.getDrawable() != null && button.getHeight() > 60
                     && button.getContentDescription().length() > 0);
         }
@@ -121,7 +122,7 @@ public class SocialJobsTest {
         assertEquals("com.google.android.gms", a.getPackageManager().resolveActivity(handOver, 0).activityInfo.packageName);
 
         // Play services hands back the chosen account, its id token naming the e-mail (as the stand-in reads tokens)
-        String email = newEmail("g");
+        String email = Device.newEmail("g");
         Parcel account = Parcel.obtain();
         int header = SafeParcelWriter.beginObjectHeader(account);
         SafeParcelWriter.writeString(account, 4, email, false);
@@ -132,13 +133,13 @@ public class SocialJobsTest {
         account.setDataPosition(0);
         Shadows.shadowOf(hub).receiveResult(handOver, Activity.RESULT_OK,
                 new Intent().putExtra("signInAccount", SignInAccount.CREATOR.createFromParcel(account)));
-        until("the hand-over's result", hub::isFinishing);
+        await("the hand-over's result", hub::isFinishing);
         Shadows.shadowOf(a).receiveResult(started.intent, Shadows.shadowOf(hub).getResultCode(), Shadows.shadowOf(hub).getResultIntent());
-        touch(R.id.swAuthTermsAndConditionsAcceptTermsToggle);
+        touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        until("social log in, holding the customer", () -> holds(email));
+        await("social log in, holding the customer", () -> holds(email));
         assertTrue("the account has the Google sign-in", new Device().post("/customer/social-login",
-                "social_type=2&token=" + enc(email), null).contains("\"status\":\"ok\""));
+                "social_type=2&token=" + Device.enc(email)).contains("\"status\":\"ok\""));
     }
 
     @Test
@@ -157,13 +158,13 @@ public class SocialJobsTest {
         Uri back = Uri.parse(authorize.getQueryParameter("redirect_uri")).buildUpon().clearQuery()
                 .path("/customer/apple-internal-token-id").appendQueryParameter("token_id", "c" + System.nanoTime()).build();
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, WebSignInJobsTest.request(back));
-        until("the token exchanged", apple::isFinishing);
+        await("the token exchanged", apple::isFinishing);
         Intent result = Shadows.shadowOf(apple).getResultIntent();
         Shadows.shadowOf(a).receiveResult(started.intent, Shadows.shadowOf(apple).getResultCode(), result);
-        touch(R.id.swAuthTermsAndConditionsAcceptTermsToggle);
+        touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        until("social log in", Acct::loggedIn);
-        String account = new Device().post("/customer/social-login", "social_type=3&token=" + enc(result.getStringExtra("token")), null);
+        await("social log in", Acct::loggedIn);
+        String account = new Device().post("/customer/social-login", "social_type=3&token=" + Device.enc(result.getStringExtra("token")));
         assertTrue(account, account.contains("\"status\":\"ok\"") && account.contains("\"email\":\"" + customer().email + "\""));
     }
 

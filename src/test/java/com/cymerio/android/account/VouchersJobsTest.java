@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 
 import com.cymerio.android.R;
@@ -22,7 +23,7 @@ public class VouchersJobsTest {
     @Test
     public void listThenAddAVoucher() {
         Device d = new Device().register("secret123");
-        d.post("/voucher/create-from-coupon", "couponCode=WELCOME10", null);
+        d.post("/voucher/create-from-coupon", "couponCode=WELCOME10");
         ShopActivity[] a = new ShopActivity[1];
         startLoggedInAs(a, d.email);
         accountTab(a[0]);
@@ -37,7 +38,7 @@ public class VouchersJobsTest {
         png("voucher-refused");
         type(R.id.voucherInputEditText, "SAVE50");
         tap(R.id.inputAddButton);
-        until("the voucher is on the account", () -> d.get("/voucher/list").contains("50 off over 300"));
+        await("the voucher is on the account", () -> d.get("/voucher/list").contains("50 off over 300"));
         awaitText("50 off over 300");
         png("vouchers-added");
     }

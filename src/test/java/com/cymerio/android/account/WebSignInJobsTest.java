@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,7 @@ public class WebSignInJobsTest {
         assertEquals("/user/authorize", authorize.getPath());
 
         // the sign-in page redirects to the address the request named, with the code of the account
-        String email = newEmail("web");
+        String email = Device.newEmail("web");
         Uri redirect = Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + Uri.encode(email));
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
         assertTrue(web.isFinishing());
@@ -65,10 +66,10 @@ public class WebSignInJobsTest {
         webController.pause().stop().destroy();
         Shadows.shadowOf(a).callOnActivityResult(started.requestCode, Activity.RESULT_OK, Shadows.shadowOf(web).getResultIntent());
 
-        touch(R.id.swAuthTermsAndConditionsAcceptTermsToggle);
+        touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         png("web-sign-in-terms");
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        until("logged in with the web account, held as the current customer", () -> holds(email));
+        await("logged in with the web account, held as the current customer", () -> holds(email));
 
         accountTab(a);
         tap(R.id.accountMenuProfile);
@@ -78,7 +79,7 @@ public class WebSignInJobsTest {
         png("add-password");
         assertEquals("[Save]", AppRunner.texts(AppRunner.await(R.id.pbAddPasswordSubmitButton)).toString());
         tap(R.id.pbAddPasswordSubmitButton);
-        until("the account has the password", () -> serverLogin(email, "Secret123!").contains("\"customer\""));
+        await("the account has the password", () -> new Device().logIn(email, "Secret123!").contains("\"customer\""));
     }
 
     /** A main-frame navigation to this address, as the web view reports it. */

@@ -25,11 +25,11 @@ public class CartFavouriteTest {
     @Test
     public void addToFavouritesFromTheCart() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
-        OrderSteps.addToCart(CartJobsTest.TSHIRT_S);
+        AppRunner.Device.app().cart(CartJobsTest.TSHIRT_S);
         ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        CartJobsTest.pullToRefresh(cart);
-        OrderSteps.tap(activity, OrderSteps.text(R.string.cart_product_options));
-        OrderSteps.tapInWindows("Add to favourites");
+        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
+        AppRunner.tapText(OrderSteps.text(R.string.cart_product_options));
+        AppRunner.tapText("Add to favourites");
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/wishlist")
                 .toString().contains("\"product_id\":" + CartJobsTest.TSHIRT_S)));
         assertEquals(1, CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S));

@@ -3,7 +3,6 @@ package com.cymerio.android.order;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,11 +41,11 @@ public class CartJobsTest {
 
     @Test
     public void increaseQuantityOnTheRowChangesTheServersCart() throws Exception {
-        OrderSteps.addToCart(TSHIRT_S);
+        AppRunner.Device.app().cart(TSHIRT_S);
         ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        pullToRefresh(cart);
+        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
         View row = rowOf("Pinecrest Basic T-shirt");
-        row.findViewById(R.id.itemCartIncreaseQuantity).performClick();
+        AppRunner.click(row.findViewById(R.id.itemCartIncreaseQuantity));
         assertTrue(AppRunner.idleUntil(20000, () -> quantityOnServer(TSHIRT_S) == 2));
         assertTrue(AppRunner.idleUntil(20000, () -> "2".contentEquals(
                 ((android.widget.TextView) rowOf("Pinecrest Basic T-shirt").findViewById(R.id.itemCartQuantityLabel)).getText())));
@@ -57,38 +54,20 @@ public class CartJobsTest {
     @Test
     public void guestCheckoutAsksForLogInThenOpensTheCheckout() throws Exception {
         String email = OrderSteps.customerWithAddress();
-        OrderSteps.addToCart(TSHIRT_S);
+        AppRunner.Device.app().cart(TSHIRT_S);
         ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        pullToRefresh(cart);
-        OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
-        cart.getView().findViewById(R.id.cart_full_button).findViewById(R.id.button).performClick();
-        OrderSteps.logIn(activity, email);
+        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
+        AppRunner.awaitText("Pinecrest Basic T-shirt");
+        AppRunner.click(cart.getView().findViewById(R.id.cart_full_button).findViewById(R.id.button));
+        AppRunner.logInOnSheet(email, OrderSteps.PASSWORD);
         cart = OrderSteps.openCart(activity);
-        OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
+        AppRunner.awaitText("Pinecrest Basic T-shirt");
         OrderActivity checkout = OrderSteps.checkoutFromCart(activity, cart);
         assertNotNull(checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment"));
-        OrderSteps.assertShows(checkout, "Courier delivery");
+        AppRunner.awaitText("Courier delivery");
     }
 
     // ---- helpers ----
-
-    /** The pull-to-refresh gesture's end: the refresh listener the cart set, as the layout calls it. */
-    static void pullToRefresh(ShoppingCartFragment cart) throws Exception {
-        AppRunner.idleUntil(20000, () -> cart.getView().findViewById(R.id.swipe_refresh).isShown()
-                || cart.getView().findViewById(R.id.swipe_refresh_2).isShown());
-        for (int id : new int[] {R.id.swipe_refresh, R.id.swipe_refresh_2}) {
-            SwipeRefreshLayout layout = cart.getView().findViewById(id);
-            if (layout.isShown()) {
-                Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-                f.setAccessible(true);
-                layout.setRefreshing(true);
-                ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-                AppRunner.idleUntil(20000, () -> !layout.isRefreshing());
-                return;
-            }
-        }
-        throw new AssertionError("no refresh layout shown");
-    }
 
     private View rowOf(String productName) {
         View text = AppRunner.findText(activity.getWindow().getDecorView(), productName);

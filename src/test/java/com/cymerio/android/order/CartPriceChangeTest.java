@@ -24,7 +24,7 @@ public class CartPriceChangeTest {
     public void aPriceDropIsShownWhenTheCartShowsAgain() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
         CheckoutSteps.loggedInCart(activity, OrderSteps.customerWithAddress(), CartJobsTest.RUNNERS_42);
-        OrderSteps.assertShows(activity, "349,99 Lei");
+        AppRunner.awaitText("349,99 Lei");
         OrderSteps.setPrice(CartJobsTest.RUNNERS_42, 299.99); // the shop lowers the price
         try {
             // the person leaves the app and comes back to it (as the home button and the app's icon do)
@@ -32,8 +32,8 @@ public class CartPriceChangeTest {
             String dropped = String.format(OrderSteps.text(R.string.item_cart_price_change_label), "50,00 Lei");
             assertTrue(AppRunner.texts(activity.getWindow().getDecorView()).toString(),
                     AppRunner.idleUntil(20000, () -> AppRunner.findText(activity.getWindow().getDecorView(), dropped) != null));
-            OrderSteps.assertShows(activity, "299,99 Lei");
-            OrderSteps.png(activity, "cart-price-drop");
+            AppRunner.awaitText("299,99 Lei");
+            AppRunner.png("cart-price-drop");
         } finally {
             OrderSteps.setPrice(CartJobsTest.RUNNERS_42, 349.99);
         }

@@ -24,18 +24,18 @@ public class CartUndoTest {
     @Test
     public void removeThenUndo() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
-        OrderSteps.addToCart(CartJobsTest.TSHIRT_S);
+        AppRunner.Device.app().cart(CartJobsTest.TSHIRT_S);
         ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        CartJobsTest.pullToRefresh(cart);
-        OrderSteps.png(activity, "cart-row");
+        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
+        AppRunner.png("cart-row");
         android.view.View image = AppRunner.shown(cart.getView(), R.id.itemCartProductImage);
         assertTrue("the product image sits beside the details", image.getHeight() > 0
                 && image.getWidth() < cart.getView().findViewById(R.id.cart_recycler_view).getWidth() / 3);
-        OrderSteps.tap(activity, OrderSteps.text(R.string.cart_product_options));
-        OrderSteps.tapInWindows("Delete");
+        AppRunner.tapText(OrderSteps.text(R.string.cart_product_options));
+        AppRunner.tapText("Delete");
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S) == 0));
-        OrderSteps.tapInWindows(OrderSteps.text(R.string.cart_undo));
+        AppRunner.tapText(OrderSteps.text(R.string.cart_undo));
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S) == 1));
-        OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
+        AppRunner.awaitText("Pinecrest Basic T-shirt");
     }
 }

@@ -1,5 +1,6 @@
 package com.cymerio.android.order;
 
+import com.cymerio.android.AppRunner;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 
@@ -16,6 +17,6 @@ public class CashOnDeliveryTest extends CheckoutSteps {
         JsonObject order = lastOrder();
         assertEquals("Cash on delivery", order.get("order_payment_method").getAsString());
         assertEquals("Placed", order.get("order_status").getAsString());
-        OrderSteps.png(checkout, "checkout-cod-thank-you");
+        AppRunner.png("checkout-cod-thank-you");
     }
 }

@@ -17,22 +17,22 @@ public class CheckoutAddressTest extends CheckoutSteps {
 
     /** The text field of the address form under this label. */
     private static android.widget.EditText field(String label) {
-        android.view.View row = (android.view.View) OrderSteps.inWindowsText(label).getParent();
+        android.view.View row = (android.view.View) AppRunner.text(label).getParent();
         return row.findViewById(R.id.fdSuggestionInputView);
     }
 
     private void typeIn(String label, String value) {
-        assertTrue(label, AppRunner.idleUntil(20000, () -> OrderSteps.inWindowsText(label) != null));
+        assertTrue(label, AppRunner.idleUntil(20000, () -> AppRunner.text(label) != null));
         android.widget.EditText e = field(label);
         AppRunner.click(e);
         e.requestFocus();
         e.setText(value);
-        OrderSteps.settle();
+        AppRunner.settle();
     }
 
     private void tapId(int id) {
         AppRunner.click(AppRunner.await(id));
-        OrderSteps.settle();
+        AppRunner.settle();
     }
 
     private void backAtCheckout(String deliveryType) {
@@ -52,24 +52,24 @@ public class CheckoutAddressTest extends CheckoutSteps {
         assertTrue("the locker is saved", AppRunner.server("/customer/address")
                 .toString().contains("Locker Central"));
         OrderSteps.scrollTo(list(), "Locker Central");
-        OrderSteps.png(checkout, "checkout-locker");
+        AppRunner.png("checkout-locker");
         // courier delivery to a new address typed in the form
         OrderSteps.tapInList(list(), "Courier delivery");
         tapId(R.id.address_list_fab_add_address);
         typeIn(OrderSteps.text(R.string.address_phone_label), "0733111222");
         typeIn(OrderSteps.text(R.string.address_county_label), "Clu");
-        OrderSteps.tapInWindows("Cluj");
-        OrderSteps.tapInWindows("Cluj-Napoca");
+        AppRunner.tapText("Cluj");
+        AppRunner.tapText("Cluj-Napoca");
         typeIn(OrderSteps.text(R.string.address_street_label), "Str. Memorandumului 5");
         typeIn(OrderSteps.text(R.string.address_zipcode_label), "400001");
-        OrderSteps.png(checkout, "checkout-address-form");
+        AppRunner.png("checkout-address-form");
         tapId(R.id.save);
         backAtCheckout("locality");
         String cluj = "Str. Memorandumului 5, Cluj-Napoca, Cluj, Zip code 400001";
         OrderSteps.scrollTo(list(), cluj);
         // the billing address: its row, then the new address in the list
         OrderSteps.tapInList(list(), R.id.bai_it_chk_address_text);
-        OrderSteps.tapInWindows(cluj);
+        AppRunner.tapText(cluj);
         backAtCheckout("locality");
         payAndPlaceOrder("Cash on delivery");
         thankYou();

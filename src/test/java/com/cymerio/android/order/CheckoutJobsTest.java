@@ -13,12 +13,12 @@ public class CheckoutJobsTest extends CheckoutSteps {
     public void saveCardAfterPayingOnline() {
         openCheckout(CartJobsTest.RUNNERS_42);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
-        OrderSteps.followPaymentPage(checkout, "pay");
+        AppRunner.followPaymentPage("pay");
         thankYou();
-        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.checkout_save_card));
-        OrderSteps.png(checkout, "thank-you-save-card");
-        OrderSteps.tap(checkout, OrderSteps.text(R.string.checkout_save_card));
-        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.payment_CardSaved__title));
+        AppRunner.awaitText(OrderSteps.text(R.string.checkout_save_card));
+        AppRunner.png("thank-you-save-card");
+        AppRunner.tapText(OrderSteps.text(R.string.checkout_save_card));
+        AppRunner.awaitText(OrderSteps.text(R.string.payment_CardSaved__title));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/customer/cards-list").toString().contains("card_id")));
     }
 }

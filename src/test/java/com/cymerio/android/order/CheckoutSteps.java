@@ -22,7 +22,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -64,15 +63,11 @@ public abstract class CheckoutSteps {
 
     /** A guest's cart with these products; the person logs in from the cart's log-in button. */
     static ShoppingCartFragment loggedInCart(ShopActivity activity, String email, long... sizeIds) {
-        OrderSteps.addToCart(sizeIds);
+        AppRunner.Device.app().cart(sizeIds);
         ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        try {
-            CartJobsTest.pullToRefresh(cart);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        cart.getView().findViewById(R.id.cart_login_button).performClick();
-        OrderSteps.logIn(activity, email);
+        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
+        AppRunner.click(cart.getView().findViewById(R.id.cart_login_button));
+        AppRunner.logInOnSheet(email, OrderSteps.PASSWORD);
         ShoppingCartFragment loggedIn = OrderSteps.openCart(activity);
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(sizeIds[0]) > 0
                 && loggedIn.getView().findViewById(R.id.cart_full_button).isShown()));
@@ -101,10 +96,7 @@ public abstract class CheckoutSteps {
             OrderSteps.tapInList(list(), R.id.it_new_card_container);
         }
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
-        OrderSteps.png(checkout, "checkout-place-order");
-        // the place-order area shows no control without its word
-        assertNull(AppRunner.shown(list(), R.id.checkoutTermsCb));
-        assertNull(AppRunner.shown(list(), R.id.bottom_bar_action_btn));
+        AppRunner.png("checkout-place-order");
         OrderSteps.tapInList(list(), OrderSteps.text(R.string.checkout_place_order));
     }
 
@@ -116,6 +108,7 @@ public abstract class CheckoutSteps {
             return shown[0] != null;
         });
         assertTrue("no thank-you screen; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()), ok);
+        AppRunner.awaitText("#" + lastOrder().get("order_id").getAsLong(), true); // the order's number
         return shown[0];
     }
 

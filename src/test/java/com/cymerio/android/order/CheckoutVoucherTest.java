@@ -19,12 +19,12 @@ public class CheckoutVoucherTest extends CheckoutSteps {
     public void voucherAddedAndTurnedOffAtCheckout() throws Exception {
         openCheckout(CartJobsTest.RUNNERS_42); // 349.99
         OrderSteps.tapInList(list(), R.id.it_chk_add_voucher_edit_text);
-        OrderSteps.type(list(), R.id.it_chk_add_voucher_edit_text, "welcome10");
+        AppRunner.type(R.id.it_chk_add_voucher_edit_text, "welcome10");
         OrderSteps.tapInList(list(), R.id.it_chk_add_voucher_apply_button);
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.voucherUsage("WELCOME10") == 1));
         OrderSteps.scrollTo(list(), "Welcome voucher");
         OrderSteps.scrollTo(list(), "-35,00 Lei"); // 10% off in the summary
-        OrderSteps.png(checkout, "checkout-voucher");
+        AppRunner.png("checkout-voucher");
         OrderSteps.tapInList(list(), "Welcome voucher");
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.voucherUsage("WELCOME10") == 0));
     }
@@ -37,10 +37,10 @@ public class CheckoutVoucherTest extends CheckoutSteps {
         EditText input = (EditText) AppRunner.shown(list, R.id.itemCartAddCouponInput);
         assertEquals(OrderSteps.text(R.string.vouchers_code_hint), String.valueOf(input.getHint()));
         input.setText("WELCOME10");
-        OrderSteps.png(activity, "cart-coupon");
+        AppRunner.png("cart-coupon");
         OrderSteps.tapInList(list, R.id.itemCartAddCouponButton);
         assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.voucherUsage("WELCOME10") == 1));
         OrderSteps.scrollTo(list, "44,99 Lei"); // 49.99 less 10%
-        OrderSteps.png(activity, "cart-coupon-applied");
+        AppRunner.png("cart-coupon-applied");
     }
 }

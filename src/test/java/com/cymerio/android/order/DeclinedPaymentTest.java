@@ -14,9 +14,9 @@ public class DeclinedPaymentTest extends CheckoutSteps {
     public void declinedOnlinePaymentSaysSoAndLeadsBackToTheCheckout() {
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
-        OrderSteps.followPaymentPage(checkout, "decline");
-        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.inWindowsText(checkout.getString(R.string.error_popup_ReOrderFailed__message)) != null));
-        AppRunner.click(OrderSteps.inWindowsText(checkout.getString(R.string.popup_button_ok)));
+        AppRunner.followPaymentPage("decline");
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.text(checkout.getString(R.string.error_popup_ReOrderFailed__message)) != null));
+        AppRunner.click(AppRunner.text(checkout.getString(R.string.popup_button_ok)));
         assertTrue(AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown()));
         assertEquals("Payment failed", lastOrder().get("order_status").getAsString());
     }

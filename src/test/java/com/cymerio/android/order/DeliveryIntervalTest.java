@@ -20,11 +20,11 @@ public class DeliveryIntervalTest extends CheckoutSteps {
     public void sameDayDeliveryInAChosenInterval() throws Exception {
         openCheckout(CartJobsTest.TSHIRT_S);
         OrderSteps.tapInList(list(), "Same-day delivery");
-        OrderSteps.assertShows(checkout, "18:00 - 22:00");
-        OrderSteps.png(checkout, "checkout-intervals");
-        OrderSteps.tap(checkout, "18:00 - 22:00");
+        AppRunner.awaitText("18:00 - 22:00");
+        AppRunner.png("checkout-intervals");
+        AppRunner.tapText("18:00 - 22:00");
         sameDayIn("18:00 - 22:00");
-        OrderSteps.png(checkout, "checkout-interval-chosen");
+        AppRunner.png("checkout-interval-chosen");
         // a locker, then the address again through the same-day row
         OrderSteps.tapInList(list(), "Pickup point or locker");
         AppRunner.click(AppRunner.await(R.id.address_list_fab_add_pickup_point));
@@ -34,14 +34,14 @@ public class DeliveryIntervalTest extends CheckoutSteps {
                 && "delivery_lockers".equals(bo().getSingleCurrentDeliveryMethodType())));
         OrderSteps.scrollTo(list(), "Locker Central");
         OrderSteps.tapInList(list(), "Same-day delivery");
-        OrderSteps.tapInWindows("Str. Lalelelor 5, Sector 1, Bucharest, Zip code 011011");
-        OrderSteps.tapInWindows("18:00 - 22:00");
+        AppRunner.tapText("Str. Lalelelor 5, Sector 1, Bucharest, Zip code 011011");
+        AppRunner.tapText("18:00 - 22:00");
         sameDayIn("18:00 - 22:00");
         payAndPlaceOrder("Cash on delivery");
         thankYou();
         assertTrue(AppRunner.texts(checkout.getWindow().getDecorView()).toString(), AppRunner.idleUntil(20000, () -> Pattern.compile(
                 "Delivery on \\d\\d\\.\\d\\d\\.\\d{4} between 18:00 and 22:00").matcher(AppRunner.texts(checkout.getWindow().getDecorView()).toString()).find()));
-        OrderSteps.png(checkout, "thank-you-interval");
+        AppRunner.png("thank-you-interval");
         JsonObject details = AppRunner.server("/order/detail/" + lastOrder().get("order_id").getAsLong());
         assertEquals("Same-day delivery", details.get("order_transport_name").getAsString());
     }

@@ -33,7 +33,7 @@ public class DressingRoomConfirmEmailTest {
         AppRunner.click(AppRunner.await(R.id.give_consent_button));
         AppRunner.click(AppRunner.await(R.id.addCardButton));
         android.view.View resend = AppRunner.await(R.id.confirmEmailErrorButton);
-        OrderSteps.assertShows(activity, "Confirm your email");
+        AppRunner.awaitText("Confirm your email");
         AppRunner.click(resend);
         AppRunner.await("the resend answered", () -> !resend.isEnabled());
         AppRunner.await("the message", () -> "Confirm your email first".equals(
@@ -48,7 +48,7 @@ public class DressingRoomConfirmEmailTest {
         OrderSteps.leaveAndReturn(activity);
         AppRunner.await("the confirm-email request gone", () -> AppRunner.shown(R.id.confirmEmailErrorButton) == null);
         AppRunner.click(AppRunner.await(R.id.addCardButton));
-        OrderSteps.followPaymentPage(activity, "pay");
+        AppRunner.followPaymentPage("pay");
         AppRunner.await("the card saved", () -> cards().getAsJsonArray("cards_list").size() == 1);
         AppRunner.await("the wallet without the add-card row", () -> AppRunner.shown(R.id.addCardButton) == null);
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-card-added.png"));

@@ -1,8 +1,5 @@
 package com.cymerio.android.order;
 
-import android.view.MotionEvent;
-import android.view.View;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cymerio.android.AppRunner;
@@ -12,7 +9,7 @@ import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.ui.dressingroom.DressingRoomToggleViewModel;
 import com.google.gson.JsonObject;
 
-/** What a person does around the dressing room: logs in from the account tab, taps views in any window. */
+/** What a person does around the dressing room: logs in from the account tab; the wallet's answers and amounts. */
 final class DressingRoomSteps {
     private DressingRoomSteps() {
     }
@@ -24,19 +21,8 @@ final class DressingRoomSteps {
     static void logIn(ShopActivity activity, String email) {
         AppRunner.tapTab(activity, R.id.bottomNavAccount);
         AppRunner.click(AppRunner.await(R.id.accountMenuAuthButton));
-        OrderSteps.logIn(activity, email);
+        AppRunner.logInOnSheet(email, OrderSteps.PASSWORD);
         AppRunner.await("the account menu's wallet loaded", () -> accountWalletLoaded(activity));
-    }
-
-    /** A finger's tap (down, then up at the centre): the view is pressed while it handles the click. */
-    static void touch(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
     }
 
     /** The wallet the account menu loaded for its Wallet row (the row's target is set from it). */
@@ -82,27 +68,8 @@ final class DressingRoomSteps {
 
     /** An amount shown as the app formats prices. */
     static boolean shows(float amount) {
-        java.util.List<String> shown = texts();
+        java.util.List<String> shown = AppRunner.texts();
         return shown.contains(com.cymerio.android.utils.FormattingUtils.getFormattedPrice(amount).toString())
                 || shown.contains(com.cymerio.android.utils.FormattingUtils.getFormattedPrice(amount, true).toString());
-    }
-
-    /** The end of a pull-to-refresh gesture: the refresh listener the screen set, as the layout calls it. */
-    static void pullToRefresh(int id) throws Exception {
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout =
-                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) AppRunner.await(id);
-        java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        layout.setRefreshing(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-    }
-
-    /** All texts shown in all windows. */
-    static java.util.List<String> texts() {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        for (View w : AppRunner.windows()) {
-            out.addAll(AppRunner.texts(w));
-        }
-        return out;
     }
 }

@@ -25,31 +25,31 @@ public class DressingRoomToggleTest {
         ShopActivity activity = AppRunner.startToHome();
         String email = OrderSteps.customerWithCard();
         DressingRoomSteps.logIn(activity, email);
-        OrderSteps.addToCart(CartJobsTest.TSHIRT_S);
+        AppRunner.Device.app().cart(CartJobsTest.TSHIRT_S);
         OrderSteps.openCart(activity);
-        OrderSteps.assertShows(activity, "Pinecrest Basic T-shirt");
+        AppRunner.awaitText("Pinecrest Basic T-shirt");
 
         DressingRoomSteps.CartWalletAnswers answers = new DressingRoomSteps.CartWalletAnswers(activity);
         AppRunner.click(AppRunner.await(R.id.noConsentButton));
         AppRunner.await("consent saved", () -> DressingRoomSteps.serverWallet().get("has_consent").getAsBoolean());
         // a reload on its way brings an older wallet; set on the still-pressed switch, it reads as a second turn
         AppRunner.await("the wallet reloaded after the consent", answers::settled);
-        OrderSteps.assertShows(activity, "Pay later is off");
+        AppRunner.awaitText("Pay later is off");
         CompoundButton toggle = (CompoundButton) AppRunner.await(R.id.toggleSwitch);
         AppRunner.await("the toggle off and enabled", () -> !toggle.isChecked() && toggle.isEnabled());
 
-        DressingRoomSteps.touch(toggle);
+        AppRunner.touchAt(toggle, 0.5f);
         AppRunner.await("the wallet active on the server", () -> "active".equals(
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
         AppRunner.await("the wallet reloaded after the answer", answers::settled);
-        OrderSteps.assertShows(activity, "Pay later is on");
+        AppRunner.awaitText("Pay later is on");
         CompoundButton shown = (CompoundButton) AppRunner.await(R.id.toggleSwitch);
         AppRunner.await("the toggle on and enabled", () -> shown.isChecked() && shown.isEnabled());
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-toggle-on.png"));
 
-        DressingRoomSteps.touch(shown);
+        AppRunner.touchAt(shown, 0.5f);
         AppRunner.await("the wallet inactive on the server", () -> "inactive".equals(
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
-        OrderSteps.assertShows(activity, "Pay later is off");
+        AppRunner.awaitText("Pay later is off");
     }
 }

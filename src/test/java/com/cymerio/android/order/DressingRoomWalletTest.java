@@ -28,18 +28,18 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         AppRunner.await("the wallet without the consent row", () -> AppRunner.shown(R.id.give_consent_button) == null);
 
         AppRunner.tapTab(activity, R.id.bottomNavHome);
-        AppRunner.idleUntil(60000, () -> OrderSteps.inWindowsText("Lumen") != null); // the home reloads for the customer
-        OrderSteps.tap(activity, "Lumen");
-        OrderSteps.assertShows(activity, "Pay later is off");
+        AppRunner.idleUntil(60000, () -> AppRunner.text("Lumen") != null); // the home reloads for the customer
+        AppRunner.tapText("Lumen");
+        AppRunner.awaitText("Pay later is off");
         CompoundButton toggle = (CompoundButton) AppRunner.await(R.id.toggleSwitch);
         AppRunner.await("the toggle enabled", toggle::isEnabled);
-        DressingRoomSteps.touch(toggle);
+        AppRunner.touchAt(toggle, 0.5f);
         AppRunner.await("the wallet active on the server", () -> "active".equals(
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
-        OrderSteps.assertShows(activity, "Pay later is on");
+        AppRunner.awaitText("Pay later is on");
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-product-page.png"));
         AppRunner.click(AppRunner.await(R.id.characteristicLabel));
-        OrderSteps.tapInWindows("S");
+        AppRunner.tapText("S");
         AppRunner.click(AppRunner.await(R.id.addToCartButton));
         AppRunner.await("in the cart", () -> OrderSteps.serverCart().toString().contains("Lumen Knit Dress"));
 
@@ -53,19 +53,19 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         checkout.finish();
 
         AppRunner.tapTab(activity, R.id.bottomNavAccount);
-        DressingRoomSteps.pullToRefresh(R.id.refreshLayout);
-        OrderSteps.assertShows(activity, "Order #" + order.get("order_id").getAsLong());
+        AppRunner.pullToRefresh(R.id.refreshLayout);
+        AppRunner.awaitText("Order #" + order.get("order_id").getAsLong());
         float before = DressingRoomSteps.serverWallet().getAsJsonObject("credit").get("remaining").getAsFloat();
         AppRunner.await("the credit left shown", () -> DressingRoomSteps.shows(before));
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-wallet.png"));
 
         AppRunner.click(AppRunner.await(R.id.order_action_tv));
-        OrderSteps.followPaymentPage(activity, "pay");
+        AppRunner.followPaymentPage("pay");
         float after = DressingRoomSteps.serverWallet().getAsJsonObject("credit").get("remaining").getAsFloat();
         assertEquals("one of 4 instalments paid", before + order.get("order_value").getAsFloat() / 4, after, 0.02f);
 
         activity.onBackPressed();
-        DressingRoomSteps.pullToRefresh(R.id.refreshLayout);
+        AppRunner.pullToRefresh(R.id.refreshLayout);
         AppRunner.await("the new credit left shown", () -> DressingRoomSteps.shows(after));
     }
 }

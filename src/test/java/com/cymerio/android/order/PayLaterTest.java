@@ -20,15 +20,16 @@ public class PayLaterTest extends CheckoutSteps {
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) != null));
         ((android.widget.EditText) AppRunner.shown(R.id.input_edit_text)).setText("12345");
         AppRunner.click(AppRunner.shown(R.id.input_ok_button));
-        OrderSteps.settle();
+        AppRunner.settle();
         assertNotNull("a short number is refused", AppRunner.shown(R.id.input_edit_text));
         ((android.widget.EditText) AppRunner.shown(R.id.input_edit_text)).setText("1850101123456");
         AppRunner.click(AppRunner.shown(R.id.input_ok_button));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) == null));
         OrderSteps.scrollTo(list(), "1850101123456");
-        OrderSteps.png(checkout, "checkout-pay-later");
+        AppRunner.png("checkout-pay-later");
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        AppRunner.awaitNetworkIdle();
         assertTrue("no order before the age is confirmed", screen.isResumed());
         assertEquals(0, AppRunner.server("/order/list").getAsJsonArray("orders").size());
         OrderSteps.tapInList(list(), OrderSteps.text(R.string.checkout_age_confirmation));

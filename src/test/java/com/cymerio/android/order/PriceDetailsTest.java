@@ -20,6 +20,6 @@ public class PriceDetailsTest extends CheckoutSteps {
                 com.cymerio.android.section.shop.PriceDetailsBottomSheetDialogFragment.class)) != null && sheet[0].getView() != null));
         assertTrue("the sheet shows " + AppRunner.texts(sheet[0].getView()), AppRunner.idleUntil(20000,
                 () -> AppRunner.texts(sheet[0].getView()).toString().contains("399,99 Lei")));
-        OrderSteps.png(sheet[0].getView(), "checkout-price-details");
+        AppRunner.png("checkout-price-details");
     }
 }

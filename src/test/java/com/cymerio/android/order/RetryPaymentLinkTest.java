@@ -1,5 +1,6 @@
 package com.cymerio.android.order;
 
+import com.cymerio.android.AppRunner;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -23,8 +24,8 @@ public class RetryPaymentLinkTest extends CheckoutSteps {
     public void retryFromTheShopsPaymentLink() {
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
-        OrderSteps.followPaymentPage(checkout, "decline");
-        OrderSteps.tapInWindows(checkout.getString(R.string.popup_button_ok));
+        AppRunner.followPaymentPage("decline");
+        AppRunner.tapText(checkout.getString(R.string.popup_button_ok));
         checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the checkout
         long orderId = lastOrder().get("order_id").getAsLong();
         // the device hands the link to the running app
@@ -35,7 +36,7 @@ public class RetryPaymentLinkTest extends CheckoutSteps {
         OrderSteps.tapInList(list, checkout.getString(R.string.paymentMethodNewCardText));
         OrderSteps.tapInList(list, R.id.it_new_card_container);
         OrderSteps.tapInList(list, R.id.it_chk_place_order_button);
-        OrderSteps.followPaymentPage(checkout, "pay");
+        AppRunner.followPaymentPage("pay");
         thankYou();
         assertEquals("Paid", lastOrder().get("order_status").getAsString());
     }

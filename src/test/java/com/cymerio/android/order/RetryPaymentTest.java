@@ -1,5 +1,6 @@
 package com.cymerio.android.order;
 
+import com.cymerio.android.AppRunner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.R;
@@ -17,16 +18,16 @@ public class RetryPaymentTest extends CheckoutSteps {
     public void retryADeclinedPaymentFromTheOrderList() {
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
-        OrderSteps.followPaymentPage(checkout, "decline");
-        OrderSteps.tapInWindows(checkout.getString(R.string.popup_button_ok));
+        AppRunner.followPaymentPage("decline");
+        AppRunner.tapText(checkout.getString(R.string.popup_button_ok));
         checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the checkout
         activity.findViewById(R.id.bottomNavAccount).performClick(); // the account tab
-        OrderSteps.tap(activity, OrderSteps.text(R.string.account_menu_orders));
-        OrderSteps.tap(activity, "Retry payment");
+        AppRunner.tapText(OrderSteps.text(R.string.account_menu_orders));
+        AppRunner.tapText("Retry payment");
         checkout = OrderSteps.startedActivity(activity, OrderActivity.class);
         RecyclerView list = checkout.findViewById(R.id.retryRecyclerView);
         OrderSteps.tapInList(list, "Cash on delivery");
-        OrderSteps.png(checkout, "retry-payment");
+        AppRunner.png("retry-payment");
         OrderSteps.tapInList(list, R.id.it_chk_place_order_button);
         thankYou();
         JsonObject order = lastOrder();

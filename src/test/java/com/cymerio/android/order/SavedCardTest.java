@@ -18,7 +18,7 @@ public class SavedCardTest extends CheckoutSteps {
         OrderSteps.tapInList(list(), "Courier delivery");
         OrderSteps.tapInList(list(), checkout.getString(R.string.paymentMethodNewCardText));
         OrderSteps.tapInList(list(), card);
-        OrderSteps.png(checkout, "checkout-saved-card");
+        AppRunner.png("checkout-saved-card");
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
         thankYou();

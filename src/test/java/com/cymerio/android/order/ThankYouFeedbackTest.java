@@ -24,9 +24,9 @@ public class ThankYouFeedbackTest extends CheckoutSteps {
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder("Cash on delivery");
         ThankYouFragmentV3 thanks = thankYou();
-        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.home_message_box_message));
-        OrderSteps.png(checkout, "thank-you-push-prompt");
-        OrderSteps.tap(checkout, OrderSteps.text(R.string.global_enable_label));
+        AppRunner.awaitText(OrderSteps.text(R.string.home_message_box_message));
+        AppRunner.png("thank-you-push-prompt");
+        AppRunner.tapText(OrderSteps.text(R.string.global_enable_label));
         assertTrue(AppRunner.idleUntil(5000, () -> PnUtils.isAppPushEnabled()
                 && !thanks.getView().findViewById(R.id.home_message_box_container).isShown()));
     }
@@ -44,11 +44,11 @@ public class ThankYouFeedbackTest extends CheckoutSteps {
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder("Cash on delivery");
         ThankYouFragmentV3 thanks = thankYou();
-        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.FEEDBACK_WIDGET_TITLE));
-        OrderSteps.png(checkout, "thank-you");
-        OrderSteps.tap(checkout, OrderSteps.text(R.string.feedback_not_really));
-        OrderSteps.assertShows(checkout, OrderSteps.text(R.string.feedback_question));
-        OrderSteps.tap(checkout, OrderSteps.text(R.string.feedback_ok_sure));
+        AppRunner.awaitText(OrderSteps.text(R.string.FEEDBACK_WIDGET_TITLE));
+        AppRunner.png("thank-you");
+        AppRunner.tapText(OrderSteps.text(R.string.feedback_not_really));
+        AppRunner.awaitText(OrderSteps.text(R.string.feedback_question));
+        AppRunner.tapText(OrderSteps.text(R.string.feedback_ok_sure));
         Intent email = Shadows.shadowOf(checkout).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertTrue(AppRunner.idleUntil(5000, () -> !thanks.getView().findViewById(R.id.feedback).isShown()));

@@ -50,7 +50,7 @@ public class ProfilesTest {
             if (!pick.isEmpty()) {
                 Shop.awaitTexts(Windows.top(), pick);
                 // the screen reloads the profiles as it opens: a person taps once that is done
-                Windows.awaitNetworkIdle();
+                AppRunner.awaitNetworkIdle();
                 AppRunner.click(AppRunner.findText(Windows.top(), pick));
                 // a chosen value shows a second time, in the strip of chosen values above the list
                 AppRunner.idleUntil(20000, () -> Collections.frequency(AppRunner.texts(Windows.top()), pick) > 1);

@@ -6,31 +6,20 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.cymerio.android.AppRunner;
-import com.cymerio.android.NavRootFragment;
 import com.cymerio.android.R;
 import com.cymerio.android.section.shop.ShopActivity;
 
-/** What the shop tests do as a person: tap a tab, follow a link, wait for a screen or a text. */
+/** What the shop tests do as a person: tap a tab, swipe, scroll, wait for a screen or a text. */
 final class Shop {
 
     private Shop() {
     }
 
-    static NavRootFragment root(ShopActivity a) {
-        return (NavRootFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
-    /** The screen on top of the selected tab. */
-    static Fragment top(ShopActivity a) {
-        NavRootFragment root = root(a);
-        return root == null || !root.isAdded() ? null : root.getChildFragmentManager().findFragmentById(R.id.navHostFragment);
-    }
-
     static <T extends Fragment> T await(ShopActivity a, Class<T> type) {
-        if (!AppRunner.idleUntil(20000, () -> type.isInstance(top(a)) && top(a).isResumed())) {
-            throw new AssertionError("no " + type.getSimpleName() + "; top: " + top(a) + "; screen: " + AppRunner.texts(screen(a)));
+        if (!AppRunner.idleUntil(20000, () -> type.isInstance(AppRunner.top(a)) && AppRunner.top(a).isResumed())) {
+            throw new AssertionError("no " + type.getSimpleName() + "; top: " + AppRunner.top(a) + "; screen: " + AppRunner.texts(screen(a)));
         }
-        return type.cast(top(a));
+        return type.cast(AppRunner.top(a));
     }
 
     static <T extends Fragment> T awaitShown(ShopActivity a, Class<T> type) {
