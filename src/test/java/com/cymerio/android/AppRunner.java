@@ -496,22 +496,33 @@ public final class AppRunner {
         settle();
     }
 
-    /** A finger pulls down the shown one of these refresh layouts, lets go, and the refresh ends. */
+    /** A finger pulls down the shown one of these refresh layouts and lets go; the refresh ends. */
     public static void pullToRefresh(int... ids) {
         View[] v = new View[1];
         await("a refresh layout", () -> java.util.Arrays.stream(ids).anyMatch(id -> (v[0] = shown(id)) != null));
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = v[0].getWidth() / 2f;
-        float step = 40 * v[0].getResources().getDisplayMetrics().density;
-        for (int i = 0; i <= 9; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 9 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, action, x, 10 + Math.min(i, 8) * step, 0);
-            v[0].dispatchTouchEvent(e);
-            e.recycle();
-        }
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v[0];
-        await("the refresh starts", layout::isRefreshing);
-        await("the refresh ends", () -> !layout.isRefreshing());
+        // the spinner's animation ends as the device draws its frames (the host's own runner never tells the view)
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        try {
+            long t = android.os.SystemClock.uptimeMillis();
+            float step = 40 * layout.getResources().getDisplayMetrics().density;
+            for (int i = 0; i <= 9; i++) {
+                int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 9 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 20, action, layout.getWidth() / 2f, 10 + Math.min(i, 8) * step, 0);
+                layout.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            await("the refresh starts", layout::isRefreshing);
+            Canvas frame = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
+            Object attach = org.robolectric.util.ReflectionHelpers.getField(layout, "mAttachInfo");
+            await("the refresh ends", () -> {
+                org.robolectric.util.ReflectionHelpers.setField(attach, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+                layout.draw(frame);
+                return !layout.isRefreshing();
+            });
+        } finally {
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(false);
+        }
     }
 
     /** The first shown view of this type under v, or null. */

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** Account job 31: info pages. */
 @RunWith(ShopRunner.class)
@@ -55,13 +52,7 @@ public class MoreJobsTest {
         }
         png("contact");
         // an e-mail app on the device: "Write to us" addresses the support address the server names
-        ShadowPackageManager pm = Shadows.shadowOf(a.getPackageManager());
-        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
-        pm.addActivityIfNotPresent(mail);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mailto");
-        pm.addIntentFilterForActivity(mail, filter);
+        installApp(Intent.ACTION_SENDTO, "mailto");
         tap(R.id.contact_us_feedback);
         Intent sent = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());

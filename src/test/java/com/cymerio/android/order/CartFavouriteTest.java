@@ -33,5 +33,8 @@ public class CartFavouriteTest {
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/wishlist")
                 .toString().contains("\"product_id\":" + CartJobsTest.TSHIRT_S)));
         assertEquals(1, CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S));
+        AppRunner.awaitText("Pinecrest Basic T-shirt"); // still in the cart
+        AppRunner.tapTab(activity, R.id.bottomNavWishList);
+        AppRunner.awaitText("Pinecrest Basic T-shirt");
     }
 }

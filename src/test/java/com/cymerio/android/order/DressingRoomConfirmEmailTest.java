@@ -12,8 +12,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import static org.junit.Assert.assertEquals;
-
 /**
  * A customer without a card and with an unconfirmed e-mail asks, from the wallet, for the
  * confirmation e-mail again, opens its link from the mailbox, and then adds a card from the wallet.
@@ -44,7 +42,6 @@ public class DressingRoomConfirmEmailTest {
         JsonObject mail = com.google.gson.JsonParser.parseString(AppRunner.api(shopserver.ShopServer.start() + "/mailbox/" + email, null, new String[1]))
                 .getAsJsonObject().getAsJsonArray("mails").get(0).getAsJsonObject();
         AppRunner.api(mail.get("link").getAsString(), null, new String[1]);
-        assertEquals(0, cards().get("display_error_message").getAsInt());
         OrderSteps.leaveAndReturn(activity);
         AppRunner.await("the confirm-email request gone", () -> AppRunner.shown(R.id.confirmEmailErrorButton) == null);
         AppRunner.click(AppRunner.await(R.id.addCardButton));

@@ -50,7 +50,7 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         thankYou();
         JsonObject order = lastOrder();
         assertTrue("a dressing-room order", order.get("is_bnpl_order").getAsBoolean());
-        checkout.finish();
+        checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the thank-you screen
 
         AppRunner.tapTab(activity, R.id.bottomNavAccount);
         AppRunner.pullToRefresh(R.id.refreshLayout);

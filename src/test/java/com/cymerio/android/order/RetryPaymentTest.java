@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** An order whose online payment was declined, paid again from the order list, on delivery. */
+/** An online payment the bank declines (it says so and leads back to the checkout), paid again from the order list, on delivery. */
 public class RetryPaymentTest extends CheckoutSteps {
 
     @Test
@@ -19,9 +19,12 @@ public class RetryPaymentTest extends CheckoutSteps {
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
         AppRunner.followPaymentPage("decline");
+        AppRunner.awaitText(checkout.getString(R.string.error_popup_ReOrderFailed__message));
         AppRunner.tapText(checkout.getString(R.string.popup_button_ok));
+        AppRunner.await("back to the checkout", () -> screen.isResumed() && list().isShown());
+        assertEquals("Payment failed", lastOrder().get("order_status").getAsString());
         checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the checkout
-        activity.findViewById(R.id.bottomNavAccount).performClick(); // the account tab
+        AppRunner.tapTab(activity, R.id.bottomNavAccount);
         AppRunner.tapText(OrderSteps.text(R.string.account_menu_orders));
         AppRunner.tapText("Retry payment");
         checkout = OrderSteps.startedActivity(activity, OrderActivity.class);

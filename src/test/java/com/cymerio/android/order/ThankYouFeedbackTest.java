@@ -7,6 +7,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
 
 import com.cymerio.android.pn.PnUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -15,35 +16,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The thank-you screen's prompts: push (declined at the start), and not enjoying the app, then writing to the shop. */
+/**
+ * Cash on delivery, chosen by tapping through the checkout; the thank-you screen's prompts: push
+ * (declined at the start), and not enjoying the app, then writing to the shop.
+ */
 public class ThankYouFeedbackTest extends CheckoutSteps {
 
     @Test
-    public void pushPromptAfterPushDeclinedAtTheStart() {
+    public void cashOnDeliveryThenThePushPromptAndTheFeedback() {
         assertFalse(PnUtils.isAppPushEnabled());
+        AppRunner.installApp(Intent.ACTION_SENDTO, "mailto"); // the device has an e-mail app
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder("Cash on delivery");
         ThankYouFragmentV3 thanks = thankYou();
+        JsonObject order = lastOrder();
+        assertEquals("Cash on delivery", order.get("order_payment_method").getAsString());
+        assertEquals("Placed", order.get("order_status").getAsString());
         AppRunner.awaitText(OrderSteps.text(R.string.home_message_box_message));
         AppRunner.png("thank-you-push-prompt");
         AppRunner.tapText(OrderSteps.text(R.string.global_enable_label));
         assertTrue(AppRunner.idleUntil(5000, () -> PnUtils.isAppPushEnabled()
                 && !thanks.getView().findViewById(R.id.home_message_box_container).isShown()));
-    }
 
-    @Test
-    public void notEnjoyingTheAppLeadsToAnEmail() throws Exception {
-        // the device has an e-mail app
-        android.content.ComponentName mail = new android.content.ComponentName("com.example.mail", "com.example.mail.Compose");
-        android.content.IntentFilter mailto = new android.content.IntentFilter(Intent.ACTION_SENDTO);
-        mailto.addCategory(Intent.CATEGORY_DEFAULT);
-        mailto.addDataScheme("mailto");
-        Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mail);
-        Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mail, mailto);
-
-        openCheckout(CartJobsTest.TSHIRT_S);
-        placeOrder("Cash on delivery");
-        ThankYouFragmentV3 thanks = thankYou();
         AppRunner.awaitText(OrderSteps.text(R.string.FEEDBACK_WIDGET_TITLE));
         AppRunner.png("thank-you");
         AppRunner.tapText(OrderSteps.text(R.string.feedback_not_really));

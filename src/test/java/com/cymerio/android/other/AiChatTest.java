@@ -2,7 +2,6 @@ package com.cymerio.android.other;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,9 +14,7 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.NavRootFragment;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.content.DataManager;
 import com.cymerio.android.content.preferences.PrefsUtils;
-import com.cymerio.android.repositories.listing.config.ListingConfigHelper;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.ui.aichat.AiChatFragment;
 import com.cymerio.android.ui.aichat.intro.AiChatIntroBottomSheetFragment;
@@ -26,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import java.util.List;
-import java.util.Map;
 
 /**
  * The AI chat from the home tab's chat button, with the app's default "ai_chat_config": the intro
@@ -39,14 +33,6 @@ import java.util.Map;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AiChatTest {
-
-    private static ShopActivity startWithChat() {
-        AppRunner.startApp();
-        AppRunner.remoteConfig(Map.of("listing_config", "{\"is_add_to_wishlist_enabled\":true}"));
-        // The helper keeps a parsed config for the process; a new fetch is read afresh.
-        ListingConfigHelper.INSTANCE.invalidate();
-        return AppRunner.startToHome();
-    }
 
     /** The intro sheet on show, or null. */
     private static AiChatIntroBottomSheetFragment intro(ShopActivity a) {
@@ -129,21 +115,18 @@ public class AiChatTest {
     }
 
     @Test
-    public void aMessageIsAnsweredWithAProductCarousel() {
-        ShopActivity a = startWithChat();
-        AiChatFragment chat = openChat(a);
-        send(chat, "sneakers");
-        View row = carousel(chat);
-        List<String> products = AppRunner.texts(row.findViewById(R.id.products_compact_widget_layout));
-        assertTrue(products.toString(), products.stream().anyMatch(t -> t.toLowerCase().contains("sneaker")));
-    }
-
-    @Test
     public void aReactionOnTheCarouselShowsSelected() {
-        ShopActivity a = startWithChat();
+        ShopActivity a = AppRunner.startToHome();
         AiChatFragment chat = openChat(a);
         send(chat, "sneakers");
         carousel(chat);
+        // The composer and the newest answer show whole, above the bottom bar.
+        for (View v : new View[] {chat.requireView().findViewById(R.id.prompt_edit_text), AppRunner.findText(chat.requireView(), "Here is what I found for \"sneakers\":")}) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            android.graphics.Rect bar = new android.graphics.Rect();
+            a.findViewById(R.id.nav).getGlobalVisibleRect(bar);
+            assertTrue(v + " whole above the bar", v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.bottom <= bar.top);
+        }
         // The list rebinds its rows as answers arrive: the like is looked up afresh each time.
         assertTrue(AppRunner.idleUntil(20000, () -> like(chat) != null));
         int before = like(chat).getCardBackgroundColor().getDefaultColor();
@@ -156,25 +139,26 @@ public class AiChatTest {
 
     @Test
     public void aCarouselProductGoesToFavourites() {
-        ShopActivity a = startWithChat();
+        ShopActivity a = AppRunner.startToHome();
         AiChatFragment chat = openChat(a);
         send(chat, "sneakers");
         carousel(chat);
         // The list rebinds the row when its reactions arrive: the heart is looked up once they show.
         assertTrue(AppRunner.idleUntil(20000, () -> like(chat) != null));
-        View row = carousel(chat);
-        View heart = row.findViewById(R.id.products_compact_widget_layout).findViewById(R.id.ic_add_to_wishlist);
-        assertNotNull(heart);
+        View products = carousel(chat).findViewById(R.id.products_compact_widget_layout);
+        assertTrue(AppRunner.texts(products).toString(), AppRunner.texts(products).stream().anyMatch(t -> t.toLowerCase().contains("sneaker")));
+        View heart = products.findViewById(R.id.ic_add_to_wishlist);
         assertTrue("the heart shows on the product", heart.isShown());
-        // read once the answers so far have set the count
-        int favBefore = DataManager.getInstance().getFavCount();
+        String name = ((android.widget.TextView) ((View) heart.getParent()).findViewById(R.id.tv_product_name)).getText().toString();
         AppRunner.click(heart);
-        assertTrue("the favourites count grows", AppRunner.idleUntil(20000, () -> DataManager.getInstance().getFavCount() == favBefore + 1));
+        AppRunner.await("in the favourites on the stand-in", () -> AppRunner.server("/wishlist").toString().contains(name));
+        AppRunner.tapTab(a, R.id.bottomNavWishList);
+        AppRunner.awaitText(name);
     }
 
     @Test
     public void theIntroShowsOnceThenItsButtonOpensTheChat() {
-        ShopActivity a = startWithChat();
+        ShopActivity a = AppRunner.startToHome();
         tapChatButton(a);
         assertTrue("the intro shows", AppRunner.idleUntil(10000, () -> intro(a) != null && intro(a).getDialog() != null));
         View sheet = intro(a).getDialog().getWindow().getDecorView();

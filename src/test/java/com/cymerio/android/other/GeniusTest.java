@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
@@ -38,23 +36,13 @@ public class GeniusTest {
     @Test
     public void theAccountRowOpensTheJoinPageAndTheCartCardOpensTheSheet() {
         // A customer made on another device, with sneakers of 279,00 Lei in the cart.
-        String email = "genius" + System.nanoTime() + "@example.com";
-        String[] token = new String[1];
-        AppRunner.api("/customer/register", "email=" + email + "&password=secret123&full_name=Ana+Pop", token);
-        AppRunner.api("/cart/add-products", "[{\"product_id\":101,\"quantity\":1}]", token);
-
+        String email = new AppRunner.Device().register("secret123").cart(101).email;
         ShopActivity a = AppRunner.startToHome();
-        AppRunner.tapTab(a, R.id.bottomNavAccount);
-        AppRunner.click(AppRunner.await(R.id.accountMenuAuthButton));
-        ((EditText) AppRunner.await(R.id.et_auth_email_input)).setText(email);
-        AppRunner.click(AppRunner.await(R.id.btn_auth_email_input_continue));
-        ((EditText) AppRunner.await(R.id.et_auth_password_input)).setText("secret123");
-        AppRunner.click(AppRunner.await(R.id.btn_auth_password_input_continue));
-        AppRunner.await("log in", () -> DataManager.getInstance().getCurrentCustomer() != null);
+        AppRunner.logIn(a, email, "secret123");
 
         AppRunner.click(AppRunner.await(R.id.accountMenuGenius));
-        AppRunner.await("the join page", () -> joinPage(a) != null && joinPage(a).isResumed());
-        WebView join = joinPage(a).requireView().findViewById(R.id.genius_app_web_view);
+        AppRunner.await("the join page", () -> OtherSteps.fullScreen(a) instanceof GeniusAppFragment && OtherSteps.fullScreen(a).isResumed());
+        WebView join = OtherSteps.fullScreen(a).requireView().findViewById(R.id.genius_app_web_view);
         AppRunner.await("the join page loads", () -> Shadows.shadowOf(join).getLastLoadedUrl() != null);
         String url = Shadows.shadowOf(join).getLastLoadedUrl();
         assertTrue(url, url.endsWith(ShopServer.MOBILE + "/customer/genius-app"));
@@ -62,10 +50,10 @@ public class GeniusTest {
         assertTrue(join.isShown() && ((android.view.View) join.getParent()).getHeight() > 0);
         assertEquals(DataManager.getInstance().getToken(), Shadows.shadowOf(join).getLastAdditionalHttpHeaders().get("x-mobile-api-auth-hash"));
         // The page's bar settles (no way back inside the page), then the person closes it.
-        android.view.View bar = joinPage(a).requireView();
+        android.view.View bar = OtherSteps.fullScreen(a).requireView();
         AppRunner.await("the join page's bar settles", () -> !bar.findViewById(R.id.backButton).isShown());
         AppRunner.click(bar.findViewById(R.id.closeButton));
-        AppRunner.await("the join page closes", () -> joinPage(a) == null);
+        AppRunner.await("the join page closes", () -> !(OtherSteps.fullScreen(a) instanceof GeniusAppFragment));
 
         AppRunner.tapTab(a, R.id.bottomNavCart);
         // The card comes after the cart's recommendation widgets: the person scrolls down to the list's end.
@@ -84,10 +72,5 @@ public class GeniusTest {
         assertTrue(Shadows.shadowOf(sheet).getLastLoadedUrl(), Shadows.shadowOf(sheet).getLastLoadedUrl()
                 .endsWith(ShopServer.MOBILE + "/customer/genius-app?fastCheckout=1"));
         assertEquals("27.9", Shadows.shadowOf(sheet).getLastAdditionalHttpHeaders().get("fastCheckoutDiscount"));
-    }
-
-    private static GeniusAppFragment joinPage(ShopActivity a) {
-        Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.shopFragmentContainerFull);
-        return f instanceof GeniusAppFragment ? (GeniusAppFragment) f : null;
     }
 }

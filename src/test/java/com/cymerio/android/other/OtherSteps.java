@@ -27,8 +27,8 @@ final class OtherSteps {
 
     /**
      * Launches the app and goes through the first-run screens as a person does (a country, the
-     * terms, the push prompt answered by tapping the words pushAnswer) until the screen the test
-     * wants shows.
+     * terms, the push prompt answered by tapping the words pushAnswer, "accept all" to the tracking
+     * consent) until the screen the test wants shows.
      */
     static ShopActivity startUntil(Application app, String pushAnswer, Predicate<ShopActivity> reached) {
         ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, AppRunner.launchIntent(app)).setup().get();
@@ -45,6 +45,9 @@ final class OtherSteps {
             if (v == null && fullScreen(activity) instanceof NotificationMainFragment) {
                 v = AppRunner.findText(root, pushAnswer);
             }
+            if (v == null) {
+                v = AppRunner.findText(root, activity.getString(R.string.consent_accept_all));
+            }
             if (v != null && v.isShown()) {
                 AppRunner.click(v);
             }
@@ -55,5 +58,12 @@ final class OtherSteps {
                     + activity.getSupportFragmentManager().getFragments() + " " + AppRunner.texts(root));
         }
         return activity;
+    }
+
+    /** The start with push allowed: the system's permission dialog and the push prompt answered by their words. */
+    static ShopActivity startWithPush() {
+        Application app = AppRunner.startApp();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        return startUntil(app, app.getString(R.string.PUSH_MESSAGE_TEXT), AppRunner::isHome);
     }
 }

@@ -11,7 +11,6 @@ import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.content.preferences.PrefsUtils;
-import com.google.android.material.navigation.NavigationBarView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -45,7 +44,7 @@ public class RemoteConfigRefreshTest {
         assertEquals(FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS, FirebaseRemoteConfig.getInstance().getInfo().getLastFetchStatus());
 
         openDresses(a);
-        assertTrue(AppRunner.idleUntil(20000, () -> find(root, "259,90 Lei") != null));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.findText(root, "259,90 Lei") != null));
 
         // The server side: a template with new values, then its version in the Realtime Database.
         long version = FirebaseServer.publish(Map.of("price_style", "decimals_top", "in_app_message_lib", "firebase"));
@@ -59,21 +58,16 @@ public class RemoteConfigRefreshTest {
         // The listing opened again shows its prices in the new price_style: decimals raised, no comma.
         a.onBackPressed();
         openDresses(a);
-        assertTrue(AppRunner.texts(root).toString(), AppRunner.idleUntil(20000, () -> find(root, "25990 Lei") != null));
-        assertNull(find(root, "259,90 Lei"));
+        assertTrue(AppRunner.texts(root).toString(), AppRunner.idleUntil(20000, () -> AppRunner.findText(root, "25990 Lei") != null));
+        assertNull(AppRunner.findText(root, "259,90 Lei"));
     }
 
     /** The catalog tab, then its Dresses row, as a person taps them. */
     private static void openDresses(ShopActivity a) {
         View root = a.getWindow().getDecorView();
-        ((NavigationBarView) a.findViewById(R.id.nav)).setSelectedItemId(R.id.bottomNavCatalog);
-        assertTrue(AppRunner.idleUntil(20000, () -> find(root, "Dresses") != null));
-        AppRunner.click(find(root, "Dresses"));
-        assertTrue(AppRunner.idleUntil(20000, () -> find(root, "Northwind Wrap Dress") != null));
-    }
-
-    /** The visible view whose trimmed text is this text, or null. */
-    private static View find(View root, String text) {
-        return AppRunner.findText(root, text);
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.findText(root, "Dresses") != null));
+        AppRunner.click(AppRunner.findText(root, "Dresses"));
+        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.findText(root, "Northwind Wrap Dress") != null));
     }
 }

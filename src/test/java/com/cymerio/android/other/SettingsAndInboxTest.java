@@ -15,7 +15,6 @@ import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.pn.FdFirebaseMessagingService;
-import com.cymerio.android.pn.PnUtils;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -30,19 +29,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The settings screen, the privacy settings and dark mode from it, and the inbox of marketing messages from the home header's bell. */
+/** The settings screen and dark mode from it, and the inbox of marketing messages from the home header's bell. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsAndInboxTest {
-
-    /** Taps the shown view with these words, once it shows. */
-    private static void tap(ShopActivity a, String words) {
-        View root = a.getWindow().getDecorView();
-        AppRunner.await(words + " shows", () -> AppRunner.findText(root, words) != null);
-        AppRunner.click(AppRunner.findText(root, words));
-    }
 
     /** The shown texts under root whose box is shorter than their lines, or a switch without words. */
     private static List<String> cutOrUnlabelled(View v, List<String> out) {
@@ -80,14 +72,8 @@ public class SettingsAndInboxTest {
             assertEquals(a.getString(R.string.screen_app_theme), ((TextView) theme).getText().toString());
             assertEquals(Math.round(48 * a.getResources().getDisplayMetrics().density), theme.getHeight());
 
-            // The privacy settings from their row: each permission by its name.
-            AppRunner.click(AppRunner.await(R.id.tv_tracking_consent));
-            View permissions = AppRunner.await(R.id.permissions_recycler_view);
-            AppRunner.await("the permissions by name", () -> AppRunner.findText(permissions, "Advertising") != null);
-            a.onBackPressed();
-
-            tap(a, a.getString(R.string.screen_app_theme));
-            tap(a, a.getString(R.string.app_theme_dark));
+            AppRunner.tapText(a.getString(R.string.screen_app_theme));
+            AppRunner.tapText(a.getString(R.string.app_theme_dark));
             AppRunner.await("night mode", () -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
             assertEquals("dark", PrefsUtils.getStringPreference("prefs_app_theme_selected", null));
             assertTrue(((RadioButton) AppRunner.await(R.id.darkThemeRd)).isChecked());
@@ -99,8 +85,7 @@ public class SettingsAndInboxTest {
 
     @Test
     public void aMarketingPushGoesToTheInboxThatTheHomeBellOpens() throws Exception {
-        ShopActivity a = AppRunner.startToHome();
-        PnUtils.setPushEnabled(true);
+        ShopActivity a = OtherSteps.startWithPush();
         // The push as the device hands it over, sent five minutes ago.
         Bundle push = new Bundle();
         push.putLong("google.sent_time", System.currentTimeMillis() - 5 * 60_000);

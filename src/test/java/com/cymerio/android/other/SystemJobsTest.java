@@ -17,7 +17,6 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.pn.FdFirebaseMessagingService;
-import com.cymerio.android.pn.PnUtils;
 import com.cymerio.android.section.maintenance.MaintenanceActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.apicalls.volley.RequestManager;
@@ -91,8 +90,7 @@ public class SystemJobsTest {
 
     @Test
     public void aPushShowsANotificationThatOpensTheShopAndItsCopyActionCopies() throws Exception {
-        Application app = AppRunner.startApp();
-        PnUtils.setPushEnabled(true);
+        Application app = OtherSteps.startWithPush().getApplication();
         FdFirebaseMessagingService service = Robolectric.setupService(FdFirebaseMessagingService.class);
         Map<String, String> data = new HashMap<>();
         data.put("title", "Weekend sale");
@@ -123,8 +121,7 @@ public class SystemJobsTest {
 
     @Test
     public void noPushShowsWhileThePersonHasPushOff() {
-        Application app = AppRunner.startApp();
-        PnUtils.setPushEnabled(false);
+        Application app = AppRunner.startToHome().getApplication(); // push declined at the prompt
         FdFirebaseMessagingService service = Robolectric.setupService(FdFirebaseMessagingService.class);
         Map<String, String> data = new HashMap<>();
         data.put("message", "Everything at half price");

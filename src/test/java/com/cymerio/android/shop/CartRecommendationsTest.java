@@ -14,7 +14,6 @@ import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.CatalogFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.ui.home.section.widgets.products.compact.ProductsCompactWidgetLayout;
-import com.cymerio.apicalls.volley.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,7 @@ public class CartRecommendationsTest {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
         // a size of the dress in this app's cart, put there by the same customer's other device
-        AppRunner.api("/cart/add-products", "[{\"product_id\":10402,\"quantity\":1}]", new String[] {RequestManager.getInstance().getToken()});
+        AppRunner.Device.app().cart(10402);
         Shop.tab(a, R.id.bottomNavCatalog);
         Shop.await(a, CatalogFragment.class);
         Shop.awaitTexts(screen, "Dresses");

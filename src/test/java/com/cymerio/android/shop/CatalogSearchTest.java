@@ -27,7 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 
-/** The catalog tab (/navigation), taxonomy categories, search suggestions and history, and the search listing. */
+/** The catalog tab (/navigation): a tag's tree opens a child's listing; taxonomy categories list a tag's classifications. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

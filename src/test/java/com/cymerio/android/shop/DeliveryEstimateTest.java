@@ -38,7 +38,7 @@ public class DeliveryEstimateTest {
         ProductPages.tap(estimates, R.id.continue_eds);
         View counties = Shop.await(a, CountiesEddFragment.class).requireView();
         Shop.awaitTexts(counties, "Bucharest", "Cluj", "Iasi");
-        ProductPages.png(a, "delivery-counties");
+        AppRunner.png("delivery-counties");
         AppRunner.click(AppRunner.findText(counties, "Cluj"));
         View cities = Shop.await(a, CitiesEddFragment.class).requireView();
         Shop.awaitTexts(cities, "Cluj-Napoca", "Turda");
@@ -46,7 +46,7 @@ public class DeliveryEstimateTest {
 
         estimates = Shop.await(a, DeliveryEstimatesFragment.class).requireView();
         Shop.awaitTexts(estimates, "Turda, Cluj", "Delivery to Turda in 3-5 days", "At a locker in 4-6 days");
-        ProductPages.png(a, "delivery-estimates");
+        AppRunner.png("delivery-estimates");
         a.onBackPressed();
         page = ProductPages.awaitPage(a, "Lumen Knit Dress").requireView();
         Shop.awaitTexts(page, "Turda, Cluj", "Delivery to Turda in 3-5 days");

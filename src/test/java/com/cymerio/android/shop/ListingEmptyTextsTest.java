@@ -40,9 +40,9 @@ public class ListingEmptyTextsTest {
         a.onBackPressed();
         SearchSteps.search(a, "sneakers");
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
-        SearchSteps.tapInSheet("Size");
-        SearchSteps.tapInSheet("110");
-        SearchSteps.tapInSheet("See products");
+        AppRunner.tapText("Size");
+        AppRunner.tapText("110");
+        AppRunner.tapText("See products");
         Shop.awaitTexts(screen, "No products match these filters", "Remove some filters to see more products.");
         AppRunner.savePng(screen, new File("target/listing-empty-filtered.png"));
         AppRunner.click(a.findViewById(R.id.pl_empty_view_clear_filters));

@@ -41,7 +41,7 @@ public class ProductExtrasTest {
         View similar = Shop.await(a, ProductListFragment_V2.class).requireView();
         Shop.awaitTexts(Shop.screen(a), "Similar to Lumen Knit Dress", "Kestrel Summer Midi Dress", "Northwind Wrap Dress");
         assertNull(AppRunner.findText(similar, "Lumen Knit Dress"));
-        ProductPages.png(a, "similar-products");
+        AppRunner.png("similar-products");
         a.onBackPressed();
         page = ProductPages.awaitPage(a, "Lumen Knit Dress").requireView();
 
@@ -58,7 +58,7 @@ public class ProductExtrasTest {
         // the second image, as a swipe shows it
         androidx.viewpager.widget.ViewPager pager = gallery.findViewById(R.id.pager);
         Shop.swipe(pager, pager::getCurrentItem);
-        ProductPages.png(a, "product-gallery");
+        AppRunner.png("product-gallery");
         a.onBackPressed();
         assertTrue(AppRunner.idleUntil(10000, () -> gallery.getVisibility() != View.VISIBLE && a.findViewById(R.id.nav).isShown()));
     }

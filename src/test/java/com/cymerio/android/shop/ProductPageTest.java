@@ -42,7 +42,7 @@ public class ProductPageTest {
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
         Shop.awaitTexts(page, "189,00 Lei", "Sold and delivered by Shop", "Free returns", "Sector 1, Bucharest",
                 "Delivery to Sector 1 in 2-4 days", "Description", "Soft knitted dress for cooler days.");
-        ProductPages.png(a, "product-page");
+        AppRunner.png("product-page");
 
         ProductPages.tap(page, R.id.characteristicLabel);
         View sheet = Shop.awaitShown(a, SizesBottomSheetDialogFragment.class).requireView();
@@ -59,7 +59,7 @@ public class ProductPageTest {
         a.onBackPressed();
         page = ProductPages.awaitPage(a, "Lumen Knit Dress").requireView();
         Shop.awaitTexts(page, "Free returns", "Sold and delivered by Shop", "Sector 1, Bucharest", "Description");
-        ProductPages.png(a, "product-page-again");
+        AppRunner.png("product-page-again");
     }
 
     @Test
@@ -71,7 +71,7 @@ public class ProductPageTest {
         View page = ProductPages.awaitPage(a, "Pinecrest Chelsea Boots").requireView();
         Shop.awaitTexts(page, "In stock", "Add to cart");
         assertTrue(page.findViewById(R.id.addToCartButton).isEnabled());
-        ProductPages.png(a, "product-first-size-sold-out");
+        AppRunner.png("product-first-size-sold-out");
         ProductPages.tap(page, R.id.addToCartButton);
         ProductPages.pickSize(a, "39");
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":11702")));

@@ -3,15 +3,11 @@ package com.cymerio.android.shop;
 import android.view.View;
 
 import com.cymerio.android.AppRunner;
-import com.cymerio.android.R;
 import com.cymerio.android.section.shop.ProductDetailsFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.SizesBottomSheetDialogFragment;
 
-import java.io.File;
-import java.io.IOException;
-
-/** What the product page tests do as a person: open a product from the home tab, pick a size, keep a picture of the screen. */
+/** What the product page tests do as a person: open a product from the home tab, pick a size, tap a view. */
 final class ProductPages {
 
     private ProductPages() {
@@ -52,9 +48,5 @@ final class ProductPages {
 
     static void tap(View root, int id) {
         AppRunner.click(root.findViewById(id));
-    }
-
-    static void png(ShopActivity a, String name) throws IOException {
-        AppRunner.savePng(Shop.screen(a), new File("target/png/" + name + ".png"));
     }
 }

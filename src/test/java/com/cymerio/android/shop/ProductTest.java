@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The product page, reached from the catalog: adding to favourites asks the size; the favourite is listed and deleted. */
+/** The product page, reached from the catalog: adding to favourites asks the size; the favourite is listed, moved to the cart in its size, and deleted. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,7 +40,10 @@ public class ProductTest {
 
         Shop.tab(a, R.id.bottomNavWishList);
         FavFragment fav = Shop.await(a, FavFragment.class);
-        Shop.awaitTexts(fav.requireView(), "Northwind Wrap Dress");
+        Shop.awaitTexts(fav.requireView(), "Northwind Wrap Dress", ": M", "In stock");
+        ProductPages.tap(fav.requireView(), R.id.move_to_cart_button);
+        AppRunner.await("size M in the cart", () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":10503"));
+        AppRunner.png("favourite-moved");
         AppRunner.click(AppRunner.await(R.id.options_button));
         Shop.awaitTexts(Windows.top(), "Delete");
         AppRunner.click(AppRunner.findText(Windows.top(), "Delete"));

@@ -3,7 +3,6 @@ package com.cymerio.android.shop;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
@@ -29,10 +28,6 @@ import java.util.List;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfilesTest {
 
-    private static void type(int id, String text) {
-        ((EditText) AppRunner.await(id)).setText(text);
-    }
-
     /** The text of the shown view with this id, or "". */
     private static String text(int id) {
         View v = AppRunner.shown(id);
@@ -42,7 +37,7 @@ public class ProfilesTest {
     /** Creates a profile from the list: its name, then one value (or none) in each filter screen, then OK. */
     private static void createProfile(String name, String... picks) {
         AppRunner.click(AppRunner.await(R.id.add_new_profile_image_view));
-        type(R.id.profile_name_edit_text, name);
+        AppRunner.type(R.id.profile_name_edit_text, name);
         AppRunner.click(AppRunner.await(R.id.save_button));
         for (String pick : picks) {
             AppRunner.await(R.id.apply_button);
@@ -66,16 +61,7 @@ public class ProfilesTest {
     public void twoProfilesAreListedAndOneOpens() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
-        String email = "profiles" + System.nanoTime() + "@example.com";
-        AppRunner.api("/customer/register", "email=" + email + "&password=secret123&full_name=Ana+Pop", new String[1]);
-        Shop.tab(a, R.id.bottomNavAccount);
-        AppRunner.click(AppRunner.await(R.id.accountMenuAuthButton));
-        type(R.id.et_auth_email_input, email);
-        AppRunner.click(AppRunner.await(R.id.btn_auth_email_input_continue));
-        type(R.id.et_auth_password_input, "secret123");
-        AppRunner.click(AppRunner.await(R.id.btn_auth_password_input_continue));
-        assertTrue(AppRunner.idleUntil(20000, () -> DataManager.getInstance().isAuthenticated()));
-        AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.et_auth_password_input) == null);
+        AppRunner.logIn(a, new AppRunner.Device().register("secret123").email, "secret123");
 
         AppRunner.click(AppRunner.await(R.id.accountMenuProfileFilter));
         Shop.awaitTexts(screen, DataManager.getInstance().getLocalization(R.string.profile_filters_empty_list));
@@ -96,7 +82,7 @@ public class ProfilesTest {
 
         // edit: the name, from the profile's edit icon; the filters stay
         AppRunner.click(AppRunner.await(R.id.edit_image_view));
-        type(R.id.profile_name_edit_text, "Anna");
+        AppRunner.type(R.id.profile_name_edit_text, "Anna");
         AppRunner.click(AppRunner.await(R.id.save_button));
         AppRunner.await("the profile's page with its new name", () -> AppRunner.shown(R.id.save_button) == null
                 && "Anna".equals(text(R.id.profile_detail_name_text_view)));

@@ -32,25 +32,25 @@ public class SearchFilterTest {
 
         // brands, grouped by initial: the mix panel
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
-        SearchSteps.tapInSheet("Brand");
-        SearchSteps.tapInSheet("Northwind");
-        SearchSteps.tapInSheet("Lumen");
+        AppRunner.tapText("Brand");
+        AppRunner.tapText("Northwind");
+        AppRunner.tapText("Lumen");
         AppRunner.savePng(Windows.top(), new File("target/filter-mix.png"));
-        SearchSteps.tapInSheet("See products");
+        AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Kestrel Summer Midi Dress");
         Shop.awaitTexts(screen, "Lumen Denim Jacket");
 
         // sellers: the vertical list panel
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
-        SearchSteps.tapInSheet("Seller");
-        SearchSteps.tapInSheet("Shop");
-        SearchSteps.tapInSheet("See products");
+        AppRunner.tapText("Seller");
+        AppRunner.tapText("Shop");
+        AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Lumen Denim Jacket");
         Shop.awaitTexts(screen, "Northwind Runner Sneakers");
 
         // price: the slider panel, its upper bound typed in
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
-        SearchSteps.tapInSheet("Price");
+        AppRunner.tapText("Price");
         AppRunner.idleUntil(20000, () -> Windows.top().findViewById(R.id.fplRangeMaxTv) != null);
         AppRunner.click(Windows.top().findViewById(R.id.fplRangeMaxTv));
         AppRunner.idleUntil(20000, () -> Windows.top().findViewById(R.id.new_value_input_edit_text) != null);
@@ -58,15 +58,15 @@ public class SearchFilterTest {
         AppRunner.click(Windows.top().findViewById(R.id.input_ok_button));
         Shop.awaitTexts(Windows.top(), "300");
         AppRunner.savePng(Windows.top(), new File("target/filter-slider.png"));
-        SearchSteps.tapInSheet("See products");
+        AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Northwind Runner Sneakers");
 
         // sizes: the grid panel
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
-        SearchSteps.tapInSheet("Size");
-        SearchSteps.tapInSheet("M");
+        AppRunner.tapText("Size");
+        AppRunner.tapText("M");
         AppRunner.savePng(Windows.top(), new File("target/filter-grid.png"));
-        SearchSteps.tapInSheet("See products");
+        AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Northwind Mom Jeans");
         Shop.awaitTexts(screen, "Northwind Wrap Dress", "Lumen Knit Dress");
         AppRunner.savePng(screen, new File("target/filter-listing.png"));

@@ -10,7 +10,7 @@ import com.cymerio.android.section.shop.CatalogFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
 
-/** What a person does in the catalog's search and on a listing: the search box, a query, taps in a sheet. */
+/** What a person does in the catalog's search and on a listing: the search box, a query. */
 final class SearchSteps {
 
     private SearchSteps() {
@@ -33,13 +33,6 @@ final class SearchSteps {
         Shop.await(a, ProductListFragment_V2.class);
     }
 
-    /** Taps the view showing this text in the newest window (a sheet on top of the screen). */
-    static void tapInSheet(String text) {
-        if (!AppRunner.idleUntil(20000, () -> AppRunner.findText(Windows.top(), text) != null)) {
-            throw new AssertionError("no " + text + " in " + AppRunner.texts(Windows.top()));
-        }
-        AppRunner.click(AppRunner.findText(Windows.top(), text));
-    }
 
     static void awaitGone(View root, String text) {
         if (!AppRunner.idleUntil(20000, () -> !Shop.shows(root, text))) {

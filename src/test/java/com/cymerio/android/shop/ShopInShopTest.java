@@ -37,7 +37,7 @@ public class ShopInShopTest {
         Shop.awaitTexts(Shop.screen(a), "Urban Threads", "Deals for you", "Northwind Polo T-shirt", "Sold by Urban Threads");
         assertFalse(Shop.shows(Shop.screen(a), "/shop-widgets"));
         assertFalse(Shop.shows(shop, "Sold and delivered by Shop"));
-        ProductPages.png(a, "shop-in-shop");
+        AppRunner.png("shop-in-shop");
         AppRunner.click(AppRunner.findText(shop, "Northwind Polo T-shirt"));
         ProductPages.awaitPage(a, "Northwind Polo T-shirt");
     }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.repositories.aichat.config.AiChatConfigHelper;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -19,12 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.Map;
-
 /**
  * The tabs as a new customer meets them: each tab labelled, each tab's first screen with its
- * texts apart and whole above the bottom bar, and the home tab's AI chat with its composer and
- * newest answer in view.
+ * texts apart and whole above the bottom bar.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -36,10 +31,6 @@ public class TabsTest {
 
     @Test
     public void eachTabIsLabelledAndItsFirstScreenReadsAboveTheBar() {
-        // The AI chat as a fetched config turns it on (its default is off).
-        AppRunner.startApp();
-        AppRunner.remoteConfig(Map.of("ai_chat_config", "{\"is_enabled\":true,\"is_intro_enabled\":false}"));
-        AiChatConfigHelper.INSTANCE.invalidate();
         ShopActivity a = AppRunner.startToHome();
         NavigationBarView bar = a.findViewById(R.id.nav);
         for (int tab : TABS) {
@@ -62,31 +53,18 @@ public class TabsTest {
         AppRunner.tapTab(a, R.id.bottomNavAccount);
         readable(a, ((TextView) AppRunner.await(R.id.accountMenuAuthButton)).getText().toString());
         readable(a, ((TextView) AppRunner.await(R.id.accountMenuAuthExistingAccountButton)).getText().toString());
-
-        // The chat from the home tab: the composer and the newest answer show.
-        AppRunner.tapTab(a, R.id.bottomNavHome);
-        AppRunner.click(AppRunner.await(R.id.chat_ai_fab));
-        EditText prompt = (EditText) AppRunner.await(R.id.prompt_edit_text);
-        prompt.setText("sneakers");
-        AppRunner.click(AppRunner.await(R.id.send_button));
-        readable(a, "Here is what I found for \"sneakers\":");
-        readable(a, prompt);
     }
 
     /** Waits for the text, then checks it shows whole, above the bottom bar; returns where. */
     private static Rect readable(ShopActivity a, String text) {
         View[] v = new View[1];
         AppRunner.await("\"" + text + "\" shows", () -> (v[0] = AppRunner.findText(a.getWindow().getDecorView(), text)) != null);
-        return readable(a, v[0]);
-    }
-
-    private static Rect readable(ShopActivity a, View v) {
         Rect r = new Rect();
         Rect bar = new Rect();
         a.findViewById(R.id.nav).getGlobalVisibleRect(bar);
-        assertTrue(v + " is on screen", v.getGlobalVisibleRect(r));
-        assertTrue(v + " shows whole: " + r, r.height() == v.getHeight() && r.width() == v.getWidth());
-        assertTrue(v + " stays above the bottom bar: " + r + " " + bar, r.bottom <= bar.top);
+        assertTrue(v[0] + " is on screen", v[0].getGlobalVisibleRect(r));
+        assertTrue(v[0] + " shows whole: " + r, r.height() == v[0].getHeight() && r.width() == v[0].getWidth());
+        assertTrue(v[0] + " stays above the bottom bar: " + r + " " + bar, r.bottom <= bar.top);
         return r;
     }
 }

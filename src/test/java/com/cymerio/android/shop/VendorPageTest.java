@@ -35,12 +35,12 @@ public class VendorPageTest {
         Shop.awaitTexts(vendor, "Urban Threads", "About the vendor", "Sold by Urban Threads", "Rating", "See all products");
         AppRunner.click(AppRunner.findText(vendor, "Rating"));
         Shop.awaitTexts(vendor, "Rated 4.5 of 5");
-        ProductPages.png(a, "vendor-page");
+        AppRunner.png("vendor-page");
         ProductPages.tap(vendor, R.id.vendor_see_all_products_btn);
 
         View listing = Shop.await(a, ProductListFragment_V2.class).requireView();
         Shop.awaitTexts(Shop.screen(a), "Urban Threads", "Lumen Court Sneakers", "Kestrel Summer Midi Dress");
         assertFalse(Shop.shows(listing, "Northwind Wrap Dress"));
-        ProductPages.png(a, "vendor-products");
+        AppRunner.png("vendor-products");
     }
 }

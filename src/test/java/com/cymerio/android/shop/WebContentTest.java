@@ -2,7 +2,6 @@ package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,11 +18,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.Map;
-
 import shopserver.ShopServer;
 
-/** A link to a page of a site the app opens in its own web screen (remote config names the sites). */
+/** A link to a shop page, which the app opens in its own web screen. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -31,11 +28,8 @@ public class WebContentTest {
 
     @Test
     public void webContentOpensInTheApp() {
-        AppRunner.startApp();
-        String help = ShopServer.baseUrl() + "/pages/help";
-        AppRunner.remoteConfig(Map.of("deep_link_external_support_check_enabled", "true",
-                "open_in_app_browser_sites", "[\"" + Uri.parse(help).getHost() + "\"]"));
-        // The link, as a device delivers it.
+        String help = ShopServer.start() + "/pages/help";
+        // The link, as a device delivers it (the config's template names the shop's pages as sites the app opens).
         ShopActivity a = AppRunner.startToHome(help);
         DefaultWebFragment web = Shop.await(a, DefaultWebFragment.class);
         WebView view = web.requireView().findViewById(R.id.webView);
