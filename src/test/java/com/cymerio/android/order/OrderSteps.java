@@ -21,7 +21,7 @@ import shopserver.ShopServer;
 
 /**
  * The steps of a person in the cart and the checkout, and the few things a test sets up on the API
- * stand-in itself (a customer with an address, products in a cart), over HTTP as any client would.
+ * stand-in itself (a customer with an address or a card, a product's price).
  */
 final class OrderSteps {
     static final String PASSWORD = "secret123";

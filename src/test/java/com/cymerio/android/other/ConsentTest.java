@@ -106,7 +106,7 @@ public class ConsentTest {
         AppRunner.savePng(a.getWindow().getDecorView(), new File("target/privacy-settings.png"));
         View save = AppRunner.findText(a.getWindow().getDecorView(), a.getString(R.string.button_save));
         assertFalse("save is off while nothing changed", save.isEnabled());
-        AppRunner.click(((View) AppRunner.findText(list, "Advertising").getParent()).findViewById(R.id.toggle));
+        AppRunner.touchAt(((View) AppRunner.findText(list, "Advertising").getParent()).findViewById(R.id.toggle), 0.5f); // a finger presses the switch
         AppRunner.await("save enabled once something changed", save::isEnabled);
         AppRunner.click(save);
         AppRunner.await("the switch saved", () -> stored().getOrDefault("ad_storage", false));
