@@ -570,12 +570,17 @@ public final class AppRunner {
 
     /** The same on the log-in screens already open (from the cart, the checkout). */
     public static void logInOnSheet(String email, String password) {
+        enterLogIn(email, password);
+        await("log in", () -> com.cymerio.android.content.DataManager.getInstance().isAuthenticated()
+                && shown(R.id.et_auth_password_input) == null);
+    }
+
+    /** The e-mail, continue, the password, continue, on the log-in screens already open; the server's answer is not awaited. */
+    public static void enterLogIn(String email, String password) {
         type(R.id.et_auth_email_input, email);
         tap(R.id.btn_auth_email_input_continue);
         type(R.id.et_auth_password_input, password);
         tap(R.id.btn_auth_password_input_continue);
-        await("log in", () -> com.cymerio.android.content.DataManager.getInstance().isAuthenticated()
-                && shown(R.id.et_auth_password_input) == null);
     }
 
     /**

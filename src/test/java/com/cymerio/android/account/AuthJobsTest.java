@@ -33,10 +33,7 @@ public class AuthJobsTest {
         tap(R.id.btn_auth_email_input_continue);
         awaitText(s(R.string.authentication_email_input_validation_error));
         png("login-malformed-email");
-        type(R.id.et_auth_email_input, email);
-        tap(R.id.btn_auth_email_input_continue);
-        type(R.id.et_auth_password_input, "secret123");
-        tap(R.id.btn_auth_password_input_continue);
+        enterLogIn(email, "secret123");
         await("logged in, holding the customer", () -> holds(email));
         awaitText(hello("Ana Pop"));
     }

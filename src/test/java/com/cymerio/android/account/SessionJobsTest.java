@@ -64,7 +64,8 @@ public class SessionJobsTest {
         accountTab(a[0]);
         tap(R.id.accountMenuLogout);
         await("logged out", () -> !loggedIn());
-        logIn(a[0], email, "secret123");
+        tap(R.id.accountMenuAuthButton);
+        enterLogIn(email, "secret123");
         await("the refusal shows", () -> "This account is being deleted.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         png("deleted-account-log-in");
         assertFalse(loggedIn());
