@@ -1,5 +1,6 @@
 package com.cymerio.android.account;
 
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +40,6 @@ public class GiftCardsJobsTest {
         settle();
 
         logIn(a, email, "secret123");
-        until("log in", Acct::loggedIn);
-        AppRunner.idleUntil(5000, () -> view(R.id.et_auth_password_input) == null);
         accountTab(a);
         tap(R.id.accountMenuGiftCards);
         tapText(s(R.string.gift_cards_other_value));
@@ -55,14 +54,14 @@ public class GiftCardsJobsTest {
         type(R.id.etGiftCardValue, "120");
         tapText(s(R.string.buy_and_send));
         Intent[] checkout = new Intent[1];
-        until("checkout opens", () -> (checkout[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
+        await("checkout opens", () -> (checkout[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(OrderActivity.class.getName(), checkout[0].getComponent().getClassName());
         OrderActivity c = org.robolectric.Robolectric.buildActivity(OrderActivity.class, checkout[0]).setup().get();
         awaitText("By e-mail"); // an e-mailed card: no courier, no delivery fee
         awaitText("120,00 Lei");
         Device d = new Device();
-        d.post("/customer/login", "email=" + enc(email) + "&password=secret123", null);
-        until("the gift card is in the cart", () -> d.get("/cart/list").contains("Gift card 50"));
+        d.logIn(email, "secret123");
+        await("the gift card is in the cart", () -> d.get("/cart/list").contains("Gift card 50"));
         assertTrue("the cart line keeps the value, the recipient, the sender and the message", d.get("/cart/list").contains(
                 "\"gift_card\":{\"value\":120.0,\"name\":\"Dana Ionescu\",\"email\":\"dana@example.com\",\"sender\":\"Ana Pop\",\"message\":\"Happy birthday!\"}"));
         androidx.recyclerview.widget.RecyclerView list = c.findViewById(R.id.fragment_checkout_recycler_view);
@@ -70,6 +69,6 @@ public class GiftCardsJobsTest {
         tap(R.id.it_chk_terms_checkbox);
         png("gift-card-checkout");
         tapText(s(R.string.checkout_place_order));
-        until("the order placed at the card's value", () -> d.get("/order/list").contains("\"order_value\":120.0"));
+        await("the order placed at the card's value", () -> d.get("/order/list").contains("\"order_value\":120.0"));
     }
 }

@@ -1,13 +1,11 @@
 package com.cymerio.android.account;
 
-import static com.cymerio.android.AppRunner.await;
+import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** Account job 31: info pages. */
 @RunWith(ShopRunner.class)
@@ -40,14 +37,14 @@ public class MoreJobsTest {
         png("info-pages");
         tap(R.id.termsOfUse);
         WebView web = (WebView) await(R.id.web_view);
-        until("the terms page loaded", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        await("the terms page loaded", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
         // the page shows its text from the shop's translations, and no empty action button
         assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("you agree to these terms"));
         assertEquals(android.view.View.GONE, web.getRootView().findViewById(R.id.button_action_container).getVisibility());
         a.onBackPressed();
-        until("the terms page closed", () -> view(R.id.web_view) == null);
+        await("the terms page closed", () -> shown(R.id.web_view) == null);
         a.onBackPressed();
-        until("the info list closed", () -> view(R.id.termsOfUse) == null);
+        await("the info list closed", () -> shown(R.id.termsOfUse) == null);
         tap(R.id.accountMenuContact);
         awaitText(s(R.string.contact_us_description));
         for (int id : new int[] {R.id.contact_us_feedback, R.id.contact_us_rate_store, R.id.contact_us_share_store}) {
@@ -56,13 +53,7 @@ public class MoreJobsTest {
         }
         png("contact");
         // an e-mail app on the device: "Write to us" addresses the support address the server names
-        ShadowPackageManager pm = Shadows.shadowOf(a.getPackageManager());
-        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
-        pm.addActivityIfNotPresent(mail);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("mailto");
-        pm.addIntentFilterForActivity(mail, filter);
+        installApp(Intent.ACTION_SENDTO, "mailto");
         tap(R.id.contact_us_feedback);
         Intent sent = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());

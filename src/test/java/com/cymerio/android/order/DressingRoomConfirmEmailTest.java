@@ -12,8 +12,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import static org.junit.Assert.assertEquals;
-
 /**
  * A customer without a card and with an unconfirmed e-mail asks, from the wallet, for the
  * confirmation e-mail again, opens its link from the mailbox, and then adds a card from the wallet.
@@ -33,7 +31,7 @@ public class DressingRoomConfirmEmailTest {
         AppRunner.click(AppRunner.await(R.id.give_consent_button));
         AppRunner.click(AppRunner.await(R.id.addCardButton));
         android.view.View resend = AppRunner.await(R.id.confirmEmailErrorButton);
-        OrderSteps.assertShows(activity, "Confirm your email");
+        AppRunner.awaitText("Confirm your email");
         AppRunner.click(resend);
         AppRunner.await("the resend answered", () -> !resend.isEnabled());
         AppRunner.await("the message", () -> "Confirm your email first".equals(
@@ -44,11 +42,10 @@ public class DressingRoomConfirmEmailTest {
         JsonObject mail = com.google.gson.JsonParser.parseString(AppRunner.api(shopserver.ShopServer.start() + "/mailbox/" + email, null, new String[1]))
                 .getAsJsonObject().getAsJsonArray("mails").get(0).getAsJsonObject();
         AppRunner.api(mail.get("link").getAsString(), null, new String[1]);
-        assertEquals(0, cards().get("display_error_message").getAsInt());
         OrderSteps.leaveAndReturn(activity);
         AppRunner.await("the confirm-email request gone", () -> AppRunner.shown(R.id.confirmEmailErrorButton) == null);
         AppRunner.click(AppRunner.await(R.id.addCardButton));
-        OrderSteps.followPaymentPage(activity, "pay");
+        AppRunner.followPaymentPage("pay");
         AppRunner.await("the card saved", () -> cards().getAsJsonArray("cards_list").size() == 1);
         AppRunner.await("the wallet without the add-card row", () -> AppRunner.shown(R.id.addCardButton) == null);
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-card-added.png"));

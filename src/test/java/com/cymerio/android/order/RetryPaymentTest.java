@@ -1,5 +1,6 @@
 package com.cymerio.android.order;
 
+import com.cymerio.android.AppRunner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.R;
@@ -10,23 +11,26 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** An order whose online payment was declined, paid again from the order list, on delivery. */
+/** An online payment the bank declines (it says so and leads back to the checkout), paid again from the order list, on delivery. */
 public class RetryPaymentTest extends CheckoutSteps {
 
     @Test
     public void retryADeclinedPaymentFromTheOrderList() {
         openCheckout(CartJobsTest.TSHIRT_S);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
-        OrderSteps.followPaymentPage(checkout, "decline");
-        OrderSteps.tapInWindows(checkout.getString(R.string.popup_button_ok));
+        AppRunner.followPaymentPage("decline");
+        AppRunner.awaitText(checkout.getString(R.string.error_popup_ReOrderFailed__message));
+        AppRunner.tapText(checkout.getString(R.string.popup_button_ok));
+        AppRunner.await("back to the checkout", () -> screen.isResumed() && list().isShown());
+        assertEquals("Payment failed", lastOrder().get("order_status").getAsString());
         checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the checkout
-        activity.findViewById(R.id.bottomNavAccount).performClick(); // the account tab
-        OrderSteps.tap(activity, OrderSteps.text(R.string.account_menu_orders));
-        OrderSteps.tap(activity, "Retry payment");
+        AppRunner.tapTab(activity, R.id.bottomNavAccount);
+        AppRunner.tapText(OrderSteps.text(R.string.account_menu_orders));
+        AppRunner.tapText("Retry payment");
         checkout = OrderSteps.startedActivity(activity, OrderActivity.class);
         RecyclerView list = checkout.findViewById(R.id.retryRecyclerView);
         OrderSteps.tapInList(list, "Cash on delivery");
-        OrderSteps.png(checkout, "retry-payment");
+        AppRunner.png("retry-payment");
         OrderSteps.tapInList(list, R.id.it_chk_place_order_button);
         thankYou();
         JsonObject order = lastOrder();

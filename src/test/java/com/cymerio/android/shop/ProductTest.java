@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The product page, reached from the catalog: adding to favourites asks the size; the favourite is listed and deleted. */
+/** The product page, reached from the catalog: adding to favourites asks the size, a listing tile's heart adds one; the favourite is listed, moved to the cart in its size, and deleted. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,9 +38,22 @@ public class ProductTest {
         ProductPages.pickSize(a, "M");
         AppRunner.await("size M in the favourites", () -> AppRunner.server("/wishlist").toString().contains("\"product_id\":10503"));
 
+        // back on the listing, a tile's heart keeps its product in the favourites too
+        a.onBackPressed();
+        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress");
+        View row = AppRunner.findText(screen, "Kestrel Summer Midi Dress");
+        while (row.findViewById(R.id.product_sizes) == null) {
+            row = (View) row.getParent();
+        }
+        ProductPages.tap(row, R.id.product_sizes);
+        AppRunner.await("the tile's product in the favourites", () -> AppRunner.server("/wishlist").toString().contains("Kestrel Summer Midi Dress"));
+
         Shop.tab(a, R.id.bottomNavWishList);
         FavFragment fav = Shop.await(a, FavFragment.class);
-        Shop.awaitTexts(fav.requireView(), "Northwind Wrap Dress");
+        Shop.awaitTexts(fav.requireView(), "Northwind Wrap Dress", ": M", "In stock", "Kestrel Summer Midi Dress");
+        ProductPages.tap(fav.requireView(), R.id.move_to_cart_button);
+        AppRunner.await("size M in the cart", () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":10503"));
+        AppRunner.png("favourite-moved");
         AppRunner.click(AppRunner.await(R.id.options_button));
         Shop.awaitTexts(Windows.top(), "Delete");
         AppRunner.click(AppRunner.findText(Windows.top(), "Delete"));
