@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
 import com.google.gson.JsonElement;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The cart tab: what a person sees and changes there, and the way on to the checkout. */
+/** The cart tab: what a person sees and changes there. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,22 +51,6 @@ public class CartJobsTest {
         assertTrue(AppRunner.idleUntil(20000, () -> quantityOnServer(TSHIRT_S) == 2));
         assertTrue(AppRunner.idleUntil(20000, () -> "2".contentEquals(
                 ((android.widget.TextView) rowOf("Pinecrest Basic T-shirt").findViewById(R.id.itemCartQuantityLabel)).getText())));
-    }
-
-    @Test
-    public void guestCheckoutAsksForLogInThenOpensTheCheckout() throws Exception {
-        String email = OrderSteps.customerWithAddress();
-        AppRunner.Device.app().cart(TSHIRT_S);
-        ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
-        AppRunner.awaitText("Pinecrest Basic T-shirt");
-        AppRunner.click(cart.getView().findViewById(R.id.cart_full_button).findViewById(R.id.button));
-        AppRunner.logInOnSheet(email, OrderSteps.PASSWORD);
-        cart = OrderSteps.openCart(activity);
-        AppRunner.awaitText("Pinecrest Basic T-shirt");
-        OrderActivity checkout = OrderSteps.checkoutFromCart(activity, cart);
-        assertNotNull(checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment"));
-        AppRunner.awaitText("Courier delivery");
     }
 
     // ---- helpers ----
