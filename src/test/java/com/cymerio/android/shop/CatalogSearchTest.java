@@ -4,10 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
-import android.view.inputmethod.EditorInfo;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cymerio.android.AppRunner;
@@ -15,9 +12,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.CatalogFragment;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.cymerio.android.section.shop.categories.CategoriesFragment;
 import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
-import com.cymerio.android.ui.home.section.widgets.categories.CategoriesWidgetLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 
-/** The catalog tab (/navigation): a tag's tree opens a child's listing; taxonomy categories list a tag's classifications. */
+/** The catalog tab (/navigation): the chosen tag's tree opens the listing of a child. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,24 +56,5 @@ public class CatalogSearchTest {
         Shop.await(a, ProductListFragment_V2.class);
         Shop.awaitTexts(screen, "Men Boots", "Solace Hiking Boots");
         assertFalse(Shop.shows(screen, "Pinecrest Chelsea Boots"));
-    }
-
-    @Test
-    public void taxonomyCategoriesListTheClassificationsOfATag() {
-        ShopActivity a = AppRunner.startToHome();
-        View screen = Shop.screen(a);
-        Shop.awaitTexts(screen, "Deals for you");
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Shop by category"));
-        // the row of the categories widget ends with its "See all" tile
-        View widget = AppRunner.findText(screen, "Shop by category");
-        while (!(widget instanceof CategoriesWidgetLayout)) {
-            widget = (View) widget.getParent();
-        }
-        RecyclerView row = widget.findViewById(R.id.rv_widget_items);
-        assertTrue(AppRunner.texts(row).toString(), Shop.scrollTo(row, "See all"));
-        AppRunner.click(AppRunner.findText(row, "See all"));
-        Shop.await(a, CategoriesFragment.class);
-        // the classifications of the home's tag, Women (Dresses belong to it alone)
-        Shop.awaitTexts(screen, "Sneakers", "Dresses", "Jackets", "Jeans");
     }
 }

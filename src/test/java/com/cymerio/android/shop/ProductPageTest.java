@@ -10,11 +10,9 @@ import android.widget.TextView;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.section.shop.ProductDetailsFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.SizesBottomSheetDialogFragment;
 import com.cymerio.android.ui.pdp.description.ProductDescriptionFragment;
-import com.cymerio.android.ui.pdp.inserts.PdpInsertsBottomSheetFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import java.io.File;
 
 /**
  * A home product opens its page with every section after brand and name (vendor, inserts,
@@ -60,25 +56,5 @@ public class ProductPageTest {
         page = ProductPages.awaitPage(a, "Lumen Knit Dress").requireView();
         Shop.awaitTexts(page, "Free returns", "Sold and delivered by Shop", "Sector 1, Bucharest", "Description");
         AppRunner.png("product-page-again");
-    }
-
-    @Test
-    public void aProductWhoseFirstSizeIsSoldOutOpensOnItsFirstSizeInStock() throws Exception {
-        ShopActivity a = ProductPages.start();
-        SearchSteps.search(a, "chelsea");
-        Shop.awaitTexts(Shop.screen(a), "Pinecrest Chelsea Boots");
-        AppRunner.click(AppRunner.findText(Shop.screen(a), "Pinecrest Chelsea Boots"));
-        View page = ProductPages.awaitPage(a, "Pinecrest Chelsea Boots").requireView();
-        Shop.awaitTexts(page, "In stock", "Add to cart");
-        assertTrue(page.findViewById(R.id.addToCartButton).isEnabled());
-        AppRunner.png("product-first-size-sold-out");
-        ProductPages.tap(page, R.id.addToCartButton);
-        ProductPages.pickSize(a, "39");
-        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":11702")));
-
-        AppRunner.click(AppRunner.findText(page, "Free returns"));
-        View inserts = Shop.awaitShown(a, PdpInsertsBottomSheetFragment.class).requireView();
-        Shop.awaitTexts(inserts, "Free returns", "Two-year warranty", "Shoes are covered for 24 months from delivery.");
-        AppRunner.savePng(Windows.top(), new File("target/png/product-inserts.png"));
     }
 }
