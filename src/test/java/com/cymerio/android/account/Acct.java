@@ -73,6 +73,15 @@ final class Acct {
         await(R.id.accountMenuNsv);
     }
 
+    /** The log-in sheet, opened from the account tab after the start. */
+    static ShopActivity openAuthSheet() {
+        ShopActivity a = AppRunner.startToHome();
+        accountTab(a);
+        tap(R.id.accountMenuAuthButton);
+        await(R.id.et_auth_email_input);
+        return a;
+    }
+
     /** The account menu's greeting of this name. */
     static String hello(String name) {
         return String.format(s(R.string.label_hello_user), name);

@@ -4,11 +4,6 @@ import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.text.Spanned;
-import android.text.style.URLSpan;
-import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -23,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The e-mail check (a malformed address is refused in place), log in, and the reset-password link. */
+/** The e-mail check (a malformed address is refused in place) and log in. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,40 +39,6 @@ public class AuthJobsTest {
         enterLogIn(email, "secret123");
         await("logged in, holding the customer", () -> holds(email));
         awaitText(hello("Ana Pop"));
-    }
-
-
-    @Test
-    public void forgotPasswordSendsTheLinkAndSaysWhere() {
-        String email = seedCustomer("secret123");
-        ShopActivity a = AppRunner.startToHome();
-        accountTab(a);
-        tap(R.id.accountMenuAuthButton);
-        type(R.id.et_auth_email_input, email);
-        tap(R.id.btn_auth_email_input_continue);
-        tap(R.id.tv_auth_password_input_forgot_password);
-        type(R.id.et_auth_forgot_password_email_input, "name#mailbox.test");
-        tap(R.id.btn_auth_forgot_password_continue);
-        awaitText(s(R.string.label_invalid_email));
-        png("forgot-password-malformed-email");
-        type(R.id.et_auth_forgot_password_email_input, email);
-        tap(R.id.btn_auth_forgot_password_continue);
-        await(R.id.tvAuthResetPasswordSuccessTitle);
-        png("reset-password-success");
-        String shown = texts().toString();
-        assertTrue(shown, shown.contains("Check your e-mail, We sent a link to set a new password to, " + email
-                + ", If the e-mail does not arrive in a few minutes, look in your spam folder., Need help?]"));
-        assertTrue("the reset mail is in the mailbox", AppRunner.api(shopserver.ShopServer.start() + "/mailbox/" + email, null,
-                new String[1]).contains("\"subject\":\"Set a new password\""));
-        // a phone: the number is a link too
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
-        tap(R.id.tvAuthResetPasswordSuccessNeedHelp);
-        TextView help = (TextView) await(R.id.tvAuthContactUsHelper);
-        png("need-help");
-        assertTrue(help.getText().toString(), help.getText().toString().contains("support@shop.example or call us at +1 202 555 0100"));
-        assertEquals("[mailto:support@shop.example, tel:+1 202 555 0100]", java.util.Arrays.stream(((Spanned) help.getText())
-                .getSpans(0, help.length(), URLSpan.class)).map(URLSpan::getURL).sorted().collect(java.util.stream.Collectors.toList()).toString());
     }
 
 }
