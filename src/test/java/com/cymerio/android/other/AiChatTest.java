@@ -1,12 +1,10 @@
 package com.cymerio.android.other;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +13,6 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.NavRootFragment;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.ui.aichat.AiChatFragment;
 import com.cymerio.android.ui.aichat.intro.AiChatIntroBottomSheetFragment;
@@ -26,9 +23,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The AI chat from the home tab's chat button, with the app's default "ai_chat_config": the intro
- * shown once, the conversation, a message answered with a product carousel, a reaction, a carousel
- * product into favourites.
+ * The AI chat from the home tab's chat button, with the app's default "ai_chat_config": a message
+ * answered with a product carousel, a reaction on it.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -36,12 +32,12 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class AiChatTest {
 
     /** The intro sheet on show, or null. */
-    private static AiChatIntroBottomSheetFragment intro(ShopActivity a) {
+    static AiChatIntroBottomSheetFragment intro(ShopActivity a) {
         return (AiChatIntroBottomSheetFragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AiChatIntroBottomSheetFragment && f.isAdded()).findFirst().orElse(null);
     }
 
-    private static AiChatFragment chat(ShopActivity a) {
+    static AiChatFragment chat(ShopActivity a) {
         Fragment root = a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (!(root instanceof NavRootFragment)) {
             return null;
@@ -54,13 +50,13 @@ public class AiChatTest {
         return null;
     }
 
-    private static void tapChatButton(ShopActivity a) {
+    static void tapChatButton(ShopActivity a) {
         View fab = a.findViewById(R.id.chat_ai_fab);
         assertTrue("the chat button shows on the home tab", AppRunner.idleUntil(10000, () -> fab.isShown()));
         AppRunner.click(fab);
     }
 
-    private static AiChatFragment openChat(ShopActivity a) {
+    static AiChatFragment openChat(ShopActivity a) {
         tapChatButton(a);
         // The first time the intro shows first: its button opens the chat.
         assertTrue("the chat opens", AppRunner.idleUntil(10000, () -> {
@@ -77,14 +73,14 @@ public class AiChatTest {
         return chat;
     }
 
-    private static void send(AiChatFragment chat, String text) {
+    static void send(AiChatFragment chat, String text) {
         View v = chat.requireView();
         ((EditText) v.findViewById(R.id.prompt_edit_text)).setText(text);
         AppRunner.click(v.findViewById(R.id.send_button));
     }
 
     /** The newest carousel row of the conversation, once its products show. */
-    private static View carousel(AiChatFragment chat) {
+    static View carousel(AiChatFragment chat) {
         RecyclerView list = chat.requireView().findViewById(R.id.chat_recycler_view);
         View[] row = new View[1];
         assertTrue("the assistant answers with products: " + AppRunner.texts(list),
@@ -102,7 +98,7 @@ public class AiChatTest {
     }
 
     /** The like of the newest carousel row, once its three reactions show; or null. */
-    private static com.google.android.material.card.MaterialCardView like(AiChatFragment chat) {
+    static com.google.android.material.card.MaterialCardView like(AiChatFragment chat) {
         RecyclerView list = chat.requireView().findViewById(R.id.chat_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -136,45 +132,5 @@ public class AiChatTest {
         assertTrue("the like shows selected", AppRunner.idleUntil(20000, () ->
                 like(chat) != null && like(chat).getCardBackgroundColor().getDefaultColor() == selected));
         assertFalse(before == selected);
-    }
-
-    @Test
-    public void aCarouselProductGoesToFavourites() {
-        ShopActivity a = AppRunner.startToHome();
-        AiChatFragment chat = openChat(a);
-        send(chat, "sneakers");
-        carousel(chat);
-        // The list rebinds the row when its reactions arrive: the heart is looked up once they show.
-        assertTrue(AppRunner.idleUntil(20000, () -> like(chat) != null));
-        View products = carousel(chat).findViewById(R.id.products_compact_widget_layout);
-        assertTrue(AppRunner.texts(products).toString(), AppRunner.texts(products).stream().anyMatch(t -> t.toLowerCase().contains("sneaker")));
-        View heart = products.findViewById(R.id.ic_add_to_wishlist);
-        assertTrue("the heart shows on the product", heart.isShown());
-        String name = ((android.widget.TextView) ((View) heart.getParent()).findViewById(R.id.tv_product_name)).getText().toString();
-        AppRunner.click(heart);
-        AppRunner.await("in the favourites on the stand-in", () -> AppRunner.server("/wishlist").toString().contains(name));
-        AppRunner.tapTab(a, R.id.bottomNavWishList);
-        AppRunner.awaitText(name);
-    }
-
-    @Test
-    public void theIntroShowsOnceThenItsButtonOpensTheChat() {
-        ShopActivity a = AppRunner.startToHome();
-        tapChatButton(a);
-        assertTrue("the intro shows", AppRunner.idleUntil(10000, () -> intro(a) != null && intro(a).getDialog() != null));
-        View sheet = intro(a).getDialog().getWindow().getDecorView();
-        assertTrue("the intro's steps show: " + AppRunner.texts(sheet),
-                AppRunner.idleUntil(10000, () -> AppRunner.findText(sheet, "Ask for products in your own words") != null));
-        assertTrue(PrefsUtils.getBooleanPreference("prefs_ai_chat_intro_presented"));
-        assertEquals("Start chatting", ((TextView) intro(a).getDialog().findViewById(R.id.chat_button)).getText().toString());
-        AppRunner.click(intro(a).getDialog().findViewById(R.id.chat_button));
-        assertTrue("the intro's button opens the chat", AppRunner.idleUntil(10000, () -> chat(a) != null));
-        a.onBackPressed();
-        assertTrue(AppRunner.idleUntil(10000, () -> chat(a) == null));
-
-        // The second time the chat opens straight away.
-        tapChatButton(a);
-        assertTrue(AppRunner.idleUntil(10000, () -> chat(a) != null));
-        assertEquals(null, intro(a));
     }
 }
