@@ -19,12 +19,6 @@ import android.widget.TextView;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.apicalls.volley.RequestManager;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -48,9 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -63,19 +55,11 @@ import shopserver.ShopServer;
  */
 public final class AppRunner {
 
-    private static Object staleDefaults;
-
     private AppRunner() {
     }
 
     /** Starts the API stand-in and points the app's base URLs at it; then creates FdApplication. */
     public static Application startApp() {
-        if (RuntimeEnvironment.application == null) { // the test's first start: an earlier test's defaults may be there
-            staleDefaults = FirebaseApp.getApps(null).isEmpty() ? null : defaults();
-            // Earlier tests' activities are never stopped, so they stay on the process's event bus and
-            // would answer this start's events (a role change reloads each one's home, chat and wallet).
-            org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        }
         String host = ShopServer.start();
         System.setProperty("shop.api.host", host);
         System.setProperty("shop.suggest.host", host);
@@ -322,36 +306,6 @@ public final class AppRunner {
     /** Taps the bottom bar's item of this tab, as a finger does. */
     public static void tapTab(ShopActivity activity, int itemId) {
         click(activity.findViewById(itemId));
-    }
-
-    /** Sets remote config values on top of the app's defaults, as a fetched config delivers them. */
-    public static void remoteConfig(Map<String, String> values) {
-        FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
-        // The app loads its defaults asynchronously at start; Firebase outlives Robolectric's reset, so
-        // an earlier start's defaults may be there until this start's load lands (and would wipe values set before).
-        await("remote config defaults loaded", () -> {
-            Object now = defaults();
-            return now != null && now != staleDefaults && rc.getAll().size() > 100;
-        });
-        Map<String, Object> all = new HashMap<>();
-        for (Map.Entry<String, FirebaseRemoteConfigValue> e : rc.getAll().entrySet()) {
-            all.put(e.getKey(), e.getValue().asString());
-        }
-        all.putAll(values);
-        Task<Void> task = rc.setDefaultsAsync(all);
-        await("remote config values set", task::isComplete);
-    }
-
-    /** The defaults Remote Config holds now (a new object at each load), or null while one loads. */
-    private static Object defaults() {
-        try {
-            Field field = FirebaseRemoteConfig.class.getDeclaredField("defaultConfigsCache");
-            field.setAccessible(true);
-            Task<ConfigContainer> task = ((ConfigCacheClient) field.get(FirebaseRemoteConfig.getInstance())).get();
-            return task.isSuccessful() ? task.getResult() : null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

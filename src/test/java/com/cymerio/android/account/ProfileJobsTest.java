@@ -2,7 +2,6 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
-import static org.junit.Assert.assertFalse;
 
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;

@@ -8,7 +8,6 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
