@@ -132,17 +132,23 @@ public final class AppRunner {
         if (uri != null && !uri.isEmpty()) {
             launch.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(uri));
         }
+        return startUntil(launch, app.getString(R.string.popup_Push_Notifications_Cancel), AppRunner::isHome);
+    }
+
+    /**
+     * Launches the app and answers the first-run screens by their words (a country, the terms, the push
+     * prompt by pushAnswer unless it is empty, "Accept all" to the tracking consent) until reached holds.
+     */
+    public static ShopActivity startUntil(Intent launch, String pushAnswer, java.util.function.Predicate<ShopActivity> reached) {
         ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, launch).setup().get();
         View root = activity.getWindow().getDecorView();
-        // A country, the terms, "Not now" to the push prompt, "Accept all" to the tracking consent.
-        String[] answers = {"Romania", activity.getString(R.string.button_accept),
-                activity.getString(R.string.popup_Push_Notifications_Cancel), activity.getString(R.string.consent_accept_all)};
-        boolean home = idleUntil(60000, () -> {
-            if (isHome(activity)) {
+        String[] answers = {"Romania", activity.getString(R.string.button_accept), pushAnswer, activity.getString(R.string.consent_accept_all)};
+        boolean ok = idleUntil(60000, () -> {
+            if (reached.test(activity)) {
                 return true;
             }
             for (String answer : answers) {
-                View v = findText(root, answer);
+                View v = answer.isEmpty() ? null : findText(root, answer);
                 if (v != null && v.isShown()) {
                     click(v);
                     break;
@@ -150,8 +156,8 @@ public final class AppRunner {
             }
             return false;
         });
-        if (!home) {
-            throw new AssertionError("the tabs never showed; screen: " + texts(root));
+        if (!ok) {
+            throw new AssertionError("the screen never showed; screen: " + texts(root));
         }
         return activity;
     }

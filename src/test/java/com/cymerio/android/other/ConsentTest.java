@@ -46,7 +46,7 @@ public class ConsentTest {
 
     /** Starts until the consent screen shows, the push prompt declined. */
     static ShopActivity startToConsent(Application app) {
-        return OtherSteps.startUntil(app, app.getString(R.string.popup_Push_Notifications_Cancel), ConsentTest::consentShows);
+        return AppRunner.startUntil(AppRunner.launchIntent(app), app.getString(R.string.popup_Push_Notifications_Cancel), ConsentTest::consentShows);
     }
 
     static Map<String, Boolean> stored() {
@@ -63,7 +63,7 @@ public class ConsentTest {
         Application app = AppRunner.startApp();
         // The person answers "Allow" in the system's notification permission dialog.
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShopActivity a = OtherSteps.startUntil(app, "",
+        ShopActivity a = AppRunner.startUntil(AppRunner.launchIntent(app), "",
                 x -> OtherSteps.fullScreen(x) instanceof NotificationMainFragment && OtherSteps.fullScreen(x).isResumed());
         AppRunner.savePng(a.getWindow().getDecorView(), new File("target/push-prompt.png"));
         AppRunner.tapText(a.getString(R.string.PUSH_MESSAGE_TEXT));
