@@ -29,7 +29,14 @@ public class ProductTest {
         Shop.awaitTexts(screen, "Dresses");
         AppRunner.click(AppRunner.findText(screen, "Dresses"));
         Shop.await(a, ProductListFragment_V2.class);
-        Shop.awaitTexts(screen, "Northwind Wrap Dress");
+        Shop.awaitTexts(screen, "Northwind Wrap Dress", "Kestrel Summer Midi Dress");
+        // a listing tile's heart keeps its product in the favourites
+        View row = AppRunner.findText(screen, "Kestrel Summer Midi Dress");
+        while (row.findViewById(R.id.product_sizes) == null) {
+            row = (View) row.getParent();
+        }
+        ProductPages.tap(row, R.id.product_sizes);
+        AppRunner.await("the tile's product in the favourites", () -> AppRunner.server("/wishlist").toString().contains("Kestrel Summer Midi Dress"));
         AppRunner.click(AppRunner.findText(screen, "Northwind Wrap Dress"));
         ProductDetailsFragment pdp = Shop.await(a, ProductDetailsFragment.class);
         Shop.awaitTexts(pdp.requireView(), "Northwind Wrap Dress");
@@ -37,16 +44,6 @@ public class ProductTest {
         AppRunner.click(pdp.requireView().findViewById(R.id.addToFavButton));
         ProductPages.pickSize(a, "M");
         AppRunner.await("size M in the favourites", () -> AppRunner.server("/wishlist").toString().contains("\"product_id\":10503"));
-
-        // back on the listing, a tile's heart keeps its product in the favourites too
-        a.onBackPressed();
-        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress");
-        View row = AppRunner.findText(screen, "Kestrel Summer Midi Dress");
-        while (row.findViewById(R.id.product_sizes) == null) {
-            row = (View) row.getParent();
-        }
-        ProductPages.tap(row, R.id.product_sizes);
-        AppRunner.await("the tile's product in the favourites", () -> AppRunner.server("/wishlist").toString().contains("Kestrel Summer Midi Dress"));
 
         Shop.tab(a, R.id.bottomNavWishList);
         FavFragment fav = Shop.await(a, FavFragment.class);
