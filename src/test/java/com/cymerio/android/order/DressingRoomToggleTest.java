@@ -36,19 +36,17 @@ public class DressingRoomToggleTest {
         // a reload on its way brings an older wallet; set on the still-pressed switch, it reads as a second turn
         AppRunner.await("the wallet reloaded after the consent", answers::settled);
         AppRunner.awaitText("Pay later is off");
-        CompoundButton toggle = (CompoundButton) AppRunner.await(R.id.toggleSwitch);
-        AppRunner.await("the toggle off and enabled", () -> !toggle.isChecked() && toggle.isEnabled());
+        AppRunner.await("the toggle off and enabled", () -> toggle() != null && !toggle().isChecked() && toggle().isEnabled());
 
-        AppRunner.touchAt(toggle, 0.5f);
+        AppRunner.touchAt(toggle(), 0.5f);
         AppRunner.await("the wallet active on the server", () -> "active".equals(
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
         AppRunner.await("the wallet reloaded after the answer", answers::settled);
         AppRunner.awaitText("Pay later is on");
-        CompoundButton shown = (CompoundButton) AppRunner.await(R.id.toggleSwitch);
-        AppRunner.await("the toggle on and enabled", () -> shown.isChecked() && shown.isEnabled());
+        AppRunner.await("the toggle on and enabled", () -> toggle() != null && toggle().isChecked() && toggle().isEnabled());
         AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-toggle-on.png"));
 
-        AppRunner.touchAt(shown, 0.5f);
+        AppRunner.touchAt(toggle(), 0.5f);
         AppRunner.await("the wallet inactive on the server", () -> "inactive".equals(
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
         AppRunner.awaitText("Pay later is off");
@@ -59,5 +57,10 @@ public class DressingRoomToggleTest {
         View favourites = AppRunner.await(R.id.dr_toggle_layout_top);
         AppRunner.await("the favourites' toggle off", () -> AppRunner.findText(favourites, "Pay later is off") != null
                 && AppRunner.shown(favourites, R.id.toggleSwitch) != null);
+    }
+
+    /** The cart's dressing-room switch as shown now (the list binds it anew with each wallet). */
+    private static CompoundButton toggle() {
+        return (CompoundButton) AppRunner.shown(R.id.toggleSwitch);
     }
 }

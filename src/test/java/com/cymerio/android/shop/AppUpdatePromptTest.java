@@ -43,6 +43,7 @@ public class AppUpdatePromptTest {
 
         // The person accepts; once downloaded, the bar's Restart shows above the tab bar and installs.
         play.userAcceptsUpdate();
+        AppRunner.settle(); // the app hears the answer and listens to the download
         play.downloadStarts();
         play.downloadCompletes();
         View restart = AppRunner.await(com.google.android.material.R.id.snackbar_action);
