@@ -51,8 +51,8 @@ public class InboxTest {
 
         AppRunner.click(AppRunner.await(R.id.cl_notification));
         View list = AppRunner.await(R.id.rv_notification_list);
-        AppRunner.await("the inbox lists the message: " + AppRunner.texts(list), () -> AppRunner.findText(list, "Spring collection") != null);
-        assertTrue(AppRunner.texts(list).toString(), AppRunner.findText(list, "New jackets have arrived") != null
+        AppRunner.await("the inbox lists both messages", () -> AppRunner.findText(list, "Spring collection") != null
+                && AppRunner.findText(list, "New jackets have arrived") != null
                 && AppRunner.findText(list, "5 minutes ago") != null && AppRunner.findText(list, "1 minute ago") != null);
         AppRunner.savePng(list.getRootView(), new File("target/inbox.png"));
 

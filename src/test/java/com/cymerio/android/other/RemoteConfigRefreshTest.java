@@ -66,8 +66,10 @@ public class RemoteConfigRefreshTest {
     private static void openDresses(ShopActivity a) {
         View root = a.getWindow().getDecorView();
         AppRunner.tapTab(a, R.id.bottomNavCatalog);
-        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.findText(root, "Dresses") != null));
-        AppRunner.click(AppRunner.findText(root, "Dresses"));
-        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.findText(root, "Northwind Wrap Dress") != null));
+        View[] row = new View[1];
+        AppRunner.await("the catalog's Dresses row", () -> (row[0] = AppRunner.findText(root, "Dresses")) != null && row[0].isShown()
+                && AppRunner.findText(root, "Northwind Wrap Dress") == null);
+        AppRunner.click(row[0]);
+        AppRunner.await("the Dresses listing", () -> AppRunner.findText(root, "Northwind Wrap Dress") != null);
     }
 }
