@@ -60,7 +60,7 @@ public class GeniusTest {
         RecyclerView cart = (RecyclerView) AppRunner.await(R.id.cart_recycler_view);
         AppRunner.await("the upsell card", () -> {
             cart.scrollBy(0, cart.getHeight() / 2);
-            return AppRunner.shown(R.id.genius_up_sell_btn) != null && !cart.canScrollVertically(1);
+            return AppRunner.shown(R.id.genius_up_sell_buy_label_tv) != null && !cart.canScrollVertically(1);
         });
         // 10% (shop-data.json) of the cart's 279,00 Lei.
         TextView offer = (TextView) AppRunner.await(R.id.genius_up_sell_buy_label_tv);

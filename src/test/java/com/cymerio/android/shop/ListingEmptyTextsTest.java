@@ -45,6 +45,7 @@ public class ListingEmptyTextsTest {
         AppRunner.tapText("See products");
         Shop.awaitTexts(screen, "No products match these filters", "Remove some filters to see more products.");
         AppRunner.savePng(screen, new File("target/listing-empty-filtered.png"));
+        AppRunner.awaitNetworkIdle(); // the filtered list's requests answered before the person clears the filters
         AppRunner.click(a.findViewById(R.id.pl_empty_view_clear_filters));
         Shop.awaitTexts(screen, "Northwind Runner Sneakers");
     }
