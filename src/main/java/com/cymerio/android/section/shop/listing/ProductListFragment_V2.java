@@ -1834,13 +1834,14 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
             case R.id.pl_empty_view_clear_filters:
                 // Clears filters in the bo and, with the new filters, in the view model too,
-                // before reloading.
+                // before reloading (the view model's PLFilterEvent 4 reloads once they are cleared).
                 productListBo.clearFiltering();
+                clearFilterButton.startLoading();
                 if (newFiltersEnabled) {
                     listingViewModel.clearFilters();
+                } else {
+                    loadFilterOperation(4);
                 }
-                clearFilterButton.startLoading();
-                loadFilterOperation(4);
                 break;
 
             case R.id.pl_empty_view_back:
