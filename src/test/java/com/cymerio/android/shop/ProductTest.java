@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The product page, reached from the catalog: adding to favourites asks the size, a listing tile's heart adds one; the favourite is listed, moved to the cart in its size, and deleted. */
+/** The product page, reached from the catalog: adding to favourites asks the size, a listing tile's heart adds one; back on the listing its products show; the favourite is listed, moved to the cart in its size, and deleted. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,6 +40,9 @@ public class ProductTest {
         AppRunner.click(pdp.requireView().findViewById(R.id.addToFavButton));
         ProductPages.pickSize(a, "M");
         AppRunner.await("size M in the favourites", () -> AppRunner.server("/wishlist").toString().contains("\"product_id\":10503"));
+        a.onBackPressed(); // back to the listing, which loads its products again
+        AppRunner.awaitNetworkIdle();
+        Shop.awaitTexts(screen, "Kestrel Summer Midi Dress");
 
         Shop.tab(a, R.id.bottomNavWishList);
         FavFragment fav = Shop.await(a, FavFragment.class);
