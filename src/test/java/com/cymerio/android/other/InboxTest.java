@@ -33,6 +33,8 @@ public class InboxTest {
     @Test
     public void aMarketingPushGoesToTheInboxThatTheHomeBellOpens() throws Exception {
         ShopActivity a = OtherSteps.startWithPush();
+        AppRunner.await(R.id.cl_notification); // the home's bell, its inbox read, before the pushes come (the inbox keeps what it read for a while)
+        AppRunner.awaitNetworkIdle();
         // The push as the device hands it over, sent five minutes ago.
         Bundle push = new Bundle();
         push.putLong("google.sent_time", System.currentTimeMillis() - 5 * 60_000);
