@@ -133,12 +133,12 @@ final class CatalogHandlers {
                 if (id != 0 && tagId != id) {
                     continue;
                 }
-                JsonObject item = tagItem(tagId, Json.str(t, "name"), "/c/" + Json.str(t, "url") + "?tag_id=" + tagId);
+                JsonObject item = tagItem(tagId, Json.str(t, "name"), listingPath(Json.str(t, "url"), tagId));
                 JsonArray children = new JsonArray();
                 for (JsonObject c : d.classifications.values()) {
                     for (JsonElement ct : c.getAsJsonArray("tags")) {
                         if (ct.getAsLong() == tagId) {
-                            JsonObject child = tagItem(tagId, Json.str(c, "name"), "/c/" + Json.str(t, "url") + "-" + Json.str(c, "slug") + "?tag_id=" + tagId);
+                            JsonObject child = tagItem(tagId, Json.str(c, "name"), listingPath(Json.str(t, "url") + "-" + Json.str(c, "slug"), tagId));
                             child.addProperty("item_type", 5);
                             child.addProperty("item_id", tagId * 100 + c.get("id").getAsLong());
                             child.addProperty("classification_id", c.get("id").getAsLong());
@@ -156,7 +156,11 @@ final class CatalogHandlers {
         return Json.o("id", id, "country", "RO", "selected_menu_item_id", id, "items", items, "is_live", 1);
     }
 
-    /** A listing's content_url carries a query (?tag_id=): the app keeps the part before "?" as the path of its later pages. */
+    /** A listing's content_url: it carries a query (?tag_id=), as the app keeps the part before "?" as the path of its later pages. */
+    private static String listingPath(String slug, long tagId) {
+        return "/c/" + slug + "?tag_id=" + tagId;
+    }
+
     private static JsonObject tagItem(long tagId, String title, String path) {
         return Json.o("item_id", tagId, "item_type", 4, "tag_id", tagId, "title", title, "is_bold", 0,
                 "url", "https://shop.example" + path, "children", Json.a(),
@@ -281,7 +285,7 @@ final class CatalogHandlers {
                     String slug = Json.str(data().tags.get(tagId), "url") + "-" + Json.str(c, "slug");
                     items.add(Json.o("name", Json.str(c, "name"), "order", ++order, "type", "category",
                             "image", first != null ? first.image(1) : null, "title", Json.label(Json.str(c, "name")),
-                            "action", action(Json.str(c, "name"), "global-product-listing", "/c/" + slug + "?tag_id=" + tagId, tagId)));
+                            "action", action(Json.str(c, "name"), "global-product-listing", listingPath(slug, tagId), tagId)));
                 }
             }
         }
@@ -375,7 +379,7 @@ final class CatalogHandlers {
         }
         String slug = Json.str(data().tags.get(tagId), "url") + "-" + Json.str(c, "slug");
         JsonObject item = Json.o("type", "banner", "name", Json.str(def, "key"), "d_shape", false,
-                "action", action(Json.str(c, "name"), "global-product-listing", "/c/" + slug + "?tag_id=" + tagId, tagId),
+                "action", action(Json.str(c, "name"), "global-product-listing", listingPath(slug, tagId), tagId),
                 "background_color", "#fff3e0", "content", Json.str(def, "content"),
                 "image", first != null ? first.image(1) : null, "title", Json.label(Json.str(def, "title")));
         JsonObject widget = Json.o("widget_name", Json.str(def, "title"), "widget_id", tagId * 1000 + 11,
@@ -430,7 +434,7 @@ final class CatalogHandlers {
                     subs.add(Json.o("id", String.valueOf(c.get("id").getAsLong()), "tagId", tagId, "name", Json.str(c, "name"),
                             "position", ++position, "url", "https://shop.example/c/" + slug,
                             "converted_url", Json.o("content_type", "global-product-listing", "tag_id", tagId,
-                                    "content_url", "/c/" + slug + "?tag_id=" + tagId, "title", Json.str(c, "name"))));
+                                    "content_url", listingPath(slug, tagId), "title", Json.str(c, "name"))));
                 }
             }
         }
@@ -726,7 +730,8 @@ final class CatalogHandlers {
                     "content_url", "/product/detail/" + p.id + "?tag_id=" + p.tagId, "title", p.name);
         }
         if (first.equals("c") && parts.length > 1) {
-            return Json.o("content_type", "global-product-listing", "tag_id", slugTag(parts[1]), "content_url", "/c/" + parts[1] + "?tag_id=" + slugTag(parts[1]), "title", parts[1]);
+            long tagId = slugTag(parts[1]);
+            return Json.o("content_type", "global-product-listing", "tag_id", tagId, "content_url", listingPath(parts[1], tagId), "title", parts[1]);
         }
         if (first.equals("search")) {
             String q = query != null && query.startsWith("q=") ? query.substring(2) : "";
