@@ -30,7 +30,7 @@ public class AuthJobsTest {
         ShopActivity a = AppRunner.startToHome();
         accountTab(a);
         tap(R.id.accountMenuAuthButton);
-        assertEquals("E-mail address", String.valueOf(((TextInputLayout) await(R.id.tl_auth_email_input)).getHint()));
+        assertEquals("Enter an e-mail address", "" + ((TextInputLayout) await(R.id.tl_auth_email_input)).getHint());
         type(R.id.et_auth_email_input, "petra.lungu@");
         tap(R.id.btn_auth_email_input_continue);
         awaitText(s(R.string.authentication_email_input_validation_error));
