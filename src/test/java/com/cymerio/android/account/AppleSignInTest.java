@@ -3,7 +3,6 @@ package com.cymerio.android.account;
 import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -11,8 +10,10 @@ import android.webkit.WebView;
 
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
+import com.cymerio.android.other.OtherSteps;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.social.apple.AppleSignInActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,15 +47,16 @@ public class AppleSignInTest {
         // Apple posts its code to the redirect address; the shop's page there sends the web view on with a token id
         Uri back = Uri.parse(authorize.getQueryParameter("redirect_uri")).buildUpon().clearQuery()
                 .path("/customer/apple-internal-token-id").appendQueryParameter("token_id", "c" + System.nanoTime()).build();
-        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, WebSignInJobsTest.request(back));
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, OtherSteps.request(back));
         await("the token exchanged", apple::isFinishing);
         Intent result = Shadows.shadowOf(apple).getResultIntent();
+        // the account the token names, as the stand-in tells another device
+        String name = JsonParser.parseString(new Device().post("/customer/social-login", "social_type=3&token=" + Device.enc(result.getStringExtra("token"))))
+                .getAsJsonObject().getAsJsonObject("social_account").get("full_name").getAsString();
         Shadows.shadowOf(a).receiveResult(started.intent, Shadows.shadowOf(apple).getResultCode(), result);
         touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        await("social log in, holding the customer", () -> loggedIn() && customer() != null);
-        String account = new Device().post("/customer/social-login", "social_type=3&token=" + Device.enc(result.getStringExtra("token")));
-        assertTrue(account, account.contains("\"status\":\"ok\"") && account.contains("\"email\":\"" + customer().email + "\""));
+        awaitText(hello(name));
     }
 
 }

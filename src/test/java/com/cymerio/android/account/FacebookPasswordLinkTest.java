@@ -28,7 +28,7 @@ public class FacebookPasswordLinkTest {
         tap(R.id.pibLogoFacebook);
         type(R.id.enterPasswordEt, "secret123");
         tap(R.id.confirmPasswordBtn);
-        await("linked log in", Acct::loggedIn);
+        awaitText(hello("Ana Pop"));
         assertTrue("the Facebook account is linked", d.get("/customer/details").contains("\"social_type\":1"));
     }
 

@@ -70,7 +70,7 @@ public class GoogleSignInTest {
         Shadows.shadowOf(a).receiveResult(started.intent, Shadows.shadowOf(hub).getResultCode(), Shadows.shadowOf(hub).getResultIntent());
         touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        await("social log in, holding the customer", () -> holds(email));
+        awaitText(hello(email.substring(0, email.indexOf('@'))));
         assertTrue("the account has the Google sign-in", new Device().post("/customer/social-login",
                 "social_type=2&token=" + Device.enc(email)).contains("\"status\":\"ok\""));
     }

@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
+import com.cymerio.android.other.OtherSteps;
 import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
@@ -25,8 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.Map;
 
 import ro.calmero.auth.internal.WebviewLoginActivity;
 
@@ -60,7 +58,7 @@ public class WebSignInJobsTest {
         // the sign-in page redirects to the address the request named, with the code of the account
         String email = Device.newEmail("web");
         Uri redirect = Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + Uri.encode(email));
-        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, OtherSteps.request(redirect));
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(web).getResultCode());
         webController.pause().stop().destroy();
@@ -80,40 +78,5 @@ public class WebSignInJobsTest {
         assertEquals("[Save]", AppRunner.texts(AppRunner.await(R.id.pbAddPasswordSubmitButton)).toString());
         tap(R.id.pbAddPasswordSubmitButton);
         await("the account has the password", () -> new Device().logIn(email, "Secret123!").contains("\"customer\""));
-    }
-
-    /** A main-frame navigation to this address, as the web view reports it. */
-    static WebResourceRequest request(Uri url) {
-        return new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return url;
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return true;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return false;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return java.util.Collections.emptyMap();
-            }
-        };
     }
 }

@@ -5,7 +5,6 @@ import com.cymerio.android.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** A payment with an extra field, and an adults-only product's age check. */
@@ -20,8 +19,8 @@ public class PayLaterTest extends CheckoutSteps {
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) != null));
         ((android.widget.EditText) AppRunner.shown(R.id.input_edit_text)).setText("12345");
         AppRunner.click(AppRunner.shown(R.id.input_ok_button));
-        AppRunner.settle();
-        assertNotNull("a short number is refused", AppRunner.shown(R.id.input_edit_text));
+        AppRunner.await("a short number is refused", () -> OrderSteps.text(R.string.extra_field_validation_failed)
+                .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         ((android.widget.EditText) AppRunner.shown(R.id.input_edit_text)).setText("1850101123456");
         AppRunner.click(AppRunner.shown(R.id.input_ok_button));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) == null));

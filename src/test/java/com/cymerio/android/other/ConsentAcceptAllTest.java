@@ -1,15 +1,13 @@
 package com.cymerio.android.other;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.pn.PnUtils;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.cymerio.android.ui.consent.main.ConsentMainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +17,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.util.Map;
-import java.util.TreeMap;
 
-/** Accept all on the first-run consent stores every permission active. */
+/** Accept all on the first-run consent turns every permission on. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,15 +27,13 @@ public class ConsentAcceptAllTest {
 
     @Test
     public void acceptAllAtStartStoresEveryPermissionActive() throws Exception {
-        ShopActivity a = ConsentTest.startToConsent(AppRunner.startApp());
-        assertFalse("push declined at the prompt", PnUtils.isAppPushEnabled());
+        ShopActivity a = OtherSteps.startToConsent();
         AppRunner.savePng(a.getWindow().getDecorView(), new File("target/consent.png"));
         AppRunner.tapText(a.getString(R.string.consent_accept_all));
-        assertTrue("the consent screen closes",
-                AppRunner.idleUntil(10000, () -> !(OtherSteps.fullScreen(a) instanceof ConsentMainFragment)));
-        Map<String, Boolean> expected = new TreeMap<>(Map.of("analytics_storage", true, "ad_storage", true, "appsflyer_log", true));
-        // The choice is written in the background: wait for it.
-        AppRunner.idleUntil(10000, () -> expected.equals(ConsentTest.stored()));
-        assertEquals(expected, ConsentTest.stored());
+        OtherSteps.settings(a);
+        assertFalse("push declined at the prompt", ((CompoundButton) AppRunner.await(R.id.switch_push_notifications)).isChecked());
+        AppRunner.tap(R.id.tv_tracking_consent);
+        Map<String, Boolean> all = Map.of("Analytics", true, "Advertising", true, "Campaign measurement", true);
+        AppRunner.await("every switch on in the privacy settings", () -> all.equals(OtherSteps.switches()));
     }
 }

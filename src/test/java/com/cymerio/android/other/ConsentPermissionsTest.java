@@ -1,18 +1,14 @@
 package com.cymerio.android.other;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.cymerio.android.ui.consent.permissions.ConsentPermissionsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +18,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.util.Map;
-import java.util.TreeMap;
 
 /** The consent permissions screen saves the toggles chosen. */
 @RunWith(ShopRunner.class)
@@ -33,12 +28,11 @@ public class ConsentPermissionsTest {
 
     @Test
     public void permissionsScreenSavesTheTogglesChosen() throws Exception {
-        ShopActivity a = ConsentTest.startToConsent(AppRunner.startApp());
+        ShopActivity a = OtherSteps.startToConsent();
         AppRunner.tapText(a.getString(R.string.consent_permissions_title));
-        assertTrue(AppRunner.idleUntil(10000, () -> OtherSteps.fullScreen(a) instanceof ConsentPermissionsFragment
-                && ((RecyclerView) a.findViewById(R.id.permissions_recycler_view)).getChildCount() == 3));
+        AppRunner.await("the three permissions", () -> OtherSteps.switches().size() == 3);
         // Each permission shows its name and what it is for, looked up from the config's keys.
-        View list = a.findViewById(R.id.permissions_recycler_view);
+        View list = AppRunner.shown(R.id.permissions_recycler_view);
         Map<String, String> shown = Map.of("Analytics", "Measures how the app is used, so we can improve it",
                 "Advertising", "Shows you ads that match your interests");
         shown.forEach((name, purpose) -> assertTrue(AppRunner.texts(list).toString(),
@@ -49,8 +43,10 @@ public class ConsentPermissionsTest {
         AppRunner.touchAt(((View) AppRunner.findText(list, "Advertising").getParent()).findViewById(R.id.toggle), 0.5f); // a finger presses the switch
         AppRunner.await("save enabled once something changed", save::isEnabled);
         AppRunner.click(save);
-        AppRunner.await("the switch saved", () -> ConsentTest.stored().getOrDefault("ad_storage", false));
-        Map<String, Boolean> expected = new TreeMap<>(Map.of("analytics_storage", false, "ad_storage", true, "appsflyer_log", false));
-        assertEquals(expected, ConsentTest.stored());
+        // Reopened from the settings, the privacy settings show the switch saved.
+        OtherSteps.settings(a);
+        AppRunner.tap(R.id.tv_tracking_consent);
+        Map<String, Boolean> saved = Map.of("Analytics", false, "Advertising", true, "Campaign measurement", false);
+        AppRunner.await("the switch saved", () -> saved.equals(OtherSteps.switches()));
     }
 }

@@ -1,6 +1,12 @@
 package com.cymerio.android.other;
 
 import android.app.Application;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -8,8 +14,11 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.section.shop.ShopActivity;
 
-/** Steps the other-jobs tests share: the first-run screens. */
-final class OtherSteps {
+import java.util.Map;
+import java.util.TreeMap;
+
+/** Steps the other-jobs tests share: the first-run screens, the settings and their privacy switches; a web view's navigation, for the sign-in tests. */
+public final class OtherSteps {
 
     private OtherSteps() {
     }
@@ -24,5 +33,65 @@ final class OtherSteps {
         Application app = AppRunner.startApp();
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         return AppRunner.startUntil(AppRunner.launchIntent(app), app.getString(R.string.PUSH_MESSAGE_TEXT), AppRunner::isHome);
+    }
+
+    /** Starts until the consent screen shows, the push prompt declined. */
+    static ShopActivity startToConsent() {
+        Application app = AppRunner.startApp();
+        return AppRunner.startUntil(AppRunner.launchIntent(app), app.getString(R.string.popup_Push_Notifications_Cancel),
+                x -> AppRunner.text(app.getString(R.string.consent_accept_all)) != null);
+    }
+
+    /** The settings, from the account tab once the tabs show. */
+    static void settings(ShopActivity a) {
+        AppRunner.await("the tabs", () -> AppRunner.isHome(a));
+        AppRunner.tapTab(a, R.id.bottomNavAccount);
+        AppRunner.tap(R.id.accountMenuSettings);
+    }
+
+    /** Each permission's name on the privacy settings shown, with its switch. */
+    static Map<String, Boolean> switches() {
+        Map<String, Boolean> out = new TreeMap<>();
+        ViewGroup list = (ViewGroup) AppRunner.shown(R.id.permissions_recycler_view);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            out.put(((TextView) row.findViewById(R.id.name)).getText().toString(), ((CompoundButton) row.findViewById(R.id.toggle)).isChecked());
+        }
+        return out;
+    }
+
+    /** A main-frame navigation to this address, as the web view reports it. */
+    public static WebResourceRequest request(Uri url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return url;
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return true;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return java.util.Collections.emptyMap();
+            }
+        };
     }
 }

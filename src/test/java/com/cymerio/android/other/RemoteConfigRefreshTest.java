@@ -11,6 +11,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.content.preferences.PrefsUtils;
+import com.cymerio.apicalls.volley.RequestManager;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -60,6 +61,12 @@ public class RemoteConfigRefreshTest {
         openDresses(a);
         assertTrue(AppRunner.texts(root).toString(), AppRunner.idleUntil(20000, () -> AppRunner.findText(root, "25990 Lei") != null));
         assertNull(AppRunner.findText(root, "259,90 Lei"));
+
+        // The timeouts node sets the app's request timeouts: its default, a custom one held to 5..120 s.
+        FirebaseDatabase.getInstance().getReference("timeout/android/production").setValue(Map.of("defaultTimeoutValue", 12,
+                "customTimeoutEnabled", true, "customTimeoutValues", Map.of("a.shop.example", 200)));
+        AppRunner.await("the new timeouts", () -> RequestManager.getInstance().getRequestTimeout("b.shop.example") == 12);
+        assertEquals(120, RequestManager.getInstance().getRequestTimeout("a.shop.example"));
     }
 
     /** The catalog tab, then its Dresses row, as a person taps them. */

@@ -13,8 +13,6 @@ import com.cymerio.android.repositories.consent.data.TrackingPermission
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class ConsentRepositoryImpl(
@@ -26,13 +24,10 @@ class ConsentRepositoryImpl(
     private val permissionsFlow =
         MutableStateFlow<List<TrackingPermission>>(emptyList())
 
-    // One call at a time, in the order made: a choice made while a screen's load runs is applied after it.
-    private val mutex = Mutex()
-
     override val trackingPermissions: StateFlow<List<TrackingPermission>>
         get() = permissionsFlow
 
-    override suspend fun loadTrackingPermissions(): Unit = mutex.withLock {
+    override suspend fun loadTrackingPermissions() {
         withContext(dispatchers.io()) {
             // Config permissions are inserted first so the refresh that follows can read them.
             dbManager.insertTrackingPermissionsFromConfig()
@@ -44,7 +39,7 @@ class ConsentRepositoryImpl(
      * Flips only the pending tempIsActive value; nothing is stored until saveTrackingPermissions.
      * An unknown id leaves the list unchanged.
      */
-    override suspend fun toggleTrackingPermission(id: String): Unit = mutex.withLock {
+    override suspend fun toggleTrackingPermission(id: String) {
         while (true) {
             val old = permissionsFlow.value
             val updated = old.map {
@@ -56,11 +51,11 @@ class ConsentRepositoryImpl(
             // Retries if another writer replaced the list between the read and this swap, so a
             // concurrent refresh or toggle is not lost.
             if (permissionsFlow.compareAndSet(old, updated))
-                break
+                return
         }
     }
 
-    override suspend fun saveTrackingPermissions(): Unit = mutex.withLock {
+    override suspend fun saveTrackingPermissions() {
         withContext(dispatchers.io()) {
             // The pending tempIsActive values become the stored state.
             dbManager.setTrackingPermissions(permissionsFlow.value.map { it to it.tempIsActive })
@@ -75,7 +70,7 @@ class ConsentRepositoryImpl(
         }
     }
 
-    override suspend fun acceptAllTrackingPermissions(): Unit = mutex.withLock {
+    override suspend fun acceptAllTrackingPermissions() {
         withContext(dispatchers.io()) {
             dbManager.setAllTrackingPermissionsActive(true)
             refreshPermissions()
@@ -87,7 +82,7 @@ class ConsentRepositoryImpl(
         }
     }
 
-    override suspend fun declineAllTrackingPermissions(): Unit = mutex.withLock {
+    override suspend fun declineAllTrackingPermissions() {
         withContext(dispatchers.io()) {
             dbManager.setAllTrackingPermissionsActive(false)
             refreshPermissions()

@@ -1834,7 +1834,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
             case R.id.pl_empty_view_clear_filters:
                 // Clears filters in the bo and, with the new filters, in the view model too,
-                // before reloading (the view model's PLFilterEvent 4 reloads once they are cleared).
+                // before reloading (its repository posts PLFilterEvent 4 once they are cleared, which reloads).
                 productListBo.clearFiltering();
                 clearFilterButton.startLoading();
                 if (newFiltersEnabled) {

@@ -31,7 +31,7 @@ import java.util.List;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class SettingsAndInboxTest {
+public class SettingsAndDarkModeTest {
 
     /** The shown texts under root whose box is shorter than their lines, or a switch without words. */
     private static List<String> cutOrUnlabelled(View v, List<String> out) {
@@ -57,8 +57,7 @@ public class SettingsAndInboxTest {
     public void settingsRowsReadWholeAndDarkModeChosenThereSetsNightMode() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         try {
-            AppRunner.tapTab(a, R.id.bottomNavAccount);
-            AppRunner.click(AppRunner.await(R.id.accountMenuSettings));
+            OtherSteps.settings(a);
             View theme = AppRunner.await(R.id.tv_settings_change_app_theme);
             View settings = (View) theme.getParent();
             AppRunner.savePng(settings.getRootView(), new File("target/settings.png"));
