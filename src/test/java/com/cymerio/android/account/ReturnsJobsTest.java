@@ -34,12 +34,7 @@ public class ReturnsJobsTest {
         accountTab(a[0]);
         tap(R.id.accountMenuReturns);
         tap(R.id.addReturnRequest);
-        awaitText("Kestrel Summer Midi Dress");
-        android.view.View row = text("Kestrel Summer Midi Dress");
-        while (row.findViewById(R.id.cbReturn) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        AppRunner.click(row.findViewById(R.id.cbReturn));
+        pick("Kestrel Summer Midi Dress");
         awaitText("Damaged product");
         png("return-reason");
         // this reason needs a description of at least 5 characters
@@ -77,6 +72,30 @@ public class ReturnsJobsTest {
                 ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
         tapText(s(R.string.OK));
 
+        // the sneakers go to a post office: a phone and the point on its form
+        tap(R.id.addReturnRequest);
+        pick("Northwind Runner Sneakers");
+        tapText("Does not fit");
+        tap(R.id.action_submit);
+        tap(R.id.return_add_return_method_button);
+        tapText("Drop off at a post office");
+        tap(R.id.btn_add_new_card);
+        tap(R.id.return_add_pickup_button);
+        type(R.id.et_phone, "0722000111");
+        tap(R.id.btn_select_pickup_point);
+        tapText("Cluj");
+        tapText("Cluj-Napoca");
+        tap(R.id.selectPickup);
+        awaitText("Pickup Office Cluj", true);
+        png("return-point");
+        tap(R.id.button_action);
+        tap(R.id.return_add_refund_button);
+        tapText("Voucher");
+        tap(R.id.btn_submit);
+        tap(R.id.return_add_submit_button);
+        await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("\"pickup_name\":\"Pickup Office Cluj\""));
+        tapText(s(R.string.OK));
+
         tap(R.id.viewReturnRequest);
         awaitText("Registered", true);
         awaitText("Type: Courier pickup", true);
@@ -85,5 +104,15 @@ public class ReturnsJobsTest {
         awaitText("Voucher");
         awaitText("Kestrel Summer Midi Dress");
         png("return-details");
+    }
+
+    /** Ticks the order row of this product. */
+    private static void pick(String product) {
+        awaitText(product);
+        android.view.View row = text(product);
+        while (row.findViewById(R.id.cbReturn) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        AppRunner.click(row.findViewById(R.id.cbReturn));
     }
 }
