@@ -32,7 +32,7 @@ public class PayLaterTest extends CheckoutSteps {
         AppRunner.awaitNetworkIdle();
         assertTrue("no order before the age is confirmed", screen.isResumed());
         assertEquals(0, AppRunner.server("/order/list").getAsJsonArray("orders").size());
-        OrderSteps.tapInList(list(), OrderSteps.text(R.string.checkout_age_confirmation));
+        OrderSteps.tapInList(list(), R.id.it_chk_simple_checkbox);
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
         thankYou();
         assertEquals("Pay in 30 days", lastOrder().get("order_payment_method").getAsString());
