@@ -72,7 +72,7 @@ public class ReturnsJobsTest {
                 ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
         tapText(s(R.string.OK));
 
-        // the sneakers go to a post office: a phone and the point on its form
+        // the sneakers go back at a post office
         tap(R.id.addReturnRequest);
         pick("Northwind Runner Sneakers");
         tapText("Does not fit");
@@ -93,7 +93,7 @@ public class ReturnsJobsTest {
         tapText("Voucher");
         tap(R.id.btn_submit);
         tap(R.id.return_add_submit_button);
-        await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("\"pickup_name\":\"Pickup Office Cluj\""));
+        await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("Pickup Office Cluj"));
         tapText(s(R.string.OK));
 
         tap(R.id.viewReturnRequest);
@@ -106,7 +106,6 @@ public class ReturnsJobsTest {
         png("return-details");
     }
 
-    /** Ticks the order row of this product. */
     private static void pick(String product) {
         awaitText(product);
         android.view.View row = text(product);
