@@ -320,7 +320,8 @@ final class CartOrderHandlers {
                     "product_price", Json.money(p.price), "product_original_price", Json.money(p.originalPrice),
                     "product_discount", p.discount(), "product_size", s != null ? s.size : null,
                     "availability", s != null && s.stock <= 0 ? "Size not available" : p.inStock() ? "In stock" : "Out of stock", "availability_id", p.inStock() ? "in_stock" : "so",
-                    "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "screen_title", p.name,
+                    "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "sub_classification_id", String.valueOf(p.classId),
+                    "screen_title", p.name,
                     "sku", "SKU" + p.id, "has_vrs", 1, "is_tappable", true, "vendor_info", CatalogHandlers.vendor(p.vendorId)));
         }
         return Json.o("products", products, "version", bag.favTs, "offset", 0, "page_view_size", products.size(),

@@ -272,33 +272,39 @@ final class CatalogHandlers {
         long tagId = r.l("tag_id", 1);
         JsonArray items = new JsonArray();
         int order = 0;
+        String vendorId = r.p("vendor_id"); // a shop's page (tag 0): the categories of every tag that hold its products
         for (JsonObject c : data().classifications.values()) {
             for (JsonElement t : c.getAsJsonArray("tags")) {
-                if (t.getAsLong() == tagId) {
+                if (t.getAsLong() == tagId || tagId == 0) {
                     ShopData.Product first = null;
-                    for (ShopData.Product p : ofTag(tagId)) {
-                        if (p.classId == c.get("id").getAsLong()) {
+                    for (ShopData.Product p : ofTag(t.getAsLong())) {
+                        if (p.classId == c.get("id").getAsLong() && (vendorId == null || vendorId.equals(String.valueOf(p.vendorId)))) {
                             first = p;
                             break;
                         }
                     }
-                    String slug = Json.str(data().tags.get(tagId), "url") + "-" + Json.str(c, "slug");
-                    items.add(Json.o("name", Json.str(c, "name"), "order", ++order, "type", "category",
-                            "image", first != null ? first.image(1) : null, "title", Json.label(Json.str(c, "name")),
-                            "action", action(Json.str(c, "name"), "global-product-listing", listingPath(slug, tagId), tagId)));
+                    if (tagId == 0 && first == null) {
+                        continue;
+                    }
+                    String slug = Json.str(data().tags.get(t.getAsLong()), "url") + "-" + Json.str(c, "slug");
+                    String name = tagId == 0 ? slugTitle(slug) : Json.str(c, "name");
+                    items.add(Json.o("name", name, "order", ++order, "type", "category",
+                            "image", first != null ? first.image(1) : null, "title", Json.label(name),
+                            "action", action(name, "global-product-listing", listingPath(slug, t.getAsLong()), t.getAsLong())));
                 }
             }
         }
         JsonObject content = Json.o("title", Json.label(r.p("title", "Categories")), "display_mode", "compact",
-                "d_shape", false, "autoscroll_enabled", false, "items", items,
-                "action", action("See all", "taxonomies", "/c/" + Json.str(data().tags.get(tagId), "url"), tagId));
+                "d_shape", false, "autoscroll_enabled", false, "items", items, "action", tagId == 0
+                        ? action("See all", "vendor-products", "/vendor/products/" + vendorId, 1)
+                        : action("See all", "taxonomies", "/c/" + Json.str(data().tags.get(tagId), "url"), tagId));
         JsonObject widget = Json.o("widget_name", r.p("title", "Categories"), "widget_id", tagId * 1000 + 7,
                 "widget_type", "CATEGORIES", "widget_order", 1, "widget_content", content);
         return Json.o("widgets", Json.o("CATEGORIES", Json.a(widget)));
     }
 
     static JsonObject action(String text, String contentType, String contentUrl, long tagId) {
-        return Json.o("text", text, "style", Json.a(), "url", "https://shop.example" + contentUrl,
+        return Json.o("text", text, "style", Json.a(), "color", "#9756bf", "url", "https://shop.example" + contentUrl,
                 "converted_url", Json.o("content_type", contentType, "tag_id", tagId, "content_url", contentUrl, "title", text));
     }
 
@@ -378,9 +384,10 @@ final class CatalogHandlers {
             first = first == null && p.classId == c.get("id").getAsLong() ? p : first;
         }
         String slug = Json.str(data().tags.get(tagId), "url") + "-" + Json.str(c, "slug");
-        JsonObject item = Json.o("type", "banner", "name", Json.str(def, "key"), "d_shape", false,
-                "action", action(Json.str(c, "name"), "global-product-listing", listingPath(slug, tagId), tagId),
-                "background_color", "#fff3e0", "content", Json.str(def, "content"),
+        JsonObject more = action(Json.str(c, "name"), "global-product-listing", listingPath(slug, tagId), tagId);
+        more.addProperty("color", "#ffffff"); // the word on the banner's filled button
+        JsonObject item = Json.o("type", "banner", "name", Json.str(def, "key"), "d_shape", false, "action", more,
+                "content", Json.str(def, "content"), // no background colour: the text keeps the theme's colour on the theme's page
                 "image", first != null ? first.image(1) : null, "title", Json.label(Json.str(def, "title")));
         JsonObject widget = Json.o("widget_name", Json.str(def, "title"), "widget_id", tagId * 1000 + 11,
                 "widget_type", "CONTENT_BANNER", "widget_content", Json.o("items", Json.a(item)));
@@ -488,7 +495,8 @@ final class CatalogHandlers {
         JsonObject c = data().classifications.get(p.classId);
         return Json.o("product_id", p.id, "product_name", p.name, "product_tag_id", p.tagId, "sku", "SKU" + p.id,
                 "has_vrs", 1, "classification_id", String.valueOf(p.classId), "classification", Json.str(c, "name"),
-                "sub_classification", Json.str(c, "name"), "screen_title", p.name, "product_brand_id", p.brandId, "product_brand", p.brand, "product_type", "simple",
+                "sub_classification", Json.str(c, "name"), "sub_classification_id", String.valueOf(p.classId), "screen_title", p.name,
+                "product_brand_id", p.brandId, "product_brand", p.brand, "product_type", p.sizes.size() > 1 ? "configurable" : "simple",
                 "product_stock_state", p.inStock() ? "in_stock" : "so", "product_price", Json.money(p.price),
                 "product_discount", p.discount(), "product_original_price", Json.money(p.originalPrice),
                 "product_images", images(p), "vendor_info", vendor(p.vendorId), "has_video", false,
@@ -563,7 +571,13 @@ final class CatalogHandlers {
         return Json.o("products", products, "total_products", all.size(), "filtered_products", filtered.size(),
                 "total_filtered_products", filtered.size(), "filters", filters,
                 "filter_order", Json.a("brand", "size", "vendor", "price"), "sortings", sortings, "page", page, "page_view_size", PAGE_SIZE, "fallback", 0, "indexable", 1,
-                "screen_title", title, "search_query", r.p("q"), "gtm_url", kind);
+                "screen_title", title, "search_query", r.p("q"), switch (kind) { // the object the app reads for this kind, with the listing's web link
+                    case "search-listing" -> "search_listing";
+                    case "vendor-products" -> "vendor_listing";
+                    case "selection-product-listing" -> "mse";
+                    default -> "global_listing";
+                }, Json.o("gtm_url", r.path + (r.p("q") != null ? "?q=" + java.net.URLEncoder.encode(r.p("q"), java.nio.charset.StandardCharsets.UTF_8) : ""),
+                        "search_query", r.p("q"), "vendor_info", kind.equals("vendor-products") ? vendor(r.segLong(0)) : null));
     }
 
     private static JsonObject withTitle(Object listing, String title) {
@@ -618,7 +632,6 @@ final class CatalogHandlers {
             stock += s.stock;
         }
         JsonObject d = product(p);
-        d.addProperty("product_type", p.sizes.size() > 1 ? "configurable" : "simple");
         d.addProperty("sku_variant", "SKU" + p.sizes.get(0).id);
         d.addProperty("children_characteristic_title", "Size");
         d.addProperty("product_stock_quantity", stock);
@@ -648,7 +661,7 @@ final class CatalogHandlers {
 
     /** The dressing-room part of a product or of the favourites (the total given): hidden from a guest. */
     static JsonObject wallet(ShopServer.Req r, double total) {
-        return r.session == null || r.session.customer == null ? Json.o("toggle_display", false) : CustomerHandlers.cartWallet(r.session.customer, total);
+        return r.session.customer == null ? Json.o("toggle_display", false) : CustomerHandlers.cartWallet(r.session.customer, total);
     }
 
     static boolean inFav(ShopState.Bag bag, ShopData.Product p) {
@@ -742,7 +755,7 @@ final class CatalogHandlers {
                     "content_url", ShopServer.url(MOBILE + "/retry-payment/details/" + parts[1]), "title", "");
         }
         if (first.equals("vendor") && parts.length > 1) {
-            return Json.o("content_type", "vendor-page", "tag_id", 1, "content_url", "/vendor/info/" + parts[1], "title", "Vendor");
+            return Json.o("content_type", "vendor-page", "tag_id", 1, "content_url", "/vendor/info/" + parts[parts.length - 1], "title", "Vendor");
         }
         String type = switch (first) {
             case "cart" -> "cart";

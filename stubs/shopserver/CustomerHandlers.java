@@ -40,13 +40,12 @@ final class CustomerHandlers {
         on("POST", MOBILE, "/customer/pnremovetoken", r -> Json.o("status", "ok"));
         on("POST", MOBILE, "/customer/pnsendtest", r -> Json.o("status", "ok"));
         on("POST", MOBILE, "/customer/resend-confirmation", r -> {
-            ShopState.Customer c = r.customer();
-            c.mails.add(Json.o("to", c.email, "subject", "Confirm your e-mail", "link",
-                    ShopServer.url("/customer/account/confirm-email?key=" + c.confirmKey)));
+            sendConfirmation(r.customer());
             return Json.o("status", "ok");
         });
         on("GET", "", "/customer/account/confirm-email", CustomerHandlers::confirmEmail);
-        on("GET", "", "/mailbox/{email}", r -> Json.o("mails", Json.a(state().customersByEmail.get(r.seg(0)).mails)));
+        on("GET", "", "/mailbox/{email}", r -> Json.o("mails", state().customersByEmail.containsKey(r.seg(0))
+                ? Json.a(state().customersByEmail.get(r.seg(0)).mails) : Json.a()));
         on("GET", MOBILE, "/customer/address", CustomerHandlers::addresses);
         on("POST", MOBILE, "/customer/address/update/{id}", CustomerHandlers::updateAddress);
         on("GET", MOBILE, "/customer/address/delete/{id}", CustomerHandlers::deleteAddress);
@@ -129,6 +128,7 @@ final class CustomerHandlers {
         c.newsletter = r.l("newsletter_subscription_type", 0) > 0;
         c.ageConsent = r.l("has_age_consent", 0) == 1;
         state().customersByEmail.put(email, c);
+        sendConfirmation(c);
         boolean merged = openSession(r, c);
         return Json.o("status", "ok", "customer", customerJson(c), "merged_cart", merged);
     }
@@ -207,6 +207,12 @@ final class CustomerHandlers {
             c.mails.add(Json.o("to", c.email, "subject", "Set a new password"));
         }
         return Json.o("success", 1);
+    }
+
+    /** The mail that asks the customer to confirm the e-mail: its link confirms it. */
+    private static void sendConfirmation(ShopState.Customer c) {
+        c.mails.add(Json.o("to", c.email, "subject", "Confirm your e-mail", "link",
+                ShopServer.url("/customer/account/confirm-email?key=" + c.confirmKey)));
     }
 
     /** The confirmation mail's link lands here: the customer's e-mail is confirmed. */

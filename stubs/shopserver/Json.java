@@ -68,9 +68,9 @@ final class Json {
         return String.format(java.util.Locale.ROOT, "%.2f Lei", v).replace('.', ','); // the shop's decimal comma
     }
 
-    /** A label object {text, color} as the widgets read it. */
+    /** A label object {text, color} as the widgets read it: the brand's purple reads on the light and the dark theme. */
     static JsonObject label(String text) {
-        return o("text", text, "style", a(), "color", "#222222");
+        return o("text", text, "style", a(), "color", "#9756bf");
     }
 
     /** A 48x48 PNG of one solid colour (#rrggbb). */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Register with a new e-mail (the password sheet and its rules, the greeting with the name), then change the password from the profile. */
+/** Register with a new e-mail (the password sheet and its rules, the confirmation mail, the greeting with the name), then change the password from the profile. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +54,10 @@ public class RegisterJobsTest {
         png("register");
         tapText(s(R.string.btnContinue));
         await("registered, with the new customer held", () -> holds(email));
+        // the confirmation mail it keeps: its link confirms the e-mail
+        String link = com.google.gson.JsonParser.parseString(api(shopserver.ShopServer.start() + "/mailbox/" + email, null, new String[1]))
+                .getAsJsonObject().getAsJsonArray("mails").get(0).getAsJsonObject().get("link").getAsString();
+        assertTrue(link, api(link, null, new String[1]).contains(email + " is confirmed"));
         accountTab(a);
         String greeting = ((TextView) await(R.id.accountMenuTitleUser)).getText().toString();
         // the stand-in names a customer registered without a name after the e-mail's local part

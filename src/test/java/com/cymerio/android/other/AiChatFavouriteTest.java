@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** A product of the AI chat's carousel goes to favourites. */
+/** A product of the AI chat's carousel goes to favourites in the size chosen. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,6 +35,7 @@ public class AiChatFavouriteTest {
         assertTrue("the heart shows on the product", heart.isShown());
         String name = ((android.widget.TextView) ((View) heart.getParent()).findViewById(R.id.tv_product_name)).getText().toString();
         AppRunner.click(heart);
+        AppRunner.tapText("40"); // a product with sizes: the heart asks which
         AppRunner.await("in the favourites on the stand-in", () -> AppRunner.server("/wishlist").toString().contains(name));
         AppRunner.tapTab(a, R.id.bottomNavWishList);
         AppRunner.awaitText(name);

@@ -81,6 +81,13 @@ public class SettingsAndInboxTest {
             AppRunner.savePng(dark, new File("target/app-theme.png"));
             // The screens are drawn dark.
             assertEquals(0xFF121212, ((ColorDrawable) dark.getBackground()).getColor());
+            // the home's widget titles read on the dark page
+            AppRunner.tap(R.id.bottomNavHome);
+            AppRunner.awaitText("Deals for you");
+            TextView title = (TextView) AppRunner.text("Deals for you");
+            AppRunner.savePng(title.getRootView(), new File("target/home-dark.png"));
+            int color = ((android.text.Spanned) title.getText()).getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor();
+            assertTrue(Integer.toHexString(color), androidx.core.graphics.ColorUtils.calculateContrast(color, 0xFF121212) >= 3);
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }

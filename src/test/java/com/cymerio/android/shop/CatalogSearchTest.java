@@ -3,6 +3,7 @@ package com.cymerio.android.shop;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,13 +17,14 @@ import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 
-/** The catalog tab (/navigation): the chosen tag's tree opens the listing of a child. */
+/** The catalog tab (/navigation): the chosen tag's tree opens the listing of a child, whose Share sends its link. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,5 +58,9 @@ public class CatalogSearchTest {
         Shop.await(a, ProductListFragment_V2.class);
         Shop.awaitTexts(screen, "Men Boots", "Solace Hiking Boots");
         assertFalse(Shop.shows(screen, "Pinecrest Chelsea Boots"));
+        // Share hands the listing's link to the share sheet
+        AppRunner.tap(R.id.listing_share_button);
+        Intent share = (Intent) Shadows.shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("link=https%3A%2F%2Fwww.shop-ro.example%2Fc%2Fmen-boots&"));
     }
 }

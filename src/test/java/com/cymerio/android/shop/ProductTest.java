@@ -12,13 +12,15 @@ import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The product page, reached from the catalog: adding to favourites asks the size, a listing tile's heart adds one; back on the listing its products show; the favourite is listed, moved to the cart in its size, and deleted. */
+/** The product page, reached from the catalog: adding to favourites asks the size, as a listing tile's heart does; back on the listing its products show; the favourite is listed, moved to the cart in its size, and deleted; a favourite's similar products show. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductTest {
 
     @Test
@@ -30,9 +32,10 @@ public class ProductTest {
         AppRunner.click(AppRunner.findText(screen, "Dresses"));
         Shop.await(a, ProductListFragment_V2.class);
         Shop.awaitTexts(screen, "Northwind Wrap Dress", "Kestrel Summer Midi Dress");
-        // a listing tile's heart keeps its product in the favourites
+        // a listing tile's heart asks the size, then keeps it in the favourites
         ProductPages.tap(row(screen, "Kestrel Summer Midi Dress", R.id.product_sizes), R.id.product_sizes);
-        AppRunner.await("the tile's product in the favourites", () -> AppRunner.server("/wishlist").toString().contains("Kestrel Summer Midi Dress"));
+        AppRunner.tapText("S");
+        AppRunner.await("the tile's product in the favourites", () -> AppRunner.server("/wishlist").toString().contains("\"product_id\":10402"));
         AppRunner.click(AppRunner.findText(screen, "Northwind Wrap Dress"));
         ProductDetailsFragment pdp = Shop.await(a, ProductDetailsFragment.class);
         Shop.awaitTexts(pdp.requireView(), "Northwind Wrap Dress");
@@ -55,6 +58,9 @@ public class ProductTest {
         AppRunner.click(AppRunner.findText(Windows.top(), "Delete"));
         AppRunner.await("the favourite deleted", () -> !Shop.shows(fav.requireView(), "Northwind Wrap Dress")
                 && !AppRunner.server("/wishlist").toString().contains("Northwind Wrap Dress"));
+        ProductPages.tap(row(fav.requireView(), "Kestrel Summer Midi Dress", R.id.vrs_button), R.id.vrs_button);
+        Shop.awaitTexts(fav.requireView(), "Similar products", "Lumen Knit Dress");
+        AppRunner.png("favourite-similar");
     }
 
     /** The row of the list under root that shows name and holds the view id. */

@@ -1,6 +1,7 @@
 package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -18,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * A marketplace product's shop row opens the shop-in-shop home (/shop-widgets/{shopId}): titled
- * with the shop's name, its widgets holding that shop's products, a tap opening a product page.
+ * with the shop's name, its widgets holding that shop's products and categories, a tap opening a product page.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,6 +39,9 @@ public class ShopInShopTest {
         assertFalse(Shop.shows(Shop.screen(a), "/shop-widgets"));
         assertFalse(Shop.shows(shop, "Sold and delivered by Shop"));
         AppRunner.png("shop-in-shop");
+        // its categories: those of every tag that hold the shop's products
+        assertTrue(Shop.scrollTo(shop.findViewById(R.id.section_recycler_view), "Women Dresses"));
+        AppRunner.png("shop-in-shop-categories");
         AppRunner.click(AppRunner.findText(shop, "Northwind Polo T-shirt"));
         ProductPages.awaitPage(a, "Northwind Polo T-shirt");
     }
