@@ -320,7 +320,8 @@ final class CartOrderHandlers {
                     "product_price", Json.money(p.price), "product_original_price", Json.money(p.originalPrice),
                     "product_discount", p.discount(), "product_size", s != null ? s.size : null,
                     "availability", s != null && s.stock <= 0 ? "Size not available" : p.inStock() ? "In stock" : "Out of stock", "availability_id", p.inStock() ? "in_stock" : "so",
-                    "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "screen_title", p.name,
+                    "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "sub_classification_id", String.valueOf(p.classId),
+                    "screen_title", p.name,
                     "sku", "SKU" + p.id, "has_vrs", 1, "is_tappable", true, "vendor_info", CatalogHandlers.vendor(p.vendorId)));
         }
         return Json.o("products", products, "version", bag.favTs, "offset", 0, "page_view_size", products.size(),
@@ -1052,8 +1053,8 @@ final class CartOrderHandlers {
         }
         long refund = b.has("refund") && data().arrFind("refund_methods", "id", Json.num(b.getAsJsonObject("refund"), "id")) != null
                 ? Json.num(b.getAsJsonObject("refund"), "id") : 1;
-        String method = b.has("methods") && b.getAsJsonArray("methods").size() > 0
-                ? Json.str(b.getAsJsonArray("methods").get(0).getAsJsonObject(), "type") : "courier";
+        String method = b.has("return_method") && Json.str(b.getAsJsonObject("return_method"), "type") != null
+                ? Json.str(b.getAsJsonObject("return_method"), "type") : "courier";
         // where the products are handed over: the customer's address the courier comes to, or a return point
         long location = b.has("return_method") ? Json.num(b.getAsJsonObject("return_method"), "return_location_id") : 0;
         ShopState.Address home = CustomerHandlers.find(c, location);

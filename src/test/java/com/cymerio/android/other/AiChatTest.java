@@ -73,6 +73,7 @@ public class AiChatTest {
         View heart = products.findViewById(R.id.ic_add_to_wishlist);
         String name = ((android.widget.TextView) ((View) heart.getParent()).findViewById(R.id.tv_product_name)).getText().toString();
         AppRunner.click(heart);
+        AppRunner.tapText("40"); // a product with sizes: the heart asks which
         AppRunner.await("in the favourites on the stand-in", () -> AppRunner.server("/wishlist").toString().contains(name));
         AppRunner.tapTab(a, R.id.bottomNavWishList);
         AppRunner.awaitText(name);
