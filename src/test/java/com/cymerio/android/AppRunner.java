@@ -189,10 +189,10 @@ public final class AppRunner {
         return null;
     }
 
-    /** Taps the view as a finger would: the view, its clickable parent, or its row in a list. */
+    /** Taps the view as a finger would: the view, its clickable parent, or its row in a list; fails where no finger can. */
     public static void click(View view) {
-        if (!view.isEnabled() || view.getHeight() == 0) {
-            throw new AssertionError("a finger can't tap a view " + (view.isEnabled() ? "0 px high: " : "disabled: ") + view);
+        if (!view.isShown() || !view.isEnabled() || view.getHeight() == 0) {
+            throw new AssertionError("a finger can't tap a view " + (!view.isShown() ? "not shown: " : view.isEnabled() ? "0 px high: " : "disabled: ") + view);
         }
         View v = view;
         while (v != null) {
@@ -211,7 +211,7 @@ public final class AppRunner {
             }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
-        view.performClick();
+        throw new AssertionError("a finger's tap does nothing on a view nothing clickable holds: " + view);
     }
 
     /**
@@ -376,18 +376,6 @@ public final class AppRunner {
         }
     }
 
-    /** Draws the view as the screen shows it and writes a PNG. */
-    public static void savePng(View root, File file) throws IOException {
-        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     // ---- what a person does, for every area's tests ----
 
     /** The screen on top of the selected tab, or null. */
@@ -436,6 +424,66 @@ public final class AppRunner {
     /** Taps the shown view with this id, once it shows. */
     public static void tap(int id) {
         click(await(id));
+        settle();
+    }
+
+    /** The row of a list (a RecyclerView's child) holding the shown text of these words, once it shows. */
+    public static View rowOf(String words) {
+        awaitText(words);
+        View v = text(words);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /**
+     * Swipes the list to its end and back, as a person scrolls, until what find finds under it is on
+     * screen (rows load as it goes); returns it.
+     */
+    public static View scrollTo(androidx.recyclerview.widget.RecyclerView list, java.util.function.UnaryOperator<View> find) {
+        View[] v = new View[1];
+        int[] direction = {1};
+        await("the list scrolled to what is sought", () -> {
+            v[0] = list.isShown() ? find.apply(list) : null;
+            if (v[0] != null && v[0].getGlobalVisibleRect(new android.graphics.Rect())) {
+                return true;
+            }
+            boolean down = list.canScrollVertically(direction[0]);
+            boolean across = list.canScrollHorizontally(direction[0]);
+            if (down || across) {
+                list.scrollBy(across ? direction[0] * list.getWidth() / 3 : 0, down ? direction[0] * list.getHeight() / 3 : 0);
+            } else {
+                direction[0] = -direction[0];
+            }
+            return false;
+        });
+        return v[0];
+    }
+
+    /** The same for the shown text of these words. */
+    public static View scrollTo(androidx.recyclerview.widget.RecyclerView list, String text) {
+        return scrollTo(list, l -> findText(l, text));
+    }
+
+    /** The text the app shows for a string resource (the shop's translation when it sends one). */
+    public static String string(int id) {
+        return com.cymerio.android.content.DataManager.getInstance().getLocalization(id);
+    }
+
+    /** The input row of a form under this label (its field, its button), once it shows. */
+    public static View field(String label) {
+        awaitText(label);
+        return (View) text(label).getParent();
+    }
+
+    /** Taps the form's field under this label and types the value. */
+    public static void typeIn(String label, String value) {
+        android.widget.EditText e = field(label).findViewById(R.id.fdSuggestionInputView);
+        click(e);
+        e.requestFocus();
+        e.setText(value);
+        settle();
     }
 
     /** Types into the shown field with this id. */
@@ -450,9 +498,14 @@ public final class AppRunner {
 
     /** A finger's tap (down, then up) at this fraction of the view's width, half its height. */
     public static void touchAt(View v, float widthFraction) {
+        touchAt(v, v.getWidth() * widthFraction, v.getHeight() / 2f);
+    }
+
+    /** A finger's tap (down, then up) at this point of the view. */
+    public static void touchAt(View v, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + action * 50, action, v.getWidth() * widthFraction, v.getHeight() / 2f, 0);
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + action * 50, action, x, y, 0);
             v.dispatchTouchEvent(e);
             e.recycle();
         }

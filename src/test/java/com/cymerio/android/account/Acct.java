@@ -29,19 +29,19 @@ final class Acct {
         }
     }
 
-    /** Taps the link (a clickable span) with this text in a shown text. */
+    /** Touches the words of the link (a clickable span) in a shown text, as a finger does; fails when they are no link. */
     static void tapLink(String link) {
-        awaitText(link, true);
-        for (View r : windows()) {
-            android.widget.TextView tv = linkIn(r, link);
-            if (tv != null) {
-                android.text.Spanned text = (android.text.Spanned) tv.getText();
-                int at = text.toString().indexOf(link);
-                text.getSpans(at, at + link.length(), android.text.style.ClickableSpan.class)[0].onClick(tv);
-                settle();
-                return;
-            }
+        android.widget.TextView[] tv = new android.widget.TextView[1];
+        await("\"" + link + "\" shows", () -> windows().stream().anyMatch(r -> (tv[0] = linkIn(r, link)) != null));
+        android.text.Spanned text = (android.text.Spanned) tv[0].getText();
+        int at = text.toString().indexOf(link) + link.length() / 2;
+        if (text.getSpans(at, at, android.text.style.ClickableSpan.class).length == 0) {
+            throw new AssertionError("\"" + link + "\" is no link in: " + text);
         }
+        android.text.Layout layout = tv[0].getLayout();
+        int line = layout.getLineForOffset(at);
+        touchAt(tv[0], tv[0].getTotalPaddingLeft() - tv[0].getScrollX() + layout.getPrimaryHorizontal(at),
+                tv[0].getTotalPaddingTop() - tv[0].getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
     }
 
     private static android.widget.TextView linkIn(View v, String link) {
@@ -63,10 +63,6 @@ final class Acct {
         return null;
     }
 
-    static String s(int res) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(res);
-    }
-
     /** The account tab, as a tap on the bottom bar selects it. */
     static void accountTab(ShopActivity a) {
         tapTab(a, R.id.bottomNavAccount);
@@ -84,7 +80,7 @@ final class Acct {
 
     /** The account menu's greeting of this name. */
     static String hello(String name) {
-        return String.format(s(R.string.label_hello_user), name);
+        return String.format(string(R.string.label_hello_user), name);
     }
 
     static boolean loggedIn() {

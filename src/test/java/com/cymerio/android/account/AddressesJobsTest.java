@@ -23,21 +23,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddressesJobsTest {
 
-    /** The text field of the address form with this label. */
-    private static EditText field(String label) {
-        android.view.View row = (android.view.View) text(label).getParent();
-        return row.findViewById(R.id.fdSuggestionInputView);
-    }
-
-    private static void typeIn(String label, String value) {
-        awaitText(label);
-        EditText e = field(label);
-        AppRunner.click(e);
-        e.requestFocus();
-        e.setText(value);
-        settle();
-    }
-
     @Test
     public void addEditDeleteAnAddressThenAPickupPoint() {
         Device d = new Device().register("secret123").address("Str. Lalelelor 1");
@@ -50,35 +35,35 @@ public class AddressesJobsTest {
 
         tap(R.id.address_list_fab);
         tap(R.id.address_list_fab_add_address);
-        typeIn(s(R.string.address_phone_label), "0733111222");
-        typeIn(s(R.string.address_county_label), "Clu");
+        typeIn(string(R.string.address_phone_label), "0733111222");
+        typeIn(string(R.string.address_county_label), "Clu");
         tapText("Cluj");
         // the county's localities open below it
         tapText("Cluj-Napoca");
-        typeIn(s(R.string.address_street_label), "Str. Memorandumului 5");
-        typeIn(s(R.string.address_zipcode_label), "400001");
+        typeIn(string(R.string.address_street_label), "Str. Memorandumului 5");
+        typeIn(string(R.string.address_zipcode_label), "400001");
         png("address-add");
         tap(R.id.save);
         await("the address is saved", () -> d.get("/customer/address").contains("Str. Memorandumului 5"));
         awaitText("Str. Memorandumului 5", true);
 
         // edit it: the postal code looked up by its street
-        optionsOf("Str. Memorandumului 5");
+        String cluj = "Str. Memorandumului 5, Cluj-Napoca, Cluj, Zip code 40000";
+        optionsOf(cluj + 1);
         tapText("Edit");
-        awaitText(s(R.string.address_zipcode_label));
-        AppRunner.click(((android.view.View) text(s(R.string.address_zipcode_label)).getParent()).findViewById(R.id.fdSuggestionRightImage));
+        AppRunner.click(field(string(R.string.address_zipcode_label)).findViewById(R.id.fdSuggestionRightImage));
         await(R.id.street_input);
         png("zipcode-lookup");
         tapIn(R.id.street_input);
         tapText("Park Lane 1-99");
         png("zipcode-lookup-street");
         tap(R.id.save_button);
-        awaitText(s(R.string.address_zipcode_label));
+        awaitText(string(R.string.address_zipcode_label));
         png("address-edit");
         tap(R.id.save);
         await("the street's postal code is saved", () -> d.get("/customer/address").contains("\"zipcode\":\"400003\""));
 
-        optionsOf("Str. Memorandumului 5");
+        optionsOf(cluj + 3);
         tapText("Delete");
         await("the address is deleted", () -> !d.get("/customer/address").contains("Str. Memorandumului 5"));
 
@@ -100,37 +85,8 @@ public class AddressesJobsTest {
 
     /** Opens the options of the address row showing this text. */
     private static void optionsOf(String address) {
-        android.view.View[] row = new android.view.View[1];
-        await("a row with " + address, () -> {
-            for (android.view.View r : windows()) {
-                row[0] = rowWith(r, address);
-                if (row[0] != null) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        AppRunner.click(row[0].findViewById(R.id.address_item_more));
+        AppRunner.click(rowOf(address).findViewById(R.id.address_item_more));
         settle();
-    }
-
-    private static android.view.View rowWith(android.view.View v, String part) {
-        if (v.getId() == R.id.address_item_more) {
-            return null;
-        }
-        if (v instanceof android.view.ViewGroup && v.findViewById(R.id.address_item_more) != null && v.getParent() instanceof androidx.recyclerview.widget.RecyclerView
-                && AppRunner.texts(v).stream().anyMatch(t -> t.contains(part))) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = rowWith(((android.view.ViewGroup) v).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the text field of this suggestion input. */

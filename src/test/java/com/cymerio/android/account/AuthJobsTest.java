@@ -33,7 +33,7 @@ public class AuthJobsTest {
         assertEquals("E-mail address", String.valueOf(((TextInputLayout) await(R.id.tl_auth_email_input)).getHint()));
         type(R.id.et_auth_email_input, "petra.lungu@");
         tap(R.id.btn_auth_email_input_continue);
-        awaitText(s(R.string.authentication_email_input_validation_error));
+        awaitText(string(R.string.authentication_email_input_validation_error));
         png("login-malformed-email");
         enterLogIn(email, "secret123");
         await("logged in, holding the customer", () -> holds(email));

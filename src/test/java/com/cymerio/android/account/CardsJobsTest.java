@@ -35,16 +35,6 @@ public class CardsJobsTest {
         return out;
     }
 
-    /** The card row showing this mask. */
-    private static android.view.View rowOf(String mask) {
-        awaitText(mask);
-        android.view.View row = text(mask);
-        while (row.findViewById(R.id.card_more_btn) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        return row;
-    }
-
     /** True when the card row showing this mask carries the default card's mark. */
     private static boolean isMarkedDefault(String mask) {
         return rowOf(mask).findViewById(R.id.card_fav_iv).isShown();
@@ -66,7 +56,7 @@ public class CardsJobsTest {
         tap(R.id.accountMenuCards);
         awaitText(cards.get(0));
         awaitText(cards.get(1));
-        awaitText(s(R.string.cardListDescription));
+        awaitText(string(R.string.cardListDescription));
         awaitText("Visa");
         assertTrue("the first card is marked default", isMarkedDefault(cards.get(0)) && !isMarkedDefault(cards.get(1)));
         png("cards");
@@ -80,7 +70,7 @@ public class CardsJobsTest {
         menuOf(cards.get(0));
         tapText("Remove");
         png("card-remove");
-        tapText(s(R.string.btnDelete));
+        tapText(string(R.string.btnDelete));
         await("the first card is removed", () -> masks(d).equals(java.util.List.of(cards.get(1))));
 
         tap(R.id.cardsAddNew);

@@ -38,7 +38,7 @@ public class ForgotPasswordTest {
         tap(R.id.tv_auth_password_input_forgot_password);
         type(R.id.et_auth_forgot_password_email_input, "name#mailbox.test");
         tap(R.id.btn_auth_forgot_password_continue);
-        awaitText(s(R.string.label_invalid_email));
+        awaitText(string(R.string.label_invalid_email));
         png("forgot-password-malformed-email");
         type(R.id.et_auth_forgot_password_email_input, email);
         tap(R.id.btn_auth_forgot_password_continue);

@@ -34,7 +34,7 @@ public class GiftCardsJobsTest {
         accountTab(a);
         tap(R.id.accountMenuGiftCards);
         awaitText("Log in to buy a gift card.");
-        awaitText(s(R.string.general_log_in_register));
+        awaitText(string(R.string.general_log_in_register));
         png("gift-cards-visitor");
         a.onBackPressed();
         settle();
@@ -42,17 +42,17 @@ public class GiftCardsJobsTest {
         logIn(a, email, "secret123");
         accountTab(a);
         tap(R.id.accountMenuGiftCards);
-        tapText(s(R.string.gift_cards_other_value));
+        tapText(string(R.string.gift_cards_other_value));
         type(R.id.etGiftCardValue, "20");
         type(R.id.etRecipientName, "Dana Ionescu");
         type(R.id.etRecipientEmail, "dana@example.com");
         type(R.id.etRecipientConfirmEmail, "dana@example.com");
         type(R.id.etSenderMessage, "Happy birthday!");
         png("gift-card-form");
-        tapText(s(R.string.buy_and_send));
+        tapText(string(R.string.buy_and_send));
         awaitText("The value must be between", true);
         type(R.id.etGiftCardValue, "120");
-        tapText(s(R.string.buy_and_send));
+        tapText(string(R.string.buy_and_send));
         Intent[] checkout = new Intent[1];
         await("checkout opens", () -> (checkout[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(OrderActivity.class.getName(), checkout[0].getComponent().getClassName());
@@ -68,7 +68,7 @@ public class GiftCardsJobsTest {
         list.scrollBy(0, 10000); // down to the terms and the place-order button
         tap(R.id.it_chk_terms_checkbox);
         png("gift-card-checkout");
-        tapText(s(R.string.checkout_place_order));
+        tapText(string(R.string.checkout_place_order));
         await("the order placed at the card's value", () -> d.get("/order/list").contains("\"order_value\":120.0"));
     }
 }

@@ -33,7 +33,7 @@ public class MoreJobsTest {
         ShopActivity a = AppRunner.startToHome();
         accountTab(a);
         tap(R.id.accountMenuTc);
-        awaitText(s(R.string.str_term_of_use));
+        awaitText(string(R.string.str_term_of_use));
         png("info-pages");
         tap(R.id.termsOfUse);
         WebView web = (WebView) await(R.id.web_view);
@@ -46,7 +46,7 @@ public class MoreJobsTest {
         a.onBackPressed();
         await("the info list closed", () -> shown(R.id.termsOfUse) == null);
         tap(R.id.accountMenuContact);
-        awaitText(s(R.string.contact_us_description));
+        awaitText(string(R.string.contact_us_description));
         for (int id : new int[] {R.id.contact_us_feedback, R.id.contact_us_rate_store, R.id.contact_us_share_store}) {
             TextView button = (TextView) await(id);
             assertTrue(name(id) + " shows its word", button.getHeight() > 0 && button.getText().length() > 0);

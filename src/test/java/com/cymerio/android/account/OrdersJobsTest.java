@@ -36,7 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class OrdersJobsTest {
 
     private static String row(long orderId) {
-        return String.format("%s: #%d", s(R.string.order_number_title), orderId);
+        return String.format("%s: #%d", string(R.string.order_number_title), orderId);
     }
 
     private static String detail(Device d, long orderId) {
@@ -62,13 +62,13 @@ public class OrdersJobsTest {
         awaitText(row(locker));
         awaitText(row(unpaid));
         awaitText(row(dressingRoom));
-        awaitText(s(R.string.buy_now_pay_later));
+        awaitText(string(R.string.buy_now_pay_later));
         png("orders");
 
         tapText("Search");
         type(R.id.search_src_text, "Zebra");
         ((EditText) shown(R.id.search_src_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitText(s(R.string.order_history_no_results));
+        awaitText(string(R.string.order_history_no_results));
         android.view.View empty = shown(R.id.ordersEmptyTv);
         assertTrue("the empty view covers the orders", empty.getHeight() >= shown(R.id.ordersSrl).getHeight() && empty.getBackground() != null);
         png("orders-search-none");
@@ -77,7 +77,7 @@ public class OrdersJobsTest {
         awaitText("Kestrel Summer Midi Dress");
         png("orders-search");
         tapText("Kestrel Summer Midi Dress");
-        awaitText(s(R.string.cancel_one_order));
+        awaitText(string(R.string.cancel_one_order));
         png("order-two-vendors");
 
         // four stars for the first vendor, then the sheet of the rating's parts
@@ -87,7 +87,7 @@ public class OrdersJobsTest {
         tap(R.id.btn_send_rating);
         await("the rating is on the server", () -> detail(d, twoVendors).contains("\"general\":4"));
 
-        tapLink(s(R.string.cancel_one_order));
+        tapLink(string(R.string.cancel_one_order));
         awaitText("Ordered by mistake");
         assertFalse("the vendor's own reasons", text("Delivery takes too long") != null);
         AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
@@ -114,7 +114,7 @@ public class OrdersJobsTest {
 
         backTo(a[0], row(unpaid));
         tapText(row(unpaid));
-        awaitText(s(R.string.retry_payment), true);
+        awaitText(string(R.string.retry_payment), true);
         png("order-unpaid");
         tap(R.id.orderLabelRetryPaymentTv);
         await("the retry-payment screen opens", () -> Shadows.shadowOf(a[0]).peekNextStartedActivity() != null);

@@ -43,7 +43,7 @@ public class ProfileSocialJobsTest {
 
         tapText("Facebook");
         png("unlink-facebook");
-        tapText(String.format(s(R.string.social_disconnect_confirm), "Facebook"));
+        tapText(String.format(string(R.string.social_disconnect_confirm), "Facebook"));
         await("Facebook unlinked on the server", () -> !d.get("/customer/details").contains("\"social_type\":1"));
     }
 

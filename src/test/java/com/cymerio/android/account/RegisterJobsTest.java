@@ -43,16 +43,16 @@ public class RegisterJobsTest {
         png("register-password-rules");
         // a weak password and a different confirmation: both errors show and the sheet settles
         type(R.id.etAuthRegisterConfirmPasswordInput, "abd");
-        tapText(s(R.string.btnContinue));
+        tapText(string(R.string.btnContinue));
         awaitText("The password must have at least 6 characters");
-        awaitText(s(R.string.authentication_register_password_input_error_confirm_password_check_message_key));
+        awaitText(string(R.string.authentication_register_password_input_error_confirm_password_check_message_key));
         settle();
         png("register-password-errors");
         type(R.id.etAuthRegisterPasswordInput, "Secret123!");
         type(R.id.etAuthRegisterConfirmPasswordInput, "Secret123!");
         touchAt(await(R.id.registerTermsCb), 0.5f);
         png("register");
-        tapText(s(R.string.btnContinue));
+        tapText(string(R.string.btnContinue));
         await("registered, with the new customer held", () -> holds(email));
         accountTab(a);
         String greeting = ((TextView) await(R.id.accountMenuTitleUser)).getText().toString();

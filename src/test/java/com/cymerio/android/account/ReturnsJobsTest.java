@@ -34,19 +34,14 @@ public class ReturnsJobsTest {
         accountTab(a[0]);
         tap(R.id.accountMenuReturns);
         tap(R.id.addReturnRequest);
-        awaitText("Kestrel Summer Midi Dress");
-        android.view.View row = text("Kestrel Summer Midi Dress");
-        while (row.findViewById(R.id.cbReturn) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        AppRunner.click(row.findViewById(R.id.cbReturn));
+        AppRunner.click(rowOf("Kestrel Summer Midi Dress").findViewById(R.id.cbReturn));
         awaitText("Damaged product");
         png("return-reason");
         // this reason needs a description of at least 5 characters
         tapText("Damaged product");
         type(R.id.submitDescription_input, "torn");
         tap(R.id.descriptionContainer_submit_button);
-        awaitText(String.format(s(R.string.return_description_too_short), 5));
+        awaitText(String.format(string(R.string.return_description_too_short), 5));
         png("return-description-short");
         type(R.id.submitDescription_input, "The seam is torn");
         tap(R.id.descriptionContainer_submit_button);
@@ -75,7 +70,7 @@ public class ReturnsJobsTest {
         tap(R.id.return_add_submit_button);
         await("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
                 ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
-        tapText(s(R.string.OK));
+        tapText(string(R.string.OK));
 
         tap(R.id.viewReturnRequest);
         awaitText("Registered", true);

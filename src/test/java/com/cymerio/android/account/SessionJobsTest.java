@@ -34,14 +34,14 @@ public class SessionJobsTest {
         accountTab(a[0]);
         tap(R.id.accountMenuPrivacySecurity);
         tap(R.id.logout_everywhere_else_button);
-        tapText(s(R.string.generic_button_cancel));
+        tapText(string(R.string.generic_button_cancel));
         settle();
         assertTrue("cancel keeps the other device in", other.get("/customer/details").contains("\"customer\""));
         tap(R.id.logout_everywhere_else_button);
         png("logout-elsewhere");
-        tapText(s(R.string.generic_dialog_button_proceed));
+        tapText(string(R.string.generic_dialog_button_proceed));
         await("the other device's session is closed", () -> other.get("/customer/details").contains("FD_AUTH_ERROR"));
-        awaitText(s(R.string.account_up_to_date_message));
+        awaitText(string(R.string.account_up_to_date_message));
         assertTrue(loggedIn());
 
         a[0].onBackPressed();
@@ -62,9 +62,9 @@ public class SessionJobsTest {
         await("the server refuses to log the account in while it is deleted",
                 () -> new Device().logIn(email, "secret123").contains("LOGIN_ACCOUNT_BEING_DELETED"));
         await("settings tell the deletion is ongoing", () -> shown(R.id.delete_account) != null
-                && ((TextView) shown(R.id.delete_account)).getText().toString().contains(s(R.string.settings_delete_account_status_ongoing)));
+                && ((TextView) shown(R.id.delete_account)).getText().toString().contains(string(R.string.settings_delete_account_status_ongoing)));
         assertTrue(loggedIn());
-        assertFalse(text(s(R.string.session_closed)) != null);
+        assertFalse(text(string(R.string.session_closed)) != null);
 
         a[0].onBackPressed();
         accountTab(a[0]);

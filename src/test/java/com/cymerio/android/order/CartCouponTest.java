@@ -17,16 +17,16 @@ public class CartCouponTest extends CheckoutSteps {
 
     @Test
     public void couponTypedInTheCartLowersTheTotal() throws Exception {
-        ShoppingCartFragment cart = loggedInCart(activity, OrderSteps.customerWithAddress(), CartJobsTest.TSHIRT_S);
+        ShoppingCartFragment cart = loggedInCart(activity, OrderSteps.customerWithAddress(), OrderSteps.TSHIRT_S);
         RecyclerView list = cart.getView().findViewById(R.id.cart_recycler_view);
         OrderSteps.tapInList(list, R.id.itemCartAddCouponInput);
         EditText input = (EditText) AppRunner.shown(list, R.id.itemCartAddCouponInput);
-        assertEquals(OrderSteps.text(R.string.vouchers_code_hint), String.valueOf(input.getHint()));
+        assertEquals(AppRunner.string(R.string.vouchers_code_hint), String.valueOf(input.getHint()));
         input.setText("WELCOME10");
         AppRunner.png("cart-coupon");
         OrderSteps.tapInList(list, R.id.itemCartAddCouponButton);
-        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.voucherUsage("WELCOME10") == 1));
-        OrderSteps.scrollTo(list, "44,99 Lei"); // 49.99 less 10%
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.voucherUsage("WELCOME10") == 1));
+        AppRunner.scrollTo(list, "44,99 Lei"); // 49.99 less 10%
         AppRunner.png("cart-coupon-applied");
     }
 }

@@ -4,7 +4,6 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.cymerio.android.section.shop.ShoppingCartFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +24,12 @@ public class CartFavouriteTest {
     @Test
     public void addToFavouritesFromTheCart() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
-        AppRunner.Device.app().cart(CartJobsTest.TSHIRT_S);
-        ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
-        AppRunner.tapText(OrderSteps.text(R.string.cart_product_options));
+        OrderSteps.guestCart(activity, OrderSteps.TSHIRT_S);
+        AppRunner.tapText(AppRunner.string(R.string.cart_product_options));
         AppRunner.tapText("Add to favourites");
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/wishlist")
-                .toString().contains("\"product_id\":" + CartJobsTest.TSHIRT_S)));
-        assertEquals(1, CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S));
+                .toString().contains("\"product_id\":" + OrderSteps.TSHIRT_S)));
+        assertEquals(1, OrderSteps.quantityOnServer(OrderSteps.TSHIRT_S));
         AppRunner.awaitText("Pinecrest Basic T-shirt"); // still in the cart
         AppRunner.tapTab(activity, R.id.bottomNavWishList);
         AppRunner.awaitText("Pinecrest Basic T-shirt");

@@ -23,19 +23,19 @@ public class CartPriceChangeTest {
     @Test
     public void aPriceDropIsShownWhenTheCartShowsAgain() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
-        CheckoutSteps.loggedInCart(activity, OrderSteps.customerWithAddress(), CartJobsTest.RUNNERS_42);
+        CheckoutSteps.loggedInCart(activity, OrderSteps.customerWithAddress(), OrderSteps.RUNNERS_42);
         AppRunner.awaitText("349,99 Lei");
-        OrderSteps.setPrice(CartJobsTest.RUNNERS_42, 299.99); // the shop lowers the price
+        OrderSteps.setPrice(OrderSteps.RUNNERS_42, 299.99); // the shop lowers the price
         try {
             // the person leaves the app and comes back to it (as the home button and the app's icon do)
             OrderSteps.leaveAndReturn(activity);
-            String dropped = String.format(OrderSteps.text(R.string.item_cart_price_change_label), "50,00 Lei");
+            String dropped = String.format(AppRunner.string(R.string.item_cart_price_change_label), "50,00 Lei");
             assertTrue(AppRunner.texts(activity.getWindow().getDecorView()).toString(),
                     AppRunner.idleUntil(20000, () -> AppRunner.findText(activity.getWindow().getDecorView(), dropped) != null));
             AppRunner.awaitText("299,99 Lei");
             AppRunner.png("cart-price-drop");
         } finally {
-            OrderSteps.setPrice(CartJobsTest.RUNNERS_42, 349.99);
+            OrderSteps.setPrice(OrderSteps.RUNNERS_42, 349.99);
         }
     }
 }

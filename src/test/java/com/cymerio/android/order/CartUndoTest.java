@@ -24,18 +24,16 @@ public class CartUndoTest {
     @Test
     public void removeThenUndo() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
-        AppRunner.Device.app().cart(CartJobsTest.TSHIRT_S);
-        ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
+        ShoppingCartFragment cart = OrderSteps.guestCart(activity, OrderSteps.TSHIRT_S);
         AppRunner.png("cart-row");
         android.view.View image = AppRunner.shown(cart.getView(), R.id.itemCartProductImage);
         assertTrue("the product image sits beside the details", image.getHeight() > 0
                 && image.getWidth() < cart.getView().findViewById(R.id.cart_recycler_view).getWidth() / 3);
-        AppRunner.tapText(OrderSteps.text(R.string.cart_product_options));
+        AppRunner.tapText(AppRunner.string(R.string.cart_product_options));
         AppRunner.tapText("Delete");
-        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S) == 0));
-        AppRunner.tapText(OrderSteps.text(R.string.cart_undo));
-        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(CartJobsTest.TSHIRT_S) == 1));
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.quantityOnServer(OrderSteps.TSHIRT_S) == 0));
+        AppRunner.tapText(AppRunner.string(R.string.cart_undo));
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.quantityOnServer(OrderSteps.TSHIRT_S) == 1));
         AppRunner.awaitText("Pinecrest Basic T-shirt");
     }
 }

@@ -15,26 +15,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class CheckoutAddressTest extends CheckoutSteps {
 
-    /** The text field of the address form under this label. */
-    private static android.widget.EditText field(String label) {
-        android.view.View row = (android.view.View) AppRunner.text(label).getParent();
-        return row.findViewById(R.id.fdSuggestionInputView);
-    }
-
-    private void typeIn(String label, String value) {
-        assertTrue(label, AppRunner.idleUntil(20000, () -> AppRunner.text(label) != null));
-        android.widget.EditText e = field(label);
-        AppRunner.click(e);
-        e.requestFocus();
-        e.setText(value);
-        AppRunner.settle();
-    }
-
-    private void tapId(int id) {
-        AppRunner.click(AppRunner.await(id));
-        AppRunner.settle();
-    }
-
     private void backAtCheckout(String deliveryType) {
         assertTrue("not back at the checkout; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()),
                 AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown() && deliveryType.equals(bo().getSingleCurrentDeliveryMethodType())));
@@ -42,31 +22,31 @@ public class CheckoutAddressTest extends CheckoutSteps {
 
     @Test
     public void pickupPointNewAddressAndBillingAddressAtCheckout() throws Exception {
-        openCheckout(CartJobsTest.TSHIRT_S);
+        openCheckout(OrderSteps.TSHIRT_S);
         // a locker: the picker opens on the address's county, its point is chosen and saved
         OrderSteps.tapInList(list(), "Pickup point or locker");
-        tapId(R.id.address_list_fab_add_pickup_point);
-        tapId(R.id.selectPickup);
-        tapId(R.id.editPickupPoint_saveBtn);
+        AppRunner.tap(R.id.address_list_fab_add_pickup_point);
+        AppRunner.tap(R.id.selectPickup);
+        AppRunner.tap(R.id.editPickupPoint_saveBtn);
         backAtCheckout("delivery_lockers");
         assertTrue("the locker is saved", AppRunner.server("/customer/address")
                 .toString().contains("Locker Central"));
-        OrderSteps.scrollTo(list(), "Locker Central");
+        AppRunner.scrollTo(list(), "Locker Central");
         AppRunner.png("checkout-locker");
         // courier delivery to a new address typed in the form
         OrderSteps.tapInList(list(), "Courier delivery");
-        tapId(R.id.address_list_fab_add_address);
-        typeIn(OrderSteps.text(R.string.address_phone_label), "0733111222");
-        typeIn(OrderSteps.text(R.string.address_county_label), "Clu");
+        AppRunner.tap(R.id.address_list_fab_add_address);
+        AppRunner.typeIn(AppRunner.string(R.string.address_phone_label), "0733111222");
+        AppRunner.typeIn(AppRunner.string(R.string.address_county_label), "Clu");
         AppRunner.tapText("Cluj");
         AppRunner.tapText("Cluj-Napoca");
-        typeIn(OrderSteps.text(R.string.address_street_label), "Str. Memorandumului 5");
-        typeIn(OrderSteps.text(R.string.address_zipcode_label), "400001");
+        AppRunner.typeIn(AppRunner.string(R.string.address_street_label), "Str. Memorandumului 5");
+        AppRunner.typeIn(AppRunner.string(R.string.address_zipcode_label), "400001");
         AppRunner.png("checkout-address-form");
-        tapId(R.id.save);
+        AppRunner.tap(R.id.save);
         backAtCheckout("locality");
         String cluj = "Str. Memorandumului 5, Cluj-Napoca, Cluj, Zip code 400001";
-        OrderSteps.scrollTo(list(), cluj);
+        AppRunner.scrollTo(list(), cluj);
         // the billing address: its row, then the new address in the list
         OrderSteps.tapInList(list(), R.id.bai_it_chk_address_text);
         AppRunner.tapText(cluj);

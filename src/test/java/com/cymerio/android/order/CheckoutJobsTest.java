@@ -18,10 +18,10 @@ public class CheckoutJobsTest extends CheckoutSteps {
 
     @Test
     public void saveCardAfterPayingOnline() {
-        openCheckout(CartJobsTest.RUNNERS_42);
+        openCheckout(OrderSteps.RUNNERS_42);
         // the payment's request on its way: the rows covered, a finger on the terms box meets the cover
-        OrderSteps.scrollTo(list(), OrderSteps.text(R.string.checkout_place_order)); // the terms row in sight
-        AppRunner.click(OrderSteps.scrollTo(list(), checkout.getString(R.string.paymentMethodNewCardText)));
+        AppRunner.scrollTo(list(), AppRunner.string(R.string.checkout_place_order)); // the terms row in sight
+        AppRunner.click(AppRunner.scrollTo(list(), checkout.getString(R.string.paymentMethodNewCardText)));
         Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
         View row = (View) AppRunner.shown(list(), R.id.it_chk_terms_disabled_cover).getParent();
         CompoundButton terms = row.findViewById(R.id.it_chk_terms_checkbox);
@@ -32,10 +32,10 @@ public class CheckoutJobsTest extends CheckoutSteps {
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
         AppRunner.followPaymentPage("pay");
         thankYou();
-        AppRunner.awaitText(OrderSteps.text(R.string.checkout_save_card));
+        AppRunner.awaitText(AppRunner.string(R.string.checkout_save_card));
         AppRunner.png("thank-you-save-card");
-        AppRunner.tapText(OrderSteps.text(R.string.checkout_save_card));
-        AppRunner.awaitText(OrderSteps.text(R.string.payment_CardSaved__title));
+        AppRunner.tapText(AppRunner.string(R.string.checkout_save_card));
+        AppRunner.awaitText(AppRunner.string(R.string.payment_CardSaved__title));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/customer/cards-list").toString().contains("card_id")));
     }
 }

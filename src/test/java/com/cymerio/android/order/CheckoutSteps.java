@@ -63,13 +63,11 @@ public abstract class CheckoutSteps {
 
     /** A guest's cart with these products; the person logs in from the cart's log-in button. */
     static ShoppingCartFragment loggedInCart(ShopActivity activity, String email, long... sizeIds) {
-        AppRunner.Device.app().cart(sizeIds);
-        ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
+        ShoppingCartFragment cart = OrderSteps.guestCart(activity, sizeIds);
         AppRunner.click(cart.getView().findViewById(R.id.cart_login_button));
         AppRunner.logInOnSheet(email, OrderSteps.PASSWORD);
         ShoppingCartFragment loggedIn = OrderSteps.openCart(activity);
-        assertTrue(AppRunner.idleUntil(20000, () -> CartJobsTest.quantityOnServer(sizeIds[0]) > 0
+        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.quantityOnServer(sizeIds[0]) > 0
                 && loggedIn.getView().findViewById(R.id.cart_full_button).isShown()));
         return loggedIn;
     }
@@ -97,7 +95,7 @@ public abstract class CheckoutSteps {
         }
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         AppRunner.png("checkout-place-order");
-        OrderSteps.tapInList(list(), OrderSteps.text(R.string.checkout_place_order));
+        OrderSteps.tapInList(list(), AppRunner.string(R.string.checkout_place_order));
     }
 
     protected ThankYouFragmentV3 thankYou() {

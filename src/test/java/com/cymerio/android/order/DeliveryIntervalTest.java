@@ -18,7 +18,7 @@ public class DeliveryIntervalTest extends CheckoutSteps {
 
     @Test
     public void sameDayDeliveryInAChosenInterval() throws Exception {
-        openCheckout(CartJobsTest.TSHIRT_S);
+        openCheckout(OrderSteps.TSHIRT_S);
         OrderSteps.tapInList(list(), "Same-day delivery");
         AppRunner.awaitText("18:00 - 22:00");
         AppRunner.png("checkout-intervals");
@@ -32,7 +32,7 @@ public class DeliveryIntervalTest extends CheckoutSteps {
         AppRunner.click(AppRunner.await(R.id.editPickupPoint_saveBtn));
         assertTrue(AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown()
                 && "delivery_lockers".equals(bo().getSingleCurrentDeliveryMethodType())));
-        OrderSteps.scrollTo(list(), "Locker Central");
+        AppRunner.scrollTo(list(), "Locker Central");
         OrderSteps.tapInList(list(), "Same-day delivery");
         AppRunner.tapText("Str. Lalelelor 5, Sector 1, Bucharest, Zip code 011011");
         AppRunner.tapText("18:00 - 22:00");

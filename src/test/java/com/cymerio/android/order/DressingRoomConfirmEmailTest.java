@@ -36,7 +36,7 @@ public class DressingRoomConfirmEmailTest {
         AppRunner.await("the resend answered", () -> !resend.isEnabled());
         AppRunner.await("the message", () -> "Confirm your email first".equals(
                 String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-confirm-email.png"));
+        AppRunner.png("dressing-room-confirm-email");
 
         // the person opens the mail's link in the mailbox, then comes back to the app
         JsonObject mail = com.google.gson.JsonParser.parseString(AppRunner.api(shopserver.ShopServer.start() + "/mailbox/" + email, null, new String[1]))
@@ -48,7 +48,7 @@ public class DressingRoomConfirmEmailTest {
         AppRunner.followPaymentPage("pay");
         AppRunner.await("the card saved", () -> cards().getAsJsonArray("cards_list").size() == 1);
         AppRunner.await("the wallet without the add-card row", () -> AppRunner.shown(R.id.addCardButton) == null);
-        AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-card-added.png"));
+        AppRunner.png("dressing-room-card-added");
     }
 
     private static JsonObject cards() {

@@ -26,7 +26,7 @@ public class DressingRoomToggleTest {
         ShopActivity activity = AppRunner.startToHome();
         String email = OrderSteps.customerWithCard();
         DressingRoomSteps.logIn(activity, email);
-        AppRunner.Device.app().cart(CartJobsTest.TSHIRT_S);
+        AppRunner.Device.app().cart(OrderSteps.TSHIRT_S);
         OrderSteps.openCart(activity);
         AppRunner.awaitText("Pinecrest Basic T-shirt");
 
@@ -44,7 +44,7 @@ public class DressingRoomToggleTest {
         AppRunner.await("the wallet reloaded after the answer", answers::settled);
         AppRunner.awaitText("Pay later is on");
         AppRunner.await("the toggle on and enabled", () -> toggle() != null && toggle().isChecked() && toggle().isEnabled());
-        AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-toggle-on.png"));
+        AppRunner.png("dressing-room-toggle-on");
 
         AppRunner.touchAt(toggle(), 0.5f);
         AppRunner.await("the wallet inactive on the server", () -> "inactive".equals(
@@ -52,7 +52,7 @@ public class DressingRoomToggleTest {
         AppRunner.awaitText("Pay later is off");
 
         // the favourites page shows the toggle from its list's wallet
-        AppRunner.Device.app().post("/wishlist/add", "rvx_product_id=" + CartJobsTest.TSHIRT_S);
+        AppRunner.Device.app().post("/wishlist/add", "rvx_product_id=" + OrderSteps.TSHIRT_S);
         AppRunner.tapTab(activity, R.id.bottomNavWishList);
         View favourites = AppRunner.await(R.id.dr_toggle_layout_top);
         AppRunner.await("the favourites' toggle off", () -> AppRunner.findText(favourites, "Pay later is off") != null

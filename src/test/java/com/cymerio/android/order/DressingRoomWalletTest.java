@@ -37,7 +37,7 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         AppRunner.await("the wallet active on the server", () -> "active".equals(
                 DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
         AppRunner.awaitText("Pay later is on");
-        AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-product-page.png"));
+        AppRunner.png("dressing-room-product-page");
         AppRunner.click(AppRunner.await(R.id.characteristicLabel));
         AppRunner.tapText("S");
         AppRunner.click(AppRunner.await(R.id.addToCartButton));
@@ -57,7 +57,7 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         AppRunner.awaitText("Order #" + order.get("order_id").getAsLong());
         float before = DressingRoomSteps.serverWallet().getAsJsonObject("credit").get("remaining").getAsFloat();
         AppRunner.await("the credit left shown", () -> DressingRoomSteps.shows(before));
-        AppRunner.savePng(activity.getWindow().getDecorView(), new java.io.File("target/png/dressing-room-wallet.png"));
+        AppRunner.png("dressing-room-wallet");
 
         AppRunner.click(AppRunner.await(R.id.order_action_tv));
         AppRunner.followPaymentPage("pay");
@@ -72,7 +72,7 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         checkout = OrderSteps.checkoutFromCart(activity, OrderSteps.openCart(activity));
         screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
         AppRunner.await("the checkout", () -> bo().getPaymentsStateHolder().getPaymentsData() != null && list().isShown());
-        OrderSteps.scrollTo(list(), "This is over your dressing room credit");
+        AppRunner.scrollTo(list(), "This is over your dressing room credit");
         AppRunner.png("dressing-room-over-credit");
     }
 }

@@ -26,9 +26,7 @@ public class GuestCheckoutTest {
     public void guestCheckoutAsksForLogInThenOpensTheCheckout() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
         String email = OrderSteps.customerWithAddress();
-        AppRunner.Device.app().cart(CartJobsTest.TSHIRT_S);
-        ShoppingCartFragment cart = OrderSteps.openCart(activity);
-        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
+        ShoppingCartFragment cart = OrderSteps.guestCart(activity, OrderSteps.TSHIRT_S);
         AppRunner.awaitText("Pinecrest Basic T-shirt");
         AppRunner.click(cart.getView().findViewById(R.id.cart_full_button).findViewById(R.id.button));
         AppRunner.logInOnSheet(email, OrderSteps.PASSWORD);

@@ -2,16 +2,15 @@ package com.cymerio.android.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
-import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -25,6 +24,8 @@ import shopserver.ShopServer;
  */
 final class OrderSteps {
     static final String PASSWORD = "secret123";
+    static final long RUNNERS_42 = 10001; // Northwind Runner Sneakers, 349.99
+    static final long TSHIRT_S = 10701;   // Pinecrest Basic T-shirt, 49.99
 
     private OrderSteps() {
     }
@@ -64,11 +65,37 @@ final class OrderSteps {
         return AppRunner.server("/cart/list");
     }
 
+    static int quantityOnServer(long sizeId) {
+        for (JsonElement v : serverCart().getAsJsonArray("vendors")) {
+            for (JsonElement g : v.getAsJsonObject().getAsJsonArray("product_groups")) {
+                for (JsonElement p : g.getAsJsonObject().getAsJsonArray("products")) {
+                    if (p.getAsJsonObject().get("product_id").getAsLong() == sizeId) {
+                        return p.getAsJsonObject().get("product_quantity").getAsInt();
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    static int voucherUsage(String code) {
+        for (JsonElement v : serverCart().getAsJsonArray("vouchers")) {
+            JsonObject o = v.getAsJsonObject();
+            if (code.equals(o.get("coupon_smt_code").getAsString())) {
+                return o.get("usage").getAsInt();
+            }
+        }
+        return -1;
+    }
+
     // ---- what a person does ----
 
-    /** The text the app shows for a string resource (a translation when the shop sends one). */
-    static String text(int id) {
-        return DataManager.getInstance().getLocalization(id);
+    /** A guest's cart with these products (put on the stand-in), opened and pulled to refresh. */
+    static ShoppingCartFragment guestCart(ShopActivity activity, long... sizeIds) {
+        AppRunner.Device.app().cart(sizeIds);
+        ShoppingCartFragment cart = openCart(activity);
+        AppRunner.pullToRefresh(R.id.swipe_refresh, R.id.swipe_refresh_2);
+        return cart;
     }
 
     /** Taps the cart tab and waits for the cart screen. */
@@ -85,55 +112,16 @@ final class OrderSteps {
         return cart[0];
     }
 
-    /**
-     * Swipes the list (down to its end, then back up) until a row holding this text is on screen,
-     * as a person scrolls to it; returns the text's view.
-     */
-    static View scrollTo(RecyclerView list, String text) {
-        AppRunner.idleUntil(20000, () -> list.isShown() && list.getChildCount() > 0);
-        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
-        for (int direction : new int[] {1, -1}) {
-            while (true) {
-                seen.addAll(AppRunner.texts(list));
-                View v = AppRunner.findText(list, text);
-                if (v != null && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-                    return v;
-                }
-                if (!list.canScrollVertically(direction)) {
-                    break;
-                }
-                list.scrollBy(0, direction * list.getHeight() / 3);
-                AppRunner.settle();
-            }
-        }
-        throw new AssertionError("\"" + text + "\" is not in the list; it shows: " + seen);
-    }
-
     /** Scrolls to the row holding this text and taps the text. */
     static void tapInList(RecyclerView list, String text) {
-        AppRunner.click(scrollTo(list, text));
+        AppRunner.click(AppRunner.scrollTo(list, text));
         AppRunner.settle();
     }
 
     /** Scrolls the list until a shown view with this id is on screen and taps it. */
     static void tapInList(RecyclerView list, int id) {
-        AppRunner.idleUntil(20000, () -> list.isShown() && list.getChildCount() > 0);
-        for (int direction : new int[] {1, -1}) {
-            while (true) {
-                View v = AppRunner.shown(list, id);
-                if (v != null && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-                    AppRunner.click(v);
-                    AppRunner.settle();
-                    return;
-                }
-                if (!list.canScrollVertically(direction)) {
-                    break;
-                }
-                list.scrollBy(0, direction * list.getHeight() / 3);
-                AppRunner.settle();
-            }
-        }
-        throw new AssertionError("no view " + id + " in the list; it shows: " + AppRunner.texts(list));
+        AppRunner.click(AppRunner.scrollTo(list, l -> AppRunner.shown(l, id)));
+        AppRunner.settle();
     }
 
     /** The person leaves the app (home button) and comes back to it: the activity stops and starts again. */

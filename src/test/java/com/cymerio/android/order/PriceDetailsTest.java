@@ -12,8 +12,8 @@ public class PriceDetailsTest extends CheckoutSteps {
 
     @Test
     public void priceDetailsOfADiscountedProduct() {
-        openCheckout(CartJobsTest.RUNNERS_42); // 349.99, was 399.99
-        OrderSteps.scrollTo(list(), "Northwind Runner Sneakers");
+        openCheckout(OrderSteps.RUNNERS_42); // 349.99, was 399.99
+        AppRunner.scrollTo(list(), "Northwind Runner Sneakers");
         OrderSteps.tapInList(list(), R.id.ic_product_price_info);
         Fragment[] sheet = new Fragment[1];
         assertTrue(AppRunner.idleUntil(20000, () -> (sheet[0] = AppRunner.fragment(checkout.getSupportFragmentManager(),

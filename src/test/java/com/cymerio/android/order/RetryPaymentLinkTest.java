@@ -22,7 +22,7 @@ public class RetryPaymentLinkTest extends CheckoutSteps {
 
     @Test
     public void retryFromTheShopsPaymentLink() {
-        openCheckout(CartJobsTest.TSHIRT_S);
+        openCheckout(OrderSteps.TSHIRT_S);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
         AppRunner.followPaymentPage("decline");
         AppRunner.tapText(checkout.getString(R.string.popup_button_ok));

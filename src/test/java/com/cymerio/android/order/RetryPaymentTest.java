@@ -16,7 +16,7 @@ public class RetryPaymentTest extends CheckoutSteps {
 
     @Test
     public void retryADeclinedPaymentFromTheOrderList() {
-        openCheckout(CartJobsTest.TSHIRT_S);
+        openCheckout(OrderSteps.TSHIRT_S);
         placeOrder(checkout.getString(R.string.paymentMethodNewCardText));
         AppRunner.followPaymentPage("decline");
         AppRunner.awaitText(checkout.getString(R.string.error_popup_ReOrderFailed__message));
@@ -25,7 +25,7 @@ public class RetryPaymentTest extends CheckoutSteps {
         assertEquals("Payment failed", lastOrder().get("order_status").getAsString());
         checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the checkout
         AppRunner.tapTab(activity, R.id.bottomNavAccount);
-        AppRunner.tapText(OrderSteps.text(R.string.account_menu_orders));
+        AppRunner.tapText(AppRunner.string(R.string.account_menu_orders));
         AppRunner.tapText("Retry payment");
         checkout = OrderSteps.startedActivity(activity, OrderActivity.class);
         RecyclerView list = checkout.findViewById(R.id.retryRecyclerView);

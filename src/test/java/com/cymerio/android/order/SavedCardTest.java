@@ -12,7 +12,7 @@ public class SavedCardTest extends CheckoutSteps {
 
     @Test
     public void savedCardPaysTheOrder() throws Exception {
-        openCheckout(OrderSteps.customerWithCard(), CartJobsTest.TSHIRT_S);
+        openCheckout(OrderSteps.customerWithCard(), OrderSteps.TSHIRT_S);
         String card = AppRunner.server("/customer/cards-list")
                 .getAsJsonArray("cards_list").get(0).getAsJsonObject().get("card_mask").getAsString();
         OrderSteps.tapInList(list(), "Courier delivery");

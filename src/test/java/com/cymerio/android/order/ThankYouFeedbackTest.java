@@ -26,23 +26,23 @@ public class ThankYouFeedbackTest extends CheckoutSteps {
     public void cashOnDeliveryThenThePushPromptAndTheFeedback() {
         assertFalse(PnUtils.isAppPushEnabled());
         AppRunner.installApp(Intent.ACTION_SENDTO, "mailto"); // the device has an e-mail app
-        openCheckout(CartJobsTest.TSHIRT_S);
+        openCheckout(OrderSteps.TSHIRT_S);
         placeOrder("Cash on delivery");
         ThankYouFragmentV3 thanks = thankYou();
         JsonObject order = lastOrder();
         assertEquals("Cash on delivery", order.get("order_payment_method").getAsString());
         assertEquals("Placed", order.get("order_status").getAsString());
-        AppRunner.awaitText(OrderSteps.text(R.string.home_message_box_message));
+        AppRunner.awaitText(AppRunner.string(R.string.home_message_box_message));
         AppRunner.png("thank-you-push-prompt");
-        AppRunner.tapText(OrderSteps.text(R.string.global_enable_label));
+        AppRunner.tapText(AppRunner.string(R.string.global_enable_label));
         assertTrue(AppRunner.idleUntil(5000, () -> PnUtils.isAppPushEnabled()
                 && !thanks.getView().findViewById(R.id.home_message_box_container).isShown()));
 
-        AppRunner.awaitText(OrderSteps.text(R.string.FEEDBACK_WIDGET_TITLE));
+        AppRunner.awaitText(AppRunner.string(R.string.FEEDBACK_WIDGET_TITLE));
         AppRunner.png("thank-you");
-        AppRunner.tapText(OrderSteps.text(R.string.feedback_not_really));
-        AppRunner.awaitText(OrderSteps.text(R.string.feedback_question));
-        AppRunner.tapText(OrderSteps.text(R.string.feedback_ok_sure));
+        AppRunner.tapText(AppRunner.string(R.string.feedback_not_really));
+        AppRunner.awaitText(AppRunner.string(R.string.feedback_question));
+        AppRunner.tapText(AppRunner.string(R.string.feedback_ok_sure));
         Intent email = Shadows.shadowOf(checkout).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertTrue(AppRunner.idleUntil(5000, () -> !thanks.getView().findViewById(R.id.feedback).isShown()));

@@ -21,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.util.List;
 
 /** The cart's recommendation widgets: each shows what its scenario picks (/customer/fh-products). */
@@ -37,10 +36,10 @@ public class CartRecommendationsTest {
         View screen = Shop.screen(a);
         // a size of the dress in this app's cart, put there by the same customer's other device
         AppRunner.Device.app().cart(10402);
-        Shop.tab(a, R.id.bottomNavCatalog);
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
         Shop.await(a, CatalogFragment.class);
         Shop.awaitTexts(screen, "Dresses");
-        Shop.tab(a, R.id.bottomNavCart);
+        AppRunner.tapTab(a, R.id.bottomNavCart);
 
         // custom widget 1 picks the biggest discounts, custom widget 2 the newest products. They come below
         // the cart's products: the person scrolls down until both show whole, and swipes a carousel back to
@@ -71,6 +70,6 @@ public class CartRecommendationsTest {
         assertTrue(texts.toString(), texts.indexOf("Northwind Polo T-shirt") < texts.indexOf("Lumen Knit Dress")
                 && texts.indexOf("Lumen Knit Dress") < texts.indexOf("Kestrel Ankle Boots")
                 && texts.indexOf("Kestrel Ankle Boots") < texts.indexOf("Solace Hiking Boots"));
-        AppRunner.savePng(screen, new File("target/cart-recommendations.png"));
+        AppRunner.png("cart-recommendations");
     }
 }

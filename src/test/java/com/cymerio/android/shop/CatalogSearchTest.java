@@ -20,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
-
 /** The catalog tab (/navigation): the chosen tag's tree opens the listing of a child. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -33,7 +31,7 @@ public class CatalogSearchTest {
     public void theCatalogTreeOfTheChosenTagOpensTheListingOfAChild() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
-        Shop.tab(a, R.id.bottomNavCatalog);
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
         Shop.await(a, CatalogFragment.class);
         Shop.awaitTexts(screen, "Women", "Men", "Dresses", "Jackets");
         View women = AppRunner.findText(a.findViewById(R.id.tags_layout), "Women");
@@ -51,7 +49,7 @@ public class CatalogSearchTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             page = pager.getChildAt(i).getLeft() == pager.getWidth() ? pager.getChildAt(i) : page;
         }
-        AppRunner.savePng(screen, new File("target/catalog-tags.png"));
+        AppRunner.png("catalog-tags");
         AppRunner.click(AppRunner.findText(page, "Boots"));
         Shop.await(a, ProductListFragment_V2.class);
         Shop.awaitTexts(screen, "Men Boots", "Solace Hiking Boots");

@@ -32,10 +32,10 @@ public class DeliveryEstimateTest {
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
         Shop.awaitTexts(page, "Sector 1, Bucharest", "Delivery to Sector 1 in 2-4 days", "Delivered by Shop in 1-3 working days");
 
-        ProductPages.tap(page, R.id.geoDetectionButton);
+        AppRunner.click(page.findViewById(R.id.geoDetectionButton));
         View estimates = Shop.await(a, DeliveryEstimatesFragment.class).requireView();
         Shop.awaitTexts(estimates, "Sector 1, Bucharest", "Delivery to Sector 1 in 2-4 days", "At a locker in 3-5 days", "Home delivery - Free");
-        ProductPages.tap(estimates, R.id.continue_eds);
+        AppRunner.click(estimates.findViewById(R.id.continue_eds));
         View counties = Shop.await(a, CountiesEddFragment.class).requireView();
         Shop.awaitTexts(counties, "Bucharest", "Cluj", "Iasi");
         AppRunner.png("delivery-counties");

@@ -16,8 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
-
 /** A product whose first size is sold out opens on its first size in stock, which goes to the cart; its inserts sheet. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,13 +33,13 @@ public class FirstSizeInStockTest {
         Shop.awaitTexts(page, "In stock", "Add to cart");
         assertTrue(page.findViewById(R.id.addToCartButton).isEnabled());
         AppRunner.png("product-first-size-sold-out");
-        ProductPages.tap(page, R.id.addToCartButton);
+        AppRunner.click(page.findViewById(R.id.addToCartButton));
         ProductPages.pickSize(a, "39");
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":11702")));
 
         AppRunner.click(AppRunner.findText(page, "Free returns"));
         View inserts = Shop.awaitShown(a, PdpInsertsBottomSheetFragment.class).requireView();
         Shop.awaitTexts(inserts, "Free returns", "Two-year warranty", "Shoes are covered for 24 months from delivery.");
-        AppRunner.savePng(Windows.top(), new File("target/png/product-inserts.png"));
+        AppRunner.png("product-inserts");
     }
 }

@@ -1,7 +1,6 @@
 package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,8 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
-
 import shopserver.ShopServer;
 
 /** The home's content banner (it opens the listing it names) and media gallery (images, and a video handed to ExoPlayer). */
@@ -39,9 +36,9 @@ public class HomeBannerGalleryTest {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
         Shop.awaitTexts(screen, "Deals for you");
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Summer edit"));
+        AppRunner.scrollTo(Shop.homeSection(a), "Summer edit");
         Shop.awaitTexts(screen, "Light dresses for warm days.");
-        AppRunner.savePng(screen, new File("target/home-banner.png"));
+        AppRunner.png("home-banner");
         TextView more = (TextView) AppRunner.shown(R.id.contentBannerWidgetReadMoreButton);
         assertEquals("Dresses", String.valueOf(more.getText()));
         AppRunner.click(more);
@@ -52,7 +49,7 @@ public class HomeBannerGalleryTest {
         // back home: the gallery, its images, then its video
         a.onBackPressed();
         Shop.awaitTexts(screen, "Deals for you");
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Lookbook"));
+        AppRunner.scrollTo(Shop.homeSection(a), "Lookbook");
         Shop.awaitTexts(screen, "Looks of the season");
         AppRunner.click(AppRunner.findText(screen, "Lookbook"));
 
@@ -61,7 +58,7 @@ public class HomeBannerGalleryTest {
         assertEquals(3, pages.getAdapter().getItemCount());
         AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.image_iv) != null
                 && ((ImageView) AppRunner.shown(R.id.image_iv)).getDrawable() != null);
-        AppRunner.savePng(screen, new File("target/home-gallery.png"));
+        AppRunner.png("home-gallery");
 
         // the second page, as a swipe shows it: the video, handed to ExoPlayer
         Shop.swipe(pages, pages::getCurrentItem);
@@ -70,6 +67,6 @@ public class HomeBannerGalleryTest {
         PlayerView video = (PlayerView) AppRunner.shown(R.id.exo_player_view);
         assertEquals(ShopServer.baseUrl() + "/video/lookbook.mp4",
                 String.valueOf(video.getPlayer().getCurrentMediaItem().playbackProperties.uri));
-        AppRunner.savePng(screen, new File("target/home-gallery-video.png"));
+        AppRunner.png("home-gallery-video");
     }
 }

@@ -1,7 +1,5 @@
 package com.cymerio.android.shop;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,15 +29,14 @@ public class HomeCategoriesTest {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
         Shop.awaitTexts(screen, "Deals for you");
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Shop by category"));
+        AppRunner.scrollTo(Shop.homeSection(a), "Shop by category");
         // the row of the categories widget ends with its "See all" tile
         View widget = AppRunner.findText(screen, "Shop by category");
         while (!(widget instanceof CategoriesWidgetLayout)) {
             widget = (View) widget.getParent();
         }
         RecyclerView row = widget.findViewById(R.id.rv_widget_items);
-        assertTrue(AppRunner.texts(row).toString(), Shop.scrollTo(row, "See all"));
-        AppRunner.click(AppRunner.findText(row, "See all"));
+        AppRunner.click(AppRunner.scrollTo(Shop.homeSection(a), l -> AppRunner.findText(row, "See all")));
         Shop.await(a, CategoriesFragment.class);
         // the classifications of the home's tag, Women (Dresses belong to it alone)
         Shop.awaitTexts(screen, "Sneakers", "Dresses", "Jackets", "Jeans");

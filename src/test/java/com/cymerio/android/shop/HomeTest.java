@@ -1,7 +1,5 @@
 package com.cymerio.android.shop;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
 
 import com.cymerio.android.AppRunner;
@@ -53,8 +51,8 @@ public class HomeTest {
         AppRunner.click(AppRunner.await(R.id.retry_button));
         View screen = Shop.screen(a);
         Shop.awaitTexts(screen, "Women", "Men", "Kids", "Deals for you", "Lei");
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "Shop by category"));
-        assertTrue(AppRunner.texts(screen).toString(), Shop.scrollTo(Shop.homeSection(a), "New in"));
+        AppRunner.scrollTo(Shop.homeSection(a), "Shop by category");
+        AppRunner.scrollTo(Shop.homeSection(a), "New in");
 
         AppRunner.click(AppRunner.findText(screen, "Men"));
         Shop.awaitTexts(screen, "Top picks");

@@ -1,7 +1,6 @@
 package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -19,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
-
 /** See all on a home products widget: the widget listing of the widget's scenario. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,13 +32,12 @@ public class HomeWidgetsTest {
         Shop.awaitTexts(screen, "Deals for you");
         AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.rvWidgetItems) != null);
         RecyclerView deals = (RecyclerView) AppRunner.shown(R.id.rvWidgetItems);
-        assertTrue(AppRunner.texts(deals).toString(), Shop.scrollTo(deals, "See all"));
-        AppRunner.click(AppRunner.findText(deals, "See all"));
+        AppRunner.click(AppRunner.scrollTo(deals, "See all"));
 
         Shop.await(a, ProductsWidgetsListingFragment.class);
         // the deals of the Women tag, and none of another tag
         Shop.awaitTexts(screen, "Lumen Knit Dress", "Kestrel Summer Midi Dress");
         assertFalse(AppRunner.texts(screen).toString(), Shop.shows(screen, "Pinecrest Trail Sneakers"));
-        AppRunner.savePng(screen, new File("target/home-see-all.png"));
+        AppRunner.png("home-see-all");
     }
 }

@@ -15,8 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
-
 /** The empty-list texts of a listing show only when it has no results: one for a search, one for filters (which it clears). */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,7 +33,7 @@ public class ListingEmptyTextsTest {
         a.onBackPressed();
         SearchSteps.search(a, "umbrella");
         Shop.awaitTexts(screen, "No products found", "Try another search or browse the catalog.");
-        AppRunner.savePng(screen, new File("target/listing-empty.png"));
+        AppRunner.png("listing-empty");
 
         a.onBackPressed();
         SearchSteps.search(a, "sneakers");
@@ -44,7 +42,7 @@ public class ListingEmptyTextsTest {
         AppRunner.tapText("110");
         AppRunner.tapText("See products");
         Shop.awaitTexts(screen, "No products match these filters", "Remove some filters to see more products.");
-        AppRunner.savePng(screen, new File("target/listing-empty-filtered.png"));
+        AppRunner.png("listing-empty-filtered");
         AppRunner.awaitNetworkIdle(); // the filtered list's requests answered before the person clears the filters
         AppRunner.click(a.findViewById(R.id.pl_empty_view_clear_filters));
         Shop.awaitTexts(screen, "Northwind Runner Sneakers");

@@ -15,7 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.util.List;
 
 /** The sort options of a search listing: a chosen order reorders the listing. */
@@ -33,7 +32,7 @@ public class ListingSortTest {
         Shop.awaitTexts(screen, "Kestrel Summer Midi Dress");
         AppRunner.click(a.findViewById(R.id.pl_sort_button));
         Shop.awaitTexts(screen, "Newest", "Biggest discount", "Price ascending", "Price descending");
-        AppRunner.savePng(screen, new File("target/sort.png"));
+        AppRunner.png("sort");
 
         AppRunner.click(AppRunner.findText(screen, "Price ascending"));
         SearchSteps.awaitGone(screen, "Biggest discount");
@@ -44,6 +43,6 @@ public class ListingSortTest {
         int kestrel = texts.indexOf("Kestrel Summer Midi Dress");
         int northwind = texts.indexOf("Northwind Wrap Dress");
         assertTrue(texts.toString(), 0 <= lumen && lumen < kestrel && kestrel < northwind);
-        AppRunner.savePng(screen, new File("target/sorted.png"));
+        AppRunner.png("sorted");
     }
 }

@@ -37,7 +37,7 @@ public class ProductExtrasTest {
         ShopActivity a = ProductPages.start();
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
 
-        ProductPages.tap(page, R.id.visualRecommendationButton);
+        AppRunner.click(page.findViewById(R.id.visualRecommendationButton));
         View similar = Shop.await(a, ProductListFragment_V2.class).requireView();
         Shop.awaitTexts(Shop.screen(a), "Similar to Lumen Knit Dress", "Kestrel Summer Midi Dress", "Northwind Wrap Dress");
         assertNull(AppRunner.findText(similar, "Lumen Knit Dress"));
@@ -45,7 +45,7 @@ public class ProductExtrasTest {
         a.onBackPressed();
         page = ProductPages.awaitPage(a, "Lumen Knit Dress").requireView();
 
-        ProductPages.tap(page, R.id.shareButton);
+        AppRunner.click(page.findViewById(R.id.shareButton));
         Intent chooser = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);

@@ -40,16 +40,16 @@ public class ProductPageTest {
                 "Delivery to Sector 1 in 2-4 days", "Description", "Soft knitted dress for cooler days.");
         AppRunner.png("product-page");
 
-        ProductPages.tap(page, R.id.characteristicLabel);
+        AppRunner.click(page.findViewById(R.id.characteristicLabel));
         View sheet = Shop.awaitShown(a, SizesBottomSheetDialogFragment.class).requireView();
         Shop.awaitTexts(sheet, "XS", "XL", "Not available");
         ProductPages.pickSize(a, "S");
         assertEquals("S", ((TextView) page.findViewById(R.id.characteristicLabel)).getText().toString());
-        ProductPages.tap(page, R.id.addToCartButton);
+        AppRunner.click(page.findViewById(R.id.addToCartButton));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":10602")));
         Shop.awaitTexts(a.findViewById(R.id.nav), "1");
 
-        ProductPages.tap(page, R.id.descriptionTitle);
+        AppRunner.click(page.findViewById(R.id.descriptionTitle));
         WebView description = Shop.await(a, ProductDescriptionFragment.class).requireView().findViewById(R.id.web_view);
         assertTrue(Shadows.shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Soft knitted dress for cooler days."));
         a.onBackPressed();

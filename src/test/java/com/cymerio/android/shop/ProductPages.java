@@ -1,13 +1,11 @@
 package com.cymerio.android.shop;
 
-import android.view.View;
-
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.section.shop.ProductDetailsFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.SizesBottomSheetDialogFragment;
 
-/** What the product page tests do as a person: open a product from the home tab, pick a size, tap a view. */
+/** What the product page tests do as a person: open a product from the home tab, pick a size. */
 final class ProductPages {
 
     private ProductPages() {
@@ -44,9 +42,5 @@ final class ProductPages {
         ProductDetailsFragment pdp = Shop.await(a, ProductDetailsFragment.class);
         Shop.awaitTexts(pdp.requireView(), productName);
         return pdp;
-    }
-
-    static void tap(View root, int id) {
-        AppRunner.click(root.findViewById(id));
     }
 }

@@ -25,13 +25,13 @@ public class ProductTest {
     public void aFavouriteIsAddedListedAndDeleted() {
         ShopActivity a = AppRunner.startToHome();
         View screen = Shop.screen(a);
-        Shop.tab(a, R.id.bottomNavCatalog);
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
         Shop.awaitTexts(screen, "Dresses");
         AppRunner.click(AppRunner.findText(screen, "Dresses"));
         Shop.await(a, ProductListFragment_V2.class);
         Shop.awaitTexts(screen, "Northwind Wrap Dress", "Kestrel Summer Midi Dress");
         // a listing tile's heart keeps its product in the favourites
-        ProductPages.tap(row(screen, "Kestrel Summer Midi Dress", R.id.product_sizes), R.id.product_sizes);
+        AppRunner.click(AppRunner.rowOf("Kestrel Summer Midi Dress").findViewById(R.id.product_sizes));
         AppRunner.await("the tile's product in the favourites", () -> AppRunner.server("/wishlist").toString().contains("Kestrel Summer Midi Dress"));
         AppRunner.click(AppRunner.findText(screen, "Northwind Wrap Dress"));
         ProductDetailsFragment pdp = Shop.await(a, ProductDetailsFragment.class);
@@ -44,25 +44,15 @@ public class ProductTest {
         AppRunner.awaitNetworkIdle();
         Shop.awaitTexts(screen, "Kestrel Summer Midi Dress");
 
-        Shop.tab(a, R.id.bottomNavWishList);
+        AppRunner.tapTab(a, R.id.bottomNavWishList);
         FavFragment fav = Shop.await(a, FavFragment.class);
         Shop.awaitTexts(fav.requireView(), "Northwind Wrap Dress", ": M", "In stock", "Kestrel Summer Midi Dress");
-        ProductPages.tap(row(fav.requireView(), "Northwind Wrap Dress", R.id.move_to_cart_button), R.id.move_to_cart_button);
+        AppRunner.click(AppRunner.rowOf("Northwind Wrap Dress").findViewById(R.id.move_to_cart_button));
         AppRunner.await("size M in the cart", () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":10503"));
         AppRunner.png("favourite-moved");
-        ProductPages.tap(row(fav.requireView(), "Northwind Wrap Dress", R.id.options_button), R.id.options_button);
-        Shop.awaitTexts(Windows.top(), "Delete");
-        AppRunner.click(AppRunner.findText(Windows.top(), "Delete"));
+        AppRunner.click(AppRunner.rowOf("Northwind Wrap Dress").findViewById(R.id.options_button));
+        AppRunner.tapText("Delete");
         AppRunner.await("the favourite deleted", () -> !Shop.shows(fav.requireView(), "Northwind Wrap Dress")
                 && !AppRunner.server("/wishlist").toString().contains("Northwind Wrap Dress"));
-    }
-
-    /** The row of the list under root that shows name and holds the view id. */
-    private static View row(View root, String name, int id) {
-        View row = AppRunner.findText(root, name);
-        while (row.findViewById(id) == null) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

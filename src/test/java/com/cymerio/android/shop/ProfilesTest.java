@@ -17,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
@@ -43,12 +42,12 @@ public class ProfilesTest {
             AppRunner.await(R.id.apply_button);
             String filter = text(R.id.filter_name_text_view);
             if (!pick.isEmpty()) {
-                Shop.awaitTexts(Windows.top(), pick);
+                AppRunner.awaitText(pick);
                 // the screen reloads the profiles as it opens: a person taps once that is done
                 AppRunner.awaitNetworkIdle();
-                AppRunner.click(AppRunner.findText(Windows.top(), pick));
+                AppRunner.tapText(pick);
                 // a chosen value shows a second time, in the strip of chosen values above the list
-                AppRunner.idleUntil(20000, () -> Collections.frequency(AppRunner.texts(Windows.top()), pick) > 1);
+                AppRunner.idleUntil(20000, () -> Collections.frequency(AppRunner.texts(), pick) > 1);
             }
             AppRunner.click(AppRunner.await(R.id.apply_button));
             AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.profile_end_button) != null
@@ -69,7 +68,7 @@ public class ProfilesTest {
         Shop.awaitTexts(screen, "Ana");
         createProfile("Ben", "", "", "");
         Shop.awaitTexts(screen, "Ana", "Ben");
-        AppRunner.savePng(screen, new File("target/profiles-list.png"));
+        AppRunner.png("profiles-list");
         String stored = AppRunner.server("/preferences/profiles").toString();
         assertTrue(stored, stored.contains("\"Ana\"") && stored.contains("\"Ben\"")
                 && stored.contains("{\"key\":\"brand\",\"values\":[\"1\"]},{\"key\":\"size\",\"values\":[\"M\"]}"));
@@ -78,7 +77,7 @@ public class ProfilesTest {
         Shop.awaitTexts(screen, "Brand", "Size", "Seller");
         List<String> detail = AppRunner.texts(screen);
         assertTrue(detail.toString(), detail.indexOf("Brand") + 1 == detail.indexOf("1") && detail.contains("Ana"));
-        AppRunner.savePng(screen, new File("target/profiles-detail.png"));
+        AppRunner.png("profiles-detail");
 
         // edit: the name, from the profile's edit icon; the filters stay
         AppRunner.click(AppRunner.await(R.id.edit_image_view));
@@ -92,15 +91,10 @@ public class ProfilesTest {
         // delete: Ben, from its row's menu in the list
         a.onBackPressed();
         Shop.awaitTexts(screen, "Anna", "Ben");
-        View ben = AppRunner.findText(screen, "Ben");
-        while (!(ben.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            ben = (View) ben.getParent();
-        }
-        AppRunner.click(ben.findViewById(R.id.profile_filter_more_button));
-        Shop.awaitTexts(Windows.top(), "Delete");
-        AppRunner.click(AppRunner.findText(Windows.top(), "Delete"));
+        AppRunner.click(AppRunner.rowOf("Ben").findViewById(R.id.profile_filter_more_button));
+        AppRunner.tapText("Delete");
         AppRunner.await("Ben deleted", () -> !Shop.shows(screen, "Ben") && !AppRunner.server("/preferences/profiles").toString().contains("\"Ben\""));
         Shop.awaitTexts(screen, "Anna");
-        AppRunner.savePng(screen, new File("target/profiles-edited.png"));
+        AppRunner.png("profiles-edited");
     }
 }

@@ -1,7 +1,6 @@
 package com.cymerio.android.shop;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -13,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import java.io.File;
 
 /** The filter sheet of a search listing: a value chosen in each panel kind (mix, list, slider, grid) narrows the listing. */
 @RunWith(ShopRunner.class)
@@ -35,7 +32,7 @@ public class SearchFilterTest {
         AppRunner.tapText("Brand");
         AppRunner.tapText("Northwind");
         AppRunner.tapText("Lumen");
-        AppRunner.savePng(Windows.top(), new File("target/filter-mix.png"));
+        AppRunner.png("filter-mix");
         AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Kestrel Summer Midi Dress");
         Shop.awaitTexts(screen, "Lumen Denim Jacket");
@@ -51,13 +48,11 @@ public class SearchFilterTest {
         // price: the slider panel, its upper bound typed in
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
         AppRunner.tapText("Price");
-        AppRunner.idleUntil(20000, () -> Windows.top().findViewById(R.id.fplRangeMaxTv) != null);
-        AppRunner.click(Windows.top().findViewById(R.id.fplRangeMaxTv));
-        AppRunner.idleUntil(20000, () -> Windows.top().findViewById(R.id.new_value_input_edit_text) != null);
-        ((EditText) Windows.top().findViewById(R.id.new_value_input_edit_text)).setText("300");
-        AppRunner.click(Windows.top().findViewById(R.id.input_ok_button));
-        Shop.awaitTexts(Windows.top(), "300");
-        AppRunner.savePng(Windows.top(), new File("target/filter-slider.png"));
+        AppRunner.tap(R.id.fplRangeMaxTv);
+        AppRunner.type(R.id.new_value_input_edit_text, "300");
+        AppRunner.tap(R.id.input_ok_button);
+        AppRunner.awaitText("300", true);
+        AppRunner.png("filter-slider");
         AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Northwind Runner Sneakers");
 
@@ -65,10 +60,10 @@ public class SearchFilterTest {
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
         AppRunner.tapText("Size");
         AppRunner.tapText("M");
-        AppRunner.savePng(Windows.top(), new File("target/filter-grid.png"));
+        AppRunner.png("filter-grid");
         AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Northwind Mom Jeans");
         Shop.awaitTexts(screen, "Northwind Wrap Dress", "Lumen Knit Dress");
-        AppRunner.savePng(screen, new File("target/filter-listing.png"));
+        AppRunner.png("filter-listing");
     }
 }

@@ -18,7 +18,7 @@ final class SearchSteps {
 
     /** The catalog tab's search box, opened. */
     static EditText openSearch(ShopActivity a) {
-        Shop.tab(a, R.id.bottomNavCatalog);
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
         Shop.await(a, CatalogFragment.class);
         AppRunner.click(a.findViewById(R.id.button_search));
         AppRunner.idleUntil(20000, () -> a.findViewById(R.id.search_text) != null);

@@ -17,8 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
-
 /** The catalog's search box: suggestions for what is typed, then the searched term kept in the history. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -34,7 +32,7 @@ public class SearchSuggestionsTest {
         ListView list = a.findViewById(R.id.suggestions_listview);
         Shop.awaitTexts(list, "jackets", "lumen jackets");
         assertTrue("the suggestions take room on the screen", list.getHeight() > 0);
-        AppRunner.savePng(screen, new File("target/search-suggestions.png"));
+        AppRunner.png("search-suggestions");
 
         AppRunner.click(AppRunner.findText(list, "lumen jackets"));
         Shop.await(a, ProductListFragment_V2.class);
@@ -43,6 +41,6 @@ public class SearchSuggestionsTest {
         a.onBackPressed();
         SearchSteps.openSearch(a);
         Shop.awaitTexts(a.findViewById(R.id.suggestions_listview), "lumen jackets");
-        AppRunner.savePng(screen, new File("target/search-history.png"));
+        AppRunner.png("search-history");
     }
 }

@@ -46,11 +46,6 @@ final class Shop {
         return a.getWindow().getDecorView();
     }
 
-    /** Taps a bottom navigation tab. */
-    static void tab(ShopActivity a, int itemId) {
-        AppRunner.tapTab(a, itemId);
-    }
-
     static boolean shows(View root, String text) {
         for (String t : AppRunner.texts(root)) {
             if (t.contains(text)) {
@@ -73,19 +68,6 @@ final class Shop {
         if (!ok) {
             throw new AssertionError("missing one of " + String.join(", ", texts) + "; screen: " + AppRunner.texts(root));
         }
-    }
-
-    /** Scrolls the list, row by row, until the text shows in it; true when it does. */
-    static boolean scrollTo(androidx.recyclerview.widget.RecyclerView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            if (shows(list, text)) {
-                return true;
-            }
-            list.scrollToPosition(i);
-            int row = i;
-            AppRunner.idleUntil(20000, () -> list.findViewHolderForAdapterPosition(row) != null);
-        }
-        return shows(list, text);
     }
 
     /** Swipes the pager from right to left, as a finger does, and waits for its next page. */

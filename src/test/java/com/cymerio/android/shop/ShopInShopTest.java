@@ -31,7 +31,7 @@ public class ShopInShopTest {
         ShopActivity a = ProductPages.start();
         View page = ProductPages.openFromHome(a, "Kestrel", "Kestrel Summer Midi Dress").requireView();
         Shop.awaitTexts(page, "Urban Threads");
-        ProductPages.tap(page, R.id.shopNameLabel);
+        AppRunner.click(page.findViewById(R.id.shopNameLabel));
 
         View shop = Shop.await(a, ShopInShopHomeFragment.class).requireView();
         Shop.awaitTexts(Shop.screen(a), "Urban Threads", "Deals for you", "Northwind Polo T-shirt", "Sold by Urban Threads");

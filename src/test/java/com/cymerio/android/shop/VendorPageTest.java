@@ -36,7 +36,7 @@ public class VendorPageTest {
         AppRunner.click(AppRunner.findText(vendor, "Rating"));
         Shop.awaitTexts(vendor, "Rated 4.5 of 5");
         AppRunner.png("vendor-page");
-        ProductPages.tap(vendor, R.id.vendor_see_all_products_btn);
+        AppRunner.click(vendor.findViewById(R.id.vendor_see_all_products_btn));
 
         View listing = Shop.await(a, ProductListFragment_V2.class).requireView();
         Shop.awaitTexts(Shop.screen(a), "Urban Threads", "Lumen Court Sneakers", "Kestrel Summer Midi Dress");
