@@ -16,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The start: FdApplication from the manifest, then the launcher activity as a device launches it
  * (with -Dstart.uri, as a device delivers a link), against the API stand-in; through the first-run
- * screens to the tabs. Prints the texts on the screen and saves target/start.png.
+ * screens to the tabs. Prints the texts on the screen and saves target/png/start.png.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -51,8 +50,8 @@ public class ShopStartTest {
         for (String t : texts) {
             System.out.println("  " + t);
         }
-        AppRunner.savePng(root, new File("target/start.png"));
-        System.out.println("Screenshot: target/start.png");
+        AppRunner.png("start");
+        System.out.println("Screenshot: target/png/start.png");
         if (!uri.isEmpty()) {
             // The screen the link opened, with what it shows.
             System.out.println("Opened by " + uri + ": " + AppRunner.top(activity).getClass().getSimpleName());

@@ -34,14 +34,14 @@ public class ReturnsJobsTest {
         accountTab(a[0]);
         tap(R.id.accountMenuReturns);
         tap(R.id.addReturnRequest);
-        pick("Kestrel Summer Midi Dress");
+        AppRunner.click(rowOf("Kestrel Summer Midi Dress").findViewById(R.id.cbReturn));
         awaitText("Damaged product");
         png("return-reason");
         // this reason needs a description of at least 5 characters
         tapText("Damaged product");
         type(R.id.submitDescription_input, "torn");
         tap(R.id.descriptionContainer_submit_button);
-        awaitText(String.format(s(R.string.return_description_too_short), 5));
+        awaitText(String.format(string(R.string.return_description_too_short), 5));
         png("return-description-short");
         type(R.id.submitDescription_input, "The seam is torn");
         tap(R.id.descriptionContainer_submit_button);
@@ -70,11 +70,11 @@ public class ReturnsJobsTest {
         tap(R.id.return_add_submit_button);
         await("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
                 ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
-        tapText(s(R.string.OK));
+        tapText(string(R.string.OK));
 
         // the sneakers go back at a post office
         tap(R.id.addReturnRequest);
-        pick("Northwind Runner Sneakers");
+        AppRunner.click(rowOf("Northwind Runner Sneakers").findViewById(R.id.cbReturn));
         tapText("Does not fit");
         tap(R.id.action_submit);
         tap(R.id.return_add_return_method_button);
@@ -94,7 +94,7 @@ public class ReturnsJobsTest {
         tap(R.id.btn_submit);
         tap(R.id.return_add_submit_button);
         await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("Pickup Office Cluj"));
-        tapText(s(R.string.OK));
+        tapText(string(R.string.OK));
 
         tap(R.id.viewReturnRequest);
         awaitText("Registered", true);
@@ -104,14 +104,5 @@ public class ReturnsJobsTest {
         awaitText("Voucher");
         awaitText("Kestrel Summer Midi Dress");
         png("return-details");
-    }
-
-    private static void pick(String product) {
-        awaitText(product);
-        android.view.View row = text(product);
-        while (row.findViewById(R.id.cbReturn) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        AppRunner.click(row.findViewById(R.id.cbReturn));
     }
 }

@@ -19,12 +19,12 @@ public class PayLaterTest extends CheckoutSteps {
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) != null));
         ((android.widget.EditText) AppRunner.shown(R.id.input_edit_text)).setText("12345");
         AppRunner.click(AppRunner.shown(R.id.input_ok_button));
-        AppRunner.await("a short number is refused", () -> OrderSteps.text(R.string.extra_field_validation_failed)
+        AppRunner.await("a short number is refused", () -> AppRunner.string(R.string.extra_field_validation_failed)
                 .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         ((android.widget.EditText) AppRunner.shown(R.id.input_edit_text)).setText("1850101123456");
         AppRunner.click(AppRunner.shown(R.id.input_ok_button));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) == null));
-        OrderSteps.scrollTo(list(), "1850101123456");
+        AppRunner.scrollTo(list(), "1850101123456");
         AppRunner.png("checkout-pay-later");
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);

@@ -15,7 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.util.Map;
 
 /** Accept all on the first-run consent turns every permission on. */
@@ -28,7 +27,7 @@ public class ConsentAcceptAllTest {
     @Test
     public void acceptAllAtStartStoresEveryPermissionActive() throws Exception {
         ShopActivity a = OtherSteps.startToConsent();
-        AppRunner.savePng(a.getWindow().getDecorView(), new File("target/consent.png"));
+        AppRunner.png("consent");
         AppRunner.tapText(a.getString(R.string.consent_accept_all));
         OtherSteps.settings(a);
         assertFalse("push declined at the prompt", ((CompoundButton) AppRunner.await(R.id.switch_push_notifications)).isChecked());

@@ -16,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.util.Map;
 
 /** The consent permissions screen saves the toggles chosen. */
@@ -37,7 +36,7 @@ public class ConsentPermissionsTest {
                 "Advertising", "Shows you ads that match your interests");
         shown.forEach((name, purpose) -> assertTrue(AppRunner.texts(list).toString(),
                 AppRunner.findText(list, name) != null && AppRunner.findText(list, purpose) != null));
-        AppRunner.savePng(a.getWindow().getDecorView(), new File("target/privacy-settings.png"));
+        AppRunner.png("privacy-settings");
         View save = AppRunner.findText(a.getWindow().getDecorView(), a.getString(R.string.button_save));
         assertFalse("save is off while nothing changed", save.isEnabled());
         AppRunner.touchAt(((View) AppRunner.findText(list, "Advertising").getParent()).findViewById(R.id.toggle), 0.5f); // a finger presses the switch

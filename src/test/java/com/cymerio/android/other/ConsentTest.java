@@ -18,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 
 /**
  * The first-run push prompt, with the onboarding and consent configs of the app's defaults: push
@@ -37,7 +36,7 @@ public class ConsentTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         String allow = app.getString(R.string.PUSH_MESSAGE_TEXT);
         ShopActivity a = AppRunner.startUntil(AppRunner.launchIntent(app), "", x -> AppRunner.text(allow) != null);
-        AppRunner.savePng(a.getWindow().getDecorView(), new File("target/push-prompt.png"));
+        AppRunner.png("push-prompt");
         AppRunner.tapText(allow);
         AppRunner.tapText(a.getString(R.string.consent_accept_all));
         OtherSteps.settings(a);

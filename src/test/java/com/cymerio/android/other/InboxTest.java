@@ -21,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 
 /** A marketing push goes to the inbox that the home header's bell opens. */
 @RunWith(ShopRunner.class)
@@ -55,7 +54,7 @@ public class InboxTest {
         AppRunner.await("the inbox lists both messages", () -> AppRunner.findText(list, "Spring collection") != null
                 && AppRunner.findText(list, "New jackets have arrived") != null
                 && AppRunner.findText(list, "5 minutes ago") != null && AppRunner.findText(list, "1 minute ago") != null);
-        AppRunner.savePng(list.getRootView(), new File("target/inbox.png"));
+        AppRunner.png("inbox");
 
         // Its link goes to the device, which hands it to the app: the product page opens.
         AppRunner.click(AppRunner.findText(list, "Sneakers for you"));

@@ -22,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +59,7 @@ public class SettingsAndDarkModeTest {
             OtherSteps.settings(a);
             View theme = AppRunner.await(R.id.tv_settings_change_app_theme);
             View settings = (View) theme.getParent();
-            AppRunner.savePng(settings.getRootView(), new File("target/settings.png"));
+            AppRunner.png("settings");
             // Each row reads whole, every switch with its words, the version filled into its template.
             assertEquals(List.of(), cutOrUnlabelled(settings, new ArrayList<>()));
             String texts = AppRunner.texts(settings).toString();
@@ -77,14 +76,14 @@ public class SettingsAndDarkModeTest {
             assertEquals("dark", PrefsUtils.getStringPreference("prefs_app_theme_selected", null));
             assertTrue(((RadioButton) AppRunner.await(R.id.darkThemeRd)).isChecked());
             View dark = AppRunner.await(R.id.darkThemeLl).getRootView();
-            AppRunner.savePng(dark, new File("target/app-theme.png"));
+            AppRunner.png("app-theme");
             // The screens are drawn dark.
             assertEquals(0xFF121212, ((ColorDrawable) dark.getBackground()).getColor());
             // the home's widget titles read on the dark page
             AppRunner.tap(R.id.bottomNavHome);
             AppRunner.awaitText("Deals for you");
             TextView title = (TextView) AppRunner.text("Deals for you");
-            AppRunner.savePng(title.getRootView(), new File("target/home-dark.png"));
+            AppRunner.png("home-dark");
             int color = ((android.text.Spanned) title.getText()).getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor();
             assertTrue(Integer.toHexString(color), androidx.core.graphics.ColorUtils.calculateContrast(color, 0xFF121212) >= 3);
         } finally {

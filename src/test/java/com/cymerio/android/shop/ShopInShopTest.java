@@ -32,7 +32,7 @@ public class ShopInShopTest {
         ShopActivity a = ProductPages.start();
         View page = ProductPages.openFromHome(a, "Kestrel", "Kestrel Summer Midi Dress").requireView();
         Shop.awaitTexts(page, "Urban Threads");
-        ProductPages.tap(page, R.id.shopNameLabel);
+        AppRunner.click(page.findViewById(R.id.shopNameLabel));
 
         View shop = Shop.await(a, ShopInShopHomeFragment.class).requireView();
         Shop.awaitTexts(Shop.screen(a), "Urban Threads", "Deals for you", "Northwind Polo T-shirt", "Sold by Urban Threads");
@@ -40,7 +40,7 @@ public class ShopInShopTest {
         assertFalse(Shop.shows(shop, "Sold and delivered by Shop"));
         AppRunner.png("shop-in-shop");
         // its categories: those of every tag that hold the shop's products
-        assertTrue(Shop.scrollTo(shop.findViewById(R.id.section_recycler_view), "Women Dresses"));
+        AppRunner.scrollTo(shop.findViewById(R.id.section_recycler_view), "Women Dresses");
         AppRunner.png("shop-in-shop-categories");
         AppRunner.click(AppRunner.findText(shop, "Northwind Polo T-shirt"));
         ProductPages.awaitPage(a, "Northwind Polo T-shirt");

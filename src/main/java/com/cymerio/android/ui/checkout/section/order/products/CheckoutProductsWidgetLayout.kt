@@ -249,6 +249,7 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
         if (!checkoutProductsWidgetItem.title2.isNullOrEmpty()) {
             binding.tvWidgetTitle2.visible()
             binding.tvWidgetTitle2.text = checkoutProductsWidgetItem.title2
+            binding.tvWidgetTitle2.movementMethod = LinkMovementMethod.getInstance()
         } else {
             binding.tvWidgetTitle2.gone()
         }
