@@ -304,7 +304,7 @@ final class CatalogHandlers {
     }
 
     static JsonObject action(String text, String contentType, String contentUrl, long tagId) {
-        return Json.o("text", text, "style", Json.a(), "color", "#9756bf", "url", "https://shop.example" + contentUrl,
+        return Json.o("text", text, "style", Json.a(), "color", Json.BRAND_COLOR, "url", "https://shop.example" + contentUrl,
                 "converted_url", Json.o("content_type", contentType, "tag_id", tagId, "content_url", contentUrl, "title", text));
     }
 

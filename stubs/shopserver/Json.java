@@ -68,9 +68,12 @@ final class Json {
         return String.format(java.util.Locale.ROOT, "%.2f Lei", v).replace('.', ','); // the shop's decimal comma
     }
 
-    /** A label object {text, color} as the widgets read it: the brand's purple reads on the light and the dark theme. */
+    /** The colour of the widgets' labels and action words: the brand's purple reads on the light and the dark theme. */
+    static final String BRAND_COLOR = "#9756bf";
+
+    /** A label object {text, color} as the widgets read it. */
     static JsonObject label(String text) {
-        return o("text", text, "style", a(), "color", "#9756bf");
+        return o("text", text, "style", a(), "color", BRAND_COLOR);
     }
 
     /** A 48x48 PNG of one solid colour (#rrggbb). */
