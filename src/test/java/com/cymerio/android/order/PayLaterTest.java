@@ -28,6 +28,9 @@ public class PayLaterTest extends CheckoutSteps {
         AppRunner.png("checkout-pay-later");
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        AppRunner.await("the age row's words turn to the highlight colour", () -> AppRunner.shown(list(), R.id.it_chk_simple_text) != null
+                && ((android.widget.TextView) AppRunner.shown(list(), R.id.it_chk_simple_text)).getCurrentTextColor() == checkout.getColor(R.color.cdt_contentHighlightPerks_rgb));
+        AppRunner.png("checkout-age-refused");
         AppRunner.awaitNetworkIdle();
         assertTrue("no order before the age is confirmed", screen.isResumed());
         assertEquals(0, AppRunner.server("/order/list").getAsJsonArray("orders").size());
