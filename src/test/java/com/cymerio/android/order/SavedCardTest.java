@@ -17,6 +17,8 @@ public class SavedCardTest extends CheckoutSteps {
                 .getAsJsonArray("cards_list").get(0).getAsJsonObject().get("card_mask").getAsString();
         OrderSteps.tapInList(list(), "Courier delivery");
         OrderSteps.tapInList(list(), checkout.getString(R.string.paymentMethodNewCardText));
+        AppRunner.scrollTo(list(), card);
+        AppRunner.png("checkout-card-unchosen");
         OrderSteps.tapInList(list(), card);
         AppRunner.png("checkout-saved-card");
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
