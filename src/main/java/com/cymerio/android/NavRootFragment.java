@@ -1565,7 +1565,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
             getChildFragmentManager().popBackStack(getTagWithActionId(SelectPickupPointFragment.class.getName()), 0);
         } else {
             showChildFragment(SelectPickupPointFragment.newInstance(12,
-                    new PickupSource.Builder().countyId(county.id).countyName(county.name).cityId(city.id).countyName(city.name).build(), null));
+                    new PickupSource.Builder().countyId(county.id).countyName(county.name).cityId(city.id).cityName(city.name).build(), null));
         }
     }
 
