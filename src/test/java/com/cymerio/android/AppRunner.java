@@ -191,9 +191,7 @@ public final class AppRunner {
 
     /** Taps the view as a finger would: the view, its clickable parent, or its row in a list; fails where no finger can. */
     public static void click(View view) {
-        if (!view.isShown() || !view.isEnabled() || view.getHeight() == 0) {
-            throw new AssertionError("a finger can't tap a view " + (!view.isShown() ? "not shown: " : view.isEnabled() ? "0 px high: " : "disabled: ") + view);
-        }
+        touchable(view);
         View v = view;
         while (v != null) {
             if (v.getParent() instanceof AdapterView) {
@@ -212,6 +210,14 @@ public final class AppRunner {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         throw new AssertionError("a finger's tap does nothing on a view nothing clickable holds: " + view);
+    }
+
+    /** The view, where a finger can touch it; fails where it is not shown, disabled, or 0 px wide or high. */
+    private static View touchable(View v) {
+        if (!v.isShown() || !v.isEnabled() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError("a finger can't touch a view " + (!v.isShown() ? "not shown: " : v.isEnabled() ? "0 px in size: " : "disabled: ") + v);
+        }
+        return v;
     }
 
     /**
@@ -488,7 +494,7 @@ public final class AppRunner {
 
     /** Types into the shown field with this id. */
     public static void type(int id, String value) {
-        ((android.widget.EditText) await(id)).setText(value);
+        ((android.widget.EditText) touchable(await(id))).setText(value);
     }
 
     /** Runs what the main looper holds now (a tap's or a back press's own work), without waiting on time. */
@@ -503,6 +509,7 @@ public final class AppRunner {
 
     /** A finger's tap (down, then up) at this point of the view. */
     public static void touchAt(View v, float x, float y) {
+        touchable(v);
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + action * 50, action, x, y, 0);
