@@ -352,6 +352,13 @@ public final class AppRunner {
         }
     }
 
+    /** The newest mail in the API stand-in's mailbox of this address. */
+    public static JsonObject mail(String email) {
+        com.google.gson.JsonArray mails = JsonParser.parseString(api(ShopServer.start() + "/mailbox/" + email, null, new String[1]))
+                .getAsJsonObject().getAsJsonArray("mails");
+        return mails.get(mails.size() - 1).getAsJsonObject();
+    }
+
     /** What the API stand-in holds for the app's session: the JSON of a GET with the app's token. */
     public static JsonObject server(String path) {
         return JsonParser.parseString(api(path, null, new String[] {RequestManager.getInstance().getToken()})).getAsJsonObject();

@@ -47,8 +47,7 @@ public class ForgotPasswordTest {
         String shown = texts().toString();
         assertTrue(shown, shown.contains("Check your e-mail, We sent a link to set a new password to, " + email
                 + ", If the e-mail does not arrive in a few minutes, look in your spam folder., Need help?]"));
-        assertTrue("the reset mail is in the mailbox", AppRunner.api(shopserver.ShopServer.start() + "/mailbox/" + email, null,
-                new String[1]).contains("\"subject\":\"Set a new password\""));
+        assertEquals("Set a new password", mail(email).get("subject").getAsString());
         // a phone: the number is a link too
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);

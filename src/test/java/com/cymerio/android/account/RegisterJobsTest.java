@@ -55,8 +55,7 @@ public class RegisterJobsTest {
         tapText(string(R.string.btnContinue));
         await("registered, with the new customer held", () -> holds(email));
         // the confirmation mail it keeps: its link confirms the e-mail
-        String link = com.google.gson.JsonParser.parseString(api(shopserver.ShopServer.start() + "/mailbox/" + email, null, new String[1]))
-                .getAsJsonObject().getAsJsonArray("mails").get(0).getAsJsonObject().get("link").getAsString();
+        String link = mail(email).get("link").getAsString();
         assertTrue(link, api(link, null, new String[1]).contains(email + " is confirmed"));
         accountTab(a);
         String greeting = ((TextView) await(R.id.accountMenuTitleUser)).getText().toString();

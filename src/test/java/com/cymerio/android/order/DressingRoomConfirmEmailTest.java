@@ -39,9 +39,7 @@ public class DressingRoomConfirmEmailTest {
         AppRunner.png("dressing-room-confirm-email");
 
         // the person opens the mail's link in the mailbox, then comes back to the app
-        JsonObject mail = com.google.gson.JsonParser.parseString(AppRunner.api(shopserver.ShopServer.start() + "/mailbox/" + email, null, new String[1]))
-                .getAsJsonObject().getAsJsonArray("mails").get(0).getAsJsonObject();
-        AppRunner.api(mail.get("link").getAsString(), null, new String[1]);
+        AppRunner.api(AppRunner.mail(email).get("link").getAsString(), null, new String[1]);
         OrderSteps.leaveAndReturn(activity);
         AppRunner.await("the confirm-email request gone", () -> AppRunner.shown(R.id.confirmEmailErrorButton) == null);
         AppRunner.click(AppRunner.await(R.id.addCardButton));
