@@ -117,6 +117,20 @@ final class Acct {
         return loggedIn() && customer() != null && email.equalsIgnoreCase(customer().email);
     }
 
+    /** From this button: the county Cluj, the city where asked (returns ask it), its one point Pickup Office Cluj. */
+    static void pickClujPoint(int button, String... city) {
+        tap(button);
+        png("pickup-counties");
+        tapText("Cluj");
+        for (String c : city) {
+            tapText(c);
+        }
+        awaitText("Pickup Office Cluj");
+        png("pickup-point");
+        tap(R.id.selectPickup);
+        awaitText("Pickup Office Cluj", true);
+    }
+
     /** A web browser installed on the device (it opens http and https links). */
     static void installBrowser() {
         installApp(android.content.Intent.ACTION_VIEW, "http", "https");

@@ -70,14 +70,7 @@ public class AddressesJobsTest {
         // a pickup point: the county, then one of its points
         tap(R.id.address_list_fab);
         tap(R.id.address_list_fab_add_pickup_point);
-        tap(R.id.editPickupPoint_pickupPointBtn);
-        png("pickup-counties");
-        tapText("Cluj");
-        awaitText("Pickup Office Cluj");
-        // the county's only point is chosen already, its button shows
-        png("pickup-point");
-        tap(R.id.selectPickup);
-        awaitText("Pickup Office Cluj", true);
+        pickClujPoint(R.id.editPickupPoint_pickupPointBtn);
         png("pickup-edit");
         tap(R.id.editPickupPoint_saveBtn);
         await("the pickup point is saved", () -> d.get("/customer/address").contains("Pickup Office Cluj"));

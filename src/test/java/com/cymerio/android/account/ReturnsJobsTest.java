@@ -82,11 +82,7 @@ public class ReturnsJobsTest {
         tap(R.id.btn_add_new_card);
         tap(R.id.return_add_pickup_button);
         type(R.id.et_phone, "0722000111");
-        tap(R.id.btn_select_pickup_point);
-        tapText("Cluj");
-        tapText("Cluj-Napoca");
-        tap(R.id.selectPickup);
-        awaitText("Pickup Office Cluj", true);
+        pickClujPoint(R.id.btn_select_pickup_point, "Cluj-Napoca");
         png("return-point");
         tap(R.id.button_action);
         tap(R.id.return_add_refund_button);
