@@ -89,7 +89,7 @@ public class ReturnsJobsTest {
         tapText("Voucher");
         tap(R.id.btn_submit);
         tap(R.id.return_add_submit_button);
-        await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("Pickup Office Cluj"));
+        await("the drop-off is registered", () -> d.get("/return/rma/list/1").matches(".*\"return_type\":\"priori-post-office-return\".*\"Pickup Office Cluj\".*"));
         tapText(string(R.string.OK));
 
         tap(R.id.viewReturnRequest);
