@@ -10,7 +10,7 @@ import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.shop.ShopActivity;
 
-/** What a person does in the account area: the tab, its links, a log-in at the start; the account's stand-in accounts. */
+/** What a person does in the account area: the tab, its links, a log-in at the start; the account's stand-in accounts; a web view's navigation. */
 final class Acct {
 
     private Acct() {
@@ -134,5 +134,40 @@ final class Acct {
     /** A web browser installed on the device (it opens http and https links). */
     static void installBrowser() {
         installApp(android.content.Intent.ACTION_VIEW, "http", "https");
+    }
+
+    /** A main-frame navigation to this address, as the web view reports it. */
+    static android.webkit.WebResourceRequest request(android.net.Uri url) {
+        return new android.webkit.WebResourceRequest() {
+            @Override
+            public android.net.Uri getUrl() {
+                return url;
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return true;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public java.util.Map<String, String> getRequestHeaders() {
+                return java.util.Collections.emptyMap();
+            }
+        };
     }
 }

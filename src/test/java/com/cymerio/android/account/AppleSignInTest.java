@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.other.OtherSteps;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.social.apple.AppleSignInActivity;
 import com.google.gson.JsonParser;
@@ -47,7 +46,7 @@ public class AppleSignInTest {
         // Apple posts its code to the redirect address; the shop's page there sends the web view on with a token id
         Uri back = Uri.parse(authorize.getQueryParameter("redirect_uri")).buildUpon().clearQuery()
                 .path("/customer/apple-internal-token-id").appendQueryParameter("token_id", "c" + System.nanoTime()).build();
-        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, OtherSteps.request(back));
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(back));
         await("the token exchanged", apple::isFinishing);
         Intent result = Shadows.shadowOf(apple).getResultIntent();
         // the account the token names, as the stand-in tells another device

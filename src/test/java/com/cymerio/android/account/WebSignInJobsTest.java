@@ -58,7 +58,7 @@ public class WebSignInJobsTest {
         // the sign-in page redirects to the address the request named, with the code of the account
         String email = Device.newEmail("web");
         Uri redirect = Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + Uri.encode(email));
-        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, OtherSteps.request(redirect));
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(web).getResultCode());
         webController.pause().stop().destroy();

@@ -16,12 +16,11 @@ public class PayLaterTest extends CheckoutSteps {
         OrderSteps.tapInList(list(), "Courier delivery");
         OrderSteps.tapInList(list(), "Pay in 30 days");
         OrderSteps.tapInList(list(), "Personal ID number");
-        assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) != null));
-        ((android.widget.EditText) AppRunner.shown(R.id.input_edit_text)).setText("12345");
+        AppRunner.type(R.id.input_edit_text, "12345");
         AppRunner.click(AppRunner.shown(R.id.input_ok_button));
         AppRunner.await("a short number is refused", () -> AppRunner.string(R.string.extra_field_validation_failed)
                 .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        ((android.widget.EditText) AppRunner.shown(R.id.input_edit_text)).setText("1850101123456");
+        AppRunner.type(R.id.input_edit_text, "1850101123456");
         AppRunner.click(AppRunner.shown(R.id.input_ok_button));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) == null));
         AppRunner.scrollTo(list(), "1850101123456");

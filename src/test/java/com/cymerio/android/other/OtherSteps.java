@@ -1,10 +1,8 @@
 package com.cymerio.android.other;
 
 import android.app.Application;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -17,7 +15,7 @@ import com.cymerio.android.section.shop.ShopActivity;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Steps the other-jobs tests share: the first-run screens, the settings and their privacy switches; a web view's navigation, for the sign-in tests. */
+/** Steps the other-jobs tests share: the first-run screens, the settings and their privacy switches. */
 public final class OtherSteps {
 
     private OtherSteps() {
@@ -58,40 +56,5 @@ public final class OtherSteps {
             out.put(((TextView) row.findViewById(R.id.name)).getText().toString(), ((CompoundButton) row.findViewById(R.id.toggle)).isChecked());
         }
         return out;
-    }
-
-    /** A main-frame navigation to this address, as the web view reports it. */
-    public static WebResourceRequest request(Uri url) {
-        return new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return url;
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return true;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return false;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return java.util.Collections.emptyMap();
-            }
-        };
     }
 }

@@ -63,7 +63,7 @@ public class ProfilesTest {
         AppRunner.logIn(a, new AppRunner.Device().register("secret123").email, "secret123");
 
         AppRunner.click(AppRunner.await(R.id.accountMenuProfileFilter));
-        Shop.awaitTexts(screen, DataManager.getInstance().getLocalization(R.string.profile_filters_empty_list));
+        Shop.awaitTexts(screen, AppRunner.string(R.string.profile_filters_empty_list));
         createProfile("Ana", "Northwind", "M", "");
         Shop.awaitTexts(screen, "Ana");
         createProfile("Ben", "", "", "");
