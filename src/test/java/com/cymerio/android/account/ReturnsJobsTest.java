@@ -82,18 +82,14 @@ public class ReturnsJobsTest {
         tap(R.id.btn_add_new_card);
         tap(R.id.return_add_pickup_button);
         type(R.id.et_phone, "0722000111");
-        tap(R.id.btn_select_pickup_point);
-        tapText("Cluj");
-        tapText("Cluj-Napoca");
-        tap(R.id.selectPickup);
-        awaitText("Pickup Office Cluj", true);
+        pickClujPoint(R.id.btn_select_pickup_point, "Cluj-Napoca");
         png("return-point");
         tap(R.id.button_action);
         tap(R.id.return_add_refund_button);
         tapText("Voucher");
         tap(R.id.btn_submit);
         tap(R.id.return_add_submit_button);
-        await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("Pickup Office Cluj"));
+        await("the drop-off is registered", () -> d.get("/return/rma/list/1").matches(".*\"return_type\":\"priori-post-office-return\".*\"Pickup Office Cluj\".*"));
         tapText(string(R.string.OK));
 
         tap(R.id.viewReturnRequest);
