@@ -126,6 +126,7 @@ final class Acct {
             tapText(c);
         }
         awaitText("Pickup Office Cluj");
+        awaitText("Cluj, Cluj-Napoca"); // the county, then the city chosen
         png("pickup-point");
         tap(R.id.selectPickup);
         awaitText("Pickup Office Cluj", true);
