@@ -213,7 +213,7 @@ public final class ShopServer {
             ShopState.Session s = r.session.current();
             ShopState.Bag bag = s.bag();
             h.set("x-mobile-api-new-auth-hash", s.token);
-            h.set("x-mobile-api-auth-roles", s.customer != null ? "ROLE_CUSTOMER" : "ROLE_ANON");
+            h.set("x-mobile-api-auth-roles", s.customer == null ? "ROLE_ANON" : s.customer.confirmed ? "ROLE_CONFIRMED" : "ROLE_CUSTOMER");
             h.set("x-mobile-api-cart-count", String.valueOf(bag.cartCount()));
             h.set("x-mobile-api-cart-timestamp", String.valueOf(bag.cartTs));
             h.set("x-mobile-api-wishlist-count", String.valueOf(bag.fav.size()));

@@ -3,11 +3,11 @@ package com.cymerio.android.account;
 import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.InputType;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -53,16 +53,27 @@ public class RegisterJobsTest {
         touchAt(await(R.id.registerTermsCb), 0.5f);
         png("register");
         tapText(string(R.string.btnContinue));
-        await("registered, with the new customer held", () -> holds(email));
-        // the confirmation mail it keeps: its link confirms the e-mail
+        // registered: the account tab greets the customer (named after the e-mail's local part, as registered without a name)
+        accountTab(a);
+        awaitText(hello(email.substring(0, email.indexOf('@'))));
+        png("greeting");
+        tapTab(a, R.id.bottomNavHome);
+        awaitText(string(R.string.popup_unconfirmed_title));
+        awaitText("Deals for you");
+        png("home-unconfirmed");
+        // the confirmation mail it keeps: its link confirms the e-mail, and the refreshed home no longer asks for it
         String link = com.google.gson.JsonParser.parseString(api(shopserver.ShopServer.start() + "/mailbox/" + email, null, new String[1]))
                 .getAsJsonObject().getAsJsonArray("mails").get(0).getAsJsonObject().get("link").getAsString();
         assertTrue(link, api(link, null, new String[1]).contains(email + " is confirmed"));
         accountTab(a);
-        String greeting = ((TextView) await(R.id.accountMenuTitleUser)).getText().toString();
-        // the stand-in names a customer registered without a name after the e-mail's local part
-        assertTrue(greeting, greeting.contains(email.substring(0, email.indexOf('@'))));
-        png("greeting");
+        tap(R.id.accountMenuLogout);
+        awaitText(string(R.string.account_menu_auth_button));
+        logIn(a, email, "Secret123!");
+        tapTab(a, R.id.bottomNavHome);
+        awaitText("Deals for you");
+        assertNull(text(string(R.string.popup_unconfirmed_title)));
+        png("home-confirmed");
+        accountTab(a);
 
         tap(R.id.accountMenuProfile);
         tap(R.id.profileChangePasswordFdTextView);
