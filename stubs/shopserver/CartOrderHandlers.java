@@ -98,6 +98,15 @@ final class CartOrderHandlers {
                 "product_price_options", Json.o("display_original_price", p.discount() > 0, "display_price_info", p.discount() > 0));
     }
 
+    /** A gift card's line names the card of its value ("Gift card 120", size 120), whichever card's product it was added under. */
+    static void giftCardOfValue(JsonObject line, double value) {
+        String v = new java.math.BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
+        line.addProperty("product_name", "Gift card " + v);
+        line.addProperty("product_size", v);
+        line.addProperty("product_price", Json.money(value));
+        line.addProperty("product_original_price", Json.money(value));
+    }
+
     static double cartTotal(ShopState.Bag bag) {
         double t = 0;
         for (Map.Entry<Long, Integer> e : bag.cart.entrySet()) {
@@ -143,7 +152,7 @@ final class CartOrderHandlers {
             if (bag.giftCards.containsKey(s.id)) {
                 JsonObject card = bag.giftCards.get(s.id);
                 line.add("gift_card", card);
-                line.addProperty("product_price", Json.money(price(bag, s)));
+                giftCardOfValue(line, price(bag, s));
                 line.addProperty("product_brand", Json.str(card, "name")); // the app reads an e-mailed card's recipient here
                 line.addProperty("product_color", Json.str(card, "email"));
             }

@@ -59,9 +59,11 @@ public class GiftCardsJobsTest {
         OrderActivity c = org.robolectric.Robolectric.buildActivity(OrderActivity.class, checkout[0]).setup().get();
         awaitText("By e-mail"); // an e-mailed card: no courier, no delivery fee
         awaitText("120,00 Lei");
+        awaitText("Gift card 120"); // the card bought, not the first card's name and size
+        awaitText("Size: 120");
+        assertTrue(texts().stream().noneMatch(t -> t.equals("Gift card 50") || t.equals("Size: 50")));
         Device d = new Device();
         d.logIn(email, "secret123");
-        await("the gift card is in the cart", () -> d.get("/cart/list").contains("Gift card 50"));
         assertTrue("the cart line keeps the value, the recipient, the sender and the message", d.get("/cart/list").contains(
                 "\"gift_card\":{\"value\":120.0,\"name\":\"Dana Ionescu\",\"email\":\"dana@example.com\",\"sender\":\"Ana Pop\",\"message\":\"Happy birthday!\"}"));
         androidx.recyclerview.widget.RecyclerView list = c.findViewById(R.id.fragment_checkout_recycler_view);
