@@ -754,6 +754,10 @@ final class CatalogHandlers {
             return Json.o("content_type", "retry-payment", "tag_id", 1,
                     "content_url", ShopServer.url(MOBILE + "/retry-payment/details/" + parts[1]), "title", "");
         }
+        if (first.equals("vendor") && parts.length > 2 && parts[1].equals("products")) { // a vendor's products listing
+            long id = Long.parseLong(parts[2]);
+            return Json.o("content_type", "vendor-products", "tag_id", 1, "content_url", "/vendor/products/" + id, "title", Json.str(data().vendors.get(id), "name"));
+        }
         if (first.equals("vendor") && parts.length > 1) {
             return Json.o("content_type", "vendor-page", "tag_id", 1, "content_url", "/vendor/info/" + parts[parts.length - 1], "title", "Vendor");
         }

@@ -2,6 +2,8 @@ package com.cymerio.android.shop;
 
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.cymerio.android.AppRunner;
@@ -13,11 +15,13 @@ import com.cymerio.android.ui.vendor.VendorFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The product page's "sold by" opens the vendor page (/vendor/info/{id}), whose button lists the vendor's products. */
+/** The product page's "sold by" opens the vendor page (/vendor/info/{id}), whose button lists the vendor's products; the listing's shared link opens that listing. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,5 +46,13 @@ public class VendorPageTest {
         Shop.awaitTexts(Shop.screen(a), "Urban Threads", "Lumen Court Sneakers", "Kestrel Summer Midi Dress");
         assertFalse(Shop.shows(listing, "Northwind Wrap Dress"));
         AppRunner.png("vendor-products");
+        // its Share link, opened on a device (the web link it carries), opens this listing, not the vendor's page
+        AppRunner.tap(R.id.listing_share_button);
+        Uri link = Uri.parse(Uri.parse(((Intent) Shadows.shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT))
+                .getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("link"));
+        ShopActivity b = Robolectric.buildActivity(ShopActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Shop.await(b, ProductListFragment_V2.class);
+        Shop.awaitTexts(Shop.screen(b), "Urban Threads", "8 products", "Sold by Urban Threads");
+        AppRunner.png("vendor-products-shared");
     }
 }
