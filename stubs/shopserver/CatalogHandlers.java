@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -568,16 +570,23 @@ final class CatalogHandlers {
             sortings.add(Json.o("sorting_key", s[0], "sorting_name", s[1], "selected", s[0].equals(sort) ? 1 : 0));
         }
         String title = r.p("q") != null ? r.p("q") : all.isEmpty() ? "Products" : Json.str(data().classifications.get(all.get(0).classId), "name");
+        // the object the app reads for this kind, with the listing's web link
+        String key = switch (kind) {
+            case "search-listing" -> "search_listing";
+            case "vendor-products" -> "vendor_listing";
+            case "selection-product-listing" -> "mse";
+            default -> "global_listing";
+        };
+        JsonObject ofKind = Json.o("gtm_url", r.path + (r.p("q") != null ? "?q=" + URLEncoder.encode(r.p("q"), StandardCharsets.UTF_8) : ""));
+        if (kind.equals("search-listing")) {
+            ofKind.addProperty("search_query", r.p("q"));
+        } else if (kind.equals("vendor-products")) {
+            ofKind.add("vendor_info", vendor(r.segLong(0)));
+        }
         return Json.o("products", products, "total_products", all.size(), "filtered_products", filtered.size(),
                 "total_filtered_products", filtered.size(), "filters", filters,
                 "filter_order", Json.a("brand", "size", "vendor", "price"), "sortings", sortings, "page", page, "page_view_size", PAGE_SIZE, "fallback", 0, "indexable", 1,
-                "screen_title", title, "search_query", r.p("q"), switch (kind) { // the object the app reads for this kind, with the listing's web link
-                    case "search-listing" -> "search_listing";
-                    case "vendor-products" -> "vendor_listing";
-                    case "selection-product-listing" -> "mse";
-                    default -> "global_listing";
-                }, Json.o("gtm_url", r.path + (r.p("q") != null ? "?q=" + java.net.URLEncoder.encode(r.p("q"), java.nio.charset.StandardCharsets.UTF_8) : ""),
-                        "search_query", r.p("q"), "vendor_info", kind.equals("vendor-products") ? vendor(r.segLong(0)) : null));
+                "screen_title", title, key, ofKind);
     }
 
     private static JsonObject withTitle(Object listing, String title) {
