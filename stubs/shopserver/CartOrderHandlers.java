@@ -800,13 +800,18 @@ final class CartOrderHandlers {
             ShopData.Size s = data().sizeById.get(l.sizeId);
             ShopData.Product p = s.product;
             total += l.price * l.qty;
-            products.add(Json.o("product_id", s.id, "parent_product_id", p.id, "product_name", p.name, "product_image", p.image(1),
+            JsonObject line = Json.o("product_id", s.id, "parent_product_id", p.id, "product_name", p.name, "product_image", p.image(1),
                     "product_size", s.size, "product_sku", "SKU" + s.id, "product_quantity", l.qty, "product_price", Json.money(l.price),
                     "product_rrp", Json.money(p.originalPrice), "product_brand", p.brand, "product_brand_id", p.brandId,
                     "product_tag", p.tagId, "classification", Json.str(data().classifications.get(p.classId), "name"),
                     "classification_id", String.valueOf(p.classId), "screen_title", p.name, "availability_id", "in_stock", "gift_card", l.giftCard,
                     "product_url_data", Json.o("is_active", true, "product_id", p.id, "product_tag_id", p.tagId,
-                            "url", "https://shop.example/p/" + p.id)));
+                            "url", "https://shop.example/p/" + p.id));
+            if (l.giftCard != null) {
+                giftCardOfValue(line, l.price);
+                line.addProperty("product_rrp", Json.money(l.price));
+            }
+            products.add(line);
         }
         boolean cancelled = "Cancelled".equals(o.status) || o.cancelledVendors.contains(vendorId);
         String status = cancelled ? "Cancelled" : o.paid || !o.online ? "Being prepared" : "Awaiting payment";
