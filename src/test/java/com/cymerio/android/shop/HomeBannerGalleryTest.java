@@ -56,7 +56,7 @@ public class HomeBannerGalleryTest {
         Shop.awaitShown(a, MediaGalleryFragment.class);
         ViewPager2 pages = (ViewPager2) AppRunner.shown(R.id.media_gallery_vp);
         assertEquals(3, pages.getAdapter().getItemCount());
-        AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.image_iv) != null
+        AppRunner.await("the gallery's image", () -> AppRunner.shown(R.id.image_iv) != null
                 && ((ImageView) AppRunner.shown(R.id.image_iv)).getDrawable() != null);
         AppRunner.png("home-gallery");
 

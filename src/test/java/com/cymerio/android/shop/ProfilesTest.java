@@ -47,10 +47,10 @@ public class ProfilesTest {
                 AppRunner.awaitNetworkIdle();
                 AppRunner.tapText(pick);
                 // a chosen value shows a second time, in the strip of chosen values above the list
-                AppRunner.idleUntil(20000, () -> Collections.frequency(AppRunner.texts(), pick) > 1);
+                AppRunner.await(pick + " chosen", () -> Collections.frequency(AppRunner.texts(), pick) > 1);
             }
             AppRunner.click(AppRunner.await(R.id.apply_button));
-            AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.profile_end_button) != null
+            AppRunner.await("the next screen", () -> AppRunner.shown(R.id.profile_end_button) != null
                     || !text(R.id.filter_name_text_view).equals(filter));
         }
         AppRunner.click(AppRunner.await(R.id.profile_end_button));
