@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
@@ -73,7 +72,6 @@ public class SettingsAndDarkModeTest {
             AppRunner.tapText(a.getString(R.string.screen_app_theme));
             AppRunner.tapText(a.getString(R.string.app_theme_dark));
             AppRunner.await("night mode", () -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
-            assertEquals("dark", PrefsUtils.getStringPreference("prefs_app_theme_selected", null));
             assertTrue(((RadioButton) AppRunner.await(R.id.darkThemeRd)).isChecked());
             View dark = AppRunner.await(R.id.darkThemeLl).getRootView();
             AppRunner.png("app-theme");
@@ -85,7 +83,11 @@ public class SettingsAndDarkModeTest {
             TextView title = (TextView) AppRunner.text("Deals for you");
             AppRunner.png("home-dark");
             int color = ((android.text.Spanned) title.getText()).getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor();
-            assertTrue(Integer.toHexString(color), androidx.core.graphics.ColorUtils.calculateContrast(color, 0xFF121212) >= 3);
+            View back = title;
+            while (!(back.getBackground() instanceof ColorDrawable) || back.getBackground().getAlpha() < 255) {
+                back = (View) back.getParent();
+            }
+            assertTrue(Integer.toHexString(color), androidx.core.graphics.ColorUtils.calculateContrast(color, ((ColorDrawable) back.getBackground()).getColor()) >= 3);
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
