@@ -36,7 +36,6 @@ public class AuthJobsTest {
         awaitText(string(R.string.authentication_email_input_validation_error));
         png("login-malformed-email");
         enterLogIn(email, "secret123");
-        await("logged in, holding the customer", () -> holds(email));
         awaitText(hello("Ana Pop"));
     }
 

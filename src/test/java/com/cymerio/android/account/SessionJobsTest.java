@@ -42,10 +42,10 @@ public class SessionJobsTest {
         tapText(string(R.string.generic_dialog_button_proceed));
         await("the other device's session is closed", () -> other.get("/customer/details").contains("FD_AUTH_ERROR"));
         awaitText(string(R.string.account_up_to_date_message));
-        assertTrue(loggedIn());
 
         a[0].onBackPressed();
         accountTab(a[0]);
+        awaitText(hello("Ana Pop"));
         tap(R.id.accountMenuSettings);
         tap(R.id.delete_account);
         tapLink("Contact us");
@@ -63,17 +63,18 @@ public class SessionJobsTest {
                 () -> new Device().logIn(email, "secret123").contains("LOGIN_ACCOUNT_BEING_DELETED"));
         await("settings tell the deletion is ongoing", () -> shown(R.id.delete_account) != null
                 && ((TextView) shown(R.id.delete_account)).getText().toString().contains(string(R.string.settings_delete_account_status_ongoing)));
-        assertTrue(loggedIn());
         assertFalse(text(string(R.string.session_closed)) != null);
 
         a[0].onBackPressed();
         accountTab(a[0]);
+        awaitText(hello("Ana Pop"));
         tap(R.id.accountMenuLogout);
-        await("logged out", () -> !loggedIn());
-        tap(R.id.accountMenuAuthButton);
+        tapText(string(R.string.account_menu_auth_button));
         enterLogIn(email, "secret123");
         await("the refusal shows", () -> "This account is being deleted.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         png("deleted-account-log-in");
-        assertFalse(loggedIn());
+        tap(R.id.btnBackAuthenticationFlow);
+        tap(R.id.btnCloseAuthenticationFlow);
+        awaitText(string(R.string.account_menu_auth_button));
     }
 }

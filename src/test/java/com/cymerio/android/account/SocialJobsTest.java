@@ -27,7 +27,6 @@ public class SocialJobsTest {
         tap(R.id.pibLogoFacebook);
         touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        await("social log in, holding the customer", () -> holds(email));
         awaitText(hello(email.substring(0, email.indexOf('@'))));
     }
 

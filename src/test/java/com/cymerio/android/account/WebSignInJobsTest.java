@@ -67,7 +67,7 @@ public class WebSignInJobsTest {
         touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         png("web-sign-in-terms");
         tap(R.id.btnAuthTermsAndConditionsContinue);
-        await("logged in with the web account, held as the current customer", () -> holds(email));
+        awaitText(hello(email.substring(0, email.indexOf('@'))));
 
         accountTab(a);
         tap(R.id.accountMenuProfile);

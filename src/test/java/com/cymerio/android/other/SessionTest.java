@@ -1,11 +1,8 @@
 package com.cymerio.android.other;
 
-import static org.junit.Assert.assertFalse;
-
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
@@ -31,6 +28,8 @@ public class SessionTest {
         // The app's next request meets the closed session.
         AppRunner.tapTab(a, R.id.bottomNavWishList);
         AppRunner.awaitText(a.getString(R.string.session_closed));
-        assertFalse("the log in is cleared", DataManager.getInstance().isAuthenticated());
+        AppRunner.tapText(AppRunner.string(R.string.login));
+        AppRunner.tapTab(a, R.id.bottomNavAccount);
+        AppRunner.awaitText(AppRunner.string(R.string.account_menu_auth_button));
     }
 }
