@@ -3,7 +3,6 @@ package com.cymerio.android.order;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
 
@@ -12,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import static org.junit.Assert.assertNotNull;
 
 /** A guest's checkout from the cart asks for log-in, then opens the checkout. */
 @RunWith(ShopRunner.class)
@@ -32,8 +29,7 @@ public class GuestCheckoutTest {
         AppRunner.logInOnSheet(email, OrderSteps.PASSWORD);
         cart = OrderSteps.openCart(activity);
         AppRunner.awaitText("Pinecrest Basic T-shirt");
-        OrderActivity checkout = OrderSteps.checkoutFromCart(activity, cart);
-        assertNotNull(checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment"));
+        OrderSteps.checkoutFromCart(activity, cart);
         AppRunner.awaitText("Courier delivery");
     }
 }

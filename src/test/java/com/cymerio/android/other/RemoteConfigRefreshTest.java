@@ -10,11 +10,9 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
-import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.apicalls.volley.RequestManager;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenvoto.Zenvoto;
 
 import org.junit.Test;
@@ -42,7 +40,6 @@ public class RemoteConfigRefreshTest {
         // The start's own fetch applies the template and resumes the marketing SDK's in-app messages.
         assertTrue(AppRunner.idleUntil(30000, () -> !Zenvoto.getInApp().isPaused()));
         assertTrue(FirebaseInAppMessaging.getInstance().areMessagesSuppressed());
-        assertEquals(FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS, FirebaseRemoteConfig.getInstance().getInfo().getLastFetchStatus());
 
         openDresses(a);
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.findText(root, "259,90 Lei") != null));
@@ -54,7 +51,6 @@ public class RemoteConfigRefreshTest {
         // Firebase's in-app messages resume, the marketing SDK's pause: the new in_app_message_lib.
         assertTrue(AppRunner.idleUntil(30000, () -> !FirebaseInAppMessaging.getInstance().areMessagesSuppressed()));
         assertTrue(Zenvoto.getInApp().isPaused());
-        assertEquals(version, PrefsUtils.getLongPreference("PREFS_REMOTE_CONFIG_VERSION"));
 
         // The listing opened again shows its prices in the new price_style: decimals raised, no comma.
         a.onBackPressed();

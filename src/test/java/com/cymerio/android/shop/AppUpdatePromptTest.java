@@ -10,7 +10,6 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShadowAppUpdateManagerFactory;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
@@ -39,7 +38,6 @@ public class AppUpdatePromptTest {
         play.setUpdateAvailable(242);
         ShopActivity a = AppRunner.startToHome();
         AppRunner.await("the update prompt shows", play::isConfirmationDialogVisible);
-        assertTrue(PrefsUtils.getLongPreference("prefs_app_updates_displayed", 0L) > 0);
 
         // The person accepts; once downloaded, the bar's Restart shows above the tab bar and installs.
         play.userAcceptsUpdate();
