@@ -52,7 +52,9 @@ public class AppUpdatePromptTest {
         AppRunner.click(restart);
         assertTrue(play.isInstallSplashScreenVisible());
 
-        // The app is started again the same day.
+        // The update installed, the app is started again the same day, when Play offers a newer one.
+        play.installCompletes();
+        play.setUpdateAvailable(243);
         ShopActivity second = Robolectric.buildActivity(ShopActivity.class, AppRunner.launchIntent(app)).setup().get();
         AppRunner.await("the second start asked Play", () -> AppRunner.isHome(second) && ShadowAppUpdateManagerFactory.created() == 2);
         ShadowLooper.idleMainLooper();
