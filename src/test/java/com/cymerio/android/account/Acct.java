@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
-import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.shop.ShopActivity;
 
 /** What a person does in the account area: the tab, its links, a log-in at the start; the account's stand-in accounts; a web view's navigation. */
@@ -83,10 +82,6 @@ final class Acct {
         return String.format(string(R.string.label_hello_user), name);
     }
 
-    static boolean loggedIn() {
-        return DataManager.getInstance().isAuthenticated();
-    }
-
     /** Starts the app to the tabs and logs in a new account; returns its e-mail. */
     static String startLoggedIn(ShopActivity[] out) {
         return startLoggedInAs(out, seedCustomer("secret123"));
@@ -105,16 +100,6 @@ final class Acct {
                 java.util.Collections.singleton("email"), java.util.Collections.emptySet(), java.util.Collections.emptySet(),
                 com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, new java.util.Date(System.currentTimeMillis() + 3_600_000L),
                 new java.util.Date(), new java.util.Date(System.currentTimeMillis() + 3_600_000L)));
-    }
-
-    /** The customer the app holds as logged in, or null. */
-    static com.cymerio.apicalls.models.Customer customer() {
-        return DataManager.getInstance().getCurrentCustomer();
-    }
-
-    /** The app is logged in and holds this customer as its current one. */
-    static boolean holds(String email) {
-        return loggedIn() && customer() != null && email.equalsIgnoreCase(customer().email);
     }
 
     /** From this button: the county Cluj, the city where asked (returns ask it), its one point Pickup Office Cluj. */

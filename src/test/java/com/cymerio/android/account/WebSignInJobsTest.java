@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.other.OtherSteps;
 import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;

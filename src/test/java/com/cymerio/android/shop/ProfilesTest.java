@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
-import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
