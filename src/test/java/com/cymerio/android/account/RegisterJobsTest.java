@@ -64,11 +64,8 @@ public class RegisterJobsTest {
         // the confirmation mail it keeps: its link confirms the e-mail, and the refreshed home no longer asks for it
         String link = mail(email).get("link").getAsString();
         assertTrue(link, api(link, null, new String[1]).contains(email + " is confirmed"));
-        accountTab(a);
-        tap(R.id.accountMenuLogout);
-        awaitText(string(R.string.account_menu_auth_button));
-        logIn(a, email, "Secret123!");
-        tapTab(a, R.id.bottomNavHome);
+        pullToRefresh(R.id.section_swipe_refresh_layout);
+        awaitNetworkIdle();
         awaitText("Deals for you");
         assertNull(text(string(R.string.popup_unconfirmed_title)));
         png("home-confirmed");

@@ -20,6 +20,7 @@ import com.cymerio.android.controls.ScrollStateHolder
 import com.cymerio.android.controls.navview.FdBottomNavigationViewConfigHelper
 import com.cymerio.android.databinding.FragmentHomeSectionBinding
 import com.cymerio.android.events.CustomerReceivedEvent
+import com.cymerio.android.events.RoleChangedEvent
 import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
@@ -107,6 +108,11 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(e: CustomerReceivedEvent) {
+    homeViewModel.loadHomeElements(tagId = tagId, forceLoad = false)
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onEvent(e: RoleChangedEvent) {
     homeViewModel.loadHomeElements(tagId = tagId, forceLoad = false)
   }
 
