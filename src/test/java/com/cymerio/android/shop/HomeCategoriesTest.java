@@ -30,7 +30,7 @@ public class HomeCategoriesTest {
         View screen = Shop.screen(a);
         Shop.awaitTexts(screen, "Deals for you");
         AppRunner.scrollTo(Shop.homeSection(a), "Shop by category");
-        // the row of the categories widget ends with its "See all" tile
+        // the categories widget (compact: a two-column grid as tall as its tiles) ends with its "See all" tile, reached by scrolling the home
         View widget = AppRunner.findText(screen, "Shop by category");
         while (!(widget instanceof CategoriesWidgetLayout)) {
             widget = (View) widget.getParent();
