@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,7 +101,7 @@ final class CartOrderHandlers {
 
     /** A gift card's line names the card of its value ("Gift card 120", size 120), whichever card's product it was added under. */
     static void giftCardOfValue(JsonObject line, double value) {
-        String v = new java.math.BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
+        String v = new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
         line.addProperty("product_name", "Gift card " + v);
         line.addProperty("product_size", v);
         line.addProperty("product_price", Json.money(value));
