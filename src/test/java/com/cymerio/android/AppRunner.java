@@ -591,6 +591,38 @@ public final class AppRunner {
         }
     }
 
+    /** The contrast of color with the colour drawn most under box on the screen (what the box's words are read on). */
+    public static double contrast(View box, int color) {
+        View root = box.getRootView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        java.util.Map<Integer, Integer> seen = new java.util.HashMap<>();
+        for (int x = Math.max(0, at[0]); x < Math.min(b.getWidth(), at[0] + box.getWidth()); x++) {
+            for (int y = Math.max(0, at[1]); y < Math.min(b.getHeight(), at[1] + box.getHeight()); y++) {
+                seen.merge(b.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        int back = java.util.Collections.max(seen.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+        return androidx.core.graphics.ColorUtils.calculateContrast(color | 0xFF000000, back | 0xFF000000);
+    }
+
+    /** The contrast of a text's own colour with what is drawn under it. */
+    public static double contrast(TextView t) {
+        return contrast(t, t.getCurrentTextColor());
+    }
+
+    /** Settings › App theme › Dark, from the account tab, until the app is in night mode. */
+    public static void chooseDarkTheme(ShopActivity a) {
+        tapTab(a, R.id.bottomNavAccount);
+        tap(R.id.accountMenuSettings);
+        tapText(a.getString(R.string.screen_app_theme));
+        tapText(a.getString(R.string.app_theme_dark));
+        await("night mode", () -> androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()
+                == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
+    }
+
     /** Log in from the account tab: its button, the e-mail, continue, the password, continue; until the app holds the log-in. */
     public static void logIn(ShopActivity a, String email, String password) {
         tapTab(a, R.id.bottomNavAccount);
