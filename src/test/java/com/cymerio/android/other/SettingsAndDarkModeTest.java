@@ -51,6 +51,22 @@ public class SettingsAndDarkModeTest {
         return out;
     }
 
+    /** Of these words under root, each brought into sight, those that read less than 4.5:1 on what is drawn under them. */
+    private static List<String> unreadable(View root, String... words) {
+        List<String> out = new ArrayList<>();
+        for (String w : words) {
+            AppRunner.await("\"" + w + "\" shows", () -> AppRunner.findText(root, w) != null);
+            View t = AppRunner.findText(root, w);
+            t.requestRectangleOnScreen(new android.graphics.Rect(0, 0, t.getWidth(), t.getHeight()), true);
+            AppRunner.settle();
+            double contrast = AppRunner.contrast((TextView) t);
+            if (contrast < 4.5) {
+                out.add(w + String.format(" %.2f", contrast));
+            }
+        }
+        return out;
+    }
+
     @Test
     public void settingsRowsReadWholeAndDarkModeChosenThereSetsNightMode() throws Exception {
         ShopActivity a = AppRunner.startToHome();
@@ -88,6 +104,33 @@ public class SettingsAndDarkModeTest {
                 back = (View) back.getParent();
             }
             assertTrue(Integer.toHexString(color), androidx.core.graphics.ColorUtils.calculateContrast(color, ((ColorDrawable) back.getBackground()).getColor()) >= 3);
+            assertEquals(List.of(), unreadable(title.getRootView(), "189,00 Lei"));
+            // a listing's header, a product page, the favourites and the account tab read on the dark pages
+            AppRunner.tap(R.id.bottomNavCatalog);
+            AppRunner.tapText("Dresses");
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.layout_appbar), "Filter", "3 products", "Sort", "Newest"));
+            AppRunner.png("listing-dark");
+            AppRunner.tapText("Northwind Wrap Dress");
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.coordinatorLayout), "Northwind", "Northwind Wrap Dress", "In stock",
+                    "Free returns", "Sold and delivered by Shop", "Delivery", "Sector 1, Bucharest", "Home delivery - Free",
+                    "Description", "Wrap dress with a tie belt.", "Delivered by Shop in 1-3 working days"));
+            AppRunner.png("product-dark");
+            AppRunner.tap(R.id.addToFavButton);
+            AppRunner.awaitText("Choose a size to add to favourites");
+            assertEquals(List.of(), unreadable(AppRunner.text("M").getRootView(), "Choose a size to add to favourites", "M"));
+            AppRunner.png("sizes-dark");
+            AppRunner.tapText("M");
+            AppRunner.await("size M in the favourites", () -> AppRunner.server("/wishlist").toString().contains("\"product_id\":10503"));
+            AppRunner.tap(R.id.bottomNavWishList);
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.coordinator), "Northwind", "Northwind Wrap Dress", "Size: M",
+                    "Sold and delivered by Shop", "259,90 Lei", "In stock"));
+            AppRunner.png("favourites-dark");
+            AppRunner.tap(R.id.bottomNavAccount); // the tab shows the theme screen again, over the settings
+            AppRunner.tap(R.id.backButton);
+            AppRunner.tap(R.id.backButton);
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.account_menu_root_container), "My account",
+                    "Already have an account?", "Gift cards", "Settings", "Terms and policies"));
+            AppRunner.png("account-dark");
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
