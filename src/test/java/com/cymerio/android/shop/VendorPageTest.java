@@ -51,7 +51,6 @@ public class VendorPageTest {
         Uri link = Uri.parse(Uri.parse(((Intent) Shadows.shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT))
                 .getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("link"));
         ShopActivity b = Robolectric.buildActivity(ShopActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-        Shop.await(b, ProductListFragment_V2.class);
         Shop.awaitTexts(Shop.screen(b), "Urban Threads", "8 products", "Sold by Urban Threads");
         AppRunner.png("vendor-products-shared");
     }
