@@ -630,11 +630,15 @@ public final class AppRunner {
         logInOnSheet(email, password);
     }
 
-    /** The same on the log-in screens already open (from the cart, the checkout). */
+    /**
+     * The same on the log-in screens already open (from the cart, the checkout); until the screens are
+     * gone and the screen below shows the customer logged in: the account menu's Log out, or the cart
+     * without its Log in button.
+     */
     public static void logInOnSheet(String email, String password) {
         enterLogIn(email, password);
-        await("log in", () -> com.cymerio.android.content.DataManager.getInstance().isAuthenticated()
-                && shown(R.id.et_auth_password_input) == null);
+        await("log in", () -> shown(R.id.et_auth_email_input) == null && shown(R.id.et_auth_password_input) == null
+                && (shown(R.id.accountMenuLogout) != null || shown(R.id.cart_loading_layout) != null && shown(R.id.cart_login_button) == null));
     }
 
     /** The e-mail, continue, the password, continue, on the log-in screens already open; the server's answer is not awaited. */
