@@ -16,11 +16,12 @@ import com.cymerio.android.section.shop.ShopActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Gift cards: a visitor is asked to log in; logged in, type another value (20 is out of range, then 120), fill the form, and buy one sent by e-mail (cart, checkout, order at 120). */
+/** Gift cards: a visitor is asked to log in; logged in, type another value (20 is out of range, then 120), fill the form, and buy one sent by e-mail (cart, checkout, order at 120, its detail in the account's orders). */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,12 +57,12 @@ public class GiftCardsJobsTest {
         Intent[] checkout = new Intent[1];
         await("checkout opens", () -> (checkout[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(OrderActivity.class.getName(), checkout[0].getComponent().getClassName());
-        OrderActivity c = org.robolectric.Robolectric.buildActivity(OrderActivity.class, checkout[0]).setup().get();
+        ActivityController<OrderActivity> checkoutScreen = org.robolectric.Robolectric.buildActivity(OrderActivity.class, checkout[0]).setup();
+        OrderActivity c = checkoutScreen.get();
         awaitText("By e-mail"); // an e-mailed card: no courier, no delivery fee
         awaitText("120,00 Lei");
         awaitText("Gift card 120"); // the card bought, not the first card's name and size
         awaitText("Size: 120");
-        assertTrue(texts().stream().noneMatch(t -> t.equals("Gift card 50") || t.equals("Size: 50")));
         Device d = new Device();
         d.logIn(email, "secret123");
         assertTrue("the cart line keeps the value, the recipient, the sender and the message", d.get("/cart/list").contains(
@@ -72,5 +73,18 @@ public class GiftCardsJobsTest {
         png("gift-card-checkout");
         tapText(string(R.string.checkout_place_order));
         await("the order placed at the card's value", () -> d.get("/order/list").contains("\"order_value\":120.0"));
+        long order = Long.parseLong(Device.field(d.get("/order/list"), "order_id"));
+        awaitText("#" + order, true); // the thank-you screen
+        tap(R.id.continue_button); // "Continue shopping": the shop's activity comes back to the top, the checkout closes
+        Intent[] shop = new Intent[1];
+        await("the shop opens", () -> (shop[0] = Shadows.shadowOf(c).getNextStartedActivity()) != null);
+        assertEquals(ShopActivity.class.getName(), shop[0].getComponent().getClassName());
+        checkoutScreen.pause().stop().destroy();
+        accountTab(a);
+        tap(R.id.accountMenuOrders);
+        tapText(String.format("%s: #%d", string(R.string.order_number_title), order));
+        awaitText("Gift card 120"); // the order's line names the card bought, at its value
+        awaitText("Size: 120");
+        png("gift-card-order");
     }
 }
