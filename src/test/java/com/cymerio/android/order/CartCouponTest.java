@@ -22,7 +22,7 @@ public class CartCouponTest extends CheckoutSteps {
         OrderSteps.tapInList(list, R.id.itemCartAddCouponInput);
         EditText input = (EditText) AppRunner.shown(list, R.id.itemCartAddCouponInput);
         assertEquals(AppRunner.string(R.string.vouchers_code_hint), String.valueOf(input.getHint()));
-        input.setText("WELCOME10");
+        AppRunner.type(R.id.itemCartAddCouponInput, "WELCOME10");
         AppRunner.png("cart-coupon");
         OrderSteps.tapInList(list, R.id.itemCartAddCouponButton);
         assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.voucherUsage("WELCOME10") == 1));

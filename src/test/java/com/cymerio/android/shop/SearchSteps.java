@@ -28,7 +28,7 @@ final class SearchSteps {
     /** Searches as a person does: the search box, a query, the keyboard's search key. */
     static void search(ShopActivity a, String query) {
         EditText field = openSearch(a);
-        field.setText(query);
+        AppRunner.type(R.id.search_text, query);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Shop.await(a, ProductListFragment_V2.class);
     }
