@@ -15,23 +15,13 @@ import static org.junit.Assert.assertTrue;
  */
 public class CheckoutAddressTest extends CheckoutSteps {
 
-    private void backAtCheckout(String deliveryType) {
-        assertTrue("not back at the checkout; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()),
-                AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown() && deliveryType.equals(bo().getSingleCurrentDeliveryMethodType())));
-    }
-
     @Test
     public void pickupPointNewAddressAndBillingAddressAtCheckout() throws Exception {
         openCheckout(OrderSteps.TSHIRT_S);
         // a locker: the picker opens on the address's county, its point is chosen and saved
-        OrderSteps.tapInList(list(), "Pickup point or locker");
-        AppRunner.tap(R.id.address_list_fab_add_pickup_point);
-        AppRunner.tap(R.id.selectPickup);
-        AppRunner.tap(R.id.editPickupPoint_saveBtn);
-        backAtCheckout("delivery_lockers");
+        chooseLocker();
         assertTrue("the locker is saved", AppRunner.server("/customer/address")
                 .toString().contains("Locker Central"));
-        AppRunner.scrollTo(list(), "Locker Central");
         AppRunner.png("checkout-locker");
         // courier delivery to a new address typed in the form
         OrderSteps.tapInList(list(), "Courier delivery");

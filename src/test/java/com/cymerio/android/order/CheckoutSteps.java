@@ -72,6 +72,22 @@ public abstract class CheckoutSteps {
         return loggedIn;
     }
 
+    /** Pickup point or locker: the list's add button, the point the picker opens on, save; back at the checkout, the locker shows. */
+    protected void chooseLocker() {
+        OrderSteps.tapInList(list(), "Pickup point or locker");
+        AppRunner.tap(R.id.address_list_fab_add_pickup_point);
+        AppRunner.tap(R.id.selectPickup);
+        AppRunner.tap(R.id.editPickupPoint_saveBtn);
+        backAtCheckout("delivery_lockers");
+        AppRunner.scrollTo(list(), "Locker Central");
+    }
+
+    /** The checkout shows again with this delivery method. */
+    protected void backAtCheckout(String deliveryType) {
+        assertTrue("not back at the checkout; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()),
+                AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown() && deliveryType.equals(bo().getSingleCurrentDeliveryMethodType())));
+    }
+
     protected CheckoutBo bo() {
         return checkout.getDataFragment().getCheckoutBo();
     }

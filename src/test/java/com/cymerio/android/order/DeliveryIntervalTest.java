@@ -1,7 +1,6 @@
 package com.cymerio.android.order;
 
 import com.cymerio.android.AppRunner;
-import com.cymerio.android.R;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 
@@ -26,13 +25,7 @@ public class DeliveryIntervalTest extends CheckoutSteps {
         sameDayIn("18:00 - 22:00");
         AppRunner.png("checkout-interval-chosen");
         // a locker, then the address again through the same-day row
-        OrderSteps.tapInList(list(), "Pickup point or locker");
-        AppRunner.click(AppRunner.await(R.id.address_list_fab_add_pickup_point));
-        AppRunner.click(AppRunner.await(R.id.selectPickup));
-        AppRunner.click(AppRunner.await(R.id.editPickupPoint_saveBtn));
-        assertTrue(AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown()
-                && "delivery_lockers".equals(bo().getSingleCurrentDeliveryMethodType())));
-        AppRunner.scrollTo(list(), "Locker Central");
+        chooseLocker();
         OrderSteps.tapInList(list(), "Same-day delivery");
         AppRunner.tapText("Str. Lalelelor 5, Sector 1, Bucharest, Zip code 011011");
         AppRunner.tapText("18:00 - 22:00");
@@ -48,8 +41,7 @@ public class DeliveryIntervalTest extends CheckoutSteps {
 
     /** Same-day is the checkout's method and its estimate shows the interval. */
     private void sameDayIn(String interval) {
-        assertTrue(AppRunner.idleUntil(20000, () -> screen.isResumed() && list().isShown()
-                && "delivery_sameday".equals(bo().getSingleCurrentDeliveryMethodType())));
+        backAtCheckout("delivery_sameday");
         assertTrue(AppRunner.texts(list()).toString(), AppRunner.idleUntil(20000,
                 () -> Pattern.compile("Estimated delivery: [^,\\]]*, [^,\\]]*" + interval).matcher(AppRunner.texts(list()).toString()).find()));
     }
