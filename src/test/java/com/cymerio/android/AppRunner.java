@@ -591,7 +591,7 @@ public final class AppRunner {
         }
     }
 
-    /** The contrast of color with the colour drawn most under box on the screen (what the box's words are read on). */
+    /** The contrast of color, blended as drawn, with the colour drawn most under box on the screen (what the box's words are read on). */
     public static double contrast(View box, int color) {
         View root = box.getRootView();
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -605,7 +605,7 @@ public final class AppRunner {
             }
         }
         int back = java.util.Collections.max(seen.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
-        return androidx.core.graphics.ColorUtils.calculateContrast(color | 0xFF000000, back | 0xFF000000);
+        return androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(color, back | 0xFF000000), back | 0xFF000000);
     }
 
     /** The contrast of a text's own colour with what is drawn under it. */
