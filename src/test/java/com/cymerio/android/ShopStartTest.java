@@ -64,7 +64,7 @@ public class ShopStartTest {
 
 
     private static boolean loading(View v) {
-        if (v instanceof ProgressBar && v.isShown() && v.getGlobalVisibleRect(new Rect()) || v instanceof ShimmerFrameLayout && v.isShown()) {
+        if (v instanceof ProgressBar && ((ProgressBar) v).isIndeterminate() && v.isShown() && v.getGlobalVisibleRect(new Rect()) || v instanceof ShimmerFrameLayout && v.isShown()) {
             return true;
         }
         if (v instanceof ViewGroup) {
