@@ -1,11 +1,19 @@
 package com.cymerio.android.order;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A saved card chosen in the card row pays the order. */
 public class SavedCardTest extends CheckoutSteps {
@@ -17,15 +25,50 @@ public class SavedCardTest extends CheckoutSteps {
                 .getAsJsonArray("cards_list").get(0).getAsJsonObject().get("card_mask").getAsString();
         OrderSteps.tapInList(list(), "Courier delivery");
         OrderSteps.tapInList(list(), checkout.getString(R.string.paymentMethodNewCardText));
-        AppRunner.scrollTo(list(), card);
+        View unchosen = cardRow(AppRunner.scrollTo(list(), card));
         AppRunner.png("checkout-card-unchosen");
+        for (int id : new int[] {R.id.kindTitle, R.id.description}) {
+            TextView words = unchosen.findViewById(id);
+            assertTrue(words.getText() + " reads on the unchosen card's row", AppRunner.contrast(words) >= 4.5);
+        }
+        int[] unchosenLook = look(unchosen);
         OrderSteps.tapInList(list(), card);
         AppRunner.png("checkout-saved-card");
+        int[] chosenLook = look(cardRow(AppRunner.text(card)));
+        // told apart as the eye tells colours apart: by more than 10 in CIELAB (about 2.3 is the least seen)
+        double apart = Math.max(distance(unchosenLook[0], chosenLook[0]), distance(unchosenLook[1], chosenLook[1]));
+        assertTrue(String.format("the unchosen card's row (#%06X on #%06X) is drawn as the chosen one's (#%06X on #%06X)",
+                unchosenLook[0] & 0xFFFFFF, unchosenLook[1] & 0xFFFFFF, chosenLook[0] & 0xFFFFFF, chosenLook[1] & 0xFFFFFF), apart > 10);
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
         thankYou();
         JsonObject order = lastOrder();
         assertEquals("Saved card", order.get("order_payment_method").getAsString());
         assertEquals("Paid", order.get("order_status").getAsString());
+    }
+
+    /** The card's row: its words sit in the row's text column. */
+    private static View cardRow(View words) {
+        return (View) words.getParent().getParent();
+    }
+
+    /** The colours drawn on the screen at the row's right edge (around it) and just inside it (under it), half its height down. */
+    private static int[] look(View row) {
+        View root = row.getRootView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        int inside = Math.round(8 * row.getResources().getDisplayMetrics().density);
+        int y = at[1] + row.getHeight() / 2;
+        return new int[] {b.getPixel(at[0] + row.getWidth() - 1, y), b.getPixel(at[0] + row.getWidth() - inside, y)};
+    }
+
+    private static double distance(int a, int b) {
+        double[] la = new double[3];
+        double[] lb = new double[3];
+        ColorUtils.colorToLAB(a, la);
+        ColorUtils.colorToLAB(b, lb);
+        return ColorUtils.distanceEuclidean(la, lb);
     }
 }
