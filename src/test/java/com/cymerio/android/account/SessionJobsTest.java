@@ -75,6 +75,7 @@ public class SessionJobsTest {
         png("deleted-account-log-in");
         tap(R.id.btnBackAuthenticationFlow);
         tap(R.id.btnCloseAuthenticationFlow);
-        awaitText(string(R.string.account_menu_auth_button));
+        await("the sheet closed on the account tab's log-in button", () -> shown(R.id.fl_authentication_flow_container) == null
+                && shown(R.id.accountMenuAuthButton) != null);
     }
 }
