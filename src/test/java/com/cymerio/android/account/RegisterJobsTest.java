@@ -57,11 +57,16 @@ public class RegisterJobsTest {
         accountTab(a);
         awaitText(hello(email.substring(0, email.indexOf('@'))));
         png("greeting");
+        // the profile tells the account is not confirmed yet
+        tap(R.id.accountMenuProfile);
+        awaitText(string(R.string.popup_unconfirmed_title));
+        png("profile-unconfirmed");
+        a.onBackPressed();
         tapTab(a, R.id.bottomNavHome);
         awaitText(string(R.string.popup_unconfirmed_title));
         awaitText("Deals for you");
         png("home-unconfirmed");
-        // the confirmation mail it keeps: its link confirms the e-mail, and the refreshed home no longer asks for it
+        // the confirmation mail it keeps: its link confirms the e-mail, and the refreshed home and the profile no longer ask for it
         String link = mail(email).get("link").getAsString();
         assertTrue(link, api(link, null, new String[1]).contains(email + " is confirmed"));
         pullToRefresh(R.id.section_swipe_refresh_layout);
@@ -72,6 +77,8 @@ public class RegisterJobsTest {
         accountTab(a);
 
         tap(R.id.accountMenuProfile);
+        awaitText(email); // the profile's details are in
+        assertNull(text(string(R.string.popup_unconfirmed_title)));
         tap(R.id.profileChangePasswordFdTextView);
         assertEquals(PASSWORD, ((EditText) await(R.id.etChangePasswordOldPasswordInput)).getInputType());
         type(R.id.etChangePasswordOldPasswordInput, "Secret123!");
