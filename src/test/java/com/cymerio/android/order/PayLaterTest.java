@@ -1,5 +1,11 @@
 package com.cymerio.android.order;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import org.junit.Test;
@@ -25,11 +31,24 @@ public class PayLaterTest extends CheckoutSteps {
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.shown(R.id.input_edit_text) == null));
         AppRunner.scrollTo(list(), "1850101123456");
         AppRunner.png("checkout-pay-later");
+        // Place order with the terms not accepted: their words turn to a danger colour, plainly
+        // another than theirs, that reads on the row; it passes
+        int terms = row(R.id.it_chk_terms_text).getCurrentTextColor();
+        int age = row(R.id.it_chk_simple_text).getCurrentTextColor();
+        OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+        AppRunner.await("the terms' words turn to another colour", () -> row(R.id.it_chk_terms_text).getCurrentTextColor() != terms);
+        AppRunner.png("checkout-terms-refused");
+        assertTrue("the refused terms look as they did", apart(terms, row(R.id.it_chk_terms_text).getCurrentTextColor()) >= 20);
+        assertTrue("the refused terms don't read", AppRunner.contrast(row(R.id.it_chk_terms_text)) >= 4.5);
+        AppRunner.await("the refusal passes", () -> row(R.id.it_chk_terms_text).getCurrentTextColor() == terms
+                && row(R.id.it_chk_simple_text).getCurrentTextColor() == age);
+        // the terms accepted, the age not confirmed: the age row's words turn the same way
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
-        AppRunner.await("the age row's words turn to the highlight colour", () -> AppRunner.shown(list(), R.id.it_chk_simple_text) != null
-                && ((android.widget.TextView) AppRunner.shown(list(), R.id.it_chk_simple_text)).getCurrentTextColor() == checkout.getColor(R.color.cdt_contentHighlightPerks_rgb));
+        AppRunner.await("the age row's words turn to another colour", () -> row(R.id.it_chk_simple_text).getCurrentTextColor() != age);
         AppRunner.png("checkout-age-refused");
+        assertTrue("the refused age row looks as it did", apart(age, row(R.id.it_chk_simple_text).getCurrentTextColor()) >= 20);
+        assertTrue("the refused age row doesn't read", AppRunner.contrast(row(R.id.it_chk_simple_text)) >= 4.5);
         AppRunner.awaitNetworkIdle();
         assertTrue("no order before the age is confirmed", screen.isResumed());
         assertEquals(0, AppRunner.server("/order/list").getAsJsonArray("orders").size());
@@ -37,5 +56,24 @@ public class PayLaterTest extends CheckoutSteps {
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
         thankYou();
         assertEquals("Pay in 30 days", lastOrder().get("order_payment_method").getAsString());
+        // the thank-you's delivery date reads on the page
+        String label = AppRunner.string(R.string.checkout_widget_order_estimated_delivery) + ": ";
+        AppRunner.awaitText(label, true);
+        TextView date = (TextView) AppRunner.text(AppRunner.texts().stream().filter(t -> t.startsWith(label)).findFirst().get());
+        int dateColour = ((Spanned) date.getText()).getSpans(label.length(), date.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue("the delivery date doesn't read", AppRunner.contrast(date, dateColour) >= 4.5);
+    }
+
+    private TextView row(int id) {
+        return (TextView) AppRunner.scrollTo(list(), l -> AppRunner.shown(l, id));
+    }
+
+    /** How far apart two colours are to the eye (CIE76 colour difference); 20 and more is plainly another colour. */
+    static double apart(int a, int b) {
+        double[] labA = new double[3];
+        double[] labB = new double[3];
+        ColorUtils.colorToLAB(a, labA);
+        ColorUtils.colorToLAB(b, labB);
+        return ColorUtils.distanceEuclidean(labA, labB);
     }
 }

@@ -172,7 +172,7 @@ class ProductsWidgetLayout : FrameLayout {
       if (subtitle != null) {
          binding.tvWidgetSubtitle.setupLabel(WidgetLabelData(
             Truss().pushSpan(FdTypeFaceSpan(FdApplication.getAppInstance().applicationContext, R.font.poppins_medium))
-               .pushSpan(ForegroundColorSpan(FdApplication.getAppInstance().applicationContext.resources.getColor(R.color.colorDarkGrey)))
+               .pushSpan(ForegroundColorSpan(context.getColor(R.color.colorDarkGrey)))
                .append(subtitle)
                .build()
          ))
