@@ -1,0 +1,98 @@
+package com.cymerio.android.order;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymerio.android.AppRunner;
+import com.cymerio.android.R;
+import com.cymerio.android.section.shop.ShopActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Dark chosen in Settings, then the cart, the checkout and the thank-you: the Genius box, the chosen
+ * tab, the billing, terms and age rows (as they are and refused) and the delivery date read on
+ * what is drawn under them.
+ */
+public class CheckoutDarkTest extends CheckoutSteps {
+
+    /** The text's words, and each part of them in a colour of its own, read 4.5:1 on what is drawn under them. */
+    private static void reads(TextView t) {
+        assertTrue(t.getText() + " #" + Integer.toHexString(t.getCurrentTextColor()) + ": " + AppRunner.contrast(t), AppRunner.contrast(t) >= 4.5);
+        if (t.getText() instanceof Spanned) {
+            for (ForegroundColorSpan s : ((Spanned) t.getText()).getSpans(0, t.length(), ForegroundColorSpan.class)) {
+                double c = AppRunner.contrast(t, s.getForegroundColor());
+                assertTrue(t.getText() + " part #" + Integer.toHexString(s.getForegroundColor()) + ": " + c, c >= 4.5);
+            }
+        }
+    }
+
+    private TextView row(int id) {
+        return (TextView) AppRunner.scrollTo(list(), l -> AppRunner.shown(l, id));
+    }
+
+    /** The shown text under root that starts with these words, or null. */
+    private static TextView startingWith(View root, String words) {
+        return AppRunner.texts(root).stream().filter(t -> t.startsWith(words)).findFirst().map(t -> (TextView) AppRunner.findText(root, t)).orElse(null);
+    }
+
+    @Test
+    public void cartCheckoutAndThankYouReadInDark() {
+        try {
+            AppRunner.chooseDarkTheme(activity);
+            // Dark draws the shop again: its activity is now the one holding the bottom bar
+            Context c = AppRunner.await(R.id.nav).getContext();
+            while (!(c instanceof ShopActivity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            activity = (ShopActivity) c;
+
+            // the cart: the Genius box under the products, and the chosen tab's label
+            OrderSteps.guestCart(activity, OrderSteps.RUNNERS_42);
+            RecyclerView cart = (RecyclerView) AppRunner.await(R.id.cart_recycler_view);
+            AppRunner.scrollTo(cart, l -> AppRunner.shown(l, R.id.genius_up_sell_btn));
+            AppRunner.png("cart-dark");
+            reads((TextView) AppRunner.shown(cart, R.id.genius_up_sell_title_tv));
+            reads((TextView) AppRunner.shown(cart, R.id.genius_up_sell_buy_label_tv));
+            reads((TextView) AppRunner.findText(AppRunner.await(R.id.bottomNavCart), "Cart"));
+
+            // the checkout, with boots sold to adults only added: its rows, then Place order refused
+            openCheckout(HIKING_BOOTS_42);
+            OrderSteps.tapInList(list(), "Courier delivery");
+            OrderSteps.tapInList(list(), "Cash on delivery");
+            reads((TextView) AppRunner.scrollTo(list(), l -> startingWith(l, "Estimated delivery: ")));
+            reads(row(R.id.bai_it_chk_address_text));
+            int terms = row(R.id.it_chk_terms_text).getCurrentTextColor();
+            int age = row(R.id.it_chk_simple_text).getCurrentTextColor();
+            reads(row(R.id.it_chk_terms_text));
+            reads(row(R.id.it_chk_simple_text));
+            OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
+            AppRunner.await("the terms and the age rows turn to their refusal colours", () ->
+                    row(R.id.it_chk_terms_text).getCurrentTextColor() != terms && row(R.id.it_chk_simple_text).getCurrentTextColor() != age);
+            AppRunner.png("checkout-dark");
+            assertTrue("the refused terms look as they did", PayLaterTest.apart(terms, row(R.id.it_chk_terms_text).getCurrentTextColor()) >= 20);
+            assertTrue("the refused age row looks as it did", PayLaterTest.apart(age, row(R.id.it_chk_simple_text).getCurrentTextColor()) >= 20);
+            reads(row(R.id.it_chk_terms_text));
+            reads(row(R.id.it_chk_simple_text));
+
+            // the order, and the thank-you's delivery date
+            OrderSteps.tapInList(list(), R.id.it_chk_simple_checkbox);
+            payAndPlaceOrder("Cash on delivery");
+            thankYou();
+            AppRunner.awaitText("Estimated delivery: ", true);
+            AppRunner.png("thankyou-dark");
+            reads(startingWith(checkout.getWindow().getDecorView(), "Estimated delivery: "));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+}
