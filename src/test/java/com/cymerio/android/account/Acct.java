@@ -102,17 +102,17 @@ final class Acct {
                 new java.util.Date(), new java.util.Date(System.currentTimeMillis() + 3_600_000L)));
     }
 
-    /** From this button: the county Cluj, the city where asked (returns ask it), its one point Pickup Office Cluj. */
+    /** From this button: the county Cluj, the city where asked (returns ask it), its one point Pickup Office Cluj; the PNGs take the button's name. */
     static void pickClujPoint(int button, String... city) {
         tap(button);
-        png("pickup-counties");
+        png("pickup-counties-" + name(button));
         tapText("Cluj");
         for (String c : city) {
             tapText(c);
         }
         awaitText("Pickup Office Cluj");
         awaitText("Cluj, Cluj-Napoca"); // the county, then the city chosen
-        png("pickup-point");
+        png("pickup-point-" + name(button));
         tap(R.id.selectPickup);
         awaitText("Pickup Office Cluj", true);
     }
