@@ -414,9 +414,7 @@ final class CustomerHandlers {
         if (name.isBlank()) {
             errors.add(Json.o("error_code", "REQUIRED", "error_message", "Enter a name.", "error_field", "full_name"));
         }
-        // a national number, or one with the country prefix (+40) that the app puts before it
-        String digits = phone.replaceAll("[^0-9]", "").replaceFirst("^40", "");
-        if (!digits.matches("0?7[0-9]{8}")) {
+        if (phone(phone) == null) {
             errors.add(Json.o("error_code", "INVALID_PHONE", "error_message", "Enter a valid phone number.", "error_field", "phone"));
         }
         if (!state().data.localities.containsKey(locality)) {
@@ -434,13 +432,19 @@ final class CustomerHandlers {
             c.addresses.add(a);
         }
         a.fullName = name;
-        a.phone = "+40" + digits.substring(digits.length() - 9);
+        a.phone = phone(phone);
         a.localityId = locality;
         a.street = street;
         a.zipcode = r.p("zipcode", Json.str(state().data.localities.get(locality), "zip"));
         a.details = r.p("details", a.details);
         a.modifiedAt = System.currentTimeMillis() / 1000;
         return Json.o("status", "ok", "address_id", a.id);
+    }
+
+    /** A national number, or one with the country prefix (+40) that the app puts before it, as +40 and its nine digits; null when it is no mobile number. */
+    private static String phone(String typed) {
+        String digits = typed.replaceAll("[^0-9]", "").replaceFirst("^40", "");
+        return digits.matches("0?7[0-9]{8}") ? "+40" + digits.substring(digits.length() - 9) : null;
     }
 
     static ShopState.Address find(ShopState.Customer c, long id) {
@@ -516,10 +520,14 @@ final class CustomerHandlers {
         if (point == null) {
             throw new ShopServer.ApiError("pickup_id", "REQUIRED", "Choose a pickup point.");
         }
+        String phone = phone(r.p("phone", ""));
+        if (phone == null) {
+            throw new ShopServer.ApiError("phone", "INVALID_PHONE", "Enter a valid phone number.");
+        }
         for (ShopState.Address a : c.addresses) {
             if (a.pickupId == pickupId) {
                 a.fullName = r.p("full_name", a.fullName);
-                a.phone = r.p("phone", a.phone);
+                a.phone = phone;
                 return Json.o("status", "ok", "address_id", a.id);
             }
         }
@@ -529,7 +537,7 @@ final class CustomerHandlers {
         a.localityId = Json.num(point, "locality_id");
         a.street = Json.str(point, "street");
         a.fullName = r.p("full_name", c.name);
-        a.phone = r.p("phone", "");
+        a.phone = phone;
         c.addresses.add(a);
         return Json.o("status", "ok", "address_id", a.id);
     }

@@ -66,14 +66,29 @@ public class AddressesJobsTest {
         optionsOf(cluj + 3);
         tapText("Delete");
         await("the address is deleted", () -> !d.get("/customer/address").contains("Str. Memorandumului 5"));
+        await("the list drops it", () -> texts().stream().noneMatch(t -> t.contains("Str. Memorandumului 5")));
 
         // a pickup point: the county, then one of its points
         tap(R.id.address_list_fab);
         tap(R.id.address_list_fab_add_pickup_point);
         pickClujPoint(R.id.editPickupPoint_pickupPointBtn);
+        type(R.id.editPickupPoint_phoneInput, "733111222");
         png("pickup-edit");
         tap(R.id.editPickupPoint_saveBtn);
         await("the pickup point is saved", () -> d.get("/customer/address").contains("Pickup Office Cluj"));
+        String point = "Ana Pop | +40733111222";
+        awaitText(point);
+        png("addresses-pickup");
+
+        // opened again, its phone shows whole beside the prefix, and Save without a change keeps it
+        AppRunner.click(rowOf(point).findViewById(R.id.atom_address_item_more));
+        tapText("Edit");
+        EditText phone = (EditText) await(R.id.editPickupPoint_phoneInput);
+        await("the phone shows its nine digits", () -> phone.getText().toString().equals("733111222"));
+        png("pickup-edit-again");
+        tap(R.id.editPickupPoint_saveBtn);
+        awaitText(point);
+        await("the stand-in keeps the whole phone", () -> d.get("/customer/address").contains("\"phone\":\"+40733111222\""));
     }
 
     /** Opens the options of the address row showing this text. */
