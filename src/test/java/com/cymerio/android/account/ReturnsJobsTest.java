@@ -2,6 +2,11 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -49,6 +54,15 @@ public class ReturnsJobsTest {
         png("return-quantity");
         tapText("2");
         png("return-products");
+        // reopened, the quantity draws the chosen row's square told apart from the other's
+        AppRunner.click(rowOf("Kestrel Summer Midi Dress").findViewById(R.id.returnProductItemQuantityContainer));
+        awaitText("1");
+        ImageView one = ((View) text("1").getParent()).findViewById(R.id.return_reason_iv);
+        ImageView two = ((View) text("2").getParent()).findViewById(R.id.return_reason_iv);
+        png("return-quantity-chosen");
+        assertTrue("the chosen row's square stands apart from an unchosen one's",
+                contrast(two, ((GradientDrawable) one.getDrawable().getCurrent()).getColor().getDefaultColor()) >= 3);
+        tapText("2");
         tap(R.id.action_submit);
 
         tap(R.id.return_add_return_method_button);
