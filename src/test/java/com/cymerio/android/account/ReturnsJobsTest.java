@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -81,6 +82,11 @@ public class ReturnsJobsTest {
         tap(R.id.btn_submit);
         awaitText("Voucher");
         png("return-request");
+        // the chosen product, method, address and refund read on the page
+        for (int id : new int[] {R.id.return_add_products_text, R.id.return_add_return_method_text, R.id.return_add_pickup_text,
+                R.id.return_add_refund_text}) {
+            assertTrue(name(id), contrast((TextView) shown(id)) >= 4.5);
+        }
         tap(R.id.return_add_submit_button);
         await("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
                 ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
@@ -99,6 +105,9 @@ public class ReturnsJobsTest {
         pickClujPoint(R.id.btn_select_pickup_point, "Cluj-Napoca");
         png("return-point");
         tap(R.id.button_action);
+        TextView point = (TextView) await(R.id.return_add_pickup_text);
+        await("the point shows on the request", () -> point.getText().toString().equals("Pickup Office Cluj"));
+        assertTrue("the chosen point reads on the page", contrast(point) >= 4.5);
         tap(R.id.return_add_refund_button);
         tapText("Voucher");
         tap(R.id.btn_submit);
