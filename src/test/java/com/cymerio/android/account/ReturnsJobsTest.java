@@ -2,6 +2,12 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -49,6 +55,15 @@ public class ReturnsJobsTest {
         png("return-quantity");
         tapText("2");
         png("return-products");
+        // reopened, the quantity draws the chosen row's square told apart from the other's
+        AppRunner.click(rowOf("Kestrel Summer Midi Dress").findViewById(R.id.returnProductItemQuantityContainer));
+        awaitText("1");
+        ImageView one = ((View) text("1").getParent()).findViewById(R.id.return_reason_iv);
+        ImageView two = ((View) text("2").getParent()).findViewById(R.id.return_reason_iv);
+        png("return-quantity-chosen");
+        assertTrue("the chosen row's square stands apart from an unchosen one's",
+                contrast(two, ((GradientDrawable) one.getDrawable().getCurrent()).getColor().getDefaultColor()) >= 3);
+        tapText("2");
         tap(R.id.action_submit);
 
         tap(R.id.return_add_return_method_button);
@@ -67,6 +82,11 @@ public class ReturnsJobsTest {
         tap(R.id.btn_submit);
         awaitText("Voucher");
         png("return-request");
+        // the chosen product, method, address and refund read on the page
+        for (int id : new int[] {R.id.return_add_products_text, R.id.return_add_return_method_text, R.id.return_add_pickup_text,
+                R.id.return_add_refund_text}) {
+            assertTrue(name(id), contrast((TextView) shown(id)) >= 4.5);
+        }
         tap(R.id.return_add_submit_button);
         await("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
                 ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
@@ -85,6 +105,9 @@ public class ReturnsJobsTest {
         pickClujPoint(R.id.btn_select_pickup_point, "Cluj-Napoca");
         png("return-point");
         tap(R.id.button_action);
+        TextView point = (TextView) await(R.id.return_add_pickup_text);
+        await("the point shows on the request", () -> point.getText().toString().equals("Pickup Office Cluj"));
+        assertTrue("the chosen point reads on the page", contrast(point) >= 4.5);
         tap(R.id.return_add_refund_button);
         tapText("Voucher");
         tap(R.id.btn_submit);
