@@ -687,10 +687,7 @@ public class FormattingUtils {
 
                     Truss truss = new Truss();
                     truss.pushSpan(semiBoldFont);
-                    truss.pushSpan(new ForegroundColorSpan(
-                            FdApplication.getAppInstance().getApplicationContext().getResources()
-                                    .getColor(R.color.colorTextAccentBrand)
-                    ));
+                    truss.pushSpan(new ForegroundColorSpan(colorResId));
                     truss.append(DataManager.getInstance().getLocalization(R.string.genius_free));
 
                     formattedPrice = truss.build();
