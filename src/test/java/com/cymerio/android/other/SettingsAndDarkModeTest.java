@@ -112,7 +112,7 @@ public class SettingsAndDarkModeTest {
             AppRunner.png("listing-dark");
             AppRunner.tapText("Northwind Wrap Dress");
             assertEquals(List.of(), unreadable(AppRunner.await(R.id.coordinatorLayout), "Northwind", "Northwind Wrap Dress", "In stock",
-                    "Free returns", "Sold and delivered by Shop", "Delivery", "Sector 1, Bucharest", "Home delivery - Free",
+                    "Add to cart", "Free returns", "Sold and delivered by Shop", "Delivery", "Sector 1, Bucharest", "Change location", "Home delivery - Free",
                     "Description", "Wrap dress with a tie belt.", "Delivered by Shop in 1-3 working days"));
             AppRunner.png("product-dark");
             AppRunner.tap(R.id.addToFavButton);
