@@ -613,14 +613,28 @@ public final class AppRunner {
         return contrast(t, t.getCurrentTextColor());
     }
 
-    /** Settings › App theme › Dark, from the account tab, until the app is in night mode. */
-    public static void chooseDarkTheme(ShopActivity a) {
+    /** How far apart two colours are to the eye (CIE76 colour difference; about 2.3 is the least seen, 20 and more is plainly another colour). */
+    public static double apart(int a, int b) {
+        double[] labA = new double[3];
+        double[] labB = new double[3];
+        androidx.core.graphics.ColorUtils.colorToLAB(a, labA);
+        androidx.core.graphics.ColorUtils.colorToLAB(b, labB);
+        return androidx.core.graphics.ColorUtils.distanceEuclidean(labA, labB);
+    }
+
+    /** Settings › App theme › Dark, from the account tab, until the app is in night mode; the shop activity drawn again in Dark. */
+    public static ShopActivity chooseDarkTheme(ShopActivity a) {
         tapTab(a, R.id.bottomNavAccount);
         tap(R.id.accountMenuSettings);
         tapText(a.getString(R.string.screen_app_theme));
         tapText(a.getString(R.string.app_theme_dark));
         await("night mode", () -> androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()
                 == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
+        android.content.Context c = await(R.id.nav).getContext();
+        while (!(c instanceof ShopActivity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return (ShopActivity) c;
     }
 
     /** Log in from the account tab: its button, the e-mail, continue, the password, continue; until the app holds the log-in. */

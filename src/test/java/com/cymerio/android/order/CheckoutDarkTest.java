@@ -1,7 +1,5 @@
 package com.cymerio.android.order;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -36,10 +34,6 @@ public class CheckoutDarkTest extends CheckoutSteps {
         }
     }
 
-    private TextView row(int id) {
-        return (TextView) AppRunner.scrollTo(list(), l -> AppRunner.shown(l, id));
-    }
-
     /** The shown text under root that starts with these words, or null. */
     private static TextView startingWith(View root, String words) {
         return AppRunner.texts(root).stream().filter(t -> t.startsWith(words)).findFirst().map(t -> (TextView) AppRunner.findText(root, t)).orElse(null);
@@ -48,13 +42,7 @@ public class CheckoutDarkTest extends CheckoutSteps {
     @Test
     public void cartCheckoutAndThankYouReadInDark() {
         try {
-            AppRunner.chooseDarkTheme(activity);
-            // Dark draws the shop again: its activity is now the one holding the bottom bar
-            Context c = AppRunner.await(R.id.nav).getContext();
-            while (!(c instanceof ShopActivity)) {
-                c = ((ContextWrapper) c).getBaseContext();
-            }
-            activity = (ShopActivity) c;
+            activity = AppRunner.chooseDarkTheme(activity);
 
             // the cart: the Genius box under the products, and the chosen tab's label
             OrderSteps.guestCart(activity, OrderSteps.RUNNERS_42);
@@ -79,8 +67,8 @@ public class CheckoutDarkTest extends CheckoutSteps {
             AppRunner.await("the terms and the age rows turn to their refusal colours", () ->
                     row(R.id.it_chk_terms_text).getCurrentTextColor() != terms && row(R.id.it_chk_simple_text).getCurrentTextColor() != age);
             AppRunner.png("checkout-dark");
-            assertTrue("the refused terms look as they did", PayLaterTest.apart(terms, row(R.id.it_chk_terms_text).getCurrentTextColor()) >= 20);
-            assertTrue("the refused age row looks as it did", PayLaterTest.apart(age, row(R.id.it_chk_simple_text).getCurrentTextColor()) >= 20);
+            assertTrue("the refused terms look as they did", AppRunner.apart(terms, row(R.id.it_chk_terms_text).getCurrentTextColor()) >= 20);
+            assertTrue("the refused age row looks as it did", AppRunner.apart(age, row(R.id.it_chk_simple_text).getCurrentTextColor()) >= 20);
             reads(row(R.id.it_chk_terms_text));
             reads(row(R.id.it_chk_simple_text));
 
@@ -91,6 +79,7 @@ public class CheckoutDarkTest extends CheckoutSteps {
             AppRunner.awaitText("Estimated delivery: ", true);
             AppRunner.png("thankyou-dark");
             reads(startingWith(checkout.getWindow().getDecorView(), "Estimated delivery: "));
+            reads(startingWith(checkout.getWindow().getDecorView(), "15,99 Lei Free with Genius"));
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }

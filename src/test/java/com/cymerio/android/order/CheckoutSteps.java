@@ -1,5 +1,7 @@
 package com.cymerio.android.order;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,6 +99,11 @@ public abstract class CheckoutSteps {
     }
 
     /** Taps courier delivery, the payment, the terms box, then "place order", scrolling to each. */
+    /** The checkout's row of this id, scrolled into sight. */
+    protected TextView row(int id) {
+        return (TextView) AppRunner.scrollTo(list(), l -> AppRunner.shown(l, id));
+    }
+
     protected void placeOrder(String payment) {
         OrderSteps.tapInList(list(), "Courier delivery");
         assertTrue(AppRunner.idleUntil(20000, () -> "locality".equals(bo().getSingleCurrentDeliveryMethodType())));

@@ -4,7 +4,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -38,7 +37,7 @@ public class PayLaterTest extends CheckoutSteps {
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
         AppRunner.await("the terms' words turn to another colour", () -> row(R.id.it_chk_terms_text).getCurrentTextColor() != terms);
         AppRunner.png("checkout-terms-refused");
-        assertTrue("the refused terms look as they did", apart(terms, row(R.id.it_chk_terms_text).getCurrentTextColor()) >= 20);
+        assertTrue("the refused terms look as they did", AppRunner.apart(terms, row(R.id.it_chk_terms_text).getCurrentTextColor()) >= 20);
         assertTrue("the refused terms don't read", AppRunner.contrast(row(R.id.it_chk_terms_text)) >= 4.5);
         AppRunner.await("the refusal passes", () -> row(R.id.it_chk_terms_text).getCurrentTextColor() == terms
                 && row(R.id.it_chk_simple_text).getCurrentTextColor() == age);
@@ -47,7 +46,7 @@ public class PayLaterTest extends CheckoutSteps {
         OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
         AppRunner.await("the age row's words turn to another colour", () -> row(R.id.it_chk_simple_text).getCurrentTextColor() != age);
         AppRunner.png("checkout-age-refused");
-        assertTrue("the refused age row looks as it did", apart(age, row(R.id.it_chk_simple_text).getCurrentTextColor()) >= 20);
+        assertTrue("the refused age row looks as it did", AppRunner.apart(age, row(R.id.it_chk_simple_text).getCurrentTextColor()) >= 20);
         assertTrue("the refused age row doesn't read", AppRunner.contrast(row(R.id.it_chk_simple_text)) >= 4.5);
         AppRunner.awaitNetworkIdle();
         assertTrue("no order before the age is confirmed", screen.isResumed());
@@ -62,18 +61,5 @@ public class PayLaterTest extends CheckoutSteps {
         TextView date = (TextView) AppRunner.text(AppRunner.texts().stream().filter(t -> t.startsWith(label)).findFirst().get());
         int dateColour = ((Spanned) date.getText()).getSpans(label.length(), date.length(), ForegroundColorSpan.class)[0].getForegroundColor();
         assertTrue("the delivery date doesn't read", AppRunner.contrast(date, dateColour) >= 4.5);
-    }
-
-    private TextView row(int id) {
-        return (TextView) AppRunner.scrollTo(list(), l -> AppRunner.shown(l, id));
-    }
-
-    /** How far apart two colours are to the eye (CIE76 colour difference); 20 and more is plainly another colour. */
-    static double apart(int a, int b) {
-        double[] labA = new double[3];
-        double[] labB = new double[3];
-        ColorUtils.colorToLAB(a, labA);
-        ColorUtils.colorToLAB(b, labB);
-        return ColorUtils.distanceEuclidean(labA, labB);
     }
 }

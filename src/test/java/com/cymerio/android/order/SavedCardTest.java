@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -36,7 +35,7 @@ public class SavedCardTest extends CheckoutSteps {
         AppRunner.png("checkout-saved-card");
         int[] chosenLook = look(cardRow(AppRunner.text(card)));
         // told apart as the eye tells colours apart: by more than 10 in CIELAB (about 2.3 is the least seen)
-        double apart = Math.max(distance(unchosenLook[0], chosenLook[0]), distance(unchosenLook[1], chosenLook[1]));
+        double apart = Math.max(AppRunner.apart(unchosenLook[0], chosenLook[0]), AppRunner.apart(unchosenLook[1], chosenLook[1]));
         assertTrue(String.format("the unchosen card's row (#%06X on #%06X) is drawn as the chosen one's (#%06X on #%06X)",
                 unchosenLook[0] & 0xFFFFFF, unchosenLook[1] & 0xFFFFFF, chosenLook[0] & 0xFFFFFF, chosenLook[1] & 0xFFFFFF), apart > 10);
         OrderSteps.tapInList(list(), R.id.it_chk_terms_checkbox);
@@ -62,13 +61,5 @@ public class SavedCardTest extends CheckoutSteps {
         int inside = Math.round(8 * row.getResources().getDisplayMetrics().density);
         int y = at[1] + row.getHeight() / 2;
         return new int[] {b.getPixel(at[0] + row.getWidth() - 1, y), b.getPixel(at[0] + row.getWidth() - inside, y)};
-    }
-
-    private static double distance(int a, int b) {
-        double[] la = new double[3];
-        double[] lb = new double[3];
-        ColorUtils.colorToLAB(a, la);
-        ColorUtils.colorToLAB(b, lb);
-        return ColorUtils.distanceEuclidean(la, lb);
     }
 }
