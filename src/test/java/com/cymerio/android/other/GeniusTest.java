@@ -56,17 +56,20 @@ public class GeniusTest {
         AppRunner.await("the join page closes", () -> !(OtherSteps.fullScreen(a) instanceof GeniusAppFragment));
 
         AppRunner.tapTab(a, R.id.bottomNavCart);
-        // The card comes after the cart's recommendation widgets: the person scrolls down to the list's end.
+        // The card comes after the cart's recommendation widgets: the person scrolls down to the list's end,
+        // and reads and taps the card as it shows there (a widget that comes later goes in above the card
+        // and pushes it down off the screen).
         RecyclerView cart = (RecyclerView) AppRunner.await(R.id.cart_recycler_view);
         AppRunner.await("the upsell card", () -> {
             cart.scrollBy(0, cart.getHeight() / 2);
-            return AppRunner.shown(R.id.genius_up_sell_buy_label_tv) != null && !cart.canScrollVertically(1);
+            return AppRunner.shown(R.id.genius_up_sell_buy_label_tv) != null && AppRunner.shown(R.id.genius_up_sell_title_tv) != null
+                    && AppRunner.shown(R.id.genius_up_sell_btn) != null && !cart.canScrollVertically(1);
         });
         // 10% (shop-data.json) of the cart's 279,00 Lei.
-        TextView offer = (TextView) AppRunner.await(R.id.genius_up_sell_buy_label_tv);
+        TextView offer = (TextView) AppRunner.shown(R.id.genius_up_sell_buy_label_tv);
         assertEquals("Save 27,90 Lei on this order with Genius", offer.getText().toString());
-        assertTrue(((TextView) AppRunner.await(R.id.genius_up_sell_title_tv)).getText().toString().contains("27,90 Lei"));
-        AppRunner.click(AppRunner.await(R.id.genius_up_sell_btn));
+        assertTrue(((TextView) AppRunner.shown(R.id.genius_up_sell_title_tv)).getText().toString().contains("27,90 Lei"));
+        AppRunner.click(AppRunner.shown(R.id.genius_up_sell_btn));
         WebView sheet = (WebView) AppRunner.await(R.id.genius_app_lite_web_view);
         AppRunner.await("the sheet loads", () -> Shadows.shadowOf(sheet).getLastLoadedUrl() != null);
         assertTrue(Shadows.shadowOf(sheet).getLastLoadedUrl(), Shadows.shadowOf(sheet).getLastLoadedUrl()
