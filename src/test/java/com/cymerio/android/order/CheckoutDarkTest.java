@@ -1,8 +1,5 @@
 package com.cymerio.android.order;
 
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -22,22 +19,6 @@ import static org.junit.Assert.assertTrue;
  * what is drawn under them.
  */
 public class CheckoutDarkTest extends CheckoutSteps {
-
-    /** The text's words, and each part of them in a colour of its own, read 4.5:1 on what is drawn under them. */
-    private static void reads(TextView t) {
-        assertTrue(t.getText() + " #" + Integer.toHexString(t.getCurrentTextColor()) + ": " + AppRunner.contrast(t), AppRunner.contrast(t) >= 4.5);
-        if (t.getText() instanceof Spanned) {
-            for (ForegroundColorSpan s : ((Spanned) t.getText()).getSpans(0, t.length(), ForegroundColorSpan.class)) {
-                double c = AppRunner.contrast(t, s.getForegroundColor());
-                assertTrue(t.getText() + " part #" + Integer.toHexString(s.getForegroundColor()) + ": " + c, c >= 4.5);
-            }
-        }
-    }
-
-    /** The shown text under root that starts with these words, or null. */
-    private static TextView startingWith(View root, String words) {
-        return AppRunner.texts(root).stream().filter(t -> t.startsWith(words)).findFirst().map(t -> (TextView) AppRunner.findText(root, t)).orElse(null);
-    }
 
     @Test
     public void cartCheckoutAndThankYouReadInDark() {

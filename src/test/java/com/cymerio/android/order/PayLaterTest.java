@@ -1,10 +1,5 @@
 package com.cymerio.android.order;
 
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
-import android.widget.TextView;
-
-
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import org.junit.Test;
@@ -58,8 +53,6 @@ public class PayLaterTest extends CheckoutSteps {
         // the thank-you's delivery date reads on the page
         String label = AppRunner.string(R.string.checkout_widget_order_estimated_delivery) + ": ";
         AppRunner.awaitText(label, true);
-        TextView date = (TextView) AppRunner.text(AppRunner.texts().stream().filter(t -> t.startsWith(label)).findFirst().get());
-        int dateColour = ((Spanned) date.getText()).getSpans(label.length(), date.length(), ForegroundColorSpan.class)[0].getForegroundColor();
-        assertTrue("the delivery date doesn't read", AppRunner.contrast(date, dateColour) >= 4.5);
+        reads(startingWith(checkout.getWindow().getDecorView(), label));
     }
 }
