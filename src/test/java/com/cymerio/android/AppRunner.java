@@ -613,6 +613,30 @@ public final class AppRunner {
         return contrast(t, t.getCurrentTextColor());
     }
 
+    /** Of the text's words, and each part of them in a colour of its own, those that read less than 4.5:1 on what is drawn under them. */
+    public static List<String> unreadable(TextView t) {
+        List<String> out = new ArrayList<>();
+        double c = contrast(t);
+        if (c < 4.5) {
+            out.add(String.format("%s #%06X %.2f", t.getText(), t.getCurrentTextColor() & 0xFFFFFF, c));
+        }
+        if (t.getText() instanceof android.text.Spanned) {
+            android.text.Spanned s = (android.text.Spanned) t.getText();
+            for (android.text.style.ForegroundColorSpan span : s.getSpans(0, t.length(), android.text.style.ForegroundColorSpan.class)) {
+                double p = contrast(t, span.getForegroundColor());
+                if (p < 4.5) {
+                    out.add(String.format("%s #%06X %.2f", s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)), span.getForegroundColor() & 0xFFFFFF, p));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The text's words, and each part of them in a colour of its own, read 4.5:1 on what is drawn under them. */
+    public static void reads(TextView t) {
+        org.junit.Assert.assertEquals("words that don't read", List.of(), unreadable(t));
+    }
+
     /** How far apart two colours are to the eye (CIE76 colour difference; about 2.3 is the least seen, 20 and more is plainly another colour). */
     public static double apart(int a, int b) {
         double[] labA = new double[3];

@@ -85,7 +85,7 @@ public class ReturnsJobsTest {
         // the chosen product, method, address and refund read on the page
         for (int id : new int[] {R.id.return_add_products_text, R.id.return_add_return_method_text, R.id.return_add_pickup_text,
                 R.id.return_add_refund_text}) {
-            assertTrue(name(id), contrast((TextView) shown(id)) >= 4.5);
+            reads((TextView) shown(id));
         }
         tap(R.id.return_add_submit_button);
         await("the return of two is registered", () -> d.get("/return/rma/list/1").matches(
@@ -107,7 +107,7 @@ public class ReturnsJobsTest {
         tap(R.id.button_action);
         TextView point = (TextView) await(R.id.return_add_pickup_text);
         await("the point shows on the request", () -> point.getText().toString().equals("Pickup Office Cluj"));
-        assertTrue("the chosen point reads on the page", contrast(point) >= 4.5);
+        reads(point);
         tap(R.id.return_add_refund_button);
         tapText("Voucher");
         tap(R.id.btn_submit);

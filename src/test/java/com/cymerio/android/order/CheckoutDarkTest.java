@@ -30,28 +30,28 @@ public class CheckoutDarkTest extends CheckoutSteps {
             RecyclerView cart = (RecyclerView) AppRunner.await(R.id.cart_recycler_view);
             AppRunner.scrollTo(cart, l -> AppRunner.shown(l, R.id.genius_up_sell_btn));
             AppRunner.png("cart-dark");
-            reads((TextView) AppRunner.shown(cart, R.id.genius_up_sell_title_tv));
-            reads((TextView) AppRunner.shown(cart, R.id.genius_up_sell_buy_label_tv));
-            reads((TextView) AppRunner.findText(AppRunner.await(R.id.bottomNavCart), "Cart"));
+            AppRunner.reads((TextView) AppRunner.shown(cart, R.id.genius_up_sell_title_tv));
+            AppRunner.reads((TextView) AppRunner.shown(cart, R.id.genius_up_sell_buy_label_tv));
+            AppRunner.reads((TextView) AppRunner.findText(AppRunner.await(R.id.bottomNavCart), "Cart"));
 
             // the checkout, with boots sold to adults only added: its rows, then Place order refused
             openCheckout(HIKING_BOOTS_42);
             OrderSteps.tapInList(list(), "Courier delivery");
             OrderSteps.tapInList(list(), "Cash on delivery");
-            reads((TextView) AppRunner.scrollTo(list(), l -> startingWith(l, "Estimated delivery: ")));
-            reads(row(R.id.bai_it_chk_address_text));
+            AppRunner.reads((TextView) AppRunner.scrollTo(list(), l -> startingWith(l, "Estimated delivery: ")));
+            AppRunner.reads(row(R.id.bai_it_chk_address_text));
             int terms = row(R.id.it_chk_terms_text).getCurrentTextColor();
             int age = row(R.id.it_chk_simple_text).getCurrentTextColor();
-            reads(row(R.id.it_chk_terms_text));
-            reads(row(R.id.it_chk_simple_text));
+            AppRunner.reads(row(R.id.it_chk_terms_text));
+            AppRunner.reads(row(R.id.it_chk_simple_text));
             OrderSteps.tapInList(list(), R.id.it_chk_place_order_button);
             AppRunner.await("the terms and the age rows turn to their refusal colours", () ->
                     row(R.id.it_chk_terms_text).getCurrentTextColor() != terms && row(R.id.it_chk_simple_text).getCurrentTextColor() != age);
             AppRunner.png("checkout-dark");
             assertTrue("the refused terms look as they did", AppRunner.apart(terms, row(R.id.it_chk_terms_text).getCurrentTextColor()) >= 20);
             assertTrue("the refused age row looks as it did", AppRunner.apart(age, row(R.id.it_chk_simple_text).getCurrentTextColor()) >= 20);
-            reads(row(R.id.it_chk_terms_text));
-            reads(row(R.id.it_chk_simple_text));
+            AppRunner.reads(row(R.id.it_chk_terms_text));
+            AppRunner.reads(row(R.id.it_chk_simple_text));
 
             // the order, and the thank-you's delivery date
             OrderSteps.tapInList(list(), R.id.it_chk_simple_checkbox);
@@ -59,8 +59,8 @@ public class CheckoutDarkTest extends CheckoutSteps {
             thankYou();
             AppRunner.awaitText("Estimated delivery: ", true);
             AppRunner.png("thankyou-dark");
-            reads(startingWith(checkout.getWindow().getDecorView(), "Estimated delivery: "));
-            reads(startingWith(checkout.getWindow().getDecorView(), "15,99 Lei Free with Genius"));
+            AppRunner.reads(startingWith(checkout.getWindow().getDecorView(), "Estimated delivery: "));
+            AppRunner.reads(startingWith(checkout.getWindow().getDecorView(), "15,99 Lei Free with Genius"));
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }

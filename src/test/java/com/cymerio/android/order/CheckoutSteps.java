@@ -1,7 +1,5 @@
 package com.cymerio.android.order;
 
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,18 +99,6 @@ public abstract class CheckoutSteps {
         return screen.getView().findViewById(R.id.fragment_checkout_recycler_view);
     }
 
-    /** Taps courier delivery, the payment, the terms box, then "place order", scrolling to each. */
-    /** The text's words, and each part of them in a colour of its own, read 4.5:1 on what is drawn under them. */
-    protected static void reads(TextView t) {
-        assertTrue(t.getText() + " #" + Integer.toHexString(t.getCurrentTextColor()) + ": " + AppRunner.contrast(t), AppRunner.contrast(t) >= 4.5);
-        if (t.getText() instanceof Spanned) {
-            for (ForegroundColorSpan s : ((Spanned) t.getText()).getSpans(0, t.length(), ForegroundColorSpan.class)) {
-                double c = AppRunner.contrast(t, s.getForegroundColor());
-                assertTrue(t.getText() + " part #" + Integer.toHexString(s.getForegroundColor()) + ": " + c, c >= 4.5);
-            }
-        }
-    }
-
     /** The shown text under root that starts with these words, or null. */
     protected static TextView startingWith(View root, String words) {
         return AppRunner.texts(root).stream().filter(t -> t.startsWith(words)).findFirst().map(t -> (TextView) AppRunner.findText(root, t)).orElse(null);
@@ -123,6 +109,7 @@ public abstract class CheckoutSteps {
         return (TextView) AppRunner.scrollTo(list(), l -> AppRunner.shown(l, id));
     }
 
+    /** Taps courier delivery, the payment, the terms box, then "place order", scrolling to each. */
     protected void placeOrder(String payment) {
         OrderSteps.tapInList(list(), "Courier delivery");
         assertTrue(AppRunner.idleUntil(20000, () -> "locality".equals(bo().getSingleCurrentDeliveryMethodType())));

@@ -33,7 +33,7 @@ public class PayLaterTest extends CheckoutSteps {
         AppRunner.await("the terms' words turn to another colour", () -> row(R.id.it_chk_terms_text).getCurrentTextColor() != terms);
         AppRunner.png("checkout-terms-refused");
         assertTrue("the refused terms look as they did", AppRunner.apart(terms, row(R.id.it_chk_terms_text).getCurrentTextColor()) >= 20);
-        assertTrue("the refused terms don't read", AppRunner.contrast(row(R.id.it_chk_terms_text)) >= 4.5);
+        AppRunner.reads(row(R.id.it_chk_terms_text));
         AppRunner.await("the refusal passes", () -> row(R.id.it_chk_terms_text).getCurrentTextColor() == terms
                 && row(R.id.it_chk_simple_text).getCurrentTextColor() == age);
         // the terms accepted, the age not confirmed: the age row's words turn the same way
@@ -42,7 +42,7 @@ public class PayLaterTest extends CheckoutSteps {
         AppRunner.await("the age row's words turn to another colour", () -> row(R.id.it_chk_simple_text).getCurrentTextColor() != age);
         AppRunner.png("checkout-age-refused");
         assertTrue("the refused age row looks as it did", AppRunner.apart(age, row(R.id.it_chk_simple_text).getCurrentTextColor()) >= 20);
-        assertTrue("the refused age row doesn't read", AppRunner.contrast(row(R.id.it_chk_simple_text)) >= 4.5);
+        AppRunner.reads(row(R.id.it_chk_simple_text));
         AppRunner.awaitNetworkIdle();
         assertTrue("no order before the age is confirmed", screen.isResumed());
         assertEquals(0, AppRunner.server("/order/list").getAsJsonArray("orders").size());
@@ -53,6 +53,6 @@ public class PayLaterTest extends CheckoutSteps {
         // the thank-you's delivery date reads on the page
         String label = AppRunner.string(R.string.checkout_widget_order_estimated_delivery) + ": ";
         AppRunner.awaitText(label, true);
-        reads(startingWith(checkout.getWindow().getDecorView(), label));
+        AppRunner.reads(startingWith(checkout.getWindow().getDecorView(), label));
     }
 }

@@ -3,7 +3,6 @@ package com.cymerio.android.order;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 
 import com.cymerio.android.AppRunner;
@@ -27,8 +26,7 @@ public class SavedCardTest extends CheckoutSteps {
         View unchosen = cardRow(AppRunner.scrollTo(list(), card));
         AppRunner.png("checkout-card-unchosen");
         for (int id : new int[] {R.id.kindTitle, R.id.description}) {
-            TextView words = unchosen.findViewById(id);
-            assertTrue(words.getText() + " reads on the unchosen card's row", AppRunner.contrast(words) >= 4.5);
+            AppRunner.reads(unchosen.findViewById(id));
         }
         int[] unchosenLook = look(unchosen);
         OrderSteps.tapInList(list(), card);

@@ -51,7 +51,7 @@ public class SettingsAndDarkModeTest {
         return out;
     }
 
-    /** Of these words under root, each brought into sight, those that read less than 4.5:1 on what is drawn under them. */
+    /** Of these words under root, each brought into sight, those (or their coloured parts) that read less than 4.5:1 on what is drawn under them. */
     private static List<String> unreadable(View root, String... words) {
         List<String> out = new ArrayList<>();
         for (String w : words) {
@@ -59,10 +59,7 @@ public class SettingsAndDarkModeTest {
             View t = AppRunner.findText(root, w);
             t.requestRectangleOnScreen(new android.graphics.Rect(0, 0, t.getWidth(), t.getHeight()), true);
             AppRunner.settle();
-            double contrast = AppRunner.contrast((TextView) t);
-            if (contrast < 4.5) {
-                out.add(w + String.format(" %.2f", contrast));
-            }
+            out.addAll(AppRunner.unreadable((TextView) t));
         }
         return out;
     }
