@@ -985,23 +985,40 @@ final class CartOrderHandlers {
             for (long v : vendorsOf(o)) {
                 JsonArray products = new JsonArray();
                 for (ShopState.Line l : o.lines) {
-                    if (l.vendorId == v) {
+                    long left = l.qty - returned(c, o.id, l.sizeId);
+                    if (l.vendorId == v && left > 0) {
                         ShopData.Size s = data().sizeById.get(l.sizeId);
                         products.add(Json.o("product_id", s.id, "order_product_id", o.id * 100 + products.size(),
                                 "product_price", Json.money(l.price), "product_brand", s.product.brand, "product_name", s.product.name,
-                                "product_image", s.product.image(1), "product_size", s.size, "product_quantity", l.qty,
+                                "product_image", s.product.image(1), "product_size", s.size, "product_quantity", left,
                                 "product_screen_title", s.product.name, "product_return_condition", "Unused, with tags",
                                 "allowed_rma_reasons", Json.o("reasons", reasons, "questions", Json.a(Json.o("level", 1, "question", "Why do you return it?"))),
                                 "reasons_free_text_limits", Json.o("min", 5, "max", 300)));
                     }
                 }
-                vendorProducts.add(Json.o("vendor_info", CatalogHandlers.vendor(v), "products", products));
+                if (products.size() > 0) {
+                    vendorProducts.add(Json.o("vendor_info", CatalogHandlers.vendor(v), "products", products));
+                }
+            }
+            if (vendorProducts.size() == 0) {
+                continue; // all of it is on its way back
             }
             item.add("vendor_products", vendorProducts);
             item.add("order_refund_methods", Json.a(1, 2, 3));
             list.add(item);
         }
         return Json.o("orders", list);
+    }
+
+    /** How many of an order's size the customer's returns already hold. */
+    private static long returned(ShopState.Customer c, long orderId, long sizeId) {
+        long n = 0;
+        for (JsonObject ret : c.returns) {
+            for (JsonElement p : Json.num(ret, "order_external_id") == orderId ? ret.getAsJsonArray("products") : new JsonArray()) {
+                n += Json.num(p.getAsJsonObject(), "product_id") == sizeId ? Json.num(p.getAsJsonObject(), "product_quantity") : 0;
+            }
+        }
+        return n;
     }
 
     /** The data file's return methods, each enabled when every product sent allows it (a product's own list, else all). */

@@ -2,6 +2,7 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.GradientDrawable;
@@ -61,8 +62,11 @@ public class ReturnsJobsTest {
         ImageView one = ((View) text("1").getParent()).findViewById(R.id.return_reason_iv);
         ImageView two = ((View) text("2").getParent()).findViewById(R.id.return_reason_iv);
         png("return-quantity-chosen");
-        assertTrue("the chosen row's square stands apart from an unchosen one's",
-                contrast(two, ((GradientDrawable) one.getDrawable().getCurrent()).getColor().getDefaultColor()) >= 3);
+        int checked = two.getContext().getColor(R.color.fd_blue); // a checked square's colour (background_return_option)
+        int unchosen = ((GradientDrawable) one.getDrawable().getCurrent()).getColor().getDefaultColor();
+        assertTrue("the chosen row (2) draws its square checked, row 1 not, and the two stand apart",
+                ((GradientDrawable) two.getDrawable().getCurrent()).getColor().getDefaultColor() == checked && unchosen != checked
+                        && contrast(two, unchosen) >= 3);
         tapText("2");
         tap(R.id.action_submit);
 
@@ -92,8 +96,11 @@ public class ReturnsJobsTest {
                 ".*\"sale_order_external_id\":" + order + ",.*\"product_quantity\":2,.*\"return_reason_description\":\"The seam is torn\".*"));
         tapText(string(R.string.OK));
 
-        // the sneakers go back at a post office
+        // the sneakers go back at a post office: both dresses are on their way back, so they are not offered again
         tap(R.id.addReturnRequest);
+        awaitText("Northwind Runner Sneakers");
+        png("return-products-left");
+        assertFalse("the returned dresses are offered again", texts().contains("Kestrel Summer Midi Dress"));
         AppRunner.click(rowOf("Northwind Runner Sneakers").findViewById(R.id.cbReturn));
         tapText("Does not fit");
         tap(R.id.action_submit);
@@ -114,6 +121,10 @@ public class ReturnsJobsTest {
         tap(R.id.return_add_submit_button);
         await("the drop-off is registered", () -> d.get("/return/rma/list/1").matches(".*\"return_type\":\"priori-post-office-return\".*\"Pickup Office Cluj\".*"));
         tapText(string(R.string.OK));
+        // nothing of the order is left to return
+        tap(R.id.addReturnRequest);
+        await("the order is no longer offered", () -> string(R.string.ADD_RETURN_REQUEST_DENY_MESSAGE)
+                .equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
 
         tap(R.id.viewReturnRequest);
         awaitText("Registered", true);
