@@ -60,10 +60,12 @@ class QuickFilterItemFirstLevelViewHolder(
             itemBinding.qfCardView.strokeColor = selectedStrokeColor
             itemBinding.qfContainer.setBackgroundColor(accentColor)
             itemBinding.nameTextView.setTextColor(contrastColor)
+            itemBinding.countTextView.setTextColor(contrastColor)
         } else {
             itemBinding.qfCardView.strokeColor = unselectedStrokeColor
             itemBinding.qfContainer.setBackgroundColor(contrastColor)
             itemBinding.nameTextView.setTextColor(accentColor)
+            itemBinding.countTextView.setTextColor(accentColor)
         }
 
         itemBinding.nameTextView.text = label
