@@ -31,7 +31,10 @@ public class SavedCardTest extends CheckoutSteps {
         int[] unchosenLook = look(unchosen);
         OrderSteps.tapInList(list(), card);
         AppRunner.png("checkout-saved-card");
-        int[] chosenLook = look(cardRow(AppRunner.text(card)));
+        View chosen = cardRow(AppRunner.text(card));
+        AppRunner.reads(chosen.findViewById(R.id.kindTitle));
+        AppRunner.reads(chosen.findViewById(R.id.description));
+        int[] chosenLook = look(chosen);
         // told apart as the eye tells colours apart: by more than 10 in CIELAB (about 2.3 is the least seen)
         double apart = Math.max(AppRunner.apart(unchosenLook[0], chosenLook[0]), AppRunner.apart(unchosenLook[1], chosenLook[1]));
         assertTrue(String.format("the unchosen card's row (#%06X on #%06X) is drawn as the chosen one's (#%06X on #%06X)",

@@ -107,6 +107,14 @@ public class SettingsAndDarkModeTest {
             AppRunner.tapText("Dresses");
             assertEquals(List.of(), unreadable(AppRunner.await(R.id.layout_appbar), "Filter", "3 products", "Sort", "Newest"));
             AppRunner.png("listing-dark");
+            // its quick-filter chips, Seller chosen (with its count) and Brand not
+            AppRunner.tapText("Seller");
+            AppRunner.tapText("Shop");
+            AppRunner.tapText("See products");
+            androidx.recyclerview.widget.RecyclerView chips = (androidx.recyclerview.widget.RecyclerView) AppRunner.await(R.id.plpQfRecyclerView);
+            AppRunner.await("Seller chosen", () -> AppRunner.findText(chips, "1") != null && !chips.isAnimating());
+            assertEquals(List.of(), unreadable(chips, "Seller", "1", "Brand"));
+            AppRunner.png("chips-dark");
             AppRunner.tapText("Northwind Wrap Dress");
             assertEquals(List.of(), unreadable(AppRunner.await(R.id.coordinatorLayout), "Northwind", "Northwind Wrap Dress", "In stock",
                     "Add to cart", "Free returns", "Sold and delivered by Shop", "Delivery", "Sector 1, Bucharest", "Change location", "Home delivery - Free",
@@ -128,6 +136,23 @@ public class SettingsAndDarkModeTest {
             assertEquals(List.of(), unreadable(AppRunner.await(R.id.account_menu_root_container), "My account",
                     "Already have an account?", "Gift cards", "Settings", "Terms and policies"));
             AppRunner.png("account-dark");
+            // a customer's shopping profiles from the account menu: the empty list, a new profile's pill and Brand rows, one chosen
+            AppRunner.tap(R.id.accountMenuAuthButton);
+            AppRunner.logInOnSheet(new AppRunner.Device().register("secret123").email, "secret123");
+            AppRunner.tap(R.id.accountMenuProfileFilter);
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.add_profile_filter_container).getRootView(),
+                    a.getString(R.string.profile_filters_empty_list), "Create profile"));
+            AppRunner.png("profiles-dark");
+            AppRunner.tap(R.id.add_new_profile_image_view);
+            AppRunner.type(R.id.profile_name_edit_text, "Ana");
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.save_button).getRootView(), "Women"));
+            AppRunner.tap(R.id.save_button);
+            AppRunner.await(R.id.apply_button);
+            AppRunner.awaitNetworkIdle(); // the screen reloads the profiles as it opens
+            AppRunner.tapText("Northwind");
+            AppRunner.await("Northwind chosen", () -> java.util.Collections.frequency(AppRunner.texts(), "Northwind") > 1);
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.filter_items_recycler_view), "Northwind", "Kestrel"));
+            AppRunner.png("profile-rows-dark");
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
