@@ -586,7 +586,10 @@ final class CatalogHandlers {
         return Json.o("products", products, "total_products", all.size(), "filtered_products", filtered.size(),
                 "total_filtered_products", filtered.size(), "filters", filters,
                 "filter_order", Json.a("brand", "size", "vendor", "price"), "sortings", sortings, "page", page, "page_view_size", PAGE_SIZE, "fallback", 0, "indexable", 1,
-                "screen_title", title, key, ofKind);
+                "screen_title", title, key, ofKind,
+                // why the listing is in this order (the info icon of the listing's header), with the page that says more
+                "dsa_listing", Json.o("text", "<div>This list is in the order named under Sort; Sort changes it."
+                        + " No seller pays for a higher place in this list.</div>", "link", ShopServer.url("/pages/ranking")));
     }
 
     private static JsonObject withTitle(Object listing, String title) {
