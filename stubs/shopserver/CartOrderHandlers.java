@@ -1103,7 +1103,7 @@ final class CartOrderHandlers {
         c.returns.add(Json.o("return_number", id, "vendor_id", vendor, "order_external_id", o.id, "date", ShopState.now(),
                 "status", "Registered", "status_id", 1, "type", method, "return_type", method, "products", lines, "customer_name", c.name,
                 "vendor_info", CatalogHandlers.vendor(vendor), "pickup_details", pickup, "refund_type", refund, "refund_type_text",
-                Json.str(data().arrFind("refund_methods", "id", refund), "name")));
+                Json.str(data().arrFind("refund_methods", "id", refund), "name"), "return_method", b.get("return_method")));
         return Json.o("return_id", id);
     }
 

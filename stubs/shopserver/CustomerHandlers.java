@@ -393,9 +393,17 @@ final class CustomerHandlers {
         }
         JsonArray returnPoints = new JsonArray();
         if ("1".equals(r.p("return_pickup_points"))) {
-            for (JsonElement e : state().data.root.getAsJsonArray("pickup_points")) {
-                long id = e.getAsJsonObject().get("id").getAsLong();
-                returnPoints.add(Json.o("address_id", id, "status", 1, "pickup", OtherHandlers.pickupJson(id)));
+            java.util.Set<String> saved = new java.util.HashSet<>();
+            // the points the customer handed earlier returns in at, each saved for that return's type with its contact
+            for (JsonObject ret : c.returns) {
+                JsonObject m = ret.has("return_method") ? ret.getAsJsonObject("return_method") : new JsonObject();
+                long id = Json.num(m, "return_location_id");
+                if (find(c, id) == null && state().data.arrFind("pickup_points", "id", id) != null && saved.add(Json.str(ret, "return_type") + id)) {
+                    JsonObject pickup = OtherHandlers.pickupJson(id);
+                    pickup.addProperty("office_type", Json.str(ret, "return_type"));
+                    returnPoints.add(Json.o("address_id", id, "status", 1, "pickup", pickup, "fields",
+                            Json.o("full_name", Json.str(m, "customer_name"), "phone", phone(String.valueOf(Json.str(m, "customer_phone"))))));
+                }
             }
         }
         return Json.o("zip_code_validation", 0, "field_definitions", defs, "addresses", addresses,

@@ -134,5 +134,29 @@ public class ReturnsJobsTest {
         awaitText("Voucher");
         awaitText("Kestrel Summer Midi Dress");
         png("return-details");
+
+        // bought again, the sneakers go back at a post office later (logged in anew): the point of the last drop-off is offered, with its contact
+        d.post("/cart/add-products", "[{\"product_id\":100,\"quantity\":1}]");
+        d.order("payment_id=1");
+        accountTab(a[0]);
+        tap(R.id.accountMenuLogout);
+        logIn(a[0], d.email, "secret123");
+        tap(R.id.accountMenuReturns);
+        tap(R.id.addReturnRequest);
+        AppRunner.click(rowOf("Northwind Runner Sneakers").findViewById(R.id.cbReturn));
+        tapText("Does not fit");
+        tap(R.id.action_submit);
+        tap(R.id.return_add_return_method_button);
+        tapText("Drop off at a post office");
+        tap(R.id.btn_add_new_card);
+        tap(R.id.return_add_pickup_button);
+        awaitText("Pickup Office Cluj");
+        await("the contact of the last drop-off", () -> ((TextView) shown(R.id.et_phone)).getText().toString().equals("722000111"));
+        png("return-point-saved");
+        // the saved points' sheet offers to change the point: another is picked from the list of points
+        tap(R.id.return_points_button);
+        awaitText(string(R.string.edit_retrieve_point));
+        png("return-points-sheet");
+        pickClujPoint(R.id.pickupSelectOtherButton, "Cluj-Napoca");
     }
 }
