@@ -101,13 +101,7 @@ public class ReturnsJobsTest {
         awaitText("Northwind Runner Sneakers");
         png("return-products-left");
         assertFalse("the returned dresses are offered again", texts().contains("Kestrel Summer Midi Dress"));
-        AppRunner.click(rowOf("Northwind Runner Sneakers").findViewById(R.id.cbReturn));
-        tapText("Does not fit");
-        tap(R.id.action_submit);
-        tap(R.id.return_add_return_method_button);
-        tapText("Drop off at a post office");
-        tap(R.id.btn_add_new_card);
-        tap(R.id.return_add_pickup_button);
+        sneakersToAPostOffice();
         type(R.id.et_phone, "0722000111");
         pickClujPoint(R.id.btn_select_pickup_point, "Cluj-Napoca");
         png("return-point");
@@ -143,13 +137,7 @@ public class ReturnsJobsTest {
         logIn(a[0], d.email, "secret123");
         tap(R.id.accountMenuReturns);
         tap(R.id.addReturnRequest);
-        AppRunner.click(rowOf("Northwind Runner Sneakers").findViewById(R.id.cbReturn));
-        tapText("Does not fit");
-        tap(R.id.action_submit);
-        tap(R.id.return_add_return_method_button);
-        tapText("Drop off at a post office");
-        tap(R.id.btn_add_new_card);
-        tap(R.id.return_add_pickup_button);
+        sneakersToAPostOffice();
         awaitText("Pickup Office Cluj");
         await("the contact of the last drop-off", () -> ((TextView) shown(R.id.et_phone)).getText().toString().equals("722000111"));
         png("return-point-saved");
@@ -158,5 +146,16 @@ public class ReturnsJobsTest {
         awaitText(string(R.string.edit_retrieve_point));
         png("return-points-sheet");
         pickClujPoint(R.id.pickupSelectOtherButton, "Cluj-Napoca");
+    }
+
+    /** On a new request: the sneakers, "Does not fit", drop-off at a post office, then its point's form. */
+    private static void sneakersToAPostOffice() {
+        AppRunner.click(rowOf("Northwind Runner Sneakers").findViewById(R.id.cbReturn));
+        tapText("Does not fit");
+        tap(R.id.action_submit);
+        tap(R.id.return_add_return_method_button);
+        tapText("Drop off at a post office");
+        tap(R.id.btn_add_new_card);
+        tap(R.id.return_add_pickup_button);
     }
 }
