@@ -112,7 +112,8 @@ public class SettingsAndDarkModeTest {
             AppRunner.tapText("Shop");
             AppRunner.tapText("See products");
             androidx.recyclerview.widget.RecyclerView chips = (androidx.recyclerview.widget.RecyclerView) AppRunner.await(R.id.plpQfRecyclerView);
-            AppRunner.await("Seller chosen", () -> AppRunner.findText(chips, "1") != null && !chips.isAnimating());
+            AppRunner.await("Seller chosen, its chip drawn so", () -> AppRunner.findText(chips, "1") != null && !chips.isAnimating()
+                    && AppRunner.unreadable((TextView) AppRunner.findText(chips, "Seller")).isEmpty());
             assertEquals(List.of(), unreadable(chips, "Seller", "1", "Brand"));
             AppRunner.png("chips-dark");
             AppRunner.tapText("Northwind Wrap Dress");
