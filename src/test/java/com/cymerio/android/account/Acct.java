@@ -82,6 +82,29 @@ final class Acct {
         return String.format(string(R.string.label_hello_user), name);
     }
 
+    /** Registration as a person starts it from the account tab: the log-in sheet takes a new e-mail and opens the password sheet; returns the e-mail. */
+    static String registering(ShopActivity a, String who) {
+        accountTab(a);
+        tap(R.id.accountMenuAuthButton);
+        String email = Device.newEmail(who);
+        type(R.id.et_auth_email_input, email);
+        tap(R.id.btn_auth_email_input_continue);
+        return email;
+    }
+
+    /** The password sheet filled: the password twice and the terms ticked, for its Continue. */
+    static void registerPassword(String password) {
+        type(R.id.etAuthRegisterPasswordInput, password);
+        type(R.id.etAuthRegisterConfirmPasswordInput, password);
+        touchAt(await(R.id.registerTermsCb), 0.5f);
+    }
+
+    /** The account tab greets the customer registered with this e-mail (named after its local part, as registered without a name). */
+    static void greeted(ShopActivity a, String email) {
+        accountTab(a);
+        awaitText(hello(email.substring(0, email.indexOf('@'))));
+    }
+
     /** Starts the app to the tabs and logs in a new account; returns its e-mail. */
     static String startLoggedIn(ShopActivity[] out) {
         return startLoggedInAs(out, seedCustomer("secret123"));

@@ -39,14 +39,8 @@ public class NewsletterOptInTest {
         long version = FirebaseServer.publish(Map.of("authentication_config", "{\"insist_on_newsletter\":true}"));
         FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(version);
         await("the shop insists on the newsletter", AuthenticationConfigHelper.INSTANCE::insistOnNewsletter);
-        accountTab(a);
-        tap(R.id.accountMenuAuthButton);
-        String email = Device.newEmail("nl");
-        type(R.id.et_auth_email_input, email);
-        tap(R.id.btn_auth_email_input_continue);
-        type(R.id.etAuthRegisterPasswordInput, "Secret123!");
-        type(R.id.etAuthRegisterConfirmPasswordInput, "Secret123!");
-        touchAt(await(R.id.registerTermsCb), 0.5f);
+        String email = registering(a, "nl");
+        registerPassword("Secret123!");
         tapText(string(R.string.btnContinue));
         // the newsletter left unticked: the opt-in sheet, its words readable, its logo drawn
         awaitText(string(R.string.auth_newsletter_subscription_title));
@@ -61,8 +55,7 @@ public class NewsletterOptInTest {
         tap(R.id.sw_auth_newsletter_subscription_toggle);
         tapText(string(R.string.btnContinue));
         // registered, with the newsletter on
-        accountTab(a);
-        awaitText(hello(email.substring(0, email.indexOf('@'))));
+        greeted(a, email);
         assertEquals(1, server("/customer/details").getAsJsonObject("settings").get("newsletters").getAsInt());
     }
 }

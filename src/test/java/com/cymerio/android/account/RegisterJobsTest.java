@@ -31,11 +31,7 @@ public class RegisterJobsTest {
     @Test
     public void registerThenChangeThePassword() {
         ShopActivity a = AppRunner.startToHome();
-        accountTab(a);
-        tap(R.id.accountMenuAuthButton);
-        String email = Device.newEmail("reg");
-        type(R.id.et_auth_email_input, email);
-        tap(R.id.btn_auth_email_input_continue);
+        String email = registering(a, "reg");
         assertEquals(PASSWORD, ((EditText) await(R.id.etAuthRegisterPasswordInput)).getInputType());
         type(R.id.etAuthRegisterPasswordInput, "abc");
         awaitText("At least 6 characters");
@@ -48,14 +44,11 @@ public class RegisterJobsTest {
         awaitText(string(R.string.authentication_register_password_input_error_confirm_password_check_message_key));
         settle();
         png("register-password-errors");
-        type(R.id.etAuthRegisterPasswordInput, "Secret123!");
-        type(R.id.etAuthRegisterConfirmPasswordInput, "Secret123!");
-        touchAt(await(R.id.registerTermsCb), 0.5f);
+        registerPassword("Secret123!");
         png("register");
         tapText(string(R.string.btnContinue));
         // registered: the account tab greets the customer (named after the e-mail's local part, as registered without a name)
-        accountTab(a);
-        awaitText(hello(email.substring(0, email.indexOf('@'))));
+        greeted(a, email);
         png("greeting");
         // the profile tells the account is not confirmed yet
         tap(R.id.accountMenuProfile);
