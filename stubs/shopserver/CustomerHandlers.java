@@ -79,11 +79,15 @@ final class CustomerHandlers {
 
     // ---- sessions ----
 
+    /** The social type of the partner store's account; a customer with none among their social accounts is asked to link one. */
+    static final int PARTNER = 4;
+
     static JsonObject customerJson(ShopState.Customer c) {
         return Json.o("customer_id", c.id, "customer_unique_id", c.id, "gender", c.gender, "full_name", c.name,
                 "member_since", c.memberSince, "orders", String.valueOf(c.orders.size()), "has_cards", c.cards.isEmpty() ? 0 : 1,
                 "has_genius", 0, "genius_status", "no_genius", "has_age_consent", c.ageConsent ? 1 : 0, "has_password", c.password != null ? 1 : 0,
-                "removal_status", c.removalStatus, "has_assistant", 1, "email", c.email, "needs_emag_social_login", false,
+                "removal_status", c.removalStatus, "has_assistant", 1, "email", c.email,
+                "needs_emag_social_login", c.socials.stream().noneMatch(s -> s.get("social_type").getAsInt() == PARTNER),
                 "gender_variants", Json.a(Json.o("name", "Female", "value", 2), Json.o("name", "Male", "value", 1)));
     }
 
