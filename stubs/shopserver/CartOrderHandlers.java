@@ -99,10 +99,13 @@ final class CartOrderHandlers {
                 "product_price_options", Json.o("display_original_price", p.discount() > 0, "display_price_info", p.discount() > 0));
     }
 
-    /** A gift card's line names the card of its value ("Gift card 120", size 120), whichever card's product it was added under. */
+    /** A gift card's line names the card of its value ("Gift card 120", size 120), whichever card's product it was added under; it carries no clothing brand or classification. */
     static void giftCardOfValue(JsonObject line, double value) {
         String v = new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
         line.addProperty("product_name", "Gift card " + v);
+        line.addProperty("product_brand", "");
+        line.remove("classification");
+        line.remove("classification_id");
         line.addProperty("product_size", v);
         line.addProperty("product_price", Json.money(value));
         line.addProperty("product_original_price", Json.money(value));
@@ -748,7 +751,11 @@ final class CartOrderHandlers {
         JsonArray products = new JsonArray();
         for (ShopState.Line l : o.lines) {
             ShopData.Product p = data().sizeById.get(l.sizeId).product;
-            products.add(Json.o("product_id", l.sizeId, "product_name", p.name, "product_image", p.image(1)));
+            JsonObject item = Json.o("product_id", l.sizeId, "product_name", p.name, "product_image", p.image(1));
+            if (l.giftCard != null) {
+                giftCardOfValue(item, l.price);
+            }
+            products.add(item);
         }
         boolean retry = !o.paid && o.online && !"Cancelled".equals(o.status);
         return Json.o("order_id", o.id, "order_value", Json.money(o.total()), "order_status", o.status, "order_date", o.date,

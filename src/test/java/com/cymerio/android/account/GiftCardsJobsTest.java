@@ -75,6 +75,9 @@ public class GiftCardsJobsTest {
         await("the order placed at the card's value", () -> d.get("/order/list").contains("\"order_value\":120.0"));
         long order = Long.parseLong(Device.field(d.get("/order/list"), "order_id"));
         awaitText("#" + order, true); // the thank-you screen
+        awaitText("Gift card 120");
+        noClothingBrand("thank-you");
+        assertTrue("the orders list names the card by its value", d.get("/order/list").contains("\"product_name\":\"Gift card 120\""));
         tap(R.id.continue_button); // "Continue shopping": the shop's activity comes back to the top, the checkout closes
         Intent[] shop = new Intent[1];
         await("the shop opens", () -> (shop[0] = Shadows.shadowOf(c).getNextStartedActivity()) != null);
@@ -85,6 +88,12 @@ public class GiftCardsJobsTest {
         tapText(String.format("%s: #%d", string(R.string.order_number_title), order));
         awaitText("Gift card 120"); // the order's line names the card bought, at its value
         awaitText("Size: 120");
+        noClothingBrand("order");
         png("gift-card-order");
+    }
+
+    /** The card's line carries no clothing brand or classification (the gift card's product in the data file is filed under Northwind, Sneakers). */
+    private static void noClothingBrand(String where) {
+        assertTrue(where + ": " + texts(), texts().stream().noneMatch(t -> t.contains("Northwind") || t.contains("Sneakers")));
     }
 }
