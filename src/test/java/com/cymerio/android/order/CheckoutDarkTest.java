@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Dark chosen in Settings, then the cart, the checkout and the thank-you: the Genius box, the chosen
- * tab, the billing, terms and age rows (as they are and refused) and the delivery date read on
+ * tab, the new-card box, the billing, terms and age rows (as they are and refused) and the delivery date read on
  * what is drawn under them.
  */
 public class CheckoutDarkTest extends CheckoutSteps {
@@ -35,8 +35,15 @@ public class CheckoutDarkTest extends CheckoutSteps {
             AppRunner.reads((TextView) AppRunner.findText(AppRunner.await(R.id.bottomNavCart), "Cart"));
 
             // the checkout, with boots sold to adults only added: its rows, then Place order refused
-            openCheckout(HIKING_BOOTS_42);
+            openCheckout(OrderSteps.customerWithCard(), HIKING_BOOTS_42);
             OrderSteps.tapInList(list(), "Courier delivery");
+            // the new-card box, chosen as the card payment opens, then not chosen once the saved card is
+            OrderSteps.tapInList(list(), checkout.getString(R.string.paymentMethodNewCardText));
+            SavedCardTest.newCardBoxReads(this);
+            OrderSteps.tapInList(list(), AppRunner.server("/customer/cards-list")
+                    .getAsJsonArray("cards_list").get(0).getAsJsonObject().get("card_mask").getAsString());
+            AppRunner.png("checkout-new-card-dark");
+            SavedCardTest.newCardBoxReads(this);
             OrderSteps.tapInList(list(), "Cash on delivery");
             AppRunner.reads((TextView) AppRunner.scrollTo(list(), l -> startingWith(l, "Estimated delivery: ")));
             AppRunner.reads(row(R.id.bai_it_chk_address_text));

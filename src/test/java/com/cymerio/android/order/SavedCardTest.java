@@ -3,6 +3,7 @@ package com.cymerio.android.order;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 
 import com.cymerio.android.AppRunner;
@@ -23,6 +24,8 @@ public class SavedCardTest extends CheckoutSteps {
                 .getAsJsonArray("cards_list").get(0).getAsJsonObject().get("card_mask").getAsString();
         OrderSteps.tapInList(list(), "Courier delivery");
         OrderSteps.tapInList(list(), checkout.getString(R.string.paymentMethodNewCardText));
+        AppRunner.png("checkout-new-card");
+        newCardBoxReads(this); // chosen as the card payment opens
         View unchosen = cardRow(AppRunner.scrollTo(list(), card));
         AppRunner.png("checkout-card-unchosen");
         for (int id : new int[] {R.id.kindTitle, R.id.description}) {
@@ -31,6 +34,7 @@ public class SavedCardTest extends CheckoutSteps {
         int[] unchosenLook = look(unchosen);
         OrderSteps.tapInList(list(), card);
         AppRunner.png("checkout-saved-card");
+        newCardBoxReads(this); // not chosen now
         View chosen = cardRow(AppRunner.text(card));
         AppRunner.reads(chosen.findViewById(R.id.kindTitle));
         AppRunner.reads(chosen.findViewById(R.id.description));
@@ -45,6 +49,11 @@ public class SavedCardTest extends CheckoutSteps {
         JsonObject order = lastOrder();
         assertEquals("Saved card", order.get("order_payment_method").getAsString());
         assertEquals("Paid", order.get("order_status").getAsString());
+    }
+
+    /** The new-card box's words read on the box. */
+    static void newCardBoxReads(CheckoutSteps steps) {
+        AppRunner.reads((TextView) AppRunner.scrollTo(steps.list(), steps.checkout.getString(R.string.LabelAddNewCard)));
     }
 
     /** The card's row: its words sit in the row's text column. */

@@ -18,6 +18,7 @@ import com.cymerio.android.ui.genius.GeniusAppFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -30,6 +31,7 @@ import shopserver.ShopServer;
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GeniusTest {
 
@@ -67,6 +69,9 @@ public class GeniusTest {
         });
         // 10% (shop-data.json) of the cart's 279,00 Lei.
         TextView offer = (TextView) AppRunner.shown(R.id.genius_up_sell_buy_label_tv);
+        for (int id : new int[] {R.id.genius_up_sell_login_label_tv, R.id.genius_up_sell_associate_label_tv, R.id.genius_up_sell_buy_label_tv}) {
+            AppRunner.reads((TextView) AppRunner.shown(id));
+        }
         assertEquals("Save 27,90 Lei on this order with Genius", offer.getText().toString());
         assertTrue(((TextView) AppRunner.shown(R.id.genius_up_sell_title_tv)).getText().toString().contains("27,90 Lei"));
         AppRunner.click(AppRunner.shown(R.id.genius_up_sell_btn));

@@ -64,6 +64,17 @@ public class SettingsAndDarkModeTest {
         return out;
     }
 
+    /** How far the gender pill's colour is from the page's drawn around it. */
+    private static double pillApart() {
+        View pill = AppRunner.await(R.id.profile_gender_text_view);
+        View page = (View) pill.getParent();
+        while (!(page.getBackground() instanceof ColorDrawable) || page.getBackground().getAlpha() < 255) {
+            page = (View) page.getParent();
+        }
+        int color = ((android.graphics.drawable.GradientDrawable) pill.getBackground()).getColor().getDefaultColor();
+        return AppRunner.apart(color, ((ColorDrawable) page.getBackground()).getColor());
+    }
+
     @Test
     public void settingsRowsReadWholeAndDarkModeChosenThereSetsNightMode() throws Exception {
         ShopActivity a = AppRunner.startToHome();
@@ -147,6 +158,7 @@ public class SettingsAndDarkModeTest {
             AppRunner.tap(R.id.add_new_profile_image_view);
             AppRunner.type(R.id.profile_name_edit_text, "Ana");
             assertEquals(List.of(), unreadable(AppRunner.await(R.id.save_button).getRootView(), "Women"));
+            AppRunner.png("profile-pill-dark");
             AppRunner.tap(R.id.save_button);
             AppRunner.await(R.id.apply_button);
             AppRunner.awaitNetworkIdle(); // the screen reloads the profiles as it opens
@@ -154,6 +166,28 @@ public class SettingsAndDarkModeTest {
             AppRunner.await("Northwind chosen", () -> java.util.Collections.frequency(AppRunner.texts(), "Northwind") > 1);
             assertEquals(List.of(), unreadable(AppRunner.await(R.id.filter_items_recycler_view), "Northwind", "Kestrel"));
             AppRunner.png("profile-rows-dark");
+            // the profile made through its filter screens, its row in the list reads; again in Light, with a new profile's pill
+            for (String next : new String[] {"Size", "Seller"}) {
+                AppRunner.tap(R.id.apply_button);
+                AppRunner.await(next, () -> next.equals(((TextView) AppRunner.await(R.id.filter_name_text_view)).getText().toString()));
+            }
+            AppRunner.tap(R.id.apply_button);
+            AppRunner.tap(R.id.profile_end_button);
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.add_profile_filter_container).getRootView(), "Ana"));
+            AppRunner.png("profile-list-dark");
+            AppRunner.tap(R.id.bottomNavAccount);
+            AppRunner.tap(R.id.accountMenuSettings);
+            AppRunner.tapText(a.getString(R.string.screen_app_theme));
+            AppRunner.tapText(a.getString(R.string.app_theme_light));
+            AppRunner.await("day mode", () -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO);
+            AppRunner.tap(R.id.bottomNavAccount);
+            AppRunner.tap(R.id.accountMenuProfileFilter);
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.add_profile_filter_container).getRootView(), "Ana"));
+            AppRunner.png("profile-list-light");
+            AppRunner.tap(R.id.add_new_profile_image_view);
+            assertEquals(List.of(), unreadable(AppRunner.await(R.id.save_button).getRootView(), "Women"));
+            assertTrue("the gender pill stands apart from the page", pillApart() >= 20);
+            AppRunner.png("profile-pill-light");
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
