@@ -19,6 +19,9 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.cymerio.android"
 # Packages of the first commit that read R under their own name.
 OWN_PACKAGES = ["ro.calmero.auth", "com.cymerio.scrollingpagerindicator", "com.alretro.android"]
+# AARs taken for their classes only: the old support library's resources are older copies of
+# androidx.core's (same names, other attribute formats), which aapt refuses beside them.
+CLASSES_ONLY = ["com.android.support.support-compat"]
 
 
 def unpack_aars():
@@ -76,7 +79,7 @@ def fix_res(libs):
     out = []
     for name, dest, _ in libs:
         res = os.path.join(dest, "res")
-        if not os.path.isdir(res):
+        if not os.path.isdir(res) or name in CLASSES_ONLY:
             continue
         copy = os.path.join(RES_COPY, name)
         stamp = os.path.join(copy, ".stamp")
