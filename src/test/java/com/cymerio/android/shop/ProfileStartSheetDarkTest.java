@@ -1,6 +1,10 @@
 package com.cymerio.android.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -15,7 +19,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The shopping-profile start sheet in Dark: its words read, and Customize opens a new profile. */
+/**
+ * The shopping-profile start sheet in Dark: its words read, and Customize opens a new profile; there gender Men is
+ * chosen from its titled sheet, and the profile, created with a brand, shows on the listing.
+ */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ProfileStartSheetDarkTest {
 
     @Test
-    public void theProfileStartSheetReadsInDarkAndCustomizeOpensANewProfile() throws Exception {
+    public void theProfileStartSheetReadsInDarkAndCustomizeCreatesAProfileForMen() throws Exception {
         ShopActivity a = AppRunner.startToHome();
         AppRunner.logIn(a, new AppRunner.Device().register("secret123").email, "secret123");
         try {
@@ -34,6 +41,33 @@ public class ProfileStartSheetDarkTest {
             AppRunner.await(R.id.profile_name_edit_text);
             assertNull(AppRunner.shown(R.id.profile_start_customize_button));
             AppRunner.png("profile-start-customize");
+
+            // gender Men from its sheet, then Create: the listing's steps take a brand, and the listing shows the profile
+            AppRunner.type(R.id.profile_name_edit_text, "Dan");
+            AppRunner.tap(R.id.profile_gender_text_view);
+            TextView title = (TextView) AppRunner.await(R.id.label_select_ptl);
+            assertEquals(AppRunner.string(R.string.profile_filters_ptl_title), String.valueOf(title.getText()));
+            AppRunner.reads(title);
+            assertTrue("the sheet's handle shows", AppRunner.shown(R.id.close_handle).getHeight() > 0);
+            AppRunner.png("profile-gender-sheet");
+            AppRunner.tapText("Men");
+            TextView pill = (TextView) AppRunner.shown(R.id.profile_gender_text_view);
+            AppRunner.await("the sheet closed, the pill reads Men",
+                    () -> AppRunner.shown(R.id.label_select_ptl) == null && "Men".contentEquals(pill.getText()));
+            AppRunner.tap(R.id.save_button);
+            AppRunner.awaitText("Pinecrest");
+            AppRunner.tapText("Northwind");
+            for (String next : new String[] {"38", "Urban Threads", "OK"}) {
+                AppRunner.tapText("Save changes");
+                AppRunner.awaitText(next);
+            }
+            AppRunner.tapText("OK");
+            AppRunner.tapText(AppRunner.string(R.string.got_it));
+            AppRunner.await("the profile on the listing", () -> AppRunner.shown(R.id.titleProfileTextView) != null
+                    && "Dan".contentEquals(((TextView) AppRunner.shown(R.id.titleProfileTextView)).getText()));
+            String stored = AppRunner.server("/preferences/profiles").toString();
+            assertTrue(stored, stored.contains("\"ptl\":2,") && stored.contains("{\"key\":\"brand\",\"values\":[\"1\"]}"));
+            AppRunner.png("profile-created-listing");
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
