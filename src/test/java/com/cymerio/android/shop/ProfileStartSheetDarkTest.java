@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -65,8 +66,20 @@ public class ProfileStartSheetDarkTest {
             AppRunner.tapText(AppRunner.string(R.string.got_it));
             AppRunner.await("the profile on the listing", () -> AppRunner.shown(R.id.titleProfileTextView) != null
                     && "Dan".contentEquals(((TextView) AppRunner.shown(R.id.titleProfileTextView)).getText()));
-            String stored = AppRunner.server("/preferences/profiles").toString();
-            assertTrue(stored, stored.contains("\"ptl\":2,") && stored.contains("{\"key\":\"brand\",\"values\":[\"1\"]}"));
+            AppRunner.await("the profile stored with Men and its brand", () -> {
+                String stored = AppRunner.server("/preferences/profiles").toString();
+                return stored.contains("\"ptl\":2,") && stored.contains("{\"key\":\"brand\",\"values\":[\"1\"]}");
+            });
+            TextView name = (TextView) AppRunner.shown(R.id.titleProfileTextView);
+            Rect seen = new Rect();
+            Rect card = new Rect();
+            Rect toggle = new Rect();
+            AppRunner.shown(R.id.profile_filter_quick_container).getGlobalVisibleRect(card);
+            AppRunner.shown(R.id.profileSwitchView).getGlobalVisibleRect(toggle);
+            assertTrue("the name shows whole in its card, beside the switch: " + seen + " in " + card + ", switch " + toggle,
+                    name.getGlobalVisibleRect(seen) && seen.width() == name.getWidth() && card.contains(seen)
+                            && !Rect.intersects(seen, toggle));
+            AppRunner.reads(name);
             AppRunner.png("profile-created-listing");
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
