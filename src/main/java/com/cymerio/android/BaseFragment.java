@@ -337,7 +337,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarFragment
 
 			case DIALOG_CONFIRM_ACTION_BAR_CLOSE_ID:
             if ( buttonIndex == 0 ) {
-               Fragment fragmentForNavRoot = requireFragmentManager().findFragmentById( R.id.nav_root_container );
+               Fragment fragmentForNavRoot = requireFragmentManager().findFragmentById( R.id.fragmentContainer );
                if ( fragmentForNavRoot instanceof NavRootFragment ) {
                   // popBackStack is asynchronous, so the count is read once and that many pops are
                   // queued.
@@ -360,7 +360,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarFragment
             // falls through to the back action handling
          case DIALOG_CONFIRM_BACK_ACTION_ID:
             if ( buttonIndex == 0 ) {
-               Fragment fragmentForNavRoot = requireFragmentManager().findFragmentById( R.id.nav_root_container );
+               Fragment fragmentForNavRoot = requireFragmentManager().findFragmentById( R.id.fragmentContainer );
                if ( fragmentForNavRoot instanceof NavRootFragment ) {
                   if ( fragmentForNavRoot.getChildFragmentManager().getBackStackEntryCount() > 0 ) {
                      fragmentForNavRoot.getChildFragmentManager().popBackStack( );
