@@ -391,23 +391,37 @@ final class CustomerHandlers {
         for (String f : new String[]{"full_name", "phone", "county_name", "locality_name", "street", "zipcode", "details"}) {
             defs.add(Json.o("field_name", f));
         }
-        JsonArray returnPoints = new JsonArray();
+        JsonObject answer = Json.o("zip_code_validation", 0, "field_definitions", defs, "addresses", addresses,
+                "pickup_points", pickups, "phone_prefix", "+40");
+        // only when asked: an answer without them leaves the app's saved return points as they are
         if ("1".equals(r.p("return_pickup_points"))) {
+            JsonArray returnPoints = new JsonArray();
             java.util.Set<String> saved = new java.util.HashSet<>();
-            // the points the customer handed earlier returns in at, each saved for that return's type with its contact
-            for (JsonObject ret : c.returns) {
+            // the points the customer handed earlier returns in at, each saved for that return's type with its latest
+            // return's contact and time (newest first)
+            for (int i = c.returns.size() - 1; i >= 0; i--) {
+                JsonObject ret = c.returns.get(i);
                 JsonObject m = ret.has("return_method") ? ret.getAsJsonObject("return_method") : new JsonObject();
                 long id = Json.num(m, "return_location_id");
                 if (find(c, id) == null && state().data.arrFind("pickup_points", "id", id) != null && saved.add(Json.str(ret, "return_type") + id)) {
                     JsonObject pickup = OtherHandlers.pickupJson(id);
                     pickup.addProperty("office_type", Json.str(ret, "return_type"));
-                    returnPoints.add(Json.o("address_id", id, "status", 1, "pickup", pickup, "fields",
+                    returnPoints.add(Json.o("address_id", id, "status", 1, "pickup", pickup, "modified_at", seconds(Json.str(ret, "date")), "fields",
                             Json.o("full_name", Json.str(m, "customer_name"), "phone", phone(String.valueOf(Json.str(m, "customer_phone"))))));
                 }
             }
+            answer.add("return_pickup_points", returnPoints);
         }
-        return Json.o("zip_code_validation", 0, "field_definitions", defs, "addresses", addresses,
-                "pickup_points", pickups, "return_pickup_points", returnPoints, "phone_prefix", "+40");
+        return answer;
+    }
+
+    /** A time written as ShopState.now() writes it, in seconds. */
+    private static long seconds(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private static Object updateAddress(ShopServer.Req r) {
