@@ -56,6 +56,9 @@ public class ReturnsJobsTest {
         png("return-quantity");
         tapText("2");
         png("return-products");
+        // the chosen product's name and the other's read on the page
+        reads((TextView) text("Kestrel Summer Midi Dress"));
+        reads((TextView) text("Northwind Runner Sneakers"));
         // reopened, the quantity draws the chosen row's square told apart from the other's
         AppRunner.click(rowOf("Kestrel Summer Midi Dress").findViewById(R.id.returnProductItemQuantityContainer));
         awaitText("1");
@@ -141,11 +144,61 @@ public class ReturnsJobsTest {
         awaitText("Pickup Office Cluj");
         await("the contact of the last drop-off", () -> ((TextView) shown(R.id.et_phone)).getText().toString().equals("722000111"));
         png("return-point-saved");
-        // the saved points' sheet offers to change the point: another is picked from the list of points
+        // leaving the return (the back key to the request, again to leave it), Yes goes back to the returns screen with the app open
+        a[0].onBackPressed();
+        await(R.id.return_add_submit_button);
+        a[0].onBackPressed();
+        tapText(string(R.string.yes));
+        await(R.id.addReturnRequest);
+        png("return-left");
+        assertFalse("the app closed", a[0].isFinishing());
+        assertFalse("the question is asked again", texts().contains(string(R.string.CUST_RETURNS_CANCEL_CONFIRMATION)));
+        // the saved point outlives a product page, whose delivery estimate loads the addresses
+        tapTab(a[0], R.id.bottomNavHome);
+        tapText("Lumen");
+        awaitText("Delivery to Sector 1 in 2-4 days");
+        png("return-point-product-page");
+        tapTab(a[0], R.id.bottomNavAccount);
+        tap(R.id.addReturnRequest);
+        sneakersToAPostOffice();
+        awaitText("Pickup Office Cluj");
+        // the saved points' sheet: its title, closed by its button
         tap(R.id.return_points_button);
-        awaitText(string(R.string.edit_retrieve_point));
+        awaitText(string(R.string.return_points_saved_title));
+        reads((TextView) shown(R.id.titleTextView));
         png("return-points-sheet");
-        pickClujPoint(R.id.pickupSelectOtherButton, "Cluj-Napoca");
+        tap(R.id.closeImageView);
+        await("the sheet closed", () -> text(string(R.string.return_points_saved_title)) == null);
+        // from the sheet, another point is chosen from the list of points: the form shows it
+        tap(R.id.return_points_button);
+        tap(R.id.pickupSelectOtherButton);
+        tapText("Bucharest");
+        tapText("Sector 1");
+        awaitText("Locker Central");
+        tap(R.id.selectPickup);
+        await("the form shows the point chosen", () -> shown(R.id.fd_pickup_point) != null && findText(shown(R.id.fd_pickup_point), "Locker Central") != null);
+        type(R.id.et_phone, "0722000222");
+        tap(R.id.button_action);
+        TextView latest = (TextView) await(R.id.return_add_pickup_text);
+        await("the request shows the point", () -> latest.getText().toString().equals("Locker Central"));
+        tap(R.id.return_add_refund_button);
+        tapText("Voucher");
+        tap(R.id.btn_submit);
+        tap(R.id.return_add_submit_button);
+        await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("\"Locker Central\""));
+        tapText(string(R.string.OK));
+        // after drop-offs at two points, the latest one is offered first, with its contact
+        d.post("/cart/add-products", "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":1}]");
+        d.order("payment_id=1");
+        accountTab(a[0]);
+        tap(R.id.accountMenuLogout);
+        logIn(a[0], d.email, "secret123");
+        tap(R.id.accountMenuReturns);
+        tap(R.id.addReturnRequest);
+        sneakersToAPostOffice();
+        awaitText("Locker Central");
+        await("the contact of the latest drop-off", () -> ((TextView) shown(R.id.et_phone)).getText().toString().equals("722000222"));
+        png("return-point-latest");
     }
 
     /** On a new request: the sneakers, "Does not fit", drop-off at a post office, then its point's form. */
