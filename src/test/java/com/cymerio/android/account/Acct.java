@@ -145,6 +145,24 @@ final class Acct {
         installApp(android.content.Intent.ACTION_VIEW, "http", "https");
     }
 
+    /** The partner's web sign-in the app opened (no partner app installed): its page redirects to the address the request named with the code of this account, and the app gets the result. */
+    static void partnerSignIn(ShopActivity a, String email) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
+        org.junit.Assert.assertEquals(ro.calmero.auth.internal.WebviewLoginActivity.class.getName(), started.intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<ro.calmero.auth.internal.WebviewLoginActivity> webController =
+                org.robolectric.Robolectric.buildActivity(ro.calmero.auth.internal.WebviewLoginActivity.class, started.intent).setup();
+        ro.calmero.auth.internal.WebviewLoginActivity web = webController.get();
+        android.webkit.WebView page = web.findViewById(ro.calmero.auth.R.id.webviewLogin);
+        android.net.Uri authorize = android.net.Uri.parse(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+        org.junit.Assert.assertEquals("/user/authorize", authorize.getPath());
+        android.net.Uri redirect = android.net.Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + android.net.Uri.encode(email));
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
+        org.junit.Assert.assertTrue(web.isFinishing());
+        org.junit.Assert.assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(web).getResultCode());
+        webController.pause().stop().destroy();
+        org.robolectric.Shadows.shadowOf(a).callOnActivityResult(started.requestCode, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(web).getResultIntent());
+    }
+
     /** A main-frame navigation to this address, as the web view reports it. */
     static android.webkit.WebResourceRequest request(android.net.Uri url) {
         return new android.webkit.WebResourceRequest() {

@@ -2,13 +2,9 @@ package com.cymerio.android.account;
 
 import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.net.Uri;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
@@ -21,19 +17,15 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
 import firebaseserver.FirebaseServer;
-import ro.calmero.auth.internal.WebviewLoginActivity;
 
 /** The partner re-link dialog, switched on from the console: a new customer with no partner account is asked; its button links one through the partner's web sign-in, and the app asks no more. */
 @RunWith(ShopRunner.class)
@@ -61,16 +53,7 @@ public class PartnerRelinkTest {
         png("partner-relink");
         tap(R.id.connect_emag_btn);
         // the partner's sign-in page redirects with the code of the partner account
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(WebviewLoginActivity.class.getName(), started.intent.getComponent().getClassName());
-        ActivityController<WebviewLoginActivity> webController = Robolectric.buildActivity(WebviewLoginActivity.class, started.intent).setup();
-        WebviewLoginActivity web = webController.get();
-        WebView page = web.findViewById(ro.calmero.auth.R.id.webviewLogin);
-        Uri authorize = Uri.parse(Shadows.shadowOf(page).getLastLoadedUrl());
-        Uri redirect = Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + Uri.encode(Device.newEmail("partner")));
-        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
-        webController.pause().stop().destroy();
-        Shadows.shadowOf(a).callOnActivityResult(started.requestCode, Activity.RESULT_OK, Shadows.shadowOf(web).getResultIntent());
+        partnerSignIn(a, Device.newEmail("partner"));
         await("the partner account is linked", () -> server("/customer/details").getAsJsonArray("social_accounts").toString().contains("\"social_type\":4"));
         assertFalse(server("/customer/details").getAsJsonObject("customer").get("needs_emag_social_login").getAsBoolean());
         // the next log-in, and home after it, ask no more

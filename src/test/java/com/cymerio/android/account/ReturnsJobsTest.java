@@ -133,16 +133,7 @@ public class ReturnsJobsTest {
         png("return-details");
 
         // bought again, the sneakers go back at a post office later (logged in anew): the point of the last drop-off is offered, with its contact
-        d.post("/cart/add-products", "[{\"product_id\":100,\"quantity\":1}]");
-        d.order("payment_id=1");
-        accountTab(a[0]);
-        tap(R.id.accountMenuLogout);
-        logIn(a[0], d.email, "secret123");
-        tap(R.id.accountMenuReturns);
-        tap(R.id.addReturnRequest);
-        sneakersToAPostOffice();
-        awaitText("Pickup Office Cluj");
-        await("the contact of the last drop-off", () -> ((TextView) shown(R.id.et_phone)).getText().toString().equals("722000111"));
+        sneakersBoughtAgainOffer(a[0], d, "[{\"product_id\":100,\"quantity\":1}]", "Pickup Office Cluj", "722000111");
         png("return-point-saved");
         // leaving the return (the back key to the request, again to leave it), Yes goes back to the returns screen with the app open
         a[0].onBackPressed();
@@ -188,17 +179,22 @@ public class ReturnsJobsTest {
         await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("\"Locker Central\""));
         tapText(string(R.string.OK));
         // after drop-offs at two points, the latest one is offered first, with its contact
-        d.post("/cart/add-products", "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":1}]");
+        sneakersBoughtAgainOffer(a[0], d, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":1}]", "Locker Central", "722000222");
+        png("return-point-latest");
+    }
+
+    /** These products ordered again, logged in anew: a new drop-off of the sneakers at a post office offers this saved point, with its contact. */
+    private static void sneakersBoughtAgainOffer(ShopActivity a, Device d, String products, String point, String phone) {
+        d.post("/cart/add-products", products);
         d.order("payment_id=1");
-        accountTab(a[0]);
+        accountTab(a);
         tap(R.id.accountMenuLogout);
-        logIn(a[0], d.email, "secret123");
+        logIn(a, d.email, "secret123");
         tap(R.id.accountMenuReturns);
         tap(R.id.addReturnRequest);
         sneakersToAPostOffice();
-        awaitText("Locker Central");
-        await("the contact of the latest drop-off", () -> ((TextView) shown(R.id.et_phone)).getText().toString().equals("722000222"));
-        png("return-point-latest");
+        awaitText(point);
+        await("the contact of the last drop-off", () -> ((TextView) shown(R.id.et_phone)).getText().toString().equals(phone));
     }
 
     /** On a new request: the sneakers, "Does not fit", drop-off at a post office, then its point's form. */

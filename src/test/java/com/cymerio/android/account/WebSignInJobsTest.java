@@ -3,11 +3,7 @@ package com.cymerio.android.account;
 import static com.cymerio.android.AppRunner.*;
 import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.net.Uri;
-import android.webkit.WebView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -16,16 +12,12 @@ import com.cymerio.android.section.shop.ShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowActivity;
 
-import ro.calmero.auth.internal.WebviewLoginActivity;
 
 /**
  * Web sign-in with the store account: no native sign-in app on the device, so the sign-in page opens
@@ -46,22 +38,9 @@ public class WebSignInJobsTest {
         accountTab(a);
         tap(R.id.accountMenuAuthButton);
         tap(R.id.btn_auth_email_connect_with_emag);
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(WebviewLoginActivity.class.getName(), started.intent.getComponent().getClassName());
-        ActivityController<WebviewLoginActivity> webController = Robolectric.buildActivity(WebviewLoginActivity.class, started.intent).setup();
-        WebviewLoginActivity web = webController.get();
-        WebView page = web.findViewById(ro.calmero.auth.R.id.webviewLogin);
-        Uri authorize = Uri.parse(Shadows.shadowOf(page).getLastLoadedUrl());
-        assertEquals("/user/authorize", authorize.getPath());
-
         // the sign-in page redirects to the address the request named, with the code of the account
         String email = Device.newEmail("web");
-        Uri redirect = Uri.parse(authorize.getQueryParameter("redirect_uri") + "?code=" + Uri.encode(email));
-        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
-        assertTrue(web.isFinishing());
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(web).getResultCode());
-        webController.pause().stop().destroy();
-        Shadows.shadowOf(a).callOnActivityResult(started.requestCode, Activity.RESULT_OK, Shadows.shadowOf(web).getResultIntent());
+        partnerSignIn(a, email);
 
         touchAt(await(R.id.swAuthTermsAndConditionsAcceptTermsToggle), 0.5f);
         png("web-sign-in-terms");
