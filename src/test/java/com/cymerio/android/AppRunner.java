@@ -434,6 +434,15 @@ public final class AppRunner {
         settle();
     }
 
+    /** Taps these words until the screen shows them taken: a tap while the screen rebinds its rows is lost, and a person taps again. */
+    public static void tapUntil(String words, String what, BooleanSupplier taken) {
+        tapText(words);
+        if (!idleUntil(10000, taken)) {
+            tapText(words);
+            await(what, taken);
+        }
+    }
+
     /** Taps the shown view with this id, once it shows. */
     public static void tap(int id) {
         click(await(id));

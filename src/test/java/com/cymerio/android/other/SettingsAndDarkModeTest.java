@@ -162,8 +162,7 @@ public class SettingsAndDarkModeTest {
             AppRunner.tap(R.id.save_button);
             AppRunner.await(R.id.apply_button);
             AppRunner.awaitNetworkIdle(); // the screen reloads the profiles as it opens
-            AppRunner.tapText("Northwind");
-            AppRunner.await("Northwind chosen", () -> java.util.Collections.frequency(AppRunner.texts(), "Northwind") > 1);
+            AppRunner.tapUntil("Northwind", "Northwind chosen", () -> java.util.Collections.frequency(AppRunner.texts(), "Northwind") > 1);
             assertEquals(List.of(), unreadable(AppRunner.await(R.id.filter_items_recycler_view), "Northwind", "Kestrel"));
             AppRunner.png("profile-rows-dark");
             // the profile made through its filter screens, its row in the list reads; again in Light, with a new profile's pill

@@ -57,7 +57,9 @@ public class ProfileStartSheetDarkTest {
                     () -> AppRunner.shown(R.id.label_select_ptl) == null && "Men".contentEquals(pill.getText()));
             AppRunner.tap(R.id.save_button);
             AppRunner.awaitText("Pinecrest");
-            AppRunner.tapText("Northwind");
+            AppRunner.awaitNetworkIdle(); // the screen reloads the profiles as it opens
+            int shown = java.util.Collections.frequency(AppRunner.texts(), "Northwind");
+            AppRunner.tapUntil("Northwind", "Northwind chosen", () -> java.util.Collections.frequency(AppRunner.texts(), "Northwind") > shown);
             for (String next : new String[] {"38", "Urban Threads", "OK"}) {
                 AppRunner.tapText("Save changes");
                 AppRunner.awaitText(next);
