@@ -135,12 +135,7 @@ public class ReturnsJobsTest {
         // bought again, the sneakers go back at a post office later (logged in anew): the point of the last drop-off is offered, with its contact
         sneakersBoughtAgainOffer(a[0], d, "[{\"product_id\":100,\"quantity\":1}]", "Pickup Office Cluj", "722000111");
         png("return-point-saved");
-        // leaving the return (the back key to the request, again to leave it), Yes goes back to the returns screen with the app open
-        a[0].onBackPressed();
-        await(R.id.return_add_submit_button);
-        a[0].onBackPressed();
-        tapText(string(R.string.yes));
-        await(R.id.addReturnRequest);
+        leaveReturn(a[0]);
         png("return-left");
         assertFalse("the app closed", a[0].isFinishing());
         assertFalse("the question is asked again", texts().contains(string(R.string.CUST_RETURNS_CANCEL_CONFIRMATION)));
@@ -181,6 +176,40 @@ public class ReturnsJobsTest {
         // after drop-offs at two points, the latest one is offered first, with its contact
         sneakersBoughtAgainOffer(a[0], d, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":1}]", "Locker Central", "722000222");
         png("return-point-latest");
+        leaveReturn(a[0]);
+        // a dialog with a title (log out elsewhere) reads, its title above its message, in Light and in Dark
+        try {
+            for (boolean dark : new boolean[] {false, true}) {
+                accountTab(dark ? chooseDarkTheme(a[0]) : a[0]);
+                tap(R.id.accountMenuPrivacySecurity);
+                tap(R.id.logout_everywhere_else_button);
+                dialogReads(string(R.string.generic_warning_title), string(R.string.logout_everywhere_else_dialog_message), dark ? "dialog-titled-dark" : "dialog-titled");
+                tapText(string(R.string.generic_button_cancel));
+            }
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+
+    /** Leaving the return (the back key to the request, again to leave it): the question reads, Yes goes back to the returns screen with the app open. */
+    private static void leaveReturn(ShopActivity a) {
+        a.onBackPressed();
+        await(R.id.return_add_submit_button);
+        a.onBackPressed();
+        dialogReads(null, string(R.string.CUST_RETURNS_CANCEL_CONFIRMATION), "return-leave-dialog");
+        tapText(string(R.string.yes));
+        await(R.id.addReturnRequest);
+    }
+
+    /** The dialog with this message: its title (if any, above the message), message and buttons read 4.5:1; its PNG. */
+    private static void dialogReads(String title, String message, String name) {
+        awaitText(message);
+        View dialog = text(message).getRootView();
+        assertTrue("the title stands above the message", title == null || findText(dialog, title).getBottom() <= findText(dialog, message).getTop());
+        for (String t : texts(dialog)) {
+            reads((TextView) findText(dialog, t));
+        }
+        png(name);
     }
 
     /** These products ordered again, logged in anew: a new drop-off of the sneakers at a post office offers this saved point, with its contact. */
