@@ -52,7 +52,10 @@ final class OtherHandlers {
         on("DELETE", MOBILE, "/preferences/profiles/{id}", r -> {
             long id = r.segLong(0);
             boolean removed = r.customer().profiles.removeIf(p -> p.get("profile_id").getAsLong() == id);
-            return Json.o("error", !removed, "error_message", removed ? null : "Unknown profile.");
+            if (!removed) {
+                throw new ShopServer.ApiError(200, "PROFILE_NOT_FOUND", "Unknown profile.");
+            }
+            return Json.o("error", false);
         });
         on("GET", "", "/pay/{kind}/{id}", OtherHandlers::paymentPage);
         on("GET", MOBILE, "/customer/genius-app", OtherHandlers::geniusPage);
@@ -200,7 +203,7 @@ final class OtherHandlers {
         JsonObject b = r.body();
         String name = Json.str(b, "profile_name");
         if (name == null || name.isBlank()) {
-            return Json.o("error", true, "error_message", "Give the profile a name.");
+            throw new ShopServer.ApiError(200, "PROFILE_NAME_REQUIRED", "Give the profile a name.");
         }
         JsonObject profile = null;
         for (JsonObject p : c.profiles) {
@@ -210,7 +213,7 @@ final class OtherHandlers {
         }
         if (profile == null) {
             if (id != 0) {
-                return Json.o("error", true, "error_message", "Unknown profile.");
+                throw new ShopServer.ApiError(200, "PROFILE_NOT_FOUND", "Unknown profile.");
             }
             profile = Json.o("profile_id", ShopServer.state.newId());
             c.profiles.add(profile);

@@ -187,6 +187,12 @@ public class SettingsAndDarkModeTest {
             assertEquals(List.of(), unreadable(AppRunner.await(R.id.save_button).getRootView(), "Women"));
             assertTrue("the gender pill stands apart from the page", pillApart() >= 20);
             AppRunner.png("profile-pill-light");
+            // a name of spaces only: Create taps, the stand-in's message shows and nothing is stored
+            AppRunner.type(R.id.profile_name_edit_text, "   ");
+            assertTrue(AppRunner.await(R.id.save_button).isEnabled());
+            AppRunner.tap(R.id.save_button);
+            AppRunner.await("the stand-in's message", () -> "Give the profile a name.".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+            assertEquals(1, AppRunner.server("/preferences/profiles").getAsJsonArray("profiles").size());
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
