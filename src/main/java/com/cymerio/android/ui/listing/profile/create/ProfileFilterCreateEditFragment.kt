@@ -383,17 +383,15 @@ class ProfileFilterCreateEditFragment :
         when {
             uiState.isPtlSelectionEnabled -> {
                 viewBinding.profileGenderTextView.background = context?.let { AppCompatResources.getDrawable(it, R.drawable.ptl_pill_colored) }
-                context?.let {
-                    viewBinding.profileGenderTextView.setTextColor(it.getColor(R.color.white))
-                }
                 // PTL selection is locked while a save is in flight.
                 viewBinding.profileGenderTextView.isEnabled = uiState.createOrUpdateFilterResult?.loading != true
             }
             else -> {
-                // The disabled style also greys the text colour; the enabled style sets its own.
+                // The disabled style also greys the text colour. Nothing here restores that colour
+                // if selection is later enabled.
                 viewBinding.profileGenderTextView.background = context?.let { AppCompatResources.getDrawable(it, R.drawable.ptl_pill_disabled) }
                 context?.let {
-                    viewBinding.profileGenderTextView.setTextColor(it.getColor(R.color.colorDarkGrey))
+                    viewBinding.profileGenderTextView.setTextColor(it.getColor(R.color.cloudy2))
                 }
                 viewBinding.profileGenderTextView.isEnabled = false
             }
