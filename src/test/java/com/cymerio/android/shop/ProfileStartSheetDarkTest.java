@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.text.style.TextAppearanceSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -13,6 +17,8 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.google.android.material.card.MaterialCardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The shopping-profile start sheet in Dark: its words read, and Customize opens a new profile; there gender Men is
- * chosen from its titled sheet, and the profile, created with a brand, shows on the listing.
+ * chosen from its titled sheet, and the profile, created with a brand, shows on the listing; its coach mark reads and leaves its card in view.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,6 +71,7 @@ public class ProfileStartSheetDarkTest {
                 AppRunner.awaitText(next);
             }
             AppRunner.tapText("OK");
+            readCoachMark();
             AppRunner.tapText(AppRunner.string(R.string.got_it));
             AppRunner.await("the profile on the listing", () -> AppRunner.shown(R.id.titleProfileTextView) != null
                     && "Dan".contentEquals(((TextView) AppRunner.shown(R.id.titleProfileTextView)).getText()));
@@ -86,5 +93,42 @@ public class ProfileStartSheetDarkTest {
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
+    }
+
+    /** The coach mark over the new profile's card: its title and description read on its tint, the card shows whole through its frame. */
+    private static void readCoachMark() throws Exception {
+        ShowcaseView[] shown = new ShowcaseView[1];
+        AppRunner.await("the coach mark", () -> (shown[0] = AppRunner.windows().stream().map(r -> AppRunner.shownOf(r, ShowcaseView.class))
+                .filter(java.util.Objects::nonNull).findFirst().orElse(null)) != null
+                && shown[0].getAlpha() == 1);
+        ShowcaseView sv = shown[0];
+        AppRunner.png("profile-coach-mark");
+        Object words = field(sv, "textDrawer");
+        for (String span : new String[] {"titleSpan", "textSpan"}) {
+            int color = ((TextAppearanceSpan) field(words, span)).getTextColor().getDefaultColor();
+            double c = AppRunner.contrast(sv, color);
+            assertTrue(span + " #" + Integer.toHexString(color) + " reads " + c, c >= 4.5);
+        }
+        View card = AppRunner.shown(R.id.profile_filter_quick_container);
+        Bitmap screen = Bitmap.createBitmap(sv.getRootView().getWidth(), sv.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        sv.getRootView().draw(new Canvas(screen));
+        Bitmap alone = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(alone));
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        int r = (int) ((MaterialCardView) card).getRadius() + 1, hidden = 0;
+        for (int x = 0; x < card.getWidth(); x++) {
+            for (int y = 0; y < card.getHeight(); y++) { // all but the rounded corners
+                boolean corner = (x < r || x >= card.getWidth() - r) && (y < r || y >= card.getHeight() - r);
+                hidden += corner || AppRunner.apart(screen.getPixel(at[0] + x, at[1] + y), alone.getPixel(x, y)) < 2.3 ? 0 : 1;
+            }
+        }
+        assertEquals("the card's pixels the coach mark covers", 0, hidden);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }
