@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.Collections;
 import java.util.List;
 
-/** Shopping profiles, from the account menu: create two, see them listed, open one, edit it, delete the other. */
+/** Shopping profiles, from the account menu: create two, see them listed, open one, edit it, delete the other; on a listing, the banner offering changed filters to the profile. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +95,38 @@ public class ProfilesTest {
         AppRunner.await("Ben deleted", () -> !Shop.shows(screen, "Ben") && !AppRunner.server("/preferences/profiles").toString().contains("\"Ben\""));
         Shop.awaitTexts(screen, "Anna");
         AppRunner.png("profiles-edited");
+
+        // the listing with the profile on: Seller Shop and Urban Threads chosen, the banner offers them to the profile
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
+        AppRunner.tapText("Dresses");
+        AppRunner.tapText(AppRunner.string(R.string.got_it));
+        AppRunner.tapText("Seller");
+        AppRunner.tapText("Shop");
+        AppRunner.tapText("Urban Threads");
+        AppRunner.tapText("See products");
+        AppRunner.awaitText("Update your profile");
+        int[] order = {R.id.listing_profile_filter_title_text_view, R.id.listing_profile_filter_description_text_view,
+                R.id.listing_profile_filter_lists_container, R.id.listing_profile_filter_save_button};
+        for (int i = 0; i < order.length; i++) {
+            View v = AppRunner.await(order[i]);
+            assertTrue("the banner's title, description, chips, button in order", i == 0 || v.getTop() > AppRunner.shown(order[i - 1]).getTop());
+            if (v instanceof TextView) {
+                AppRunner.reads((TextView) v);
+            }
+        }
+        AppRunner.reads((TextView) AppRunner.text("Shop"));
+        AppRunner.png("profile-banner");
+        // a chip's remove image takes its filter off the banner; the banner's close image closes it
+        AppRunner.click(AppRunner.rowOf("Shop").findViewById(R.id.profile_filter_banner_filter_close_image_view));
+        AppRunner.await("Shop off the banner", () -> AppRunner.text("Shop") == null && AppRunner.text("Urban Threads") != null);
+        AppRunner.png("profile-banner-removed");
+        // a tap within the app's debounce of the last one is lost, and a person taps again
+        java.util.function.BooleanSupplier closed = () -> AppRunner.shown(R.id.listing_profile_filter_banner_container) == null;
+        AppRunner.tap(R.id.listing_profile_filter_close_image_view);
+        if (!AppRunner.idleUntil(2000, closed)) {
+            AppRunner.tap(R.id.listing_profile_filter_close_image_view);
+            AppRunner.await("the banner closed", closed);
+        }
+        AppRunner.png("profile-banner-closed");
     }
 }
