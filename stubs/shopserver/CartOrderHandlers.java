@@ -87,28 +87,36 @@ final class CartOrderHandlers {
 
     static JsonObject cartProduct(ShopData.Size s, int qty) {
         ShopData.Product p = s.product;
-        JsonObject c = data().classifications.get(p.classId);
+        JsonObject c = data().classifications.getOrDefault(p.classId, new JsonObject()); // a gift card has none
         return Json.o("product_id", s.id, "parent_product_id", p.id, "availability_id", s.stock > 0 ? "in_stock" : "so",
                 "product_name", p.name, "product_quantity", qty, "product_max_quantity", Math.min(5, s.stock),
                 "product_stock_quantity", s.stock, "show_low_stock_alert", s.stock < 4,
                 "product_price", Json.money(p.price), "product_image", p.image(1), "product_brand_id", p.brandId,
                 "product_brand", p.brand, "product_discount", p.discount(), "product_original_price", Json.money(p.originalPrice),
                 "product_size", s.size, "product_tag", p.tagId, "sku", "SKU" + p.id, "sku_variant", "SKU" + s.id,
-                "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "is_tappable", true,
+                "classification", Json.str(c, "name"), "classification_id", String.valueOf(p.classId), "is_tappable", data().products.contains(p), // a gift card has no product page
                 "screen_title", p.name, "has_video", false, "is_consignment", false, "is_giftcard", !data().products.contains(p), // a gift card is no product of the list
                 "product_price_options", Json.o("display_original_price", p.discount() > 0, "display_price_info", p.discount() > 0));
     }
 
     /** A gift card's line names the card of its value ("Gift card 120", size 120), whichever card's product it was added under; it carries no clothing brand or classification. */
     static void giftCardOfValue(JsonObject line, double value) {
-        String v = new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
+        String v = cardValue(value);
         line.addProperty("product_name", "Gift card " + v);
+        if (line.has("screen_title")) {
+            line.addProperty("screen_title", "Gift card " + v);
+        }
         line.addProperty("product_brand", "");
         line.remove("classification");
         line.remove("classification_id");
         line.addProperty("product_size", v);
         line.addProperty("product_price", Json.money(value));
         line.addProperty("product_original_price", Json.money(value));
+    }
+
+    /** A gift card's value as its name and size write it ("120"). */
+    static String cardValue(double value) {
+        return new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
     }
 
     static double cartTotal(ShopState.Bag bag) {
@@ -790,7 +798,8 @@ final class CartOrderHandlers {
             for (ShopState.Line l : o.lines) {
                 ShopData.Size s = data().sizeById.get(l.sizeId);
                 if (CatalogHandlers.matches(s.product, q)) {
-                    products.add(Json.o("picture", s.product.image(1), "name", s.product.name, "size", s.size,
+                    products.add(Json.o("picture", s.product.image(1), "name", l.giftCard != null ? "Gift card " + cardValue(l.price) : s.product.name,
+                            "size", l.giftCard != null ? cardValue(l.price) : s.size,
                             "price", Json.money(l.price), "order_id", o.id, "order_number_display", o.id));
                 }
             }
@@ -811,9 +820,9 @@ final class CartOrderHandlers {
             JsonObject line = Json.o("product_id", s.id, "parent_product_id", p.id, "product_name", p.name, "product_image", p.image(1),
                     "product_size", s.size, "product_sku", "SKU" + s.id, "product_quantity", l.qty, "product_price", Json.money(l.price),
                     "product_rrp", Json.money(p.originalPrice), "product_brand", p.brand, "product_brand_id", p.brandId,
-                    "product_tag", p.tagId, "classification", Json.str(data().classifications.get(p.classId), "name"),
+                    "product_tag", p.tagId, "classification", Json.str(data().classifications.getOrDefault(p.classId, new JsonObject()), "name"),
                     "classification_id", String.valueOf(p.classId), "screen_title", p.name, "availability_id", "in_stock", "gift_card", l.giftCard,
-                    "product_url_data", Json.o("is_active", true, "product_id", p.id, "product_tag_id", p.tagId,
+                    "product_url_data", Json.o("is_active", l.giftCard == null, "product_id", p.id, "product_tag_id", p.tagId,
                             "url", "https://shop.example/p/" + p.id));
             if (l.giftCard != null) {
                 giftCardOfValue(line, l.price);
@@ -971,7 +980,7 @@ final class CartOrderHandlers {
         ShopState.Order o = order(r, Json.num(b, "order_id"));
         long vendor = Json.num(b, "vendor_id");
         if (!vendorsOf(o).contains(vendor)) {
-            return Json.o("error", true, "error_message", "This vendor is not part of the order.");
+            throw new ShopServer.ApiError(200, "VENDOR_NOT_IN_ORDER", "This vendor is not part of the order.");
         }
         o.ratings.put(vendor, b.has("ratings") ? b.getAsJsonObject("ratings") : new JsonObject());
         return Json.o("error", false);
@@ -995,12 +1004,17 @@ final class CartOrderHandlers {
                     long left = l.qty - returned(c, o.id, l.sizeId);
                     if (l.vendorId == v && left > 0) {
                         ShopData.Size s = data().sizeById.get(l.sizeId);
-                        products.add(Json.o("product_id", s.id, "order_product_id", o.id * 100 + products.size(),
+                        JsonObject product = Json.o("product_id", s.id, "order_product_id", o.id * 100 + products.size(),
                                 "product_price", Json.money(l.price), "product_brand", s.product.brand, "product_name", s.product.name,
                                 "product_image", s.product.image(1), "product_size", s.size, "product_quantity", left,
-                                "product_screen_title", s.product.name, "product_return_condition", "Unused, with tags",
+                                "product_return_condition", "Unused, with tags",
                                 "allowed_rma_reasons", Json.o("reasons", reasons, "questions", Json.a(Json.o("level", 1, "question", "Why do you return it?"))),
-                                "reasons_free_text_limits", Json.o("min", 5, "max", 300)));
+                                "reasons_free_text_limits", Json.o("min", 5, "max", 300));
+                        if (l.giftCard != null) {
+                            giftCardOfValue(product, l.price);
+                        }
+                        product.add("product_screen_title", product.get("product_name"));
+                        products.add(product);
                     }
                 }
                 if (products.size() > 0) {
@@ -1084,11 +1098,13 @@ final class CartOrderHandlers {
                     description = Json.str(d.getValue().getAsJsonObject(), "description");
                 }
             }
-            lines.add(Json.o("product_id", s.id, "product_name", s.product.name, "product_brand", s.product.brand,
+            JsonObject line = Json.o("product_id", s.id, "product_name", s.product.name, "product_brand", s.product.brand,
                     "product_image", s.product.image(1), "product_size", s.size, "product_price", Json.money(s.product.price),
                     "product_quantity", Math.max(1, Json.num(p, "quantity")), "return_reason", String.valueOf(Json.num(p, "return_reason_id")),
                     "return_reason_text", reason == null ? "" : Json.str(reason, "title"), "return_reason_description", description, "active", true,
-                    "product_url", "https://shop.example/p/" + s.product.id));
+                    "product_url", "https://shop.example/p/" + s.product.id);
+            o.lines.stream().filter(l -> l.sizeId == s.id && l.giftCard != null).findFirst().ifPresent(l -> giftCardOfValue(line, l.price));
+            lines.add(line);
         }
         long refund = b.has("refund") && data().arrFind("refund_methods", "id", Json.num(b.getAsJsonObject("refund"), "id")) != null
                 ? Json.num(b.getAsJsonObject("refund"), "id") : 1;

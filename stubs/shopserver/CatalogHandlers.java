@@ -467,7 +467,7 @@ final class CatalogHandlers {
         if (q.isEmpty()) {
             return true;
         }
-        String text = (p.name + " " + p.brand + " " + Json.str(data().classifications.get(p.classId), "name") + " "
+        String text = (p.name + " " + p.brand + " " + Json.str(data().classifications.getOrDefault(p.classId, new JsonObject()), "name") + " "
                 + Json.str(data().tags.get(p.tagId), "name")).toLowerCase(Locale.ROOT);
         for (String word : q.split("\\s+")) {
             String stem = word.endsWith("s") && word.length() > 3 ? word.substring(0, word.length() - 1) : word;
@@ -494,7 +494,7 @@ final class CatalogHandlers {
 
     /** A product as listings and widgets read it (model Product). */
     static JsonObject product(ShopData.Product p) {
-        JsonObject c = data().classifications.get(p.classId);
+        JsonObject c = data().classifications.getOrDefault(p.classId, new JsonObject()); // a gift card has none
         return Json.o("product_id", p.id, "product_name", p.name, "product_tag_id", p.tagId, "sku", "SKU" + p.id,
                 "has_vrs", 1, "classification_id", String.valueOf(p.classId), "classification", Json.str(c, "name"),
                 "sub_classification", Json.str(c, "name"), "sub_classification_id", String.valueOf(p.classId), "screen_title", p.name,

@@ -103,10 +103,10 @@ final class ShopData {
             Product p = new Product();
             p.id = o.get("id").getAsLong();
             p.name = o.get("name").getAsString();
-            p.brandId = o.get("brand_id").getAsLong();
-            p.brand = o.get("brand").getAsString();
+            p.brandId = Json.num(o, "brand_id"); // a gift card has no brand or classification
+            p.brand = o.has("brand") ? o.get("brand").getAsString() : "";
             p.tagId = o.get("tag_id").getAsLong();
-            p.classId = o.get("classification_id").getAsLong();
+            p.classId = Json.num(o, "classification_id");
             p.price = o.get("price").getAsDouble();
             p.originalPrice = o.get("original_price").getAsDouble();
             p.vendorId = o.get("vendor_id").getAsLong();

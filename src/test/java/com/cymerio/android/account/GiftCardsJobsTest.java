@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Gift cards: a visitor is asked to log in; logged in, type another value (20 is out of range, then 120), fill the form, and buy one sent by e-mail (cart, checkout, order at 120, its detail in the account's orders). */
+/** Gift cards: a visitor is asked to log in; logged in, type another value (20 is out of range, then 120), fill the form, and buy one sent by e-mail (cart, checkout, order at 120, its detail in the account's orders; a new return and the cart name it by its value, and its cart line opens no product page). */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +44,8 @@ public class GiftCardsJobsTest {
         accountTab(a);
         tap(R.id.accountMenuGiftCards);
         tapText(string(R.string.gift_cards_other_value));
+        String cards = server("/gift-cards").toString();
+        assertTrue("the cards carry no clothing brand or classification: " + cards, !cards.contains("Northwind") && !cards.contains("Sneakers"));
         type(R.id.etGiftCardValue, "20");
         type(R.id.etRecipientName, "Dana Ionescu");
         type(R.id.etRecipientEmail, "dana@example.com");
@@ -90,9 +92,31 @@ public class GiftCardsJobsTest {
         awaitText("Size: 120");
         noClothingBrand("order");
         png("gift-card-order");
+        tapOpensNoPage(a);
+        accountTab(a);
+        tap(R.id.accountMenuReturns);
+        tap(R.id.addReturnRequest);
+        awaitText("Gift card 120"); // a new return lists the card bought by its value
+        noClothingBrand("return");
+        png("gift-card-return");
+        d.post("/cart/change-quantity/90001/1", "value=120&name=Dana&email=dana@example.com&sender=Ana&message=Hi"); // the same card in the cart again
+        tapTab(a, R.id.bottomNavCart);
+        tapOpensNoPage(a);
     }
 
-    /** The card's line carries no clothing brand or classification (the gift card's product in the data file is filed under Northwind, Sneakers). */
+    /** A tap on the card's line leaves the screen on top: a card has no product page (not the page of the card of 50 it was added under). */
+    private static void tapOpensNoPage(ShopActivity a) {
+        awaitText("Gift card 120");
+        androidx.fragment.app.Fragment screen = top(a);
+        android.view.View row = rowOf("Gift card 120"), name = text("Gift card 120");
+        int[] r = new int[2], n = new int[2];
+        row.getLocationInWindow(r);
+        name.getLocationInWindow(n);
+        touchAt(row, n[0] - r[0] + 1, n[1] - r[1] + 1); // a finger on the card's name
+        assertTrue("the card's line opens no product page: " + texts(), top(a) == screen && !texts().contains("Gift card 50"));
+    }
+
+    /** The card's line carries no clothing brand or classification (Northwind, Sneakers: the clothing brand and classification it was once filed under). */
     private static void noClothingBrand(String where) {
         assertTrue(where + ": " + texts(), texts().stream().noneMatch(t -> t.contains("Northwind") || t.contains("Sneakers")));
     }
