@@ -96,7 +96,7 @@ public class ProfileStartSheetDarkTest {
     }
 
     /** The coach mark over the new profile's card: its title and description read on its tint, the card shows whole through its frame. */
-    private static void readCoachMark() throws Exception {
+    static void readCoachMark() throws Exception {
         ShowcaseView[] shown = new ShowcaseView[1];
         AppRunner.await("the coach mark", () -> (shown[0] = AppRunner.windows().stream().map(r -> AppRunner.shownOf(r, ShowcaseView.class))
                 .filter(java.util.Objects::nonNull).findFirst().orElse(null)) != null

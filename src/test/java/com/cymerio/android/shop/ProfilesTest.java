@@ -99,6 +99,7 @@ public class ProfilesTest {
         // the listing with the profile on: Seller Shop and Urban Threads chosen, the banner offers them to the profile
         AppRunner.tapTab(a, R.id.bottomNavCatalog);
         AppRunner.tapText("Dresses");
+        ProfileStartSheetDarkTest.readCoachMark(); // in Light
         AppRunner.tapText(AppRunner.string(R.string.got_it));
         AppRunner.tapText("Seller");
         AppRunner.tapText("Shop");
