@@ -38,17 +38,13 @@ public class DressingRoomToggleTest {
         AppRunner.awaitText("Pay later is off");
         AppRunner.await("the toggle off and enabled", () -> toggle() != null && !toggle().isChecked() && toggle().isEnabled());
 
-        AppRunner.touchAt(toggle(), 0.5f);
-        AppRunner.await("the wallet active on the server", () -> "active".equals(
-                DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
+        turn("active");
         AppRunner.await("the wallet reloaded after the answer", answers::settled);
         AppRunner.awaitText("Pay later is on");
         AppRunner.await("the toggle on and enabled", () -> toggle() != null && toggle().isChecked() && toggle().isEnabled());
         AppRunner.png("dressing-room-toggle-on");
 
-        AppRunner.touchAt(toggle(), 0.5f);
-        AppRunner.await("the wallet inactive on the server", () -> "inactive".equals(
-                DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString()));
+        turn("inactive");
         AppRunner.awaitText("Pay later is off");
 
         // the favourites page shows the toggle from its list's wallet
@@ -60,6 +56,17 @@ public class DressingRoomToggleTest {
     }
 
     /** The cart's dressing-room switch as shown now (the list binds it anew with each wallet). */
+    /** Touches the toggle until the server holds the wallet's new status: a touch while the cart rebinds the toggle is lost, and a person touches it again. */
+    private static void turn(String status) {
+        java.util.function.BooleanSupplier turned = () -> status.equals(DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString());
+        boolean was = toggle().isChecked();
+        AppRunner.touchAt(toggle(), 0.5f);
+        if (!AppRunner.idleUntil(10000, turned) && toggle().isChecked() == was && toggle().isEnabled()) {
+            AppRunner.touchAt(toggle(), 0.5f);
+        }
+        AppRunner.await("the wallet " + status + " on the server", turned);
+    }
+
     private static CompoundButton toggle() {
         return (CompoundButton) AppRunner.shown(R.id.toggleSwitch);
     }
