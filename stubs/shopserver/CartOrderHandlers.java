@@ -87,7 +87,7 @@ final class CartOrderHandlers {
 
     static JsonObject cartProduct(ShopData.Size s, int qty) {
         ShopData.Product p = s.product;
-        JsonObject c = data().classifications.getOrDefault(p.classId, new JsonObject()); // a gift card has none
+        JsonObject c = data().classificationOf(p);
         return Json.o("product_id", s.id, "parent_product_id", p.id, "availability_id", s.stock > 0 ? "in_stock" : "so",
                 "product_name", p.name, "product_quantity", qty, "product_max_quantity", Math.min(5, s.stock),
                 "product_stock_quantity", s.stock, "show_low_stock_alert", s.stock < 4,
@@ -335,7 +335,7 @@ final class CartOrderHandlers {
             ShopData.Product p = data().productOf(id);
             total += p.price;
             ShopData.Size s = data().sizeById.get(id);
-            JsonObject c = data().classifications.get(p.classId);
+            JsonObject c = data().classificationOf(p);
             products.add(Json.o("product_id", id, "rvx_product_parent_id", p.id, "product_tag_id", p.tagId,
                     "product_name", p.name, "product_image", p.image(1), "product_brand_id", p.brandId, "product_brand", p.brand,
                     "product_price", Json.money(p.price), "product_original_price", Json.money(p.originalPrice),
@@ -820,7 +820,7 @@ final class CartOrderHandlers {
             JsonObject line = Json.o("product_id", s.id, "parent_product_id", p.id, "product_name", p.name, "product_image", p.image(1),
                     "product_size", s.size, "product_sku", "SKU" + s.id, "product_quantity", l.qty, "product_price", Json.money(l.price),
                     "product_rrp", Json.money(p.originalPrice), "product_brand", p.brand, "product_brand_id", p.brandId,
-                    "product_tag", p.tagId, "classification", Json.str(data().classifications.getOrDefault(p.classId, new JsonObject()), "name"),
+                    "product_tag", p.tagId, "classification", Json.str(data().classificationOf(p), "name"),
                     "classification_id", String.valueOf(p.classId), "screen_title", p.name, "availability_id", "in_stock", "gift_card", l.giftCard,
                     "product_url_data", Json.o("is_active", l.giftCard == null, "product_id", p.id, "product_tag_id", p.tagId,
                             "url", "https://shop.example/p/" + p.id));

@@ -455,7 +455,7 @@ final class CatalogHandlers {
     // ---- products ----
 
     static String slugOf(ShopData.Product p) {
-        return Json.str(data().classifications.get(p.classId), "slug");
+        return Json.str(data().classificationOf(p), "slug");
     }
 
     private static String tagSlug(ShopData.Product p) {
@@ -467,7 +467,7 @@ final class CatalogHandlers {
         if (q.isEmpty()) {
             return true;
         }
-        String text = (p.name + " " + p.brand + " " + Json.str(data().classifications.getOrDefault(p.classId, new JsonObject()), "name") + " "
+        String text = (p.name + " " + p.brand + " " + Json.str(data().classificationOf(p), "name") + " "
                 + Json.str(data().tags.get(p.tagId), "name")).toLowerCase(Locale.ROOT);
         for (String word : q.split("\\s+")) {
             String stem = word.endsWith("s") && word.length() > 3 ? word.substring(0, word.length() - 1) : word;
@@ -494,7 +494,7 @@ final class CatalogHandlers {
 
     /** A product as listings and widgets read it (model Product). */
     static JsonObject product(ShopData.Product p) {
-        JsonObject c = data().classifications.getOrDefault(p.classId, new JsonObject()); // a gift card has none
+        JsonObject c = data().classificationOf(p);
         return Json.o("product_id", p.id, "product_name", p.name, "product_tag_id", p.tagId, "sku", "SKU" + p.id,
                 "has_vrs", 1, "classification_id", String.valueOf(p.classId), "classification", Json.str(c, "name"),
                 "sub_classification", Json.str(c, "name"), "sub_classification_id", String.valueOf(p.classId), "screen_title", p.name,
@@ -724,7 +724,7 @@ final class CatalogHandlers {
         Map<String, Integer> terms = new LinkedHashMap<>();
         for (ShopData.Product p : data().products) {
             if (matches(p, q)) {
-                String cls = Json.str(data().classifications.get(p.classId), "name").toLowerCase(Locale.ROOT);
+                String cls = Json.str(data().classificationOf(p), "name").toLowerCase(Locale.ROOT);
                 terms.merge(cls, 1, Integer::sum);
                 terms.merge(p.brand.toLowerCase(Locale.ROOT) + " " + cls, 1, Integer::sum);
             }

@@ -422,7 +422,7 @@ final class CustomerHandlers {
     /** A time written as ShopState.now() writes it, in seconds. */
     private static long seconds(String time) {
         try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime() / 1000;
+            return new java.text.SimpleDateFormat(ShopState.TIME, Locale.ROOT).parse(time).getTime() / 1000;
         } catch (java.text.ParseException e) {
             throw new IllegalArgumentException(e);
         }

@@ -150,6 +150,11 @@ final class ShopData {
         return null;
     }
 
+    /** The classification a product is filed under; a gift card has none (an empty one). */
+    JsonObject classificationOf(Product p) {
+        return classifications.getOrDefault(p.classId, new JsonObject());
+    }
+
     /** The product a product or size id names, or null. */
     Product productOf(long id) {
         Product p = productById.get(id);

@@ -28,8 +28,11 @@ final class ShopState {
         return ++nextId;
     }
 
+    /** How now() writes a time. */
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        return new SimpleDateFormat(TIME, Locale.ROOT).format(new Date());
     }
 
     static String today(int plusDays) {
