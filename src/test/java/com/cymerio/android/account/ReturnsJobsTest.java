@@ -108,16 +108,7 @@ public class ReturnsJobsTest {
         type(R.id.et_phone, "0722000111");
         pickClujPoint(R.id.btn_select_pickup_point, "Cluj-Napoca");
         png("return-point");
-        tap(R.id.button_action);
-        TextView point = (TextView) await(R.id.return_add_pickup_text);
-        await("the point shows on the request", () -> point.getText().toString().equals("Pickup Office Cluj"));
-        reads(point);
-        tap(R.id.return_add_refund_button);
-        tapText("Voucher");
-        tap(R.id.btn_submit);
-        tap(R.id.return_add_submit_button);
-        await("the drop-off is registered", () -> d.get("/return/rma/list/1").matches(".*\"return_type\":\"priori-post-office-return\".*\"Pickup Office Cluj\".*"));
-        tapText(string(R.string.OK));
+        handIn(d, "Pickup Office Cluj", ".*\"return_type\":\"priori-post-office-return\".*\"Pickup Office Cluj\".*");
         // nothing of the order is left to return
         tap(R.id.addReturnRequest);
         await("the order is no longer offered", () -> string(R.string.ADD_RETURN_REQUEST_DENY_MESSAGE)
@@ -164,15 +155,7 @@ public class ReturnsJobsTest {
         tap(R.id.selectPickup);
         await("the form shows the point chosen", () -> shown(R.id.fd_pickup_point) != null && findText(shown(R.id.fd_pickup_point), "Locker Central") != null);
         type(R.id.et_phone, "0722000222");
-        tap(R.id.button_action);
-        TextView latest = (TextView) await(R.id.return_add_pickup_text);
-        await("the request shows the point", () -> latest.getText().toString().equals("Locker Central"));
-        tap(R.id.return_add_refund_button);
-        tapText("Voucher");
-        tap(R.id.btn_submit);
-        tap(R.id.return_add_submit_button);
-        await("the drop-off is registered", () -> d.get("/return/rma/list/1").contains("\"Locker Central\""));
-        tapText(string(R.string.OK));
+        handIn(d, "Locker Central", ".*\"Locker Central\".*");
         // after drop-offs at two points, the latest one is offered first, with its contact
         sneakersBoughtAgainOffer(a[0], d, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":1}]", "Locker Central", "722000222");
         png("return-point-latest");
@@ -210,6 +193,20 @@ public class ReturnsJobsTest {
             reads((TextView) findText(dialog, t));
         }
         png(name);
+    }
+
+    /** The point's form continued: the request shows the point (it reads), a voucher refund, the request sent; the stand-in's returns then match this. */
+    private static void handIn(Device d, String point, String registered) {
+        tap(R.id.button_action);
+        TextView shown = (TextView) await(R.id.return_add_pickup_text);
+        await("the point shows on the request", () -> shown.getText().toString().equals(point));
+        reads(shown);
+        tap(R.id.return_add_refund_button);
+        tapText("Voucher");
+        tap(R.id.btn_submit);
+        tap(R.id.return_add_submit_button);
+        await("the drop-off is registered", () -> d.get("/return/rma/list/1").matches(registered));
+        tapText(string(R.string.OK));
     }
 
     /** These products ordered again, logged in anew: a new drop-off of the sneakers at a post office offers this saved point, with its contact. */
