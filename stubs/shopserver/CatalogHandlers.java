@@ -512,7 +512,8 @@ final class CatalogHandlers {
                 all.add(p);
             }
         }
-        // filters, as the app sends them: brand[]=<id>&size[]=<size>&vendor[]=<id> (repeatable), price[]=<from>_<to>
+        // filters, as the app sends them: brand[]=<id>&size[]=<size>&vendor[]=v<id> (repeatable), price[]=<from>_<to>;
+        // a seller's code is "v" + its id, as the app matches a profile's values to the listing's by code alone
         List<ShopData.Product> filtered = new ArrayList<>();
         String brand = r.p("brand[]", r.p("brand"));
         String size = r.p("size[]", r.p("size"));
@@ -520,7 +521,7 @@ final class CatalogHandlers {
         String[] price = r.p("price[]", "0_1000000").split("_");
         for (ShopData.Product p : all) {
             boolean ok = brand == null || ("," + brand + ",").contains("," + p.brandId + ",");
-            ok &= vendorIds == null || ("," + vendorIds + ",").contains("," + p.vendorId + ",");
+            ok &= vendorIds == null || ("," + vendorIds + ",").contains(",v" + p.vendorId + ",");
             ok &= p.price >= Double.parseDouble(price[0]) && p.price <= Double.parseDouble(price[1]);
             if (ok && size != null) {
                 ok = false;
@@ -549,7 +550,7 @@ final class CatalogHandlers {
         long max = 0;
         for (ShopData.Product p : all) {
             brands.put(String.valueOf(p.brandId), p.brand);
-            vendors.put(String.valueOf(p.vendorId), Json.str(data().vendors.get(p.vendorId), "name"));
+            vendors.put("v" + p.vendorId, Json.str(data().vendors.get(p.vendorId), "name"));
             min = Math.min(min, (long) Math.floor(p.price));
             max = Math.max(max, (long) Math.ceil(p.price));
             for (ShopData.Size s : p.sizes) {

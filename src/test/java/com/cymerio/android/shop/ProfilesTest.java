@@ -1,5 +1,6 @@
 package com.cymerio.android.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -96,11 +97,13 @@ public class ProfilesTest {
         Shop.awaitTexts(screen, "Anna");
         AppRunner.png("profiles-edited");
 
-        // the listing with the profile on: Seller Shop and Urban Threads chosen, the banner offers them to the profile
+        // the listing with the profile on (its switch: Brand Northwind, Size M): Seller Shop and Urban Threads chosen, the banner offers them to the profile
         AppRunner.tapTab(a, R.id.bottomNavCatalog);
         AppRunner.tapText("Dresses");
         ProfileStartSheetDarkTest.readCoachMark(); // in Light
         AppRunner.tapText(AppRunner.string(R.string.got_it));
+        AppRunner.touchAt(AppRunner.await(R.id.profileSwitchView), 0.5f);
+        AppRunner.await("the profile's filters on", () -> AppRunner.texts().indexOf("Brand") + 1 == AppRunner.texts().indexOf("1"));
         AppRunner.tapText("Seller");
         AppRunner.tapText("Shop");
         AppRunner.tapText("Urban Threads");
@@ -117,10 +120,19 @@ public class ProfilesTest {
         }
         AppRunner.reads((TextView) AppRunner.text("Shop"));
         AppRunner.png("profile-banner");
-        // a chip's remove image takes its filter off the banner; the banner's close image closes it
+        // its chips: the chosen filters the profile lacks, the sellers (the profile's brand Northwind shares no code with them)
+        assertEquals(List.of("Shop", "Urban Threads"), AppRunner.texts(AppRunner.shown(R.id.listing_profile_filter_lists_container)));
+        // a chip's remove image takes its filter off the banner; "Update profile" stores what it still offers
         AppRunner.click(AppRunner.rowOf("Shop").findViewById(R.id.profile_filter_banner_filter_close_image_view));
         AppRunner.await("Shop off the banner", () -> AppRunner.text("Shop") == null && AppRunner.text("Urban Threads") != null);
         AppRunner.png("profile-banner-removed");
+        AppRunner.tapUntil("Update profile", "the profile stored with Urban Threads", () -> AppRunner.server("/preferences/profiles").toString()
+                .contains("[{\"key\":\"brand\",\"values\":[\"1\"]},{\"key\":\"size\",\"values\":[\"M\"]},{\"key\":\"vendor\",\"values\":[\"v2\"]}]"));
+        // a size more chosen brings the banner back, and its close image closes it
+        AppRunner.tapText("Size");
+        AppRunner.tapText("L");
+        AppRunner.tapText("See products");
+        AppRunner.awaitText("Update your profile");
         // a tap within the app's debounce of the last one is lost, and a person taps again
         java.util.function.BooleanSupplier closed = () -> AppRunner.shown(R.id.listing_profile_filter_banner_container) == null;
         AppRunner.tap(R.id.listing_profile_filter_close_image_view);
