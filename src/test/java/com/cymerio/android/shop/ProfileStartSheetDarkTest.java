@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -97,18 +97,7 @@ public class ProfileStartSheetDarkTest {
 
     /** The coach mark over the new profile's card: its title and description read on its tint, the card shows whole through its frame. */
     static void readCoachMark() throws Exception {
-        ShowcaseView[] shown = new ShowcaseView[1];
-        AppRunner.await("the coach mark", () -> (shown[0] = AppRunner.windows().stream().map(r -> AppRunner.shownOf(r, ShowcaseView.class))
-                .filter(java.util.Objects::nonNull).findFirst().orElse(null)) != null
-                && shown[0].getAlpha() == 1);
-        ShowcaseView sv = shown[0];
-        AppRunner.png("profile-coach-mark");
-        Object words = field(sv, "textDrawer");
-        for (String span : new String[] {"titleSpan", "textSpan"}) {
-            int color = ((TextAppearanceSpan) field(words, span)).getTextColor().getDefaultColor();
-            double c = AppRunner.contrast(sv, color);
-            assertTrue(span + " #" + Integer.toHexString(color) + " reads " + c, c >= 4.5);
-        }
+        ShowcaseView sv = readCoachMark("profile-coach-mark");
         View card = AppRunner.shown(R.id.profile_filter_quick_container);
         Bitmap screen = Bitmap.createBitmap(sv.getRootView().getWidth(), sv.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
         sv.getRootView().draw(new Canvas(screen));
@@ -126,9 +115,80 @@ public class ProfileStartSheetDarkTest {
         assertEquals("the card's pixels the coach mark covers", 0, hidden);
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+    /**
+     * The coach mark on show (PNG NAME-light or NAME-dark): each line of its words reads 4.5:1 on what is drawn most around it.
+     * Its words are the pixels it draws, alone, apart from its tint, outside its button and the showcase drawn at its point.
+     */
+    static ShowcaseView readCoachMark(String png) {
+        ShowcaseView[] shown = new ShowcaseView[1];
+        AppRunner.await("the coach mark", () -> (shown[0] = AppRunner.windows().stream().map(r -> AppRunner.shownOf(r, ShowcaseView.class))
+                .filter(java.util.Objects::nonNull).findFirst().orElse(null)) != null
+                && shown[0].getAlpha() == 1);
+        ShowcaseView sv = shown[0];
+        AppRunner.png(png + (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ? "-dark" : "-light"));
+        Bitmap screen = Bitmap.createBitmap(sv.getRootView().getWidth(), sv.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        sv.getRootView().draw(new Canvas(screen));
+        Bitmap alone = Bitmap.createBitmap(sv.getWidth(), sv.getHeight(), Bitmap.Config.ARGB_8888);
+        sv.draw(new Canvas(alone));
+        int[] at = new int[2];
+        sv.getLocationInWindow(at);
+        int tint = most(alone, 0, 0, alone.getWidth(), alone.getHeight());
+        boolean[][] words = new boolean[sv.getWidth()][sv.getHeight()];
+        for (int x = 0; x < sv.getWidth(); x++) {
+            for (int y = 0; y < sv.getHeight(); y++) {
+                words[x][y] = alone.getPixel(x, y) != tint;
+            }
+        }
+        // the showcase: what is drawn apart from the tint, reached from its point
+        java.util.ArrayDeque<int[]> showcase = new java.util.ArrayDeque<>(java.util.List.of(new int[] {sv.getShowcaseX(), sv.getShowcaseY()}));
+        while (!showcase.isEmpty()) {
+            int[] q = showcase.pop();
+            if (q[0] >= 0 && q[1] >= 0 && q[0] < sv.getWidth() && q[1] < sv.getHeight() && words[q[0]][q[1]]) {
+                words[q[0]][q[1]] = false;
+                java.util.Collections.addAll(showcase, new int[] {q[0] + 1, q[1]}, new int[] {q[0] - 1, q[1]}, new int[] {q[0], q[1] + 1}, new int[] {q[0], q[1] - 1});
+            }
+        }
+        for (int i = 0; i < sv.getChildCount(); i++) { // the button
+            for (int x = sv.getChildAt(i).getLeft(); x < sv.getChildAt(i).getRight(); x++) {
+                java.util.Arrays.fill(words[x], sv.getChildAt(i).getTop(), sv.getChildAt(i).getBottom(), false);
+            }
+        }
+        java.util.List<Double> lines = new java.util.ArrayList<>();
+        for (int y = 0, top = -1, left = sv.getWidth(), right = 0; y <= sv.getHeight(); y++) {
+            boolean any = false;
+            for (int x = 0; y < sv.getHeight() && x < sv.getWidth(); x++) {
+                any |= words[x][y];
+                left = words[x][y] ? Math.min(left, x) : left;
+                right = words[x][y] ? Math.max(right, x + 1) : right;
+            }
+            top = any && top < 0 ? y : top;
+            if (!any && top >= 0) { // a line of words ends: its pixels against the colour drawn most around them
+                int back = most(screen, at[0] + left, at[1] + top, at[0] + right, at[1] + y) | 0xFF000000;
+                double c = 0;
+                for (int x = left; x < right; x++) {
+                    for (int l = top; l < y; l++) {
+                        c = words[x][l] ? Math.max(c, ColorUtils.calculateContrast(screen.getPixel(at[0] + x, at[1] + l) | 0xFF000000, back)) : c;
+                    }
+                }
+                lines.add(Math.round(c * 100) / 100.0);
+                top = -1;
+                left = sv.getWidth();
+                right = 0;
+            }
+        }
+        assertTrue("the coach mark's lines of words (title, description) read: " + lines, lines.size() >= 2
+                && lines.stream().allMatch(c -> c >= 4.5));
+        return sv;
+    }
+
+    /** The colour drawn most in this box of the bitmap. */
+    private static int most(Bitmap b, int left, int top, int right, int bottom) {
+        java.util.Map<Integer, Integer> seen = new java.util.HashMap<>();
+        for (int x = left; x < right; x++) {
+            for (int y = top; y < bottom; y++) {
+                seen.merge(b.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        return java.util.Collections.max(seen.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
     }
 }
