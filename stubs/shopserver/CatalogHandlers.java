@@ -658,6 +658,7 @@ final class CatalogHandlers {
         d.addProperty("product_return_and_warranty", "30 days free return");
         d.addProperty("display_description", true);
         d.add("inserts", raw == null || !raw.has("inserts") ? new JsonArray() : raw.get("inserts"));
+        d.add("beem_url", raw == null ? null : raw.get("beem_url")); // the product's AR page, where it has one
         d.add("shop_info", p.vendorId == 1 ? null : Json.o("id", p.vendorId, "name", Json.str(data().vendors.get(p.vendorId), "name")));
         d.add("pdp_pages", Json.a(Json.o("title", "Description", "description", "<div>" + p.description + "</div>", "is_expanded", true),
                 Json.o("title", "Delivery", "description", raw == null ? null : "<div>" + Json.str(raw, "delivery_informations") + "</div>", "is_expanded", true)));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,8 @@ import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +25,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.Map;
+
+import firebaseserver.FirebaseServer;
+
 /**
- * From the product page: similar products (/visual_recommendations), a share with the default
- * link settings, and the full-screen image gallery.
+ * From the product page, Try in AR switched on by the console: similar products (/visual_recommendations), one
+ * with an AR page showing the AR button and its coach mark and opening the page, a share with the default link
+ * settings, and the full-screen image gallery; a product with no AR page shows no AR button.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -33,15 +41,32 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ProductExtrasTest {
 
     @Test
-    public void theProductPageListsSimilarProductsSharesALinkAndShowsItsImagesFullScreen() throws Exception {
+    public void theProductPageListsSimilarProductsOpensAnArPageSharesALinkAndShowsItsImagesFullScreen() throws Exception {
         ShopActivity a = ProductPages.start();
+        // the shop's console switches Try in AR on
+        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(Map.of("beem_enabled", "true")));
+        AppRunner.await("AR switched on", () -> FirebaseRemoteConfig.getInstance().getBoolean("beem_enabled"));
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
+        assertNull("no AR page, no AR button", AppRunner.shown(R.id.arButton));
 
         AppRunner.click(page.findViewById(R.id.visualRecommendationButton));
         View similar = Shop.await(a, ProductListFragment_V2.class).requireView();
         Shop.awaitTexts(Shop.screen(a), "Similar to Lumen Knit Dress", "Kestrel Summer Midi Dress", "Northwind Wrap Dress");
         assertNull(AppRunner.findText(similar, "Lumen Knit Dress"));
         AppRunner.png("similar-products");
+
+        // a product with an AR page: the worded AR button and its coach mark; the button opens the page in the browser
+        AppRunner.click(AppRunner.findText(similar, "Kestrel Summer Midi Dress"));
+        ProductPages.awaitPage(a, "Kestrel Summer Midi Dress");
+        ProfileStartSheetDarkTest.readCoachMark("product-ar-coach-mark");
+        AppRunner.tapText(AppRunner.string(R.string.label_product_details_ar_got_it));
+        ImageButton ar = (ImageButton) AppRunner.await(R.id.arButton);
+        assertTrue("the AR button shows its placeholder", ar.getDrawable() != null && ar.getDrawable().getIntrinsicHeight() > 0);
+        AppRunner.png("product-ar-button");
+        AppRunner.click(ar);
+        assertEquals("https://ar.shop-ro.example/p/104", String.valueOf(Shadows.shadowOf(a).getNextStartedActivity().getData()));
+        a.onBackPressed();
+        Shop.await(a, ProductListFragment_V2.class);
         a.onBackPressed();
         page = ProductPages.awaitPage(a, "Lumen Knit Dress").requireView();
 
