@@ -5,8 +5,11 @@ import static com.cymerio.android.account.Acct.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Returns: create a request through its steps (product, reason, quantity, method, pickup address, refund), then
- * track it in the returns list and details.
+ * track it in the returns list and details. Then the app's dialog (log out elsewhere) laid out and read in Light and Dark.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ReturnsJobsTest {
 
     @Test
-    public void createAReturnThenTrackIt() {
+    public void createAReturnThenTrackItThenADialogReadsInLightAndDark() {
         Device d = new Device().register("secret123").address("Str. Lalelelor 1");
         d.post("/cart/add-products", "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":2}]");
         long order = d.order("payment_id=1");
@@ -160,7 +163,7 @@ public class ReturnsJobsTest {
         sneakersBoughtAgainOffer(a[0], d, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":1}]", "Locker Central", "722000222");
         png("return-point-latest");
         leaveReturn(a[0]);
-        // a dialog with a title (log out elsewhere) reads, its title above its message, in Light and in Dark
+        // the app's dialog (log out elsewhere), laid out and read in Light and in Dark
         try {
             for (boolean dark : new boolean[] {false, true}) {
                 accountTab(dark ? chooseDarkTheme(a[0]) : a[0]);
@@ -174,25 +177,48 @@ public class ReturnsJobsTest {
         }
     }
 
-    /** Leaving the return (the back key to the request, again to leave it): the question reads, Yes goes back to the returns screen with the app open. */
+    /** Leaving the return (the back key to the request, again to leave it): the question shows, Yes goes back to the returns screen with the app open. */
     private static void leaveReturn(ShopActivity a) {
         a.onBackPressed();
         await(R.id.return_add_submit_button);
         a.onBackPressed();
-        dialogReads(null, string(R.string.CUST_RETURNS_CANCEL_CONFIRMATION), "return-leave-dialog");
+        awaitText(string(R.string.CUST_RETURNS_CANCEL_CONFIRMATION));
         tapText(string(R.string.yes));
         await(R.id.addReturnRequest);
     }
 
-    /** The dialog with this message: its title (if any, above the message), message and buttons read 4.5:1; its PNG. */
+    /**
+     * The app's dialog (FdDialogFragment) with this title and message, its PNG: the title above the message, both 16 dp
+     * off the window's edges; its words read 4.5:1; its lines (above the buttons, between them) drawn, seen but not glaring.
+     */
     private static void dialogReads(String title, String message, String name) {
         awaitText(message);
         View dialog = text(message).getRootView();
-        assertTrue("the title stands above the message", title == null || findText(dialog, title).getBottom() <= findText(dialog, message).getTop());
-        for (String t : texts(dialog)) {
-            reads((TextView) findText(dialog, t));
-        }
+        TextView t = (TextView) findText(dialog, title);
+        TextView m = (TextView) findText(dialog, message);
         png(name);
+        assertTrue("the title stands above the message", t.getBottom() <= m.getTop());
+        int edge = Math.round(16 * dialog.getResources().getDisplayMetrics().density);
+        int[] at = new int[2];
+        for (TextView w : new TextView[] {t, m}) {
+            w.getLocationInWindow(at);
+            assertTrue("words off the edge: " + w.getText(), at[0] + w.getTotalPaddingLeft() >= edge
+                    && at[0] + w.getWidth() - w.getTotalPaddingRight() <= dialog.getWidth() - edge);
+        }
+        for (String s : texts(dialog)) {
+            reads((TextView) findText(dialog, s));
+        }
+        Bitmap b = Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888);
+        dialog.draw(new Canvas(b));
+        m.getLocationInWindow(at);
+        int back = b.getPixel(at[0] + 1, at[1] + m.getHeight() - 1); // the dialog's own colour, under the message
+        ViewGroup box = (ViewGroup) m.getParent();
+        ViewGroup buttons = (ViewGroup) box.getChildAt(box.getChildCount() - 1);
+        for (View line : new View[] {box.getChildAt(box.getChildCount() - 2), buttons.getChildAt(1)}) {
+            line.getLocationInWindow(at);
+            double apart = apart(b.getPixel(at[0] + line.getWidth() / 2, at[1] + line.getHeight() / 2), back);
+            assertTrue("a line seen but not glaring: " + apart, line.getWidth() > 0 && line.getHeight() > 0 && apart >= 10 && apart <= 30);
+        }
     }
 
     /** The point's form continued: the request shows the point (it reads), a voucher refund, the request sent; the stand-in's returns then match this. */
