@@ -24,7 +24,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The settings screen and dark mode from it. */
+/**
+ * The settings screen and dark mode from it: the home, the AI chat's intro, a listing, a product page, the favourites,
+ * the account tab and the shopping profiles in Dark (the profiles' list and pill again in Light); a profile named with
+ * spaces only is refused with the stand-in's message, nothing stored.
+ */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +117,11 @@ public class SettingsAndDarkModeTest {
             }
             assertTrue(Integer.toHexString(color), androidx.core.graphics.ColorUtils.calculateContrast(color, ((ColorDrawable) back.getBackground()).getColor()) >= 3);
             assertEquals(List.of(), unreadable(title.getRootView(), "189,00 Lei"));
+            // the AI chat's intro, first opened in Dark, laid out; its button opens the chat
+            AppRunner.tap(R.id.chat_ai_fab);
+            AiChatIntroTest.introLaidOut("ai-chat-intro-dark");
+            AppRunner.tapText("Start chatting");
+            AppRunner.awaitText("Hi! I can help you find products. Tell me what you are looking for.");
             // a listing's header, a product page, the favourites and the account tab read on the dark pages
             AppRunner.tap(R.id.bottomNavCatalog);
             AppRunner.tapText("Dresses");
