@@ -55,7 +55,6 @@ public class DressingRoomToggleTest {
                 && AppRunner.shown(favourites, R.id.toggleSwitch) != null);
     }
 
-    /** The cart's dressing-room switch as shown now (the list binds it anew with each wallet). */
     /** Touches the toggle until the server holds the wallet's new status: a touch while the cart rebinds the toggle is lost, and a person touches it again. */
     private static void turn(String status) {
         java.util.function.BooleanSupplier turned = () -> status.equals(DressingRoomSteps.serverWallet().get("tracking_wallet_status").getAsString());
@@ -67,6 +66,7 @@ public class DressingRoomToggleTest {
         AppRunner.await("the wallet " + status + " on the server", turned);
     }
 
+    /** The cart's dressing-room switch as shown now (the list binds it anew with each wallet). */
     private static CompoundButton toggle() {
         return (CompoundButton) AppRunner.shown(R.id.toggleSwitch);
     }
