@@ -46,7 +46,7 @@ public class AiChatIntroTest {
     }
 
     /**
-     * The intro sheet as shown (its PNG): a step's and the button's words read 4.5:1; the handle drawn on top, plainly apart from the sheet; the
+     * The intro sheet as shown (its PNG): the title's (its AI word too), a step's and the button's words read 4.5:1; the handle drawn on top, plainly apart from the sheet; the
      * title first, above the steps and the button; the title's and a step's words 16 dp off the window's edges.
      */
     static void introLaidOut(String png) {
@@ -55,6 +55,7 @@ public class AiChatIntroTest {
         View handle = AppRunner.shown(R.id.close_handle);
         View sheet = title.getRootView();
         AppRunner.png(png);
+        AppRunner.reads((TextView) title);
         AppRunner.reads((TextView) AppRunner.text(STEP));
         AppRunner.reads((TextView) AppRunner.shown(R.id.chat_button));
         assertTrue("the title stands first", title.getBottom() <= AppRunner.shown(R.id.intro_tutorial_recycler_view).getTop()
