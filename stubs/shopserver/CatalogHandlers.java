@@ -635,8 +635,17 @@ final class CatalogHandlers {
                 "sku_variant", "SKU" + s.id, "vendor_info", vendor(p.vendorId), "is_main", s == p.sizes.stream().filter(z -> z.stock > 0).findFirst().orElse(p.sizes.get(0)), "pnk", "PNK" + s.id);
     }
 
+    /** A product that has a page: a gift card's id gets the answer an id of no product gets (a card has no product page). */
+    private static ShopData.Product pageOrError(String id) {
+        ShopData.Product p = productOrError(id);
+        if (!data().products.contains(p)) {
+            throw new ShopServer.ApiError(200, "PRODUCT_NOT_FOUND", "This product is no longer available.");
+        }
+        return p;
+    }
+
     private static Object productDetail(ShopServer.Req r) {
-        ShopData.Product p = productOrError(r.seg(0));
+        ShopData.Product p = pageOrError(r.seg(0));
         JsonArray children = new JsonArray();
         int stock = 0;
         for (ShopData.Size s : p.sizes) {
@@ -750,7 +759,7 @@ final class CatalogHandlers {
         String[] parts = path.replaceAll("^/+|/+$", "").split("/");
         String first = parts.length > 0 ? parts[0] : "";
         if ((first.equals("p") || first.equals("product")) && parts.length > 1) {
-            ShopData.Product p = productOrError(parts[1]);
+            ShopData.Product p = pageOrError(parts[1]);
             return Json.o("content_type", "product-detail", "tag_id", p.tagId,
                     "content_url", "/product/detail/" + p.id + "?tag_id=" + p.tagId, "title", p.name);
         }
