@@ -21,7 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Gift cards: a visitor is asked to log in; logged in, type another value (20 is out of range, then 120), fill the form, and buy one sent by e-mail (cart, checkout, order at 120, its detail in the account's orders; a new return and the cart name it by its value, and its cart line opens no product page). */
+/**
+ * Gift cards: a visitor is asked to log in; logged in, the values' words read in Light and Dark, chosen and not (another
+ * value: 20 is out of range); type 120, fill the form, and buy one sent by e-mail (cart, checkout, order at 120; the orders'
+ * search finds it by "120", not by "50"; its detail in the account's orders; a new return and the cart name it by its value,
+ * and its cart line opens no product page; with a card in the cart, the form's warning reads); a link to a card's id gets
+ * what a link to no product gets (the browser), the app staying open.
+ */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,17 +49,14 @@ public class GiftCardsJobsTest {
         logIn(a, email, "secret123");
         accountTab(a);
         tap(R.id.accountMenuGiftCards);
-        tapText(string(R.string.gift_cards_other_value));
+        valuesRead("light");
         String cards = server("/gift-cards").toString();
         assertTrue("the cards carry no clothing brand or classification: " + cards, !cards.contains("Northwind") && !cards.contains("Sneakers"));
-        type(R.id.etGiftCardValue, "20");
         type(R.id.etRecipientName, "Dana Ionescu");
         type(R.id.etRecipientEmail, "dana@example.com");
         type(R.id.etRecipientConfirmEmail, "dana@example.com");
         type(R.id.etSenderMessage, "Happy birthday!");
         png("gift-card-form");
-        tapText(string(R.string.buy_and_send));
-        awaitText("The value must be between", true);
         type(R.id.etGiftCardValue, "120");
         tapText(string(R.string.buy_and_send));
         Intent[] checkout = new Intent[1];
@@ -87,6 +90,11 @@ public class GiftCardsJobsTest {
         checkoutScreen.pause().stop().destroy();
         accountTab(a);
         tap(R.id.accountMenuOrders);
+        searchOrders("50");
+        awaitText(string(R.string.order_history_no_results)); // not the card of 50 the line was added under
+        searchOrders("120");
+        awaitText("Gift card 120");
+        png("gift-card-order-search");
         tapText(String.format("%s: #%d", string(R.string.order_number_title), order));
         awaitText("Gift card 120"); // the order's line names the card bought, at its value
         awaitText("Size: 120");
@@ -99,9 +107,74 @@ public class GiftCardsJobsTest {
         awaitText("Gift card 120"); // a new return lists the card bought by its value
         noClothingBrand("return");
         png("gift-card-return");
+        ShopActivity dark = chooseDarkTheme(a);
+        accountTab(dark);
+        tap(R.id.accountMenuGiftCards);
+        valuesRead("dark");
+        dark.onBackPressed();
         d.post("/cart/change-quantity/90001/1", "value=120&name=Dana&email=dana@example.com&sender=Ana&message=Hi"); // the same card in the cart again
-        tapTab(a, R.id.bottomNavCart);
-        tapOpensNoPage(a);
+        tapTab(dark, R.id.bottomNavCart);
+        tapOpensNoPage(dark);
+        accountTab(dark);
+        tap(R.id.accountMenuGiftCards); // the form with the cart not empty: its warning
+        awaitText("A gift card is bought on its own: empty your cart first.");
+        reads((android.widget.TextView) shown(R.id.tvWarningMessage));
+        // a link to a card's id gets what a link to no product gets (the browser opens it; a card has no product page), the app stays open
+        installApp(Intent.ACTION_VIEW, "http", "https");
+        android.net.Uri card = android.net.Uri.parse("https://www.shop-ro.example/p/900");
+        ShopActivity link = org.robolectric.Robolectric.buildActivity(ShopActivity.class, new Intent(Intent.ACTION_VIEW, card)).setup().get();
+        await("the browser opens the link", () -> {
+            Intent next = Shadows.shadowOf(link).getNextStartedActivity();
+            return next != null && card.equals(next.getData());
+        });
+        settle();
+        assertTrue("the app stays open, on no product page", !link.isFinishing() && isHome(link));
+        png("gift-card-link");
+    }
+
+    @org.junit.After
+    public void light() {
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    /** Every word of the form's values reads 4.5:1 on its box, chosen and not: with none chosen (its error), a preset chosen, then "Another value" (its field's hint, then 20 typed: its range error). */
+    private static void valuesRead(String theme) {
+        tapText(string(R.string.buy_and_send));
+        reads((android.widget.TextView) await(R.id.tvGiftCardValueNotSelectedError));
+        tapText("50,00 Lei");
+        wordsRead(shown(R.id.rvGiftCardValues));
+        png("gift-card-values-" + theme);
+        tapText(string(R.string.gift_cards_other_value));
+        wordsRead(shown(R.id.rvGiftCardValues));
+        type(R.id.etGiftCardValue, "20");
+        tapText(string(R.string.buy_and_send));
+        awaitText("The value must be between", true);
+        wordsRead(shown(R.id.rvGiftCardValues));
+        png("gift-card-value-typed-" + theme);
+    }
+
+    /** The shown words under v read (an empty field's hint too). */
+    private static void wordsRead(android.view.View v) {
+        if (v instanceof android.widget.TextView && v.isShown()) {
+            android.widget.TextView t = (android.widget.TextView) v;
+            if (t.length() > 0) {
+                reads(t);
+            } else if (t.getHint() != null) {
+                assertTrue(t.getHint() + ": " + contrast(t, t.getCurrentHintTextColor()), contrast(t, t.getCurrentHintTextColor()) >= 4.5);
+            }
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            wordsRead(((android.view.ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** My orders' search, as a person types it and sends it. */
+    private static void searchOrders(String words) {
+        if (shown(R.id.search_src_text) == null) {
+            tapText("Search");
+        }
+        type(R.id.search_src_text, words);
+        ((android.widget.EditText) shown(R.id.search_src_text)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** A tap on the card's line leaves the screen on top: a card has no product page (not the page of the card of 50 it was added under). */
