@@ -137,10 +137,15 @@ public class GiftCardsJobsTest {
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
     }
 
-    /** Every word of the form's values reads 4.5:1 on its box, chosen and not: with none chosen (its error), a preset chosen, then "Another value" (its field's hint, then 20 typed: its range error). */
+    /** Every word of the form's values reads 4.5:1 on its box, chosen and not: with none chosen (its error; the empty name's label in the error colour reads on its box), a preset chosen, then "Another value" (its field's hint, then 20 typed: its range error). */
     private static void valuesRead(String theme) {
         tapText(string(R.string.buy_and_send));
         reads((android.widget.TextView) await(R.id.tvGiftCardValueNotSelectedError));
+        com.google.android.material.textfield.TextInputLayout name = (com.google.android.material.textfield.TextInputLayout) shown(R.id.tilRecipientName);
+        await("the empty name's error", () -> name.getError() != null);
+        png("gift-card-errors-" + theme);
+        double c = contrast(name.getEditText(), name.getErrorCurrentTextColors());
+        assertTrue("the empty name's label, in the error colour, reads on its box: " + c, c >= 4.5);
         tapText("50,00 Lei");
         wordsRead(shown(R.id.rvGiftCardValues));
         png("gift-card-values-" + theme);
