@@ -798,9 +798,8 @@ final class CartOrderHandlers {
             for (ShopState.Line l : o.lines) {
                 ShopData.Size s = data().sizeById.get(l.sizeId);
                 String name = l.giftCard != null ? "Gift card " + cardValue(l.price) : s.product.name;
-                // a card's line is found by the name it is given ("Gift card 120"; each word, a plural's s dropped, as matches reads them), not by the card's product it was added under
-                if (l.giftCard != null ? java.util.Arrays.stream(q.toLowerCase(Locale.ROOT).trim().split("\\s+"))
-                        .allMatch(w -> name.toLowerCase(Locale.ROOT).contains(w.replaceFirst("(?<=...)s$", ""))) : CatalogHandlers.matches(s.product, q)) {
+                // a card's line is found by the name it is given ("Gift card 120"), not by the card's product it was added under
+                if (l.giftCard != null ? CatalogHandlers.matches(name, q) : CatalogHandlers.matches(s.product, q)) {
                     products.add(Json.o("picture", s.product.image(1), "name", name,
                             "size", l.giftCard != null ? cardValue(l.price) : s.size,
                             "price", Json.money(l.price), "order_id", o.id, "order_number_display", o.id));

@@ -463,12 +463,17 @@ final class CatalogHandlers {
     }
 
     static boolean matches(ShopData.Product p, String query) {
+        return matches(p.name + " " + p.brand + " " + Json.str(data().classificationOf(p), "name") + " "
+                + Json.str(data().tags.get(p.tagId), "name"), query);
+    }
+
+    /** Each word of the query (a plural's s dropped) stands in the text. */
+    static boolean matches(String words, String query) {
         String q = query.toLowerCase(Locale.ROOT).trim();
         if (q.isEmpty()) {
             return true;
         }
-        String text = (p.name + " " + p.brand + " " + Json.str(data().classificationOf(p), "name") + " "
-                + Json.str(data().tags.get(p.tagId), "name")).toLowerCase(Locale.ROOT);
+        String text = words.toLowerCase(Locale.ROOT);
         for (String word : q.split("\\s+")) {
             String stem = word.endsWith("s") && word.length() > 3 ? word.substring(0, word.length() - 1) : word;
             if (!text.contains(stem)) {
