@@ -607,14 +607,30 @@ public final class AppRunner {
         root.draw(new Canvas(b));
         int[] at = new int[2];
         box.getLocationInWindow(at);
+        int back = most(b, at[0], at[1], at[0] + box.getWidth(), at[1] + box.getHeight());
+        return androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(color, back | 0xFF000000), back | 0xFF000000);
+    }
+
+    /** The colour drawn most in this box of the bitmap (its part within the bitmap). */
+    public static int most(Bitmap b, int left, int top, int right, int bottom) {
         java.util.Map<Integer, Integer> seen = new java.util.HashMap<>();
-        for (int x = Math.max(0, at[0]); x < Math.min(b.getWidth(), at[0] + box.getWidth()); x++) {
-            for (int y = Math.max(0, at[1]); y < Math.min(b.getHeight(), at[1] + box.getHeight()); y++) {
+        for (int x = Math.max(0, left); x < Math.min(b.getWidth(), right); x++) {
+            for (int y = Math.max(0, top); y < Math.min(b.getHeight(), bottom); y++) {
                 seen.merge(b.getPixel(x, y), 1, Integer::sum);
             }
         }
-        int back = java.util.Collections.max(seen.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
-        return androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(color, back | 0xFF000000), back | 0xFF000000);
+        return java.util.Collections.max(seen.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+    }
+
+    /** Each text's words stand 16 dp off its window's left and right edges. */
+    public static void offTheEdges(TextView... texts) {
+        int[] at = new int[2];
+        for (TextView t : texts) {
+            int edge = Math.round(16 * t.getResources().getDisplayMetrics().density);
+            t.getLocationInWindow(at);
+            org.junit.Assert.assertTrue("words off the edge: " + t.getText(), at[0] + t.getTotalPaddingLeft() >= edge
+                    && at[0] + t.getWidth() - t.getTotalPaddingRight() <= t.getRootView().getWidth() - edge);
+        }
     }
 
     /** The contrast of a text's own colour with what is drawn under it. */

@@ -198,18 +198,13 @@ public class ReturnsJobsTest {
         TextView m = (TextView) findText(dialog, message);
         png(name);
         assertTrue("the title stands above the message", t.getBottom() <= m.getTop());
-        int edge = Math.round(16 * dialog.getResources().getDisplayMetrics().density);
-        int[] at = new int[2];
-        for (TextView w : new TextView[] {t, m}) {
-            w.getLocationInWindow(at);
-            assertTrue("words off the edge: " + w.getText(), at[0] + w.getTotalPaddingLeft() >= edge
-                    && at[0] + w.getWidth() - w.getTotalPaddingRight() <= dialog.getWidth() - edge);
-        }
+        offTheEdges(t, m);
         for (String s : texts(dialog)) {
             reads((TextView) findText(dialog, s));
         }
         Bitmap b = Bitmap.createBitmap(dialog.getWidth(), dialog.getHeight(), Bitmap.Config.ARGB_8888);
         dialog.draw(new Canvas(b));
+        int[] at = new int[2];
         m.getLocationInWindow(at);
         int back = b.getPixel(at[0] + 1, at[1] + m.getHeight() - 1); // the dialog's own colour, under the message
         ViewGroup box = (ViewGroup) m.getParent();

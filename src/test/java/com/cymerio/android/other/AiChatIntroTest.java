@@ -60,13 +60,8 @@ public class AiChatIntroTest {
         AppRunner.reads((TextView) AppRunner.shown(R.id.chat_button));
         assertTrue("the title stands first", title.getBottom() <= AppRunner.shown(R.id.intro_tutorial_recycler_view).getTop()
                 && title.getBottom() <= AppRunner.shown(R.id.chat_button).getTop() && handle.getBottom() <= title.getTop());
-        int edge = Math.round(16 * sheet.getResources().getDisplayMetrics().density);
+        AppRunner.offTheEdges((TextView) title, (TextView) AppRunner.text(STEP));
         int[] at = new int[2];
-        for (TextView t : new TextView[] {(TextView) title, (TextView) AppRunner.text(STEP)}) {
-            t.getLocationInWindow(at);
-            assertTrue("words off the edge: " + t.getText(), at[0] + t.getTotalPaddingLeft() >= edge
-                    && at[0] + t.getWidth() - t.getTotalPaddingRight() <= sheet.getWidth() - edge);
-        }
         Bitmap b = Bitmap.createBitmap(sheet.getWidth(), sheet.getHeight(), Bitmap.Config.ARGB_8888);
         sheet.draw(new Canvas(b));
         handle.getLocationInWindow(at);

@@ -132,7 +132,7 @@ public class ProfileStartSheetDarkTest {
         sv.draw(new Canvas(alone));
         int[] at = new int[2];
         sv.getLocationInWindow(at);
-        int tint = most(alone, 0, 0, alone.getWidth(), alone.getHeight());
+        int tint = AppRunner.most(alone, 0, 0, alone.getWidth(), alone.getHeight());
         boolean[][] words = new boolean[sv.getWidth()][sv.getHeight()];
         for (int x = 0; x < sv.getWidth(); x++) {
             for (int y = 0; y < sv.getHeight(); y++) {
@@ -163,7 +163,7 @@ public class ProfileStartSheetDarkTest {
             }
             top = any && top < 0 ? y : top;
             if (!any && top >= 0) { // a line of words ends: its pixels against the colour drawn most around them
-                int back = most(screen, at[0] + left, at[1] + top, at[0] + right, at[1] + y) | 0xFF000000;
+                int back = AppRunner.most(screen, at[0] + left, at[1] + top, at[0] + right, at[1] + y) | 0xFF000000;
                 double c = 0;
                 for (int x = left; x < right; x++) {
                     for (int l = top; l < y; l++) {
@@ -179,16 +179,5 @@ public class ProfileStartSheetDarkTest {
         assertTrue("the coach mark's lines of words (title, description) read: " + lines, lines.size() >= 2
                 && lines.stream().allMatch(c -> c >= 4.5));
         return sv;
-    }
-
-    /** The colour drawn most in this box of the bitmap. */
-    private static int most(Bitmap b, int left, int top, int right, int bottom) {
-        java.util.Map<Integer, Integer> seen = new java.util.HashMap<>();
-        for (int x = left; x < right; x++) {
-            for (int y = top; y < bottom; y++) {
-                seen.merge(b.getPixel(x, y), 1, Integer::sum);
-            }
-        }
-        return java.util.Collections.max(seen.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
     }
 }
