@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Addresses: the list, add one (county, locality, postal code), edit it, delete it, then a pickup point. */
+/** Addresses: the list, add one (county, locality, postal code), edit it, delete it, then a pickup point; each form saved with a field empty shows its error, read in Light and Dark. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +89,34 @@ public class AddressesJobsTest {
         tap(R.id.editPickupPoint_saveBtn);
         awaitText(point);
         await("the stand-in keeps the whole phone", () -> d.get("/customer/address").contains("\"phone\":\"+40733111222\""));
+
+        // Save with the new address empty, then the pickup point without its phone: each form's error reads on what is drawn under it, in Light and in Dark
+        try {
+            for (boolean dark : new boolean[] {false, true}) {
+                ShopActivity s = dark ? chooseDarkTheme(a[0]) : a[0];
+                accountTab(s);
+                tap(R.id.accountMenuAddresses);
+                tap(R.id.address_list_fab);
+                tap(R.id.address_list_fab_add_address);
+                errorReads(s, R.id.save, string(R.string.field_required_error), dark ? "address-empty-dark" : "address-empty");
+                AppRunner.click(rowOf(point).findViewById(R.id.atom_address_item_more));
+                tapText("Edit");
+                type(R.id.editPickupPoint_phoneInput, "");
+                errorReads(s, R.id.editPickupPoint_saveBtn, string(R.string.localization_errorMessages_400_INVALID_VALUE), dark ? "pickup-empty-dark" : "pickup-empty");
+            }
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+
+    /** Save with a field empty: its error shows and reads; then back to the list. */
+    private static void errorReads(ShopActivity s, int save, String error, String png) {
+        tap(save);
+        awaitText(error);
+        png(png);
+        reads((android.widget.TextView) text(error));
+        s.onBackPressed();
+        await(R.id.address_list_fab);
     }
 
     /** Opens the options of the address row showing this text. */
