@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.InputType;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Register with a new e-mail (the password sheet and its rules, the confirmation mail, the greeting with the name), then change the password from the profile. */
+/** Register with a new e-mail (the password sheet and its rules, the confirmation mail, the greeting with the name), then change the password from the profile; logged out, in Dark, the sheet again: in Light and Dark its rule, unmet and met, and its terms line read. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,7 @@ public class RegisterJobsTest {
         awaitText("At least 6 characters");
         assertTrue(text("At least 6 characters").getHeight() > 0);
         png("register-password-rules");
+        rulesRead(); // the unmet rule
         // a weak password and a different confirmation: both errors show and the sheet settles
         type(R.id.etAuthRegisterConfirmPasswordInput, "abd");
         tapText(string(R.string.btnContinue));
@@ -46,6 +48,8 @@ public class RegisterJobsTest {
         png("register-password-errors");
         registerPassword("Secret123!");
         png("register");
+        rulesRead(); // the met rule
+        reads((TextView) shown(R.id.registerTermsTv));
         tapText(string(R.string.btnContinue));
         // registered: the account tab greets the customer (named after the e-mail's local part, as registered without a name)
         greeted(a, email);
@@ -80,5 +84,31 @@ public class RegisterJobsTest {
         png("change-password");
         tap(R.id.btnSubmit);
         await("the server takes the new password", () -> new Device().logIn(email, "Newer456!").contains("\"customer\""));
+        // logged out, in Dark: the rule unmet and met, and the terms line, read on the sheet
+        accountTab(a);
+        tap(R.id.accountMenuLogout);
+        ShopActivity dark = chooseDarkTheme(a);
+        registering(dark, "dark");
+        type(R.id.etAuthRegisterPasswordInput, "abc");
+        awaitText("At least 6 characters");
+        rulesRead();
+        png("register-password-rules-dark");
+        registerPassword("Secret123!");
+        rulesRead();
+        reads((TextView) shown(R.id.registerTermsTv));
+        png("register-dark");
+    }
+
+    @org.junit.After
+    public void light() {
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    /** Each of the password's rules shown reads on the card under it. */
+    private static void rulesRead() {
+        android.view.ViewGroup rules = (android.view.ViewGroup) shown(R.id.passwordChecksRv);
+        for (int i = 0; i < rules.getChildCount(); i++) {
+            reads((TextView) rules.getChildAt(i));
+        }
     }
 }
