@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,17 +14,21 @@ import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.google.android.material.card.MaterialCardView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The AI chat from the home tab's chat button, with the app's default "ai_chat_config": a message
- * answered with a product carousel, a reaction on it, a product of it to favourites.
+ * answered with a product carousel, a reaction on it, a product of it to favourites; its "More like this" pill reads in
+ * Light and Dark.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AiChatTest {
 
@@ -45,6 +50,19 @@ public class AiChatTest {
         return reactions != null && reactions.getChildCount() == 3 ? (MaterialCardView) reactions.getChildAt(0) : null;
     }
 
+    /** The newest answer's "More like this" pill (white in both themes) reads 4.5:1 as drawn, once its reactions show. */
+    private static void moreLikeThisReads(String png) {
+        // The list rebinds its rows as answers arrive: the row and its like are looked up afresh each time.
+        AppRunner.await("the assistant answers with products and their reactions", () -> like() != null);
+        AppRunner.png(png);
+        AppRunner.reads((TextView) AppRunner.findText(carousel(), "More like this"));
+    }
+
+    @After
+    public void light() {
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
     @Test
     public void aCarouselProductGetsAReactionAndGoesToFavourites() {
         ShopActivity a = AppRunner.startToHome();
@@ -53,8 +71,7 @@ public class AiChatTest {
         AppRunner.awaitText("Hi! I can help you find products. Tell me what you are looking for.");
         AppRunner.type(R.id.prompt_edit_text, "sneakers");
         AppRunner.tap(R.id.send_button);
-        // The list rebinds its rows as answers arrive: the row and its like are looked up afresh each time.
-        AppRunner.await("the assistant answers with products and their reactions", () -> like() != null);
+        moreLikeThisReads("ai-chat-answer");
         // The composer and the newest answer show whole, above the bottom bar.
         for (View v : new View[] {AppRunner.shown(R.id.prompt_edit_text), AppRunner.text("Here is what I found for \"sneakers\":")}) {
             android.graphics.Rect r = new android.graphics.Rect();
@@ -77,5 +94,9 @@ public class AiChatTest {
         AppRunner.await("in the favourites on the stand-in", () -> AppRunner.server("/wishlist").toString().contains(name));
         AppRunner.tapTab(a, R.id.bottomNavWishList);
         AppRunner.awaitText(name);
+
+        ShopActivity dark = AppRunner.chooseDarkTheme(a);
+        AppRunner.tapTab(dark, R.id.bottomNavHome); // the home tab shows the chat again, drawn in Dark
+        moreLikeThisReads("ai-chat-answer-dark");
     }
 }
