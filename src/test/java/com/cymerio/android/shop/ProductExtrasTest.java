@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -58,9 +61,33 @@ public class ProductExtrasTest {
         // a product with an AR page: the worded AR button and its coach mark; the button opens the page in the browser
         AppRunner.click(AppRunner.findText(similar, "Kestrel Summer Midi Dress"));
         ProductPages.awaitPage(a, "Kestrel Summer Midi Dress");
-        ProfileStartSheetDarkTest.readCoachMark("product-ar-coach-mark");
-        AppRunner.tapText(AppRunner.string(R.string.label_product_details_ar_got_it));
+        View sv = ProfileStartSheetDarkTest.readCoachMark("product-ar-coach-mark");
+        // the AR button's word shows through the coach mark's cut-out as the button draws it
         ImageButton ar = (ImageButton) AppRunner.await(R.id.arButton);
+        Bitmap screen = Bitmap.createBitmap(sv.getRootView().getWidth(), sv.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        sv.getRootView().draw(new Canvas(screen));
+        Bitmap alone = Bitmap.createBitmap(ar.getWidth(), ar.getHeight(), Bitmap.Config.ARGB_8888);
+        ar.draw(new Canvas(alone));
+        int[] at = new int[2];
+        ar.getLocationInWindow(at);
+        RectF icon = new RectF(ar.getDrawable().getBounds());
+        ar.getImageMatrix().mapRect(icon);
+        icon.offset(ar.getPaddingLeft(), ar.getPaddingTop());
+        int box = AppRunner.most(alone, (int) icon.left, (int) icon.top, (int) icon.right, (int) icon.bottom), word = 0, hidden = 0;
+        for (int y = (int) icon.top; y < icon.bottom; y++) {
+            int first = (int) icon.right, last = 0;
+            for (int x = (int) icon.left; x < icon.right; x++) {
+                first = alone.getPixel(x, y) == box ? Math.min(first, x) : first;
+                last = alone.getPixel(x, y) == box ? x : last;
+            }
+            for (int x = first; x < last; x++) { // the word: what stands apart from the icon's colour, with that colour on both sides
+                boolean inWord = AppRunner.apart(alone.getPixel(x, y), box) >= 2.3;
+                word += inWord ? 1 : 0;
+                hidden += inWord && AppRunner.apart(alone.getPixel(x, y), screen.getPixel(at[0] + x, at[1] + y)) >= 2.3 ? 1 : 0;
+            }
+        }
+        assertTrue("the AR button's word under the coach mark: " + hidden + " of its " + word + " pixels covered", word > 0 && hidden * 20 < word);
+        AppRunner.tapText(AppRunner.string(R.string.label_product_details_ar_got_it));
         assertTrue("the AR button shows its placeholder", ar.getDrawable() != null && ar.getDrawable().getIntrinsicHeight() > 0);
         AppRunner.png("product-ar-button");
         AppRunner.click(ar);
