@@ -10,6 +10,7 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.google.android.material.chip.Chip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.Collections;
 import java.util.List;
 
-/** Shopping profiles, from the account menu: create two, see them listed, open one, edit it, delete the other; on a listing, the banner offering changed filters to the profile. */
+/** Shopping profiles, from the account menu: create two, see them listed, open one, edit it, delete the other; on a listing, the banner offering changed filters to the profile; a filter's strip of chosen values; the profile's rows read in Light and Dark. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +78,7 @@ public class ProfilesTest {
         Shop.awaitTexts(screen, "Brand", "Size", "Seller");
         List<String> detail = AppRunner.texts(screen);
         assertTrue(detail.toString(), detail.indexOf("Brand") + 1 == detail.indexOf("1") && detail.contains("Ana"));
+        rowsRead();
         AppRunner.png("profiles-detail");
 
         // edit: the name, from the profile's edit icon; the filters stay
@@ -141,5 +143,48 @@ public class ProfilesTest {
             AppRunner.await("the banner closed", closed);
         }
         AppRunner.png("profile-banner-closed");
+
+        // the profile's Seller: Shop, chosen, and Urban Threads stand side by side in the strip; Urban Threads' close icon removes it
+        AppRunner.tapTab(a, R.id.bottomNavAccount);
+        AppRunner.tapText("Anna");
+        AppRunner.tapText("Seller");
+        View strip = AppRunner.await(R.id.selectedFiltersRecyclerView);
+        AppRunner.awaitNetworkIdle();
+        AppRunner.tapUntil("Shop", "Shop chosen", () -> AppRunner.texts(strip).contains("Shop"));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        java.util.function.Predicate<String> whole = t -> AppRunner.findText(strip, t).getGlobalVisibleRect(seen) && seen.width() == AppRunner.findText(strip, t).getWidth();
+        AppRunner.await("both chips shown whole", () -> AppRunner.texts(strip).equals(List.of("Shop", "Urban Threads")) && whole.test("Shop") && whole.test("Urban Threads"));
+        AppRunner.png("profile-seller-strip");
+        Chip urban = (Chip) AppRunner.findText(strip, "Urban Threads");
+        AppRunner.touchAt(urban, urban.getWidth() - urban.getChipEndPadding() - urban.getCloseIconEndPadding() - urban.getCloseIconSize() / 2, urban.getHeight() / 2f);
+        View list = AppRunner.await(R.id.filter_items_recycler_view);
+        AppRunner.await("Urban Threads off the strip, its row unticked", () -> AppRunner.texts(strip).equals(List.of("Shop"))
+                && ((TextView) AppRunner.findText(list, "Urban Threads")).getCompoundDrawables()[2] == null);
+        AppRunner.tap(R.id.apply_button);
+        AppRunner.await("the profile stored with Shop alone", () -> AppRunner.server("/preferences/profiles").toString()
+                .contains("{\"key\":\"vendor\",\"values\":[\"v1\"]}"));
+
+        // the profile's rows in Dark
+        AppRunner.chooseDarkTheme(a);
+        AppRunner.tap(R.id.backButton);
+        AppRunner.tap(R.id.backButton);
+        AppRunner.tap(R.id.accountMenuProfileFilter);
+        AppRunner.tapText("Anna");
+        rowsRead();
+        AppRunner.png("profiles-detail-dark");
+    }
+
+    @org.junit.After
+    public void light() {
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    /** The profile's rows, a filter and its count of values ("Brand 1"), read on their background. */
+    private static void rowsRead() {
+        for (String row : List.of("Brand", "Size", "Seller")) {
+            View r = AppRunner.rowOf(row);
+            AppRunner.reads((TextView) r.findViewById(R.id.profileDetailFilterKeyTextView));
+            AppRunner.reads((TextView) r.findViewById(R.id.installmentNumberFilterKeyTextView));
+        }
     }
 }
