@@ -1,19 +1,28 @@
 package com.cymerio.android.shop;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
+import com.cymerio.android.repositories.listing.config.PlfConfigHelper;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
+import java.util.List;
+import java.util.Map;
+
+import firebaseserver.FirebaseServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The filter sheet of a search listing: a value chosen in each panel kind (mix, list, slider, grid) narrows the listing. */
+import static org.junit.Assert.assertTrue;
+
+/** The filter sheet of a search listing: a value chosen in each panel kind (mix, list, slider, grid, and the search the console switches on) narrows the listing. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,5 +74,30 @@ public class SearchFilterTest {
         SearchSteps.awaitGone(screen, "Northwind Mom Jeans");
         Shop.awaitTexts(screen, "Northwind Wrap Dress", "Lumen Knit Dress");
         AppRunner.png("filter-listing");
+
+        // the console switches the sheet's search on: its panel's field narrows the values, and the one chosen the listing
+        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(Map.of("plf_config", "{\"global_search_enabled\":true}")));
+        AppRunner.await("the filter search switched on", PlfConfigHelper.INSTANCE::isGlobalSearchEnabled);
+        SearchSteps.search(a, "women");
+        Shop.awaitTexts(screen, "Northwind Wrap Dress");
+        AppRunner.click(a.findViewById(R.id.pl_filter_button));
+        AppRunner.tapText("Clear all");
+        AppRunner.tap(R.id.queryTextView);
+        AppRunner.type(R.id.queryEditText, "urban");
+        View list = AppRunner.await(R.id.plf_sf_recyclerView);
+        AppRunner.await("the values narrow to Urban Threads", () -> AppRunner.texts(list).equals(List.of("Seller", "Urban Threads")));
+        AppRunner.tapUntil("Urban Threads", "Urban Threads ticked", () -> ((TextView) AppRunner.text("Urban Threads")).getCompoundDrawables()[2] != null);
+        TextView chosen = (TextView) AppRunner.text("Urban Threads");
+        AppRunner.reads(chosen);
+        AppRunner.offTheEdges(chosen, (TextView) AppRunner.await(R.id.queryEditText));
+        int[] title = new int[2];
+        int[] apply = new int[2];
+        AppRunner.await(R.id.filterNameTextView).getLocationInWindow(title);
+        AppRunner.text("See products").getLocationInWindow(apply);
+        assertTrue("the title above See products", title[1] < apply[1]);
+        AppRunner.png("filter-search");
+        AppRunner.tapText("See products");
+        SearchSteps.awaitGone(screen, "Northwind Wrap Dress");
+        Shop.awaitTexts(screen, "4 products", "Kestrel Summer Midi Dress");
     }
 }

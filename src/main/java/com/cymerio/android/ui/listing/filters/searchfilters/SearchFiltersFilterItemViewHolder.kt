@@ -43,7 +43,7 @@ class SearchFiltersFilterItemViewHolder(
             itemBinding.root.setBackgroundColor(
                 ContextCompat.getColor(
                     itemView.context,
-                    if (it.tempSelected) R.color.color_200 else R.color.color_white
+                    if (it.tempSelected) R.color.plf_item_selected_bg else R.color.plf_item_default_bg
                 )
             )
             itemBinding.labelTextView.setCompoundDrawablesWithIntrinsicBounds(

@@ -71,6 +71,8 @@ class SearchFiltersFragment : Hilt_SearchFiltersFragment<PlfFragmentSearchFilter
             // The hint uses the same localization key as the header title.
             queryEditText.hint = dataManager.getLocalization(2131952769)
             queryEditText.setVisible(true)
+            searchContainer.setVisible(true)
+            queryTextView.setVisible(false)
 
             queryEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
