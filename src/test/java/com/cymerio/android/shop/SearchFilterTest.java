@@ -89,7 +89,7 @@ public class SearchFilterTest {
         AppRunner.tapUntil("Urban Threads", "Urban Threads ticked", () -> ((TextView) AppRunner.text("Urban Threads")).getCompoundDrawables()[2] != null);
         TextView chosen = (TextView) AppRunner.text("Urban Threads");
         AppRunner.reads(chosen);
-        AppRunner.offTheEdges(chosen, (TextView) AppRunner.await(R.id.queryEditText));
+        AppRunner.offTheEdges(chosen, (TextView) AppRunner.findText(list, "Seller"), (TextView) AppRunner.await(R.id.queryEditText));
         int[] title = new int[2];
         int[] apply = new int[2];
         AppRunner.await(R.id.filterNameTextView).getLocationInWindow(title);
