@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageButton;
@@ -61,15 +60,11 @@ public class ProductExtrasTest {
         // a product with an AR page: the worded AR button and its coach mark; the button opens the page in the browser
         AppRunner.click(AppRunner.findText(similar, "Kestrel Summer Midi Dress"));
         ProductPages.awaitPage(a, "Kestrel Summer Midi Dress");
-        View sv = ProfileStartSheetDarkTest.readCoachMark("product-ar-coach-mark");
+        ProfileStartSheetDarkTest.readCoachMark("product-ar-coach-mark");
         // the AR button's word shows through the coach mark's cut-out as the button draws it
         ImageButton ar = (ImageButton) AppRunner.await(R.id.arButton);
-        Bitmap screen = Bitmap.createBitmap(sv.getRootView().getWidth(), sv.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        sv.getRootView().draw(new Canvas(screen));
-        Bitmap alone = Bitmap.createBitmap(ar.getWidth(), ar.getHeight(), Bitmap.Config.ARGB_8888);
-        ar.draw(new Canvas(alone));
-        int[] at = new int[2];
-        ar.getLocationInWindow(at);
+        Bitmap[] drawn = ProfileStartSheetDarkTest.drawnAndAlone(ar);
+        Bitmap screen = drawn[0], alone = drawn[1];
         RectF icon = new RectF(ar.getDrawable().getBounds());
         ar.getImageMatrix().mapRect(icon);
         icon.offset(ar.getPaddingLeft(), ar.getPaddingTop());
@@ -83,7 +78,7 @@ public class ProductExtrasTest {
             for (int x = first; x < last; x++) { // the word: what stands apart from the icon's colour, with that colour on both sides
                 boolean inWord = AppRunner.apart(alone.getPixel(x, y), box) >= 2.3;
                 word += inWord ? 1 : 0;
-                hidden += inWord && AppRunner.apart(alone.getPixel(x, y), screen.getPixel(at[0] + x, at[1] + y)) >= 2.3 ? 1 : 0;
+                hidden += inWord && AppRunner.apart(alone.getPixel(x, y), screen.getPixel(x, y)) >= 2.3 ? 1 : 0;
             }
         }
         assertTrue("the AR button's word under the coach mark: " + hidden + " of its " + word + " pixels covered", word > 0 && hidden * 20 < word);

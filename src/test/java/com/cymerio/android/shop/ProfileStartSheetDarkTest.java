@@ -99,20 +99,26 @@ public class ProfileStartSheetDarkTest {
     static void readCoachMark() throws Exception {
         ShowcaseView sv = readCoachMark("profile-coach-mark");
         View card = AppRunner.shown(R.id.profile_filter_quick_container);
-        Bitmap screen = Bitmap.createBitmap(sv.getRootView().getWidth(), sv.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        sv.getRootView().draw(new Canvas(screen));
-        Bitmap alone = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
-        card.draw(new Canvas(alone));
-        int[] at = new int[2];
-        card.getLocationInWindow(at);
+        Bitmap[] drawn = drawnAndAlone(card);
         int r = (int) ((MaterialCardView) card).getRadius() + 1, hidden = 0;
         for (int x = 0; x < card.getWidth(); x++) {
             for (int y = 0; y < card.getHeight(); y++) { // all but the rounded corners
                 boolean corner = (x < r || x >= card.getWidth() - r) && (y < r || y >= card.getHeight() - r);
-                hidden += corner || AppRunner.apart(screen.getPixel(at[0] + x, at[1] + y), alone.getPixel(x, y)) < 2.3 ? 0 : 1;
+                hidden += corner || AppRunner.apart(drawn[0].getPixel(x, y), drawn[1].getPixel(x, y)) < 2.3 ? 0 : 1;
             }
         }
         assertEquals("the card's pixels the coach mark covers", 0, hidden);
+    }
+
+    /** What the window draws over a view's box, and the view drawn alone: {drawn, alone}, each the view's size. */
+    static Bitmap[] drawnAndAlone(View v) {
+        Bitmap screen = Bitmap.createBitmap(v.getRootView().getWidth(), v.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+        v.getRootView().draw(new Canvas(screen));
+        Bitmap alone = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(alone));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Bitmap[] {Bitmap.createBitmap(screen, at[0], at[1], v.getWidth(), v.getHeight()), alone};
     }
 
     /**
@@ -126,12 +132,8 @@ public class ProfileStartSheetDarkTest {
                 && shown[0].getAlpha() == 1);
         ShowcaseView sv = shown[0];
         AppRunner.png(png + (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ? "-dark" : "-light"));
-        Bitmap screen = Bitmap.createBitmap(sv.getRootView().getWidth(), sv.getRootView().getHeight(), Bitmap.Config.ARGB_8888);
-        sv.getRootView().draw(new Canvas(screen));
-        Bitmap alone = Bitmap.createBitmap(sv.getWidth(), sv.getHeight(), Bitmap.Config.ARGB_8888);
-        sv.draw(new Canvas(alone));
-        int[] at = new int[2];
-        sv.getLocationInWindow(at);
+        Bitmap[] drawn = drawnAndAlone(sv);
+        Bitmap screen = drawn[0], alone = drawn[1];
         int tint = AppRunner.most(alone, 0, 0, alone.getWidth(), alone.getHeight());
         boolean[][] words = new boolean[sv.getWidth()][sv.getHeight()];
         for (int x = 0; x < sv.getWidth(); x++) {
@@ -163,11 +165,11 @@ public class ProfileStartSheetDarkTest {
             }
             top = any && top < 0 ? y : top;
             if (!any && top >= 0) { // a line of words ends: its pixels against the colour drawn most around them
-                int back = AppRunner.most(screen, at[0] + left, at[1] + top, at[0] + right, at[1] + y) | 0xFF000000;
+                int back = AppRunner.most(screen, left, top, right, y) | 0xFF000000;
                 double c = 0;
                 for (int x = left; x < right; x++) {
                     for (int l = top; l < y; l++) {
-                        c = words[x][l] ? Math.max(c, ColorUtils.calculateContrast(screen.getPixel(at[0] + x, at[1] + l) | 0xFF000000, back)) : c;
+                        c = words[x][l] ? Math.max(c, ColorUtils.calculateContrast(screen.getPixel(x, l) | 0xFF000000, back)) : c;
                     }
                 }
                 lines.add(Math.round(c * 100) / 100.0);
