@@ -81,7 +81,7 @@ public class ProductExtrasTest {
                 hidden += inWord && AppRunner.apart(alone.getPixel(x, y), screen.getPixel(x, y)) >= 2.3 ? 1 : 0;
             }
         }
-        assertTrue("the AR button's word under the coach mark: " + hidden + " of its " + word + " pixels covered", word > 0 && hidden * 20 < word);
+        assertTrue("the AR button's word under the coach mark: " + hidden + " of its " + word + " pixels covered", word > 0 && hidden == 0);
         AppRunner.tapText(AppRunner.string(R.string.label_product_details_ar_got_it));
         assertTrue("the AR button shows its placeholder", ar.getDrawable() != null && ar.getDrawable().getIntrinsicHeight() > 0);
         AppRunner.png("product-ar-button");
