@@ -91,21 +91,17 @@ public class AddressesJobsTest {
         await("the stand-in keeps the whole phone", () -> d.get("/customer/address").contains("\"phone\":\"+40733111222\""));
 
         // Save with the new address empty, then the pickup point without its phone: each form's error reads on what is drawn under it, in Light and in Dark
-        try {
-            for (boolean dark : new boolean[] {false, true}) {
-                ShopActivity s = dark ? chooseDarkTheme(a[0]) : a[0];
-                accountTab(s);
-                tap(R.id.accountMenuAddresses);
-                tap(R.id.address_list_fab);
-                tap(R.id.address_list_fab_add_address);
-                errorReads(s, R.id.save, string(R.string.field_required_error), dark ? "address-empty-dark" : "address-empty");
-                AppRunner.click(rowOf(point).findViewById(R.id.atom_address_item_more));
-                tapText("Edit");
-                type(R.id.editPickupPoint_phoneInput, "");
-                errorReads(s, R.id.editPickupPoint_saveBtn, string(R.string.localization_errorMessages_400_INVALID_VALUE), dark ? "pickup-empty-dark" : "pickup-empty");
-            }
-        } finally {
-            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+        for (boolean dark : new boolean[] {false, true}) {
+            ShopActivity s = dark ? chooseDarkTheme(a[0]) : a[0];
+            accountTab(s);
+            tap(R.id.accountMenuAddresses);
+            tap(R.id.address_list_fab);
+            tap(R.id.address_list_fab_add_address);
+            errorReads(s, R.id.save, string(R.string.field_required_error), dark ? "address-empty-dark" : "address-empty");
+            AppRunner.click(rowOf(point).findViewById(R.id.atom_address_item_more));
+            tapText("Edit");
+            type(R.id.editPickupPoint_phoneInput, "");
+            errorReads(s, R.id.editPickupPoint_saveBtn, string(R.string.localization_errorMessages_400_INVALID_VALUE), dark ? "pickup-empty-dark" : "pickup-empty");
         }
     }
 

@@ -132,11 +132,6 @@ public class GiftCardsJobsTest {
         png("gift-card-link");
     }
 
-    @org.junit.After
-    public void light() {
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
-    }
-
     /** Every word of the form's values reads 4.5:1 on its box, chosen and not: with none chosen (its error; the empty name's label in the error colour reads on its box), a preset chosen, then "Another value" (its field's hint, then 20 typed: its range error). */
     private static void valuesRead(String theme) {
         tapText(string(R.string.buy_and_send));

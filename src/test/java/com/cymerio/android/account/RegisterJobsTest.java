@@ -99,11 +99,6 @@ public class RegisterJobsTest {
         png("register-dark");
     }
 
-    @org.junit.After
-    public void light() {
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
-    }
-
     /** Each of the password's rules shown reads on the card under it. */
     private static void rulesRead() {
         android.view.ViewGroup rules = (android.view.ViewGroup) shown(R.id.passwordChecksRv);

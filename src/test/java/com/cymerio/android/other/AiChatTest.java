@@ -14,7 +14,6 @@ import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.google.android.material.card.MaterialCardView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,11 +55,6 @@ public class AiChatTest {
         AppRunner.await("the assistant answers with products and their reactions", () -> like() != null);
         AppRunner.png(png);
         AppRunner.reads((TextView) AppRunner.findText(carousel(), "More like this"));
-    }
-
-    @After
-    public void light() {
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Test

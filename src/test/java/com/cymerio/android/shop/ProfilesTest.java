@@ -174,11 +174,6 @@ public class ProfilesTest {
         AppRunner.png("profiles-detail-dark");
     }
 
-    @org.junit.After
-    public void light() {
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
-    }
-
     /** The profile's rows, a filter and its count of values ("Brand 1"), read on their background. */
     private static void rowsRead() {
         for (String row : List.of("Brand", "Size", "Seller")) {
