@@ -11,11 +11,13 @@ import android.content.Context;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.ui.vendor.VendorFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The orders list and its search; an order's details (tracking link, pickup QR code, invoice download,
- * retry-payment button); rate a vendor; cancel one vendor's part, then a whole order.
+ * retry-payment button); rate a vendor; cancel one vendor's part, then a whole order. An order's seller line
+ * and delivery date read in Light and Dark, and the seller's words open its page.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -103,6 +106,7 @@ public class OrdersJobsTest {
         awaitText("Track the parcel", true);
         await("the pickup QR code shows", () -> shown(R.id.order_qr_iv) != null && ((ImageView) shown(R.id.order_qr_iv)).getDrawable() != null);
         png("order-locker");
+        sellerAndDateRead();
         tapText("Invoice");
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         await("the invoice is downloading", () -> Shadows.shadowOf(downloads).getRequestCount() == 1);
@@ -125,6 +129,36 @@ public class OrdersJobsTest {
         AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
         tap(R.id.bottom_bar_action_btn);
         await("the order is cancelled", () -> detail(d, unpaid).contains("\"order_status\":\"Cancelled\""));
+
+        ShopActivity dark = chooseDarkTheme(a[0]);
+        accountTab(dark);
+        tap(R.id.accountMenuOrders);
+        tapText(row(locker));
+        awaitText("Track the parcel", true);
+        png("order-locker-dark");
+        sellerAndDateRead();
+        tapLink("Sold and delivered by Shop");
+        await("the seller's page opens", () -> top(dark) instanceof VendorFragment && top(dark).isResumed()
+                && findText(top(dark).requireView(), "Sold and delivered by Shop") != null);
+        png("order-seller-dark");
+    }
+
+    /** The order's delivery date and its seller's words (a link drawn as the line's words) read 4.5:1 on what is drawn under them. */
+    private static void sellerAndDateRead() {
+        TextView date = (TextView) shown(R.id.tvWidgetSubtitle2);
+        assertTrue("the delivery date: " + date.getText(), date.getText().toString().contains("Delivery by"));
+        reads(date);
+        TextView seller = (TextView) text("Sold and delivered by Shop");
+        android.graphics.Bitmap alone = android.graphics.Bitmap.createBitmap(seller.getWidth(), seller.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        seller.draw(new android.graphics.Canvas(alone));
+        int words = 0; // the colour of the words: their most opaque pixel, the line drawn alone
+        for (int x = 0; x < alone.getWidth(); x++) {
+            for (int y = 0; y < alone.getHeight(); y++) {
+                words = alone.getPixel(x, y) >>> 24 > words >>> 24 ? alone.getPixel(x, y) : words;
+            }
+        }
+        double c = contrast(seller, words);
+        assertTrue(String.format("the seller's words #%08X read %.2f:1", words, c), c >= 4.5);
     }
 
     /** Back, as often as a person needs, until this text shows. */

@@ -617,10 +617,9 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
                                 }
                             }
 
-                            // Keeps the vendor link looking like plain text; the ClickableSpan
-                            // default draws an underline.
+                            // Keeps the vendor link looking like plain text (the line's own colour);
+                            // the ClickableSpan default draws the link colour and an underline.
                             override fun updateDrawState(ds: TextPaint) {
-                                super.updateDrawState(ds)
                                 ds.isUnderlineText = false
                             }
                         }, 0, this.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
