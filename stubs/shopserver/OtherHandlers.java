@@ -326,7 +326,9 @@ final class OtherHandlers {
                             .getAsJsonObject("query_params").get("ids").getAsString();
                     ShopData.Product first = data().productOf(Long.parseLong(ids.split(",")[0]));
                     List<ShopData.Product> similar = search(Json.str(data().classifications.get(first.classId), "name"), null);
-                    chat.add(recommendation(similar));
+                    JsonObject more = recommendation(similar);
+                    chat.add(more);
+                    return more; // the app appends the new answer it does not hold yet
                 }
                 return m;
             }

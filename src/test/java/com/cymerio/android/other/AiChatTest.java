@@ -78,6 +78,10 @@ public class AiChatTest {
         int selected = a.getColor(R.color.primary_light);
         AppRunner.await("the like shows selected", () -> like() != null && like().getCardBackgroundColor().getDefaultColor() == selected);
         assertFalse(before == selected);
+        // "More like this" brings a new answer with its products into the open chat, under the liked one.
+        AppRunner.click(AppRunner.findText(carousel(), "More like this"));
+        AppRunner.await("a second answer with products shows", () -> AppRunner.texts().stream().filter("Northwind Runner Sneakers"::equals).count() == 2);
+        AppRunner.png("ai-chat-more-like-this");
 
         View products = carousel().findViewById(R.id.products_compact_widget_layout);
         assertTrue(AppRunner.texts(products).toString(), AppRunner.texts(products).stream().anyMatch(t -> t.toLowerCase().contains("sneaker")));
