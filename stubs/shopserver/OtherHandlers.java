@@ -320,7 +320,6 @@ final class OtherHandlers {
         List<JsonObject> chat = chat(r);
         for (JsonObject m : chat) {
             if (m.get("message_id").getAsLong() == id) {
-                m.getAsJsonObject("feedback").addProperty("selected_reaction", reaction);
                 if ("more_like_this".equals(reaction) && m.has("product_recommendation")) {
                     String ids = m.getAsJsonObject("product_recommendation").getAsJsonObject("api_call")
                             .getAsJsonObject("query_params").get("ids").getAsString();
@@ -328,8 +327,9 @@ final class OtherHandlers {
                     List<ShopData.Product> similar = search(Json.str(data().classifications.get(first.classId), "name"), null);
                     JsonObject more = recommendation(similar);
                     chat.add(more);
-                    return more; // the app appends the new answer it does not hold yet
+                    return more; // the app appends the new answer it does not hold yet; the reacted one keeps its like
                 }
+                m.getAsJsonObject("feedback").addProperty("selected_reaction", reaction);
                 return m;
             }
         }

@@ -96,5 +96,6 @@ public class AiChatTest {
         ShopActivity dark = AppRunner.chooseDarkTheme(a);
         AppRunner.tapTab(dark, R.id.bottomNavHome); // the home tab shows the chat again, drawn in Dark
         moreLikeThisReads("ai-chat-answer-dark");
+        AppRunner.await("the like stays selected", () -> like() != null && like().getCardBackgroundColor().getDefaultColor() == dark.getColor(R.color.primary_light));
     }
 }
