@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The filter sheet of a search listing: a value chosen in each panel kind (mix, list, slider, grid, and the search the console switches on) narrows the listing. */
@@ -75,12 +76,22 @@ public class SearchFilterTest {
         Shop.awaitTexts(screen, "Northwind Wrap Dress", "Lumen Knit Dress");
         AppRunner.png("filter-listing");
 
-        // the console switches the sheet's search on: its panel's field narrows the values, and the one chosen the listing
-        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(Map.of("plf_config", "{\"global_search_enabled\":true}")));
-        AppRunner.await("the filter search switched on", PlfConfigHelper.INSTANCE::isGlobalSearchEnabled);
+        // the console switches the sheet's search on, and a panel's own field: it shows alone, over no Search row, and narrows the values
+        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(Map.of("plf_config", "{\"global_search_enabled\":true,\"enabled_searchbar_threshold\":1}")));
+        AppRunner.await("the filter search switched on", () -> PlfConfigHelper.INSTANCE.isGlobalSearchEnabled() && PlfConfigHelper.INSTANCE.isSearchbarEnabled(1));
         SearchSteps.search(a, "women");
         Shop.awaitTexts(screen, "Northwind Wrap Dress");
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
+        AppRunner.tapText("Seller");
+        AppRunner.type(R.id.queryEditText, "urban");
+        View sellers = AppRunner.await(R.id.filterItemsRecyclerView);
+        AppRunner.await("the sellers narrow to Urban Threads", () -> AppRunner.texts(sellers).equals(List.of("Urban Threads")));
+        TextView field = (TextView) AppRunner.await(R.id.queryEditText);
+        assertNull("the Search row in the field's box", AppRunner.shown((View) field.getParent(), R.id.queryTextView));
+        AppRunner.reads(field);
+        AppRunner.png("filter-seller-search");
+        AppRunner.tap(R.id.backImageView);
+        // the main panel's search: its field narrows the values, and the one chosen the listing
         AppRunner.tapText("Clear all");
         AppRunner.tap(R.id.queryTextView);
         AppRunner.type(R.id.queryEditText, "urban");

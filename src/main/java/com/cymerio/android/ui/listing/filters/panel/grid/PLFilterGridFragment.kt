@@ -134,6 +134,7 @@ class PLFilterGridFragment :
             // in config.
             backImageView.setVisible(PlfConfigHelper.isCloseButtonEnabled() || hasBack())
             resetTextView.setOnClickListener(::onResetClicked)
+            queryTextView.setVisible(false)
             queryEditText.setVisible(true)
             queryEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -83,6 +83,7 @@ class PLFilterHListsFragment: Hilt_PLFilterHListsFragment<PlfFragmentHlistsBindi
 
                 resetTextView.setOnClickListener { onResetClicked(it) }
 
+                queryTextView.setVisible(false)
                 queryEditText.setVisible(true)
                 queryEditText.doAfterTextChanged { searchFilters(it.toString()) }
             }

@@ -123,6 +123,7 @@ class PLFilterMixFragment : Hilt_PLFilterMixFragment<PlfFragmentMixBinding>(), S
 
             resetTextView.setOnClickListener(this@PLFilterMixFragment::onResetClick)
 
+            queryTextView.setVisible(false)
             queryEditText.setVisible(true)
             queryEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

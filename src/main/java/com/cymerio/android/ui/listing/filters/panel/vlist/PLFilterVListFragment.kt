@@ -147,6 +147,7 @@ class PLFilterVListFragment : Hilt_PLFilterVListFragment<PlfFragmentVlistBinding
 
             resetTextView.setOnClickListener { onResetClick(it) }
 
+            queryTextView.setVisible(false)
             with(queryEditText) {
                 setVisible(true)
 
