@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import java.util.Map;
 import firebaseserver.FirebaseServer;
 
 /**
+ * Women > Dresses in Single, the view-mode coach mark switched on by the console: the button's word shows whole in it.
  * From the product page, Try in AR switched on by the console: similar products (/visual_recommendations), one
  * with an AR page showing the AR button and its coach mark and opening the page, a share with the default link
  * settings, and the full-screen image gallery; a product with no AR page shows no AR button.
@@ -45,9 +47,27 @@ public class ProductExtrasTest {
     @Test
     public void theProductPageListsSimilarProductsOpensAnArPageSharesALinkAndShowsItsImagesFullScreen() throws Exception {
         ShopActivity a = ProductPages.start();
-        // the shop's console switches Try in AR on
-        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(Map.of("beem_enabled", "true")));
-        AppRunner.await("AR switched on", () -> FirebaseRemoteConfig.getInstance().getBoolean("beem_enabled"));
+        // Women > Dresses: the view-mode button tapped from Mix through Grid to Single, its widest word
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
+        AppRunner.tapText("Dresses");
+        ImageView mode = (ImageView) AppRunner.await(R.id.listing_layout_mode_button);
+        int mix = mode.getDrawable().getIntrinsicWidth();
+        AppRunner.tap(R.id.listing_layout_mode_button);
+        int grid = mode.getDrawable().getIntrinsicWidth();
+        AppRunner.tap(R.id.listing_layout_mode_button);
+        assertTrue("Single, the widest word", mode.getDrawable().getIntrinsicWidth() > Math.max(mix, grid));
+        // the shop's console switches Try in AR and the view-mode coach mark on
+        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(
+                Map.of("beem_enabled", "true", "switch_view_mode_tutorial_enabled", "true")));
+        AppRunner.await("AR and the coach mark switched on", () -> FirebaseRemoteConfig.getInstance().getBoolean("beem_enabled")
+                && FirebaseRemoteConfig.getInstance().getBoolean("switch_view_mode_tutorial_enabled"));
+        a.onBackPressed();
+        AppRunner.tapText("Dresses");
+        ProfileStartSheetDarkTest.readCoachMark("view-mode-coach-mark");
+        wordShows((ImageView) AppRunner.await(R.id.listing_layout_mode_button), "the view-mode button's word (Single)");
+        AppRunner.tapText(AppRunner.string(R.string.got_it));
+        AppRunner.tap(R.id.listing_layout_mode_button); // back to Mix
+        AppRunner.tapTab(a, R.id.bottomNavHome);
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
         assertNull("no AR page, no AR button", AppRunner.shown(R.id.arButton));
 
@@ -61,27 +81,8 @@ public class ProductExtrasTest {
         AppRunner.click(AppRunner.findText(similar, "Kestrel Summer Midi Dress"));
         ProductPages.awaitPage(a, "Kestrel Summer Midi Dress");
         ProfileStartSheetDarkTest.readCoachMark("product-ar-coach-mark");
-        // the AR button's word shows through the coach mark's cut-out as the button draws it
         ImageButton ar = (ImageButton) AppRunner.await(R.id.arButton);
-        Bitmap[] drawn = ProfileStartSheetDarkTest.drawnAndAlone(ar);
-        Bitmap screen = drawn[0], alone = drawn[1];
-        RectF icon = new RectF(ar.getDrawable().getBounds());
-        ar.getImageMatrix().mapRect(icon);
-        icon.offset(ar.getPaddingLeft(), ar.getPaddingTop());
-        int box = AppRunner.most(alone, (int) icon.left, (int) icon.top, (int) icon.right, (int) icon.bottom), word = 0, hidden = 0;
-        for (int y = (int) icon.top; y < icon.bottom; y++) {
-            int first = (int) icon.right, last = 0;
-            for (int x = (int) icon.left; x < icon.right; x++) {
-                first = alone.getPixel(x, y) == box ? Math.min(first, x) : first;
-                last = alone.getPixel(x, y) == box ? x : last;
-            }
-            for (int x = first; x < last; x++) { // the word: what stands apart from the icon's colour, with that colour on both sides
-                boolean inWord = AppRunner.apart(alone.getPixel(x, y), box) >= 2.3;
-                word += inWord ? 1 : 0;
-                hidden += inWord && AppRunner.apart(alone.getPixel(x, y), screen.getPixel(x, y)) >= 2.3 ? 1 : 0;
-            }
-        }
-        assertTrue("the AR button's word under the coach mark: " + hidden + " of its " + word + " pixels covered", word > 0 && hidden == 0);
+        wordShows(ar, "the AR button's word");
         AppRunner.tapText(AppRunner.string(R.string.label_product_details_ar_got_it));
         assertTrue("the AR button shows its placeholder", ar.getDrawable() != null && ar.getDrawable().getIntrinsicHeight() > 0);
         AppRunner.png("product-ar-button");
@@ -108,5 +109,28 @@ public class ProductExtrasTest {
         AppRunner.png("product-gallery");
         a.onBackPressed();
         assertTrue(AppRunner.idleUntil(10000, () -> gallery.getVisibility() != View.VISIBLE && a.findViewById(R.id.nav).isShown()));
+    }
+
+    /** The button's word shows through the coach mark's cut-out as the button draws it. */
+    private static void wordShows(ImageView v, String what) {
+        Bitmap[] drawn = ProfileStartSheetDarkTest.drawnAndAlone(v);
+        Bitmap screen = drawn[0], alone = drawn[1];
+        RectF icon = new RectF(v.getDrawable().getBounds());
+        v.getImageMatrix().mapRect(icon);
+        icon.offset(v.getPaddingLeft(), v.getPaddingTop());
+        int box = AppRunner.most(alone, (int) icon.left, (int) icon.top, (int) icon.right, (int) icon.bottom), word = 0, hidden = 0;
+        for (int y = (int) icon.top; y < icon.bottom; y++) {
+            int first = (int) icon.right, last = 0;
+            for (int x = (int) icon.left; x < icon.right; x++) {
+                first = alone.getPixel(x, y) == box ? Math.min(first, x) : first;
+                last = alone.getPixel(x, y) == box ? x : last;
+            }
+            for (int x = first; x < last; x++) { // the word: what stands apart from the icon's colour, with that colour on both sides
+                boolean inWord = AppRunner.apart(alone.getPixel(x, y), box) >= 2.3;
+                word += inWord ? 1 : 0;
+                hidden += inWord && AppRunner.apart(alone.getPixel(x, y), screen.getPixel(x, y)) >= 2.3 ? 1 : 0;
+            }
+        }
+        assertTrue(what + " under the coach mark: " + hidden + " of its " + word + " pixels covered", word > 0 && hidden == 0);
     }
 }
