@@ -66,7 +66,8 @@ public class ProductExtrasTest {
         ProfileStartSheetDarkTest.readCoachMark("view-mode-coach-mark");
         wordShows((ImageView) AppRunner.await(R.id.listing_layout_mode_button), "the view-mode button's word (Single)");
         AppRunner.tapText(AppRunner.string(R.string.got_it));
-        AppRunner.tap(R.id.listing_layout_mode_button); // back to Mix
+        AppRunner.tap(R.id.listing_layout_mode_button); // back to Mix, and out of the listing
+        a.onBackPressed();
         AppRunner.tapTab(a, R.id.bottomNavHome);
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
         assertNull("no AR page, no AR button", AppRunner.shown(R.id.arButton));
