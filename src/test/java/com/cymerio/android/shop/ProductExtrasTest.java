@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -66,8 +67,7 @@ public class ProductExtrasTest {
         ProfileStartSheetDarkTest.readCoachMark("view-mode-coach-mark");
         wordShows((ImageView) AppRunner.await(R.id.listing_layout_mode_button), "the view-mode button's word (Single)");
         AppRunner.tapText(AppRunner.string(R.string.got_it));
-        AppRunner.tap(R.id.listing_layout_mode_button); // back to Mix, and out of the listing
-        a.onBackPressed();
+        AppRunner.tap(R.id.listing_layout_mode_button); // back to Mix
         AppRunner.tapTab(a, R.id.bottomNavHome);
         View page = ProductPages.openFromHome(a, "Lumen", "Lumen Knit Dress").requireView();
         assertNull("no AR page, no AR button", AppRunner.shown(R.id.arButton));
@@ -77,6 +77,18 @@ public class ProductExtrasTest {
         Shop.awaitTexts(Shop.screen(a), "Similar to Lumen Knit Dress", "Kestrel Summer Midi Dress", "Northwind Wrap Dress");
         assertNull(AppRunner.findText(similar, "Lumen Knit Dress"));
         AppRunner.png("similar-products");
+        // Catalog > Dresses again, and Home tapped while it loads: the similar listing keeps its own products
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
+        AppRunner.tapTab(a, R.id.bottomNavCatalog); // again: back to its categories
+        AppRunner.awaitText("Dresses");
+        AppRunner.click(AppRunner.text("Dresses"));
+        while (!(AppRunner.top(a) instanceof ProductListFragment_V2 && AppRunner.top(a).isResumed())) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        AppRunner.tapTab(a, R.id.bottomNavHome);
+        similar = Shop.await(a, ProductListFragment_V2.class).requireView();
+        Shop.awaitTexts(similar, "Kestrel Summer Midi Dress", "Northwind Runner Sneakers");
+        assertNull(AppRunner.findText(similar, "Lumen Knit Dress"));
 
         // a product with an AR page: the worded AR button and its coach mark; the button opens the page in the browser
         AppRunner.click(AppRunner.findText(similar, "Kestrel Summer Midi Dress"));

@@ -433,6 +433,15 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     }
 
     /**
+     * Each listing keeps its own tasks and results, keyed like its bo, so a listing left loading
+     * in another tab cannot hand its result to this one.
+     */
+    @Override
+    protected Object getTaskManagerTag() {
+        return listingCacheKey;
+    }
+
+    /**
      * The host listener must implement ProductListFragmentListener, or the cast throws
      * ClassCastException.
      */
