@@ -89,6 +89,16 @@ public class ProductExtrasTest {
         similar = Shop.await(a, ProductListFragment_V2.class).requireView();
         Shop.awaitTexts(similar, "Kestrel Summer Midi Dress", "Northwind Runner Sneakers");
         assertNull(AppRunner.findText(similar, "Lumen Knit Dress"));
+        // back to the Catalog tab: the Dresses listing shows its tiles
+        AppRunner.tapTab(a, R.id.bottomNavCatalog);
+        View dresses = Shop.await(a, ProductListFragment_V2.class).requireView();
+        AppRunner.await("Dresses' tiles show with height", () -> {
+            View tile = AppRunner.findText(dresses, "Northwind Wrap Dress");
+            return tile != null && tile.isShown() && tile.getHeight() > 0 && dresses.findViewById(R.id.pl_grid_view).getHeight() > 0;
+        });
+        AppRunner.png("dresses-again");
+        AppRunner.tapTab(a, R.id.bottomNavHome);
+        similar = Shop.await(a, ProductListFragment_V2.class).requireView();
 
         // a product with an AR page: the worded AR button and its coach mark; the button opens the page in the browser
         AppRunner.click(AppRunner.findText(similar, "Kestrel Summer Midi Dress"));

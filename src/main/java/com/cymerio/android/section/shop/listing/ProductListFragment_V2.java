@@ -63,6 +63,7 @@ import com.cymerio.android.repositories.listing.config.ListingConfigHelper;
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper;
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem;
 import com.cymerio.android.repositories.listing.data.filters.PLFiltersData;
+import com.cymerio.android.repositories.listing.data.util.ListingDataConverter;
 import com.cymerio.android.repositories.listing.data.wishlist.ProductChildSizeItem;
 import com.cymerio.android.repositories.listing.data.wishlist.ProductChildTrackingData;
 import com.cymerio.android.section.shop.FplFragment;
@@ -1373,6 +1374,11 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         switch (listingResult.getType()) {
             case 1: // success
                 ProductListingResponseData data = (ProductListingResponseData) listingResult.getResponse();
+                // A result held while stopped comes without its filter-data progress (dropped with no
+                // listener), which would leave the quick filters syncing over the list; it is passed on here.
+                if (newFiltersEnabled) {
+                    onNewFilterData(ListingDataConverter.getFiltersData(data));
+                }
                 // The bo has to be filled before handleRedirect runs, because the redirect action
                 // is read from the same response data.
                 productListBo.setProductListing(requireContext(), listingResult.getHeader().getProdSrc(), data, task.getParams().getSearchQuery(), listMode);
