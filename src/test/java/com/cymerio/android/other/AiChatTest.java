@@ -3,9 +3,12 @@ package com.cymerio.android.other;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
@@ -31,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AiChatTest {
 
-    /** The newest carousel row of the conversation whose products show, or null. */
+    /** The top-most answer row laid out whose products show (the list puts the newest at the bottom: after "More like this", the earlier answer), or null. */
     private static View carousel() {
         RecyclerView list = (RecyclerView) AppRunner.shown(R.id.chat_recycler_view);
         for (int i = list.getChildCount() - 1; i >= 0; i--) {
@@ -43,13 +46,53 @@ public class AiChatTest {
         return null;
     }
 
-    /** The like of the newest carousel row, once its three reactions show; or null. */
-    private static MaterialCardView like() {
+    /** Reaction i (0 like, 1 dislike) of the top-most carousel row, once its three reactions show; or null. */
+    private static MaterialCardView reaction(int i) {
         RecyclerView reactions = carousel() == null ? null : carousel().findViewById(R.id.reactionsLayout).findViewById(R.id.reactionsRecyclerView);
-        return reactions != null && reactions.getChildCount() == 3 ? (MaterialCardView) reactions.getChildAt(0) : null;
+        return reactions != null && reactions.getChildCount() == 3 ? (MaterialCardView) reactions.getChildAt(i) : null;
     }
 
-    /** The newest answer's "More like this" pill (white in both themes) reads 4.5:1 as drawn, once its reactions show. */
+    private static MaterialCardView like() {
+        return reaction(0);
+    }
+
+    private static MaterialCardView dislike() {
+        return reaction(1);
+    }
+
+    /** The colour of a reaction's placeholder as drawn, once its word (what stands apart from that colour, with it on both sides) reads 4.5:1 on it. */
+    private static int looks(View reaction, String what) {
+        View image = reaction.findViewById(R.id.reactionImageView);
+        Bitmap b = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(b));
+        int box = AppRunner.most(b, 0, 0, b.getWidth(), b.getHeight());
+        java.util.Map<Integer, Integer> word = new java.util.HashMap<>();
+        int pixels = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            int first = b.getWidth(), last = 0;
+            for (int x = 0; x < b.getWidth(); x++) {
+                first = b.getPixel(x, y) == box ? Math.min(first, x) : first;
+                last = b.getPixel(x, y) == box ? x : last;
+            }
+            for (int x = first; x < last; x++) {
+                if (AppRunner.apart(b.getPixel(x, y), box) >= 2.3) {
+                    word.merge(b.getPixel(x, y), 1, Integer::sum);
+                    pixels++;
+                }
+            }
+        }
+        int ink = word.isEmpty() ? box : java.util.Collections.max(word.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+        double c = ColorUtils.calculateContrast(ink | 0xFF000000, box | 0xFF000000);
+        assertTrue(String.format("%s's word on #%06X: %d pixels, %.2f:1", what, box & 0xFFFFFF, pixels, c), c >= 4.5);
+        return box;
+    }
+
+    /** A chosen reaction is plainly another colour than the unchosen one. */
+    private static void chosenApart(String what, int unchosen, int chosen) {
+        assertTrue(String.format("%s chosen #%06X, unchosen #%06X", what, chosen & 0xFFFFFF, unchosen & 0xFFFFFF), AppRunner.apart(unchosen, chosen) >= 20);
+    }
+
+    /** The top-most answer's "More like this" pill (white in both themes) reads 4.5:1 as drawn, once its reactions show. */
     private static void moreLikeThisReads(String png) {
         // The list rebinds its rows as answers arrive: the row and its like are looked up afresh each time.
         AppRunner.await("the assistant answers with products and their reactions", () -> like() != null);
@@ -73,11 +116,13 @@ public class AiChatTest {
             a.findViewById(R.id.nav).getGlobalVisibleRect(bar);
             assertTrue(v + " whole above the bar", v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.bottom <= bar.top);
         }
-        int before = like().getCardBackgroundColor().getDefaultColor();
+        int likeOff = looks(like(), "Like"), before = like().getCardBackgroundColor().getDefaultColor();
+        looks(dislike(), "Dislike");
         AppRunner.click(like());
         int selected = a.getColor(R.color.primary_light);
         AppRunner.await("the like shows selected", () -> like() != null && like().getCardBackgroundColor().getDefaultColor() == selected);
         assertFalse(before == selected);
+        chosenApart("Like", likeOff, looks(like(), "chosen Like"));
         // "More like this" brings a new answer with its products into the open chat, under the liked one.
         AppRunner.click(AppRunner.findText(carousel(), "More like this"));
         AppRunner.await("a second answer with products shows", () -> AppRunner.texts().stream().filter("Northwind Runner Sneakers"::equals).count() == 2);
@@ -97,5 +142,11 @@ public class AiChatTest {
         AppRunner.tapTab(dark, R.id.bottomNavHome); // the home tab shows the chat again, drawn in Dark
         moreLikeThisReads("ai-chat-answer-dark");
         AppRunner.await("the like stays selected", () -> like() != null && like().getCardBackgroundColor().getDefaultColor() == dark.getColor(R.color.primary_light));
+        looks(like(), "chosen Like in Dark");
+        int dislikeOff = looks(dislike(), "Dislike in Dark");
+        AppRunner.click(dislike());
+        AppRunner.await("the dislike shows selected", () -> dislike() != null && dislike().getCardBackgroundColor().getDefaultColor() == dark.getColor(R.color.primary_light));
+        AppRunner.png("ai-chat-disliked-dark");
+        chosenApart("Dislike in Dark", dislikeOff, looks(dislike(), "chosen Dislike in Dark"));
     }
 }
