@@ -4,10 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+import com.cymerio.android.ui.listing.ProductsListingViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 
-/** The sort options of a search listing: a chosen order reorders the listing. */
+/** The sort options of a search listing: a chosen order reorders the listing; while its quick filters sync, its tiles still show. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,5 +48,14 @@ public class ListingSortTest {
         int northwind = texts.indexOf("Northwind Wrap Dress");
         assertTrue(texts.toString(), 0 <= lumen && lumen < kestrel && kestrel < northwind);
         AppRunner.png("sorted");
+
+        // the quick filters sync (as a page's "sync started" does): their veil covers their row alone, the tiles keep their height
+        new ViewModelProvider(Shop.await(a, ProductListFragment_V2.class)).get(ProductsListingViewModel.class).onFiltersSyncStarted();
+        View veil = a.findViewById(R.id.disabledView), row = a.findViewById(R.id.plpQfRecyclerView), list = a.findViewById(R.id.pl_grid_view);
+        AppRunner.await("the quick filters syncing", () -> veil.isShown() && !veil.isLayoutRequested());
+        View tile = AppRunner.findText(list, "Lumen Knit Dress");
+        AppRunner.png("syncing");
+        assertTrue("veil " + veil.getHeight() + " px, quick-filter row " + row.getHeight() + " px, list " + list.getHeight() + " px",
+                veil.getHeight() <= row.getHeight() && list.getHeight() > 0 && tile != null && tile.getHeight() > 0);
     }
 }
