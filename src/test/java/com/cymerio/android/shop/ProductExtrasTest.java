@@ -82,7 +82,9 @@ public class ProductExtrasTest {
         AppRunner.tapTab(a, R.id.bottomNavCatalog); // again: back to its categories
         AppRunner.awaitText("Dresses");
         AppRunner.click(AppRunner.text("Dresses"));
+        long end = System.currentTimeMillis() + 20000;
         while (!(AppRunner.top(a) instanceof ProductListFragment_V2 && AppRunner.top(a).isResumed())) {
+            assertTrue("the Dresses listing never resumed; top: " + AppRunner.top(a), System.currentTimeMillis() < end);
             Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
         }
         AppRunner.tapTab(a, R.id.bottomNavHome);
