@@ -82,6 +82,8 @@ public class OrdersJobsTest {
         tapText("Kestrel Summer Midi Dress");
         awaitText(string(R.string.cancel_one_order));
         png("order-two-vendors");
+        android.view.View fee = text("Delivery fee:"); // each seller's footer (two sellers)
+        assertTrue("the seller's footer shows its words", fee != null && fee.getHeight() > 0);
 
         // four stars for the first vendor, then the sheet of the rating's parts
         touchAt(await(R.id.vendorRatingBar), 0.7f);
@@ -106,6 +108,9 @@ public class OrdersJobsTest {
         awaitText("Track the parcel", true);
         await("the pickup QR code shows", () -> shown(R.id.order_qr_iv) != null && ((ImageView) shown(R.id.order_qr_iv)).getDrawable() != null);
         png("order-locker");
+        android.view.View first = shown(R.id.layoutFirstFooter), second = shown(R.id.layoutSecondFooter);
+        assertTrue("one seller, no footer: yet footer rows show, " + (first == null ? 0 : first.getHeight()) + " + "
+                + (second == null ? 0 : second.getHeight()) + " px", first == null && second == null);
         sellerAndDateRead();
         tapText("Invoice");
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
