@@ -76,21 +76,23 @@ public class SearchFilterTest {
         Shop.awaitTexts(screen, "Northwind Wrap Dress", "Lumen Knit Dress");
         AppRunner.png("filter-listing");
 
-        // the console switches the sheet's search on, and a panel's own field: it shows alone, over no Search row, and narrows the values
-        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(Map.of("plf_config", "{\"global_search_enabled\":true,\"enabled_searchbar_threshold\":1}")));
+        // the console switches the sheet's search on (brands kept in the mix panel), and a panel's own field, in the list panel (Seller) and the mix one (Brand): it shows alone, over no Search row, and narrows the values
+        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(Map.of("plf_config", "{\"horizontal_grid\":{\"use_horizontal_grid_for_filters\":{\"brand\":true}},\"global_search_enabled\":true,\"enabled_searchbar_threshold\":1}")));
         AppRunner.await("the filter search switched on", () -> PlfConfigHelper.INSTANCE.isGlobalSearchEnabled() && PlfConfigHelper.INSTANCE.isSearchbarEnabled(1));
         SearchSteps.search(a, "women");
         Shop.awaitTexts(screen, "Northwind Wrap Dress");
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
-        AppRunner.tapText("Seller");
-        AppRunner.type(R.id.queryEditText, "urban");
-        View sellers = AppRunner.await(R.id.filterItemsRecyclerView);
-        AppRunner.await("the sellers narrow to Urban Threads", () -> AppRunner.texts(sellers).equals(List.of("Urban Threads")));
-        TextView field = (TextView) AppRunner.await(R.id.queryEditText);
-        assertNull("the Search row in the field's box", AppRunner.shown((View) field.getParent(), R.id.queryTextView));
-        AppRunner.reads(field);
-        AppRunner.png("filter-seller-search");
-        AppRunner.tap(R.id.backImageView);
+        for (String[] panel : new String[][] {{"Seller", "urban", "Urban Threads"}, {"Brand", "kes", "K", "Kestrel"}}) {
+            AppRunner.tapText(panel[0]);
+            AppRunner.type(R.id.queryEditText, panel[1]);
+            View values = AppRunner.await(R.id.filterItemsRecyclerView);
+            AppRunner.await(panel[0] + " narrows to " + panel[panel.length - 1], () -> AppRunner.texts(values).equals(List.of(panel).subList(2, panel.length)));
+            TextView field = (TextView) AppRunner.await(R.id.queryEditText);
+            assertNull("the Search row in " + panel[0] + "'s field box", AppRunner.shown((View) field.getParent(), R.id.queryTextView));
+            AppRunner.reads(field);
+            AppRunner.png("filter-" + panel[0].toLowerCase() + "-search");
+            AppRunner.tap(R.id.backImageView);
+        }
         // the main panel's search: its field narrows the values, and the one chosen the listing
         AppRunner.tapText("Clear all");
         AppRunner.tap(R.id.queryTextView);
