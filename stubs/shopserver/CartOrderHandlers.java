@@ -427,6 +427,15 @@ final class CartOrderHandlers {
         return total >= Json.dbl(def, "free_over") ? 0 : Json.dbl(def, "tax");
     }
 
+    /** Each vendor's parcel is priced on that vendor's own total; the delivery of a cart or an order is the sum (as the app adds the vendors' taxes up). */
+    static double deliveryTax(JsonObject def, Map<Long, Double> vendorTotals) {
+        double tax = 0;
+        for (double total : vendorTotals.values()) {
+            tax += deliveryTax(def, total);
+        }
+        return tax;
+    }
+
     /** Adds the same-day method's intervals of today (from the data file's "HH:mm-HH:mm" hours) to each estimate. */
     private static JsonObject withSameDay(JsonObject estimates) {
         JsonObject sameDay = deliveryDef("delivery_sameday");
@@ -448,7 +457,6 @@ final class CartOrderHandlers {
     }
 
     private static Object deliveryMethods(ShopServer.Req r) {
-        double total = 0;
         Map<Long, Double> perVendor = new LinkedHashMap<>();
         JsonArray products = r.body().has("products") ? r.body().getAsJsonArray("products") : new JsonArray();
         if (products.size() == 0) {
@@ -462,7 +470,6 @@ final class CartOrderHandlers {
             giftCards &= p != null && !data().products.contains(p);
             if (p != null) {
                 double line = p.price * Math.max(1, Json.num(e.getAsJsonObject(), "quantity"));
-                total += line;
                 perVendor.merge(p.vendorId, line, Double::sum);
             }
         }
@@ -476,7 +483,7 @@ final class CartOrderHandlers {
             for (Map.Entry<Long, Double> v : perVendor.entrySet()) {
                 vendors.add(Json.o("id", v.getKey(), "tax", Json.money(deliveryTax(d, v.getValue())), "originalTax", Json.money(Json.dbl(d, "tax"))));
             }
-            methods.add(Json.o("type", Json.str(d, "type"), "name", Json.str(d, "name"), "tax", Json.money(deliveryTax(d, total)),
+            methods.add(Json.o("type", Json.str(d, "type"), "name", Json.str(d, "name"), "tax", Json.money(deliveryTax(d, perVendor)),
                     "originalTax", Json.money(Json.dbl(d, "tax")), "isGeniusBenefit", false, "office_type_id", Json.num(d, "office_type_id"),
                     "isPickup", d.get("pickup").getAsBoolean(), "vendors", vendors));
         }
@@ -568,6 +575,7 @@ final class CartOrderHandlers {
         ShopState.Order o = new ShopState.Order();
         o.id = state().newId();
         o.customer = c;
+        Map<Long, Double> vendorTotals = new LinkedHashMap<>();
         for (Map.Entry<Long, Integer> e : bag.cart.entrySet()) {
             ShopState.Line l = new ShopState.Line();
             ShopData.Size s = data().sizeById.get(e.getKey());
@@ -577,12 +585,13 @@ final class CartOrderHandlers {
             l.vendorId = s.product.vendorId;
             l.giftCard = bag.giftCards.get(s.id);
             o.lines.add(l);
+            vendorTotals.merge(l.vendorId, l.price * l.qty, Double::sum);
             s.stock = Math.max(0, s.stock - l.qty);
         }
         JsonObject d = deliveryDef(deliveryType);
         o.deliveryType = Json.str(d, "type");
         o.deliveryName = Json.str(d, "name");
-        o.deliveryTax = deliveryTax(d, o.productsTotal());
+        o.deliveryTax = deliveryTax(d, vendorTotals);
         o.interval = r.p("delivery_interval[id]") == null ? null : new String[] {r.p("delivery_interval[start]"), r.p("delivery_interval[end]")};
         o.discount = discount(bag);
         o.paymentId = Json.num(payment, "id");
