@@ -51,6 +51,8 @@ public class SearchFilterTest {
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
         AppRunner.tapText("Seller");
         AppRunner.tapText("Shop");
+        // the choice lands off the main thread, and See products applies only what has landed: a person taps it once the tick shows
+        AppRunner.await("Shop ticked", () -> ((TextView) AppRunner.text("Shop")).getCompoundDrawables()[2] != null);
         AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Lumen Denim Jacket");
         Shop.awaitTexts(screen, "Northwind Runner Sneakers");
