@@ -29,7 +29,7 @@ final class CartOrderHandlers {
 
     static void register() {
         on("GET", MOBILE, "/cart/list", r -> {
-            JsonObject cart = cart(r.session.bag());
+            JsonObject cart = cart(r.session.bag(), r.p("delivery_option_type", r.p("delivery_option_types[0]"))); // the checkout's chosen delivery
             if (r.session.customer != null) {
                 cart.add("wallet", CustomerHandlers.cartWallet(r.session.customer, cartTotal(r.session.bag())));
             }
@@ -155,6 +155,11 @@ final class CartOrderHandlers {
     }
 
     static JsonObject cart(ShopState.Bag bag) {
+        return cart(bag, null);
+    }
+
+    /** With a delivery type (the checkout's), the summary holds its Delivery, priced as the placed order's. */
+    static JsonObject cart(ShopState.Bag bag, String deliveryType) {
         Map<Long, JsonArray> byVendor = new LinkedHashMap<>();
         Map<Long, Double> vendorTotals = new LinkedHashMap<>();
         for (Map.Entry<Long, Integer> e : bag.cart.entrySet()) {
@@ -180,10 +185,14 @@ final class CartOrderHandlers {
         double total = cartTotal(bag);
         double discount = discount(bag);
         JsonArray sum = Json.a(summary("Products", total));
+        double delivery = deliveryType == null ? 0 : deliveryTax(deliveryDef(deliveryType), vendorTotals);
+        if (deliveryType != null) {
+            sum.add(summary("Delivery", delivery));
+        }
         if (discount > 0) {
             sum.add(summary("Vouchers", -discount));
         }
-        sum.add(summary("Total", total - discount));
+        sum.add(summary("Total", total + delivery - discount));
         JsonArray vouchers = new JsonArray();
         if (!bag.vouchers.isEmpty() || total > 0) {
             for (JsonElement e : data().root.getAsJsonArray("vouchers")) {

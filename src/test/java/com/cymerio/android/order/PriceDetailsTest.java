@@ -44,6 +44,11 @@ public class PriceDetailsTest extends CheckoutSteps {
         AppRunner.png("checkout-delivery-fees");
         assertEquals("the courier's fee, then the sellers' delivery lines",
                 List.of("15,99 Lei", "Delivered by the seller 15,99 Lei Delivery included", "Delivered by the seller 15,99 Lei"), fees);
+        // the checkout's summary, its cart asked again with the courier: Delivery and Total as the placed order's below
+        AppRunner.awaitNetworkIdle();
+        List<String> atCheckout = AppRunner.texts(AppRunner.scrollTo(list(), l -> AppRunner.shown(l, R.id.order_checkout_item_summary_container)));
+        AppRunner.png("checkout-summary-delivery");
+        assertEquals("the checkout summary", List.of("Products", "578,99 Lei", "Delivery", "15,99 Lei", "Total", "594,98 Lei"), atCheckout);
 
         // the order placed, in My orders: Urban Threads' fee, the summary's Delivery and Total
         payAndPlaceOrder("Cash on delivery");
