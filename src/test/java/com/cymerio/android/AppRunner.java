@@ -622,6 +622,24 @@ public final class AppRunner {
         return java.util.Collections.max(seen.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
     }
 
+    /** The pixels, as {x, y}, of a word drawn on a box of colour box within these bounds: those that stand apart from the box's colour, with that colour on both sides in their row. */
+    public static List<int[]> wordPixels(Bitmap b, int left, int top, int right, int bottom, int box) {
+        List<int[]> word = new ArrayList<>();
+        for (int y = top; y < bottom; y++) {
+            int first = right, last = 0;
+            for (int x = left; x < right; x++) {
+                first = b.getPixel(x, y) == box ? Math.min(first, x) : first;
+                last = b.getPixel(x, y) == box ? x : last;
+            }
+            for (int x = first; x < last; x++) {
+                if (apart(b.getPixel(x, y), box) >= 2.3) {
+                    word.add(new int[] {x, y});
+                }
+            }
+        }
+        return word;
+    }
+
     /** Each text's words stand 16 dp off its window's left and right edges. */
     public static void offTheEdges(TextView... texts) {
         int[] at = new int[2];

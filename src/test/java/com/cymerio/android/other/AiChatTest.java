@@ -66,24 +66,14 @@ public class AiChatTest {
         Bitmap b = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         image.draw(new Canvas(b));
         int box = AppRunner.most(b, 0, 0, b.getWidth(), b.getHeight());
+        java.util.List<int[]> pixels = AppRunner.wordPixels(b, 0, 0, b.getWidth(), b.getHeight(), box);
         java.util.Map<Integer, Integer> word = new java.util.HashMap<>();
-        int pixels = 0;
-        for (int y = 0; y < b.getHeight(); y++) {
-            int first = b.getWidth(), last = 0;
-            for (int x = 0; x < b.getWidth(); x++) {
-                first = b.getPixel(x, y) == box ? Math.min(first, x) : first;
-                last = b.getPixel(x, y) == box ? x : last;
-            }
-            for (int x = first; x < last; x++) {
-                if (AppRunner.apart(b.getPixel(x, y), box) >= 2.3) {
-                    word.merge(b.getPixel(x, y), 1, Integer::sum);
-                    pixels++;
-                }
-            }
+        for (int[] p : pixels) {
+            word.merge(b.getPixel(p[0], p[1]), 1, Integer::sum);
         }
         int ink = word.isEmpty() ? box : java.util.Collections.max(word.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
         double c = ColorUtils.calculateContrast(ink | 0xFF000000, box | 0xFF000000);
-        assertTrue(String.format("%s's word on #%06X: %d pixels, %.2f:1", what, box & 0xFFFFFF, pixels, c), c >= 4.5);
+        assertTrue(String.format("%s's word on #%06X: %d pixels, %.2f:1", what, box & 0xFFFFFF, pixels.size(), c), c >= 4.5);
         return box;
     }
 

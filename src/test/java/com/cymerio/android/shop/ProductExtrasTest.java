@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.List;
 import java.util.Map;
 
 import firebaseserver.FirebaseServer;
@@ -143,19 +144,11 @@ public class ProductExtrasTest {
         RectF icon = new RectF(v.getDrawable().getBounds());
         v.getImageMatrix().mapRect(icon);
         icon.offset(v.getPaddingLeft(), v.getPaddingTop());
-        int box = AppRunner.most(alone, (int) icon.left, (int) icon.top, (int) icon.right, (int) icon.bottom), word = 0, hidden = 0;
-        for (int y = (int) icon.top; y < icon.bottom; y++) {
-            int first = (int) icon.right, last = 0;
-            for (int x = (int) icon.left; x < icon.right; x++) {
-                first = alone.getPixel(x, y) == box ? Math.min(first, x) : first;
-                last = alone.getPixel(x, y) == box ? x : last;
-            }
-            for (int x = first; x < last; x++) { // the word: what stands apart from the icon's colour, with that colour on both sides
-                boolean inWord = AppRunner.apart(alone.getPixel(x, y), box) >= 2.3;
-                word += inWord ? 1 : 0;
-                hidden += inWord && AppRunner.apart(alone.getPixel(x, y), screen.getPixel(x, y)) >= 2.3 ? 1 : 0;
-            }
+        int box = AppRunner.most(alone, (int) icon.left, (int) icon.top, (int) icon.right, (int) icon.bottom), hidden = 0;
+        List<int[]> word = AppRunner.wordPixels(alone, (int) icon.left, (int) icon.top, (int) Math.ceil(icon.right), (int) Math.ceil(icon.bottom), box);
+        for (int[] p : word) {
+            hidden += AppRunner.apart(alone.getPixel(p[0], p[1]), screen.getPixel(p[0], p[1])) >= 2.3 ? 1 : 0;
         }
-        assertTrue(what + " under the coach mark: " + hidden + " of its " + word + " pixels covered", word > 0 && hidden == 0);
+        assertTrue(what + " under the coach mark: " + hidden + " of its " + word.size() + " pixels covered", !word.isEmpty() && hidden == 0);
     }
 }
