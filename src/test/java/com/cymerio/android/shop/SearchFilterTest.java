@@ -78,13 +78,13 @@ public class SearchFilterTest {
         Shop.awaitTexts(screen, "Northwind Wrap Dress", "Lumen Knit Dress");
         AppRunner.png("filter-listing");
 
-        // the console switches the sheet's search on (brands kept in the mix panel), and a panel's own field, in the list panel (Seller) and the mix one (Brand): it shows alone, over no Search row, and narrows the values
+        // the console switches the sheet's search on (brands kept in the mix panel), and a panel's own field, in the list panel (Seller), the mix one (Brand) and the grid one (Size): it shows alone, over no Search row, and narrows the values
         FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(FirebaseServer.publish(Map.of("plf_config", "{\"horizontal_grid\":{\"use_horizontal_grid_for_filters\":{\"brand\":true}},\"global_search_enabled\":true,\"enabled_searchbar_threshold\":1}")));
         AppRunner.await("the filter search switched on", () -> PlfConfigHelper.INSTANCE.isGlobalSearchEnabled() && PlfConfigHelper.INSTANCE.isSearchbarEnabled(1));
         SearchSteps.search(a, "women");
         Shop.awaitTexts(screen, "Northwind Wrap Dress");
         AppRunner.click(a.findViewById(R.id.pl_filter_button));
-        for (String[] panel : new String[][] {{"Seller", "urban", "Urban Threads"}, {"Brand", "kes", "K", "Kestrel"}}) {
+        for (String[] panel : new String[][] {{"Seller", "urban", "Urban Threads"}, {"Brand", "kes", "K", "Kestrel"}, {"Size", "xl", "XL"}}) {
             AppRunner.tapText(panel[0]);
             AppRunner.type(R.id.queryEditText, panel[1]);
             View values = AppRunner.await(R.id.filterItemsRecyclerView);
