@@ -53,8 +53,8 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the thank-you screen
 
         AppRunner.tapTab(activity, R.id.bottomNavAccount);
+        AppRunner.awaitText("Order #" + order.get("order_id").getAsLong()); // the wallet's first load shown: a person pulls then
         AppRunner.pullToRefresh(R.id.refreshLayout);
-        AppRunner.awaitText("Order #" + order.get("order_id").getAsLong());
         float before = DressingRoomSteps.serverWallet().getAsJsonObject("credit").get("remaining").getAsFloat();
         AppRunner.await("the credit left shown", () -> DressingRoomSteps.shows(before));
         AppRunner.png("dressing-room-wallet");
