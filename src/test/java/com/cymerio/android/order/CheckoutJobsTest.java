@@ -4,21 +4,29 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
+import com.cymerio.android.section.order.CheckoutFragment;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Paying online by card (the rows covered while the payment's request is on its way), then saving the card on the thank-you screen. */
+/**
+ * Paying online by card (the rows covered while the payment's request is on its way), then saving the card on the thank-you screen;
+ * the seller's free courier delivery reads at the checkout in Light and, after the order, in Dark.
+ */
 public class CheckoutJobsTest extends CheckoutSteps {
 
     @Test
     public void saveCardAfterPayingOnline() {
         openCheckout(OrderSteps.RUNNERS_42);
+        freeDeliveryReads("checkout-free-delivery");
         // the payment's request on its way: the rows covered, a finger on the terms box meets the cover
         AppRunner.scrollTo(list(), AppRunner.string(R.string.checkout_place_order)); // the terms row in sight
         AppRunner.click(AppRunner.scrollTo(list(), checkout.getString(R.string.paymentMethodNewCardText)));
@@ -37,5 +45,25 @@ public class CheckoutJobsTest extends CheckoutSteps {
         AppRunner.tapText(AppRunner.string(R.string.checkout_save_card));
         AppRunner.awaitText(AppRunner.string(R.string.payment_CardSaved__title));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/customer/cards-list").toString().contains("card_id")));
+
+        checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the thank-you screen
+        try {
+            activity = AppRunner.chooseDarkTheme(activity);
+            AppRunner.Device.app().cart(OrderSteps.RUNNERS_42);
+            checkout = OrderSteps.checkoutFromCart(activity, OrderSteps.openCart(activity));
+            screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
+            AppRunner.await("the checkout", () -> bo().getPaymentsStateHolder().getPaymentsData() != null && list().isShown());
+            freeDeliveryReads("checkout-free-delivery-dark");
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+
+    /** Courier: the seller's parcel of 349,99 Lei is free (over 250 Lei); its struck price and "Delivery included" read on what is under them. */
+    private void freeDeliveryReads(String png) {
+        OrderSteps.tapInList(list(), "Courier delivery");
+        TextView seller = (TextView) AppRunner.scrollTo(list(), "Delivered by the seller 15,99 Lei Delivery included");
+        AppRunner.png(png);
+        AppRunner.reads(seller);
     }
 }

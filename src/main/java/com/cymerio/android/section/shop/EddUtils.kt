@@ -90,8 +90,8 @@ class EddUtils {
             originalDeliveryTax: Float,
             useInPdp: Boolean
         ): SpannableStringBuilder {
-            val popularGreen = ContextCompat.getColor(context, R.color.fdPopularGreen)
-            val steelGrey = ContextCompat.getColor(context, R.color.fdSteelGrey)
+            val popularGreen = ContextCompat.getColor(context, R.color.fdPopularGreenText)
+            val steelGrey = ContextCompat.getColor(context, R.color.fdSteelGreyText)
 
             val label = if (useInPdp) {
                 DataManager.getInstance().getLocalization(R.string.product_price_shipping)
@@ -242,7 +242,7 @@ class EddUtils {
                         buildStruckPriceLabel(context, originalDeliveryTax, useInPdp)
                     )
                 } else {
-                    val popularGreen = ContextCompat.getColor(context, R.color.fdPopularGreen)
+                    val popularGreen = ContextCompat.getColor(context, R.color.fdPopularGreenText)
 
                     if (useInPdp) {
                         stringBuilder.append(dataManager.getLocalization(R.string.product_price_shipping))
