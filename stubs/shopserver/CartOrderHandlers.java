@@ -969,10 +969,16 @@ final class CartOrderHandlers {
                 o.status = "Cancelled";
             }
         }
+        Map<Long, Double> vendorTotals = new LinkedHashMap<>(); // the parts still ordered: their parcels are the order's delivery
         for (ShopState.Line l : o.lines) {
             if (vendorId == 0 || l.vendorId == vendorId) {
                 data().sizeById.get(l.sizeId).stock += l.qty;
+            } else if (!o.cancelledVendors.contains(l.vendorId)) {
+                vendorTotals.merge(l.vendorId, l.price * l.qty, Double::sum);
             }
+        }
+        if (vendorId != 0) {
+            o.deliveryTax = deliveryTax(deliveryDef(o.deliveryType), vendorTotals);
         }
         return new JsonObject();
     }

@@ -1,6 +1,7 @@
 package com.cymerio.android.order;
 
 import android.app.Instrumentation;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
+import com.cymerio.android.ui.checkout.section.order.products.CheckoutProductsWidgetLayout;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -19,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The price details at checkout: a product's price before its discount; each seller's delivery fee
- * against the order's delivery, at checkout and, once placed, in My orders.
+ * against the order's delivery, at checkout and, once placed, in My orders, also after one seller's part is cancelled.
  */
 public class PriceDetailsTest extends CheckoutSteps {
     static final long SUMMER_DRESS_XS = 10401; // Kestrel Summer Midi Dress, 229.00, sold by Urban Threads
@@ -73,5 +75,28 @@ public class PriceDetailsTest extends CheckoutSteps {
         List<String> summary = shown.subList(shown.indexOf("Order summary"), shown.size());
         assertEquals("Urban Threads' delivery fee, then the order summary's Delivery and Total", List.of("15,99 Lei", "15,99 Lei", "594,98 Lei"),
                 List.of(shown.get(shown.lastIndexOf("Delivery fee:") + 1), summary.get(summary.indexOf("Delivery") + 1), summary.get(summary.indexOf("Total") + 1)));
+
+        // Urban Threads' part cancelled by its own "Cancel order" link: only Shop's free parcel is left in the order
+        View group = AppRunner.text("Sold by Urban Threads");
+        while (!(group instanceof CheckoutProductsWidgetLayout)) {
+            group = (View) group.getParent();
+        }
+        TextView cancel = (TextView) AppRunner.findText(group, AppRunner.string(R.string.cancel_one_order));
+        cancel.requestRectangleOnScreen(new Rect(0, 0, cancel.getWidth(), cancel.getHeight()), true); // scrolled up to it
+        AppRunner.touchAt(cancel, cancel.getTotalPaddingLeft() + cancel.getLayout().getLineWidth(0) / 2, cancel.getHeight() / 2f);
+        AppRunner.tapText("I changed my mind");
+        AppRunner.png("order-cancel-seller");
+        AppRunner.tap(R.id.bottom_bar_action_btn);
+        List<String> left = new ArrayList<>();
+        AppRunner.await("the order shows Products 349,99 Lei", () -> {
+            left.clear();
+            left.addAll(AppRunner.texts(activity.getWindow().getDecorView()));
+            return left.contains("Order summary") && "349,99 Lei".equals(left.get(left.lastIndexOf("Products") + 1));
+        });
+        AppRunner.shownOf(activity.getWindow().getDecorView(), NestedScrollView.class).fullScroll(View.FOCUS_DOWN);
+        AppRunner.settle();
+        AppRunner.png("order-summary-cancelled-seller");
+        assertEquals("the order's Delivery and Total with Urban Threads' part cancelled", List.of("0,00 Lei", "349,99 Lei"),
+                List.of(left.get(left.lastIndexOf("Delivery") + 1), left.get(left.lastIndexOf("Total") + 1)));
     }
 }
