@@ -16,6 +16,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppUpdatePromptTest {
 
@@ -44,7 +46,9 @@ public class AppUpdatePromptTest {
         AppRunner.settle(); // the app hears the answer and listens to the download
         play.downloadStarts();
         play.downloadCompletes();
+        System.gc(); // a collection while the progress bar hides drops no bar that waits to show
         View restart = AppRunner.await(com.google.android.material.R.id.snackbar_action);
+        AppRunner.png("update-restart");
         int[] bar = new int[2], tabs = new int[2];
         restart.getLocationOnScreen(bar);
         a.findViewById(R.id.nav).getLocationOnScreen(tabs);

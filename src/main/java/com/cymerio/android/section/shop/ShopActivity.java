@@ -279,6 +279,7 @@ public class ShopActivity extends ShopBaseActivity implements
 	private FdAppUpdateManager fdAppUpdateManager;
 	private AppUpdateViewModel appUpdateViewModel;
 	private Snackbar progressSnackbar;
+	private Snackbar updateSnackbar;
 	private SnackbarProgressBinding progressBinding;
 	private SilentConsentViewModel silentConsentViewModel;
 
@@ -378,7 +379,7 @@ public class ShopActivity extends ShopBaseActivity implements
 
 	@NonNull
 	private Unit showUpdateSnackbar() {
-		Snackbar updateSnackbar = Snackbar.make(rootCoordinatorLayout,
+		updateSnackbar = Snackbar.make(rootCoordinatorLayout,
 				getString(R.string.app_update_message), Snackbar.LENGTH_INDEFINITE);
 
 		updateSnackbar.setBackgroundTint(getColor(R.color.snackbar_update_bg));
