@@ -29,7 +29,9 @@ final class CartOrderHandlers {
 
     static void register() {
         on("GET", MOBILE, "/cart/list", r -> {
-            JsonObject cart = cart(r.session.bag(), r.p("delivery_option_type", r.p("delivery_option_types[0]"))); // the checkout's chosen delivery
+            String deliveryType = r.p("delivery_option_type", r.p("delivery_option_types[0]")); // the checkout's chosen delivery
+            LISTED_DELIVERY.put(r.session.bag(), deliveryType);
+            JsonObject cart = cart(r.session.bag(), deliveryType);
             if (r.session.customer != null) {
                 cart.add("wallet", CustomerHandlers.cartWallet(r.session.customer, cartTotal(r.session.bag())));
             }
@@ -156,6 +158,14 @@ final class CartOrderHandlers {
 
     static JsonObject cart(ShopState.Bag bag) {
         return cart(bag, null);
+    }
+
+    /** The delivery type each cart's last /cart/list named: the checkout's chosen one, none from the cart screen. */
+    private static final Map<ShopState.Bag, String> LISTED_DELIVERY = new java.util.HashMap<>();
+
+    /** A voucher answer's cart: at the checkout (its add and apply name the address; a removal names none) with the delivery its listing named. */
+    static JsonObject voucherCart(ShopServer.Req r, ShopState.Bag bag, boolean remove) {
+        return cart(bag, remove || r.p("shipping_address_id", r.p("shipping_address_ids[0]")) != null ? LISTED_DELIVERY.get(bag) : null);
     }
 
     /** With a delivery type (the checkout's), the summary holds its Delivery, priced as the placed order's. */
@@ -397,7 +407,7 @@ final class CartOrderHandlers {
             bag.vouchers.add(code);
         }
         bag.touchCart();
-        return Json.o("status", "ok", "cart_version_conflict", 0, "cart", cart(bag));
+        return Json.o("status", "ok", "cart_version_conflict", 0, "cart", voucherCart(r, bag, false));
     }
 
     private static Object toggleVoucher(ShopServer.Req r, boolean apply) {
@@ -418,7 +428,7 @@ final class CartOrderHandlers {
             bag.vouchers.remove(code);
         }
         bag.touchCart();
-        return Json.o("status", "ok", "cart_version_conflict", 0, "cart", cart(bag));
+        return Json.o("status", "ok", "cart_version_conflict", 0, "cart", voucherCart(r, bag, !apply));
     }
 
     // ---- checkout ----

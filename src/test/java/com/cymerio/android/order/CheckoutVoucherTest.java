@@ -4,22 +4,47 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import org.junit.Test;
 
-import static org.junit.Assert.assertTrue;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
-/** A voucher added and turned off at checkout. */
+import static org.junit.Assert.assertEquals;
+
+/** A voucher added and turned off at checkout, by courier: the summary keeps its Delivery, and its Total is what the order charges. */
 public class CheckoutVoucherTest extends CheckoutSteps {
+    static final long GRAPHIC_TSHIRT_XS = 10801; // Solace Graphic T-shirt, 69.00, sold by Urban Threads: under the courier's free delivery
 
     @Test
     public void voucherAddedAndTurnedOffAtCheckout() throws Exception {
-        openCheckout(OrderSteps.RUNNERS_42); // 349.99
+        openCheckout(GRAPHIC_TSHIRT_XS);
+        OrderSteps.tapInList(list(), "Courier delivery");
+        summary("the summary with the courier's Delivery", s -> s.contains("Delivery"));
         OrderSteps.tapInList(list(), R.id.it_chk_add_voucher_edit_text);
         AppRunner.type(R.id.it_chk_add_voucher_edit_text, "welcome10");
         OrderSteps.tapInList(list(), R.id.it_chk_add_voucher_apply_button);
-        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.voucherUsage("WELCOME10") == 1));
-        AppRunner.scrollTo(list(), "Welcome voucher");
-        AppRunner.scrollTo(list(), "-35,00 Lei"); // 10% off in the summary
+        List<String> applied = summary("the summary with the voucher", s -> s.contains("Vouchers"));
+        assertEquals("the summary with the voucher", List.of("Products", "69,00 Lei", "Delivery", "15,99 Lei", "Vouchers", "-6,90 Lei", "Total", "78,09 Lei"), applied);
+        AppRunner.scrollTo(list(), "78,09 Lei");
         AppRunner.png("checkout-voucher");
-        OrderSteps.tapInList(list(), "Welcome voucher");
-        assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.voucherUsage("WELCOME10") == 0));
+        OrderSteps.tapInList(list(), "Welcome voucher"); // turned off
+        List<String> removed = summary("the summary without the voucher", s -> !s.contains("Vouchers"));
+        assertEquals("the summary without the voucher", List.of("Products", "69,00 Lei", "Delivery", "15,99 Lei", "Total", "84,99 Lei"), removed);
+        AppRunner.scrollTo(list(), "84,99 Lei");
+        AppRunner.png("checkout-voucher-off");
+        assertEquals(0, OrderSteps.voucherUsage("WELCOME10"));
+        payAndPlaceOrder("Cash on delivery");
+        thankYou();
+        assertEquals("the order's charge, as the summary's Total", "84.99", lastOrder().get("order_value").getAsString());
+    }
+
+    /** The checkout summary's words, scrolled into sight, once they are as done says. */
+    private List<String> summary(String what, Predicate<List<String>> done) {
+        List<String> shown = new ArrayList<>();
+        AppRunner.await(what, () -> {
+            shown.clear();
+            shown.addAll(AppRunner.texts(AppRunner.scrollTo(list(), l -> AppRunner.shown(l, R.id.order_checkout_item_summary_container))));
+            return done.test(shown);
+        });
+        return shown;
     }
 }

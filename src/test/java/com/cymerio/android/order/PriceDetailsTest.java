@@ -2,6 +2,7 @@ package com.cymerio.android.order;
 
 import android.app.Instrumentation;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -37,7 +38,7 @@ public class PriceDetailsTest extends CheckoutSteps {
 
         // the sellers' delivery lines and the courier's fee tell the same: Shop's parcel free, Urban Threads' 15,99 Lei
         OrderSteps.tapInList(list(), "Courier delivery");
-        AppRunner.await("courier delivery chosen", () -> "locality".equals(bo().getSingleCurrentDeliveryMethodType()));
+        AppRunner.await("courier delivery chosen", () -> ((CompoundButton) AppRunner.rowOf("Courier delivery").findViewById(R.id.it_chk_radio)).isChecked());
         List<String> fees = new ArrayList<>(List.of(((TextView) AppRunner.rowOf("Courier delivery").findViewById(R.id.it_chk_price)).getText().toString()));
         AppRunner.scrollTo(list(), "Sold by Urban Threads");
         AppRunner.texts(list()).stream().filter(t -> t.startsWith("Delivered by the seller ")).forEach(fees::add);
