@@ -30,7 +30,7 @@ final class CartOrderHandlers {
     static void register() {
         on("GET", MOBILE, "/cart/list", r -> {
             String deliveryType = r.p("delivery_option_type", r.p("delivery_option_types[0]")); // the checkout's chosen delivery
-            LISTED_DELIVERY.put(r.session.bag(), deliveryType);
+            r.session.bag().listedDelivery = deliveryType;
             JsonObject cart = cart(r.session.bag(), deliveryType);
             if (r.session.customer != null) {
                 cart.add("wallet", CustomerHandlers.cartWallet(r.session.customer, cartTotal(r.session.bag())));
@@ -160,12 +160,9 @@ final class CartOrderHandlers {
         return cart(bag, null);
     }
 
-    /** The delivery type each cart's last /cart/list named: the checkout's chosen one, none from the cart screen. */
-    private static final Map<ShopState.Bag, String> LISTED_DELIVERY = new java.util.HashMap<>();
-
     /** A voucher answer's cart: at the checkout (its add and apply name the address; a removal names none) with the delivery its listing named. */
     static JsonObject voucherCart(ShopServer.Req r, ShopState.Bag bag, boolean remove) {
-        return cart(bag, remove || r.p("shipping_address_id", r.p("shipping_address_ids[0]")) != null ? LISTED_DELIVERY.get(bag) : null);
+        return cart(bag, remove || r.p("shipping_address_id", r.p("shipping_address_ids[0]")) != null ? bag.listedDelivery : null);
     }
 
     /** With a delivery type (the checkout's), the summary holds its Delivery, priced as the placed order's. */

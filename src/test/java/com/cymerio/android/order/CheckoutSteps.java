@@ -1,10 +1,12 @@
 package com.cymerio.android.order;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -137,6 +139,15 @@ public abstract class CheckoutSteps {
         assertTrue("no thank-you screen; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()), ok);
         AppRunner.awaitText("#" + lastOrder().get("order_id").getAsLong(), true); // the order's number
         return shown[0];
+    }
+
+    /** The checkout that Android closes once the shop is back (paused, stopped, destroyed), its window gone. */
+    protected void closeCheckout() {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(checkout);
+        system.callActivityOnStop(checkout);
+        system.callActivityOnDestroy(checkout);
+        checkout.getWindowManager().removeViewImmediate(checkout.getWindow().getDecorView());
     }
 
     /** The newest order of the logged-in customer, as the stand-in holds it. */

@@ -51,6 +51,8 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         JsonObject order = lastOrder();
         assertTrue("a dressing-room order", order.get("is_bnpl_order").getAsBoolean());
         checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the thank-you screen
+        AppRunner.await("the checkout closes", checkout::isFinishing);
+        closeCheckout();
 
         AppRunner.tapTab(activity, R.id.bottomNavAccount);
         AppRunner.awaitText("Order #" + order.get("order_id").getAsLong()); // the wallet's first load shown: a person pulls then

@@ -1,13 +1,11 @@
 package com.cymerio.android.order;
 
-import android.app.Instrumentation;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -59,11 +57,7 @@ public class PriceDetailsTest extends CheckoutSteps {
         long order = lastOrder().get("order_id").getAsLong();
         AppRunner.tap(R.id.continue_button); // "Continue shopping": the shop comes back to the top and Android closes the checkout
         AppRunner.await("the shop opens", () -> Shadows.shadowOf(checkout).getNextStartedActivity() != null);
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(checkout);
-        system.callActivityOnStop(checkout);
-        system.callActivityOnDestroy(checkout);
-        checkout.getWindowManager().removeViewImmediate(checkout.getWindow().getDecorView());
+        closeCheckout();
         AppRunner.tapTab(activity, R.id.bottomNavAccount);
         AppRunner.tap(R.id.accountMenuOrders);
         AppRunner.tapText(String.format("%s: #%d", AppRunner.string(R.string.order_number_title), order));
