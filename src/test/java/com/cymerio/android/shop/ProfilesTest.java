@@ -109,6 +109,8 @@ public class ProfilesTest {
         AppRunner.tapText("Seller");
         AppRunner.tapText("Shop");
         AppRunner.tapText("Urban Threads");
+        // a choice is saved off the main thread, and See products closes the panel, dropping a save not yet begun: a person taps it once the choice shows
+        AppRunner.await("Shop and Urban Threads ticked", () -> java.util.stream.Stream.of("Shop", "Urban Threads").allMatch(t -> ((TextView) AppRunner.text(t)).getCompoundDrawables()[2] != null));
         AppRunner.tapText("See products");
         AppRunner.awaitText("Update your profile");
         int[] order = {R.id.listing_profile_filter_title_text_view, R.id.listing_profile_filter_description_text_view,
@@ -133,6 +135,7 @@ public class ProfilesTest {
         // a size more chosen brings the banner back, and its close image closes it
         AppRunner.tapText("Size");
         AppRunner.tapText("L");
+        AppRunner.await("L chosen", () -> Collections.frequency(AppRunner.texts(), "L") > 1); // shown in the strip of chosen values too
         AppRunner.tapText("See products");
         AppRunner.awaitText("Update your profile");
         // a tap within the app's debounce of the last one is lost, and a person taps again
