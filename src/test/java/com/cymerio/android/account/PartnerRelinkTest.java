@@ -11,6 +11,7 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.ui.customer.authentication.AuthenticationContainerFragment;
 import com.cymerio.android.ui.customer.authentication.reassociation.emag.ReAssociationWithEmagPromptDialogFragment;
 import com.cymerio.android.ui.customer.authentication.reassociation.emag.config.ReAssociationWithEmagConfigHelper;
 import com.google.firebase.database.FirebaseDatabase;
@@ -56,6 +57,8 @@ public class PartnerRelinkTest {
         partnerSignIn(a, Device.newEmail("partner"));
         await("the partner account is linked", () -> server("/customer/details").getAsJsonArray("social_accounts").toString().contains("\"social_type\":4"));
         assertFalse(server("/customer/details").getAsJsonObject("customer").get("needs_emag_social_login").getAsBoolean());
+        // the app ends the partner sign-in in its sheet (the answer, the customer's details); a person waits for the sheet to close
+        await("the sign-in sheet closed", () -> fragment(a.getSupportFragmentManager(), AuthenticationContainerFragment.class) == null);
         // the next log-in, and home after it, ask no more
         accountTab(a);
         tap(R.id.accountMenuLogout);
