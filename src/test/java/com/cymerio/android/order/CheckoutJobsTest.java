@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
-import com.cymerio.android.section.order.CheckoutFragment;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -50,9 +49,7 @@ public class CheckoutJobsTest extends CheckoutSteps {
         try {
             activity = AppRunner.chooseDarkTheme(activity);
             AppRunner.Device.app().cart(OrderSteps.RUNNERS_42);
-            checkout = OrderSteps.checkoutFromCart(activity, OrderSteps.openCart(activity));
-            screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
-            AppRunner.await("the checkout", () -> bo().getPaymentsStateHolder().getPaymentsData() != null && list().isShown());
+            checkoutFrom(OrderSteps.openCart(activity));
             freeDeliveryReads("checkout-free-delivery-dark");
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -20,6 +20,10 @@ import com.cymerio.android.ui.thankyou.ThankYouFragmentV3;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -57,8 +61,12 @@ public abstract class CheckoutSteps {
     }
 
     protected void openCheckout(String email, long... sizeIds) {
-        ShoppingCartFragment loggedIn = loggedInCart(activity, email, sizeIds);
-        checkout = OrderSteps.checkoutFromCart(activity, loggedIn);
+        checkoutFrom(loggedInCart(activity, email, sizeIds));
+    }
+
+    /** The cart's checkout button, then the checkout loaded. */
+    protected void checkoutFrom(ShoppingCartFragment cart) {
+        checkout = OrderSteps.checkoutFromCart(activity, cart);
         screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
         assertNotNull(screen);
         boolean loaded = AppRunner.idleUntil(30000, () -> bo().getPaymentsStateHolder().getPaymentsData() != null
@@ -139,6 +147,17 @@ public abstract class CheckoutSteps {
         assertTrue("no thank-you screen; screen: " + AppRunner.texts(checkout.getWindow().getDecorView()), ok);
         AppRunner.awaitText("#" + lastOrder().get("order_id").getAsLong(), true); // the order's number
         return shown[0];
+    }
+
+    /** The checkout summary's words, scrolled into sight, once they are as done says. */
+    protected List<String> summary(String what, Predicate<List<String>> done) {
+        List<String> shown = new ArrayList<>();
+        AppRunner.await(what, () -> {
+            shown.clear();
+            shown.addAll(AppRunner.texts(AppRunner.scrollTo(list(), l -> AppRunner.shown(l, R.id.order_checkout_item_summary_container))));
+            return done.test(shown);
+        });
+        return shown;
     }
 
     /** The checkout that Android closes once the shop is back (paused, stopped, destroyed), its window gone. */

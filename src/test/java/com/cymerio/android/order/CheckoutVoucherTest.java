@@ -4,9 +4,7 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 
@@ -35,16 +33,5 @@ public class CheckoutVoucherTest extends CheckoutSteps {
         payAndPlaceOrder("Cash on delivery");
         thankYou();
         assertEquals("the order's charge, as the summary's Total", "84.99", lastOrder().get("order_value").getAsString());
-    }
-
-    /** The checkout summary's words, scrolled into sight, once they are as done says. */
-    private List<String> summary(String what, Predicate<List<String>> done) {
-        List<String> shown = new ArrayList<>();
-        AppRunner.await(what, () -> {
-            shown.clear();
-            shown.addAll(AppRunner.texts(AppRunner.scrollTo(list(), l -> AppRunner.shown(l, R.id.order_checkout_item_summary_container))));
-            return done.test(shown);
-        });
-        return shown;
     }
 }

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
-import com.cymerio.android.section.order.CheckoutFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,9 +42,7 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         AppRunner.click(AppRunner.await(R.id.addToCartButton));
         AppRunner.await("in the cart", () -> OrderSteps.serverCart().toString().contains("Lumen Knit Dress"));
 
-        checkout = OrderSteps.checkoutFromCart(activity, OrderSteps.openCart(activity));
-        screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
-        AppRunner.await("the checkout", () -> bo().getPaymentsStateHolder().getPaymentsData() != null && list().isShown());
+        checkoutFrom(OrderSteps.openCart(activity));
         placeOrder("Dressing room");
         thankYou();
         JsonObject order = lastOrder();
@@ -71,9 +68,7 @@ public class DressingRoomWalletTest extends CheckoutSteps {
         AppRunner.await("the new credit left shown", () -> DressingRoomSteps.shows(after));
 
         AppRunner.Device.app().cart(11201, 11202, 11203); // 3 x 549, over the credit left
-        checkout = OrderSteps.checkoutFromCart(activity, OrderSteps.openCart(activity));
-        screen = (CheckoutFragment) checkout.getSupportFragmentManager().findFragmentByTag("CheckoutFragment");
-        AppRunner.await("the checkout", () -> bo().getPaymentsStateHolder().getPaymentsData() != null && list().isShown());
+        checkoutFrom(OrderSteps.openCart(activity));
         AppRunner.scrollTo(list(), "This is over your dressing room credit");
         AppRunner.png("dressing-room-over-credit");
     }

@@ -47,7 +47,7 @@ public class PriceDetailsTest extends CheckoutSteps {
                 List.of("15,99 Lei", "Delivered by the seller 15,99 Lei Delivery included", "Delivered by the seller 15,99 Lei"), fees);
         // the checkout's summary, its cart asked again with the courier: Delivery and Total as the placed order's below
         AppRunner.awaitNetworkIdle();
-        List<String> atCheckout = AppRunner.texts(AppRunner.scrollTo(list(), l -> AppRunner.shown(l, R.id.order_checkout_item_summary_container)));
+        List<String> atCheckout = summary("the checkout summary", shown -> true);
         AppRunner.png("checkout-summary-delivery");
         assertEquals("the checkout summary", List.of("Products", "578,99 Lei", "Delivery", "15,99 Lei", "Total", "594,98 Lei"), atCheckout);
 
