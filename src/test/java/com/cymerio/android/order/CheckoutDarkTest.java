@@ -15,8 +15,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Dark chosen in Settings, then the cart, the checkout and the thank-you: the Genius box, the chosen
- * tab, the new-card box, the billing, terms and age rows (as they are and refused) and the delivery date read on
- * what is drawn under them.
+ * tab, the seller's free courier delivery, the new-card box, the billing, terms and age rows (as they are and refused)
+ * and the delivery date read on what is drawn under them.
  */
 public class CheckoutDarkTest extends CheckoutSteps {
 
@@ -36,7 +36,7 @@ public class CheckoutDarkTest extends CheckoutSteps {
 
             // the checkout, with boots sold to adults only added: its rows, then Place order refused
             openCheckout(OrderSteps.customerWithCard(), HIKING_BOOTS_42);
-            OrderSteps.tapInList(list(), "Courier delivery");
+            freeDeliveryReads("checkout-free-delivery-dark"); // Courier: the runners' seller delivers free
             // the new-card box, chosen as the card payment opens, then not chosen once the saved card is
             OrderSteps.tapInList(list(), checkout.getString(R.string.paymentMethodNewCardText));
             SavedCardTest.newCardBoxReads(this);

@@ -4,9 +4,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatDelegate;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
@@ -18,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Paying online by card (the rows covered while the payment's request is on its way), then saving the card on the thank-you screen;
- * the seller's free courier delivery reads at the checkout in Light and, after the order, in Dark.
+ * the seller's free courier delivery reads at the checkout in Light (in Dark: CheckoutDarkTest).
  */
 public class CheckoutJobsTest extends CheckoutSteps {
 
@@ -44,23 +41,5 @@ public class CheckoutJobsTest extends CheckoutSteps {
         AppRunner.tapText(AppRunner.string(R.string.checkout_save_card));
         AppRunner.awaitText(AppRunner.string(R.string.payment_CardSaved__title));
         assertTrue(AppRunner.idleUntil(20000, () -> AppRunner.server("/customer/cards-list").toString().contains("card_id")));
-
-        checkout.getOnBackPressedDispatcher().onBackPressed(); // leaves the thank-you screen
-        try {
-            activity = AppRunner.chooseDarkTheme(activity);
-            AppRunner.Device.app().cart(OrderSteps.RUNNERS_42);
-            checkoutFrom(OrderSteps.openCart(activity));
-            freeDeliveryReads("checkout-free-delivery-dark");
-        } finally {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        }
-    }
-
-    /** Courier: the seller's parcel of 349,99 Lei is free (over 250 Lei); its struck price and "Delivery included" read on what is under them. */
-    private void freeDeliveryReads(String png) {
-        OrderSteps.tapInList(list(), "Courier delivery");
-        TextView seller = (TextView) AppRunner.scrollTo(list(), "Delivered by the seller 15,99 Lei Delivery included");
-        AppRunner.png(png);
-        AppRunner.reads(seller);
     }
 }

@@ -175,4 +175,12 @@ public abstract class CheckoutSteps {
         assertTrue("no order on the server", orders.size() > 0);
         return orders.get(0).getAsJsonObject();
     }
+
+    /** Courier: the seller's parcel of 349,99 Lei is free (over 250 Lei); its struck price and "Delivery included" read on what is under them. */
+    protected void freeDeliveryReads(String png) {
+        OrderSteps.tapInList(list(), "Courier delivery");
+        TextView seller = (TextView) AppRunner.scrollTo(list(), "Delivered by the seller 15,99 Lei Delivery included");
+        AppRunner.png(png);
+        AppRunner.reads(seller);
+    }
 }
