@@ -23,10 +23,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Gift cards: a visitor is asked to log in; logged in, the values' words read in Light and Dark, chosen and not (another
- * value: 20 is out of range); type 120, fill the form, and buy one sent by e-mail (cart, checkout, order at 120; the orders'
- * search finds it by "120", not by "50"; its detail in the account's orders; a new return and the cart name it by its value,
- * and its cart line opens no product page; with a card in the cart, the form's warning reads); a link to a card's id gets
- * what a link to no product gets (the browser), the app staying open.
+ * value: 20 is out of range); type 120, fill the form, and buy one sent by e-mail (cart, checkout with its "Delivery
+ * included" reading, order at 120; the orders' search finds it by "120", not by "50"; its detail in the account's
+ * orders; a new return and the cart name it by its value, and its cart line opens no product page; with a card in the
+ * cart, the form's warning reads); a link to a card's id gets what a link to no product gets (the browser), the app
+ * staying open.
  */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -73,6 +74,9 @@ public class GiftCardsJobsTest {
         assertTrue("the cart line keeps the value, the recipient, the sender and the message", d.get("/cart/list").contains(
                 "\"gift_card\":{\"value\":120.0,\"name\":\"Dana Ionescu\",\"email\":\"dana@example.com\",\"sender\":\"Ana Pop\",\"message\":\"Happy birthday!\"}"));
         androidx.recyclerview.widget.RecyclerView list = c.findViewById(R.id.fragment_checkout_recycler_view);
+        android.widget.TextView included = (android.widget.TextView) scrollTo(list, "Delivered by the seller Delivery included"); // the e-mailed card's free delivery
+        png("gift-card-delivery-included");
+        reads(included);
         list.scrollBy(0, 10000); // down to the terms and the place-order button
         tap(R.id.it_chk_terms_checkbox);
         png("gift-card-checkout");
