@@ -31,7 +31,11 @@ public class CheckoutVoucherTest extends CheckoutSteps {
         AppRunner.png("checkout-voucher-off");
         assertEquals(0, OrderSteps.voucherUsage("WELCOME10"));
         payAndPlaceOrder("Cash on delivery");
-        thankYou();
-        assertEquals("the order's charge, as the summary's Total", "84.99", lastOrder().get("order_value").getAsString());
+        android.view.View placed = thankYou().getView().findViewById(R.id.summary); // the placed order's summary
+        AppRunner.shownOf(placed.getRootView(), androidx.core.widget.NestedScrollView.class).fullScroll(android.view.View.FOCUS_DOWN);
+        AppRunner.settle();
+        AppRunner.png("thank-you-total");
+        List<String> charged = AppRunner.texts(placed);
+        assertEquals("the placed order's Total on the thank-you screen, as the checkout's; shown: " + charged, "84,99 Lei", charged.get(charged.indexOf("Total") + 1));
     }
 }
