@@ -46,9 +46,8 @@ public class ProfilesTest {
                 AppRunner.awaitText(pick);
                 // the screen reloads the profiles as it opens: a person taps once that is done
                 AppRunner.awaitNetworkIdle();
-                AppRunner.tapText(pick);
-                // a chosen value shows a second time, in the strip of chosen values above the list
-                AppRunner.await(pick + " chosen", () -> Collections.frequency(AppRunner.texts(), pick) > 1);
+                // a chosen value shows a second time, in the strip of chosen values above the list; a tap the reload drops is tapped again
+                AppRunner.tapUntil(pick, pick + " chosen", () -> Collections.frequency(AppRunner.texts(), pick) > 1);
             }
             AppRunner.click(AppRunner.await(R.id.apply_button));
             AppRunner.await("the next screen", () -> AppRunner.shown(R.id.profile_end_button) != null
