@@ -30,7 +30,12 @@ final class CartOrderHandlers {
     static void register() {
         on("GET", MOBILE, "/cart/list", r -> {
             String deliveryType = r.p("delivery_option_type", r.p("delivery_option_types[0]")); // the checkout's chosen delivery
-            r.session.bag().listedDelivery = deliveryType;
+            if (deliveryType != null && r.session.bag().listedDelivery == null) {
+                r.session.bag().touchCart(); // the cart now has the checkout's delivery: the cart screen's copy is out of date
+            }
+            if (deliveryType != null || !"checkout".equals(r.p("source"))) { // the checkout's relist with no type keeps its delivery
+                r.session.bag().listedDelivery = deliveryType;
+            }
             JsonObject cart = cart(r.session.bag(), deliveryType);
             if (r.session.customer != null) {
                 cart.add("wallet", CustomerHandlers.cartWallet(r.session.customer, cartTotal(r.session.bag())));

@@ -98,7 +98,7 @@ final class ShopState {
         final Map<Long, JsonObject> giftCards = new java.util.HashMap<>(); // a gift card's recipient, sender and message
         long cartTs = System.currentTimeMillis() / 1000;
         long favTs = cartTs;
-        String listedDelivery; // the delivery type its last /cart/list named: the checkout's chosen one, none from the cart screen
+        String listedDelivery; // the delivery type the checkout's last /cart/list named, until a listing from elsewhere (the cart screen) names none
 
         int cartCount() {
             int n = 0;

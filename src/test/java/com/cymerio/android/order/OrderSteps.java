@@ -10,12 +10,14 @@ import com.cymerio.android.R;
 import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
+import com.cymerio.apicalls.volley.RequestManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import shopserver.ServerReads;
 import shopserver.ShopServer;
 
 /**
@@ -60,9 +62,9 @@ final class OrderSteps {
         }
     }
 
-    /** The cart the stand-in holds for the app's session. */
+    /** The cart the stand-in holds for the app's session, read in-process (a request would reset what its answers hold). */
     static JsonObject serverCart() {
-        return AppRunner.server("/cart/list");
+        return ServerReads.cart(RequestManager.getInstance().getToken());
     }
 
     static int quantityOnServer(long sizeId) {
