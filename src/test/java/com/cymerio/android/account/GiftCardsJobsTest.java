@@ -71,7 +71,7 @@ public class GiftCardsJobsTest {
         awaitText("Size: 120");
         Device d = new Device();
         d.logIn(email, "secret123");
-        assertTrue("the cart line keeps the value, the recipient, the sender and the message", d.get("/cart/list").contains(
+        assertTrue("the cart line keeps the value, the recipient, the sender and the message", shopserver.ServerReads.cart(d.token[0]).toString().contains(
                 "\"gift_card\":{\"value\":120.0,\"name\":\"Dana Ionescu\",\"email\":\"dana@example.com\",\"sender\":\"Ana Pop\",\"message\":\"Happy birthday!\"}"));
         androidx.recyclerview.widget.RecyclerView list = c.findViewById(R.id.fragment_checkout_recycler_view);
         android.widget.TextView included = (android.widget.TextView) scrollTo(list, "Delivered by the seller Delivery included"); // the e-mailed card's free delivery

@@ -128,11 +128,21 @@ final class OrderSteps {
 
     /** The person leaves the app (home button) and comes back to it: the activity stops and starts again. */
     static void leaveAndReturn(Activity activity) {
+        covered(activity);
+        uncovered(activity);
+    }
+
+    /** Another screen (the home screen, the checkout) covers the activity: it pauses and stops. */
+    static void covered(Activity activity) {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "stop"));
         AppRunner.settle();
+    }
+
+    /** The screen over the activity goes: it restarts and resumes. */
+    static void uncovered(Activity activity) {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performRestart",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",

@@ -9,12 +9,15 @@ import com.cymerio.android.section.shop.FavFragment;
 import com.cymerio.android.section.shop.ProductDetailsFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
+import com.cymerio.apicalls.volley.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import shopserver.ServerReads;
 
 /** The product page, reached from the catalog: adding to favourites asks the size, as a listing tile's heart does; back on the listing its products show; the favourite is listed, moved to the cart in its size, and deleted; a favourite's similar products show. */
 @RunWith(ShopRunner.class)
@@ -51,7 +54,7 @@ public class ProductTest {
         FavFragment fav = Shop.await(a, FavFragment.class);
         Shop.awaitTexts(fav.requireView(), "Northwind Wrap Dress", ": M", "In stock", "Kestrel Summer Midi Dress");
         AppRunner.click(AppRunner.rowOf("Northwind Wrap Dress").findViewById(R.id.move_to_cart_button));
-        AppRunner.await("size M in the cart", () -> AppRunner.server("/cart/list").toString().contains("\"product_id\":10503"));
+        AppRunner.await("size M in the cart", () -> ServerReads.cart(RequestManager.getInstance().getToken()).toString().contains("\"product_id\":10503"));
         AppRunner.png("favourite-moved");
         AppRunner.click(AppRunner.rowOf("Northwind Wrap Dress").findViewById(R.id.options_button));
         AppRunner.tapText("Delete");
