@@ -32,6 +32,7 @@ final class CartOrderHandlers {
             String deliveryType = r.p("delivery_option_type", r.p("delivery_option_types[0]")); // the checkout's chosen delivery
             if (deliveryType != null && r.session.bag().listedDelivery == null) {
                 r.session.bag().touchCart(); // the cart now has the checkout's delivery: the cart screen's copy is out of date
+                r.session.bag().deliveryTs = r.session.bag().cartTs;
             }
             if (deliveryType != null || !"checkout".equals(r.p("source"))) { // the checkout's relist with no type keeps its delivery
                 r.session.bag().listedDelivery = deliveryType;
@@ -165,9 +166,10 @@ final class CartOrderHandlers {
         return cart(bag, null);
     }
 
-    /** A voucher answer's cart: at the checkout (its add and apply name the address; a removal names none) with the delivery its listing named. */
+    /** A voucher answer's cart: at the checkout (its add and apply name the address; a removal names none, but holds the cart timestamp its screen last got) with the delivery its listing named. */
     static JsonObject voucherCart(ShopServer.Req r, ShopState.Bag bag, boolean remove) {
-        return cart(bag, remove || r.p("shipping_address_id", r.p("shipping_address_ids[0]")) != null ? bag.listedDelivery : null);
+        boolean checkout = remove ? r.l("timestamp", 0) >= bag.deliveryTs : r.p("shipping_address_id", r.p("shipping_address_ids[0]")) != null;
+        return cart(bag, checkout ? bag.listedDelivery : null);
     }
 
     /** With a delivery type (the checkout's), the summary holds its Delivery, priced as the placed order's. */

@@ -8,7 +8,6 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,6 @@ public class CartCouponTest extends CheckoutSteps {
         checkout.getOnBackPressedDispatcher().onBackPressed(); // back to the cart
         closeCheckout();
         OrderSteps.uncovered(activity);
-        AppRunner.await("the cart listed again on its return", () -> !(boolean) ReflectionHelpers.callInstanceMethod(cart, "isCartOutdated"));
         OrderSteps.tapInList(list, R.id.active_checkbox);
         List<String> offAfter = cartSummary(list, s -> !s.contains("Vouchers"));
         AppRunner.png("cart-voucher-off-after-checkout");
