@@ -1,5 +1,9 @@
 package com.cymerio.android.order;
 
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import org.junit.Test;
@@ -31,8 +35,8 @@ public class CheckoutVoucherTest extends CheckoutSteps {
         AppRunner.png("checkout-voucher-off");
         assertEquals(0, OrderSteps.voucherUsage("WELCOME10"));
         payAndPlaceOrder("Cash on delivery");
-        android.view.View placed = thankYou().getView().findViewById(R.id.summary); // the placed order's summary
-        AppRunner.shownOf(placed.getRootView(), androidx.core.widget.NestedScrollView.class).fullScroll(android.view.View.FOCUS_DOWN);
+        View placed = thankYou().getView().findViewById(R.id.summary); // the placed order's summary
+        AppRunner.shownOf(placed.getRootView(), NestedScrollView.class).fullScroll(View.FOCUS_DOWN);
         AppRunner.settle();
         AppRunner.png("thank-you-total");
         List<String> charged = AppRunner.texts(placed);

@@ -10,12 +10,14 @@ import com.cymerio.android.R;
 import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
+import com.cymerio.apicalls.volley.RequestManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import shopserver.ServerReads;
 import shopserver.ShopServer;
 
 /**
@@ -60,9 +62,9 @@ final class OrderSteps {
         }
     }
 
-    /** The cart the stand-in holds for the app's session. */
+    /** The cart the stand-in holds for the app's session, read in-process (a request would reset what its answers hold). */
     static JsonObject serverCart() {
-        return AppRunner.server("/cart/list");
+        return ServerReads.cart(RequestManager.getInstance().getToken());
     }
 
     static int quantityOnServer(long sizeId) {
@@ -126,11 +128,21 @@ final class OrderSteps {
 
     /** The person leaves the app (home button) and comes back to it: the activity stops and starts again. */
     static void leaveAndReturn(Activity activity) {
+        covered(activity);
+        uncovered(activity);
+    }
+
+    /** Another screen (the home screen, the checkout) covers the activity: it pauses and stops. */
+    static void covered(Activity activity) {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performStop",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "stop"));
         AppRunner.settle();
+    }
+
+    /** The screen over the activity goes: it restarts and resumes. */
+    static void uncovered(Activity activity) {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performRestart",
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
