@@ -10,7 +10,6 @@ import com.cymerio.android.R;
 import com.cymerio.android.section.order.OrderActivity;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.ShoppingCartFragment;
-import com.cymerio.apicalls.volley.RequestManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -64,7 +63,7 @@ final class OrderSteps {
 
     /** The cart the stand-in holds for the app's session, read in-process (a request would reset what its answers hold). */
     static JsonObject serverCart() {
-        return ServerReads.cart(RequestManager.getInstance().getToken());
+        return ServerReads.cart();
     }
 
     static int quantityOnServer(long sizeId) {

@@ -9,7 +9,6 @@ import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.ui.pdp.inserts.PdpInsertsBottomSheetFragment;
-import com.cymerio.apicalls.volley.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ public class FirstSizeInStockTest {
         AppRunner.png("product-first-size-sold-out");
         AppRunner.click(page.findViewById(R.id.addToCartButton));
         ProductPages.pickSize(a, "39");
-        assertTrue(AppRunner.idleUntil(20000, () -> ServerReads.cart(RequestManager.getInstance().getToken()).toString().contains("\"product_id\":11702")));
+        assertTrue(AppRunner.idleUntil(20000, () -> ServerReads.cart().toString().contains("\"product_id\":11702")));
 
         AppRunner.click(AppRunner.findText(page, "Free returns"));
         View inserts = Shop.awaitShown(a, PdpInsertsBottomSheetFragment.class).requireView();

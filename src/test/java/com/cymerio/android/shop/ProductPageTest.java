@@ -13,7 +13,6 @@ import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.SizesBottomSheetDialogFragment;
 import com.cymerio.android.ui.pdp.description.ProductDescriptionFragment;
-import com.cymerio.apicalls.volley.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +48,7 @@ public class ProductPageTest {
         ProductPages.pickSize(a, "S");
         assertEquals("S", ((TextView) page.findViewById(R.id.characteristicLabel)).getText().toString());
         AppRunner.click(page.findViewById(R.id.addToCartButton));
-        assertTrue(AppRunner.idleUntil(20000, () -> ServerReads.cart(RequestManager.getInstance().getToken()).toString().contains("\"product_id\":10602")));
+        assertTrue(AppRunner.idleUntil(20000, () -> ServerReads.cart().toString().contains("\"product_id\":10602")));
         Shop.awaitTexts(a.findViewById(R.id.nav), "1");
 
         AppRunner.click(page.findViewById(R.id.descriptionTitle));

@@ -9,7 +9,6 @@ import com.cymerio.android.section.shop.FavFragment;
 import com.cymerio.android.section.shop.ProductDetailsFragment;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
-import com.cymerio.apicalls.volley.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +53,7 @@ public class ProductTest {
         FavFragment fav = Shop.await(a, FavFragment.class);
         Shop.awaitTexts(fav.requireView(), "Northwind Wrap Dress", ": M", "In stock", "Kestrel Summer Midi Dress");
         AppRunner.click(AppRunner.rowOf("Northwind Wrap Dress").findViewById(R.id.move_to_cart_button));
-        AppRunner.await("size M in the cart", () -> ServerReads.cart(RequestManager.getInstance().getToken()).toString().contains("\"product_id\":10503"));
+        AppRunner.await("size M in the cart", () -> ServerReads.cart().toString().contains("\"product_id\":10503"));
         AppRunner.png("favourite-moved");
         AppRunner.click(AppRunner.rowOf("Northwind Wrap Dress").findViewById(R.id.options_button));
         AppRunner.tapText("Delete");
