@@ -23,9 +23,9 @@ public class CartPriceChangeTest {
     @Test
     public void aPriceDropIsShownWhenTheCartShowsAgain() throws Exception {
         ShopActivity activity = AppRunner.startToHome();
-        CheckoutSteps.loggedInCart(activity, OrderSteps.customerWithAddress(), OrderSteps.RUNNERS_42);
+        CheckoutSteps.loggedInCart(activity, OrderSteps.customerWithAddress(), OrderSteps.RUNNERS_38);
         AppRunner.awaitText("349,99 Lei");
-        OrderSteps.setPrice(OrderSteps.RUNNERS_42, 299.99); // the shop lowers the price
+        OrderSteps.setPrice(OrderSteps.RUNNERS_38, 299.99); // the shop lowers the price
         try {
             // the person leaves the app and comes back to it (as the home button and the app's icon do)
             OrderSteps.leaveAndReturn(activity);
@@ -35,7 +35,7 @@ public class CartPriceChangeTest {
             AppRunner.awaitText("299,99 Lei");
             AppRunner.png("cart-price-drop");
         } finally {
-            OrderSteps.setPrice(OrderSteps.RUNNERS_42, 349.99);
+            OrderSteps.setPrice(OrderSteps.RUNNERS_38, 349.99);
         }
     }
 }

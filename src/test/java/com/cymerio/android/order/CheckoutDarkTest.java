@@ -26,7 +26,7 @@ public class CheckoutDarkTest extends CheckoutSteps {
             activity = AppRunner.chooseDarkTheme(activity);
 
             // the cart: the Genius box under the products, and the chosen tab's label
-            OrderSteps.guestCart(activity, OrderSteps.RUNNERS_42);
+            OrderSteps.guestCart(activity, OrderSteps.RUNNERS_38);
             RecyclerView cart = (RecyclerView) AppRunner.await(R.id.cart_recycler_view);
             AppRunner.scrollTo(cart, l -> AppRunner.shown(l, R.id.genius_up_sell_btn));
             AppRunner.png("cart-dark");

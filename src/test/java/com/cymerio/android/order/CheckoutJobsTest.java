@@ -21,7 +21,7 @@ public class CheckoutJobsTest extends CheckoutSteps {
 
     @Test
     public void saveCardAfterPayingOnline() {
-        openCheckout(OrderSteps.RUNNERS_42);
+        openCheckout(OrderSteps.RUNNERS_38);
         freeDeliveryReads("checkout-free-delivery");
         // the payment's request on its way: the rows covered, a finger on the terms box meets the cover
         AppRunner.scrollTo(list(), AppRunner.string(R.string.checkout_place_order)); // the terms row in sight

@@ -25,7 +25,7 @@ import shopserver.ShopServer;
  */
 final class OrderSteps {
     static final String PASSWORD = "secret123";
-    static final long RUNNERS_42 = 10001; // Northwind Runner Sneakers, 349.99
+    static final long RUNNERS_38 = 10001; // Northwind Runner Sneakers, 349.99
     static final long TSHIRT_S = 10701;   // Pinecrest Basic T-shirt, 49.99
 
     private OrderSteps() {

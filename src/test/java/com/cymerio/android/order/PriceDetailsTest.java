@@ -28,7 +28,7 @@ public class PriceDetailsTest extends CheckoutSteps {
     @Test
     public void priceDetailsAndDeliveryFees() {
         // 578,99 Lei in all, over the courier's free delivery (250 Lei); Urban Threads' own part, 229,00 Lei, under it
-        openCheckout(OrderSteps.RUNNERS_42, SUMMER_DRESS_XS); // the sneakers 349.99, were 399.99
+        openCheckout(OrderSteps.RUNNERS_38, SUMMER_DRESS_XS); // the sneakers 349.99, were 399.99
         AppRunner.scrollTo(list(), "Northwind Runner Sneakers");
         OrderSteps.tapInList(list(), R.id.ic_product_price_info);
         AppRunner.await("the sheet's price before the discount", () -> AppRunner.shown(R.id.prp_amount) != null
