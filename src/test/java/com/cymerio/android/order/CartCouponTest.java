@@ -10,13 +10,14 @@ import com.cymerio.android.section.shop.ShoppingCartFragment;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A coupon typed in the cart lowers the total; turned off and on, before and after a visit to the checkout with courier, only the voucher line changes. */
+/** A coupon typed in the cart shows under the Vouchers heading and lowers the total; turned off and on, before and after a visit to the checkout with courier, only the voucher line changes. */
 public class CartCouponTest extends CheckoutSteps {
 
     @Test
@@ -32,6 +33,8 @@ public class CartCouponTest extends CheckoutSteps {
         assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.voucherUsage("WELCOME10") == 1));
         AppRunner.scrollTo(list, "62,10 Lei"); // 69.00 less 10%
         AppRunner.png("cart-coupon-applied");
+        List<String> shown = AppRunner.texts(list);
+        assertTrue("the vouchers' heading over the voucher: " + shown, Collections.indexOfSubList(shown, List.of("Vouchers", "10% off your order")) >= 0);
         List<String> on = List.of("Products", "69,00 Lei", "Vouchers", "-6,90 Lei", "Total", "62,10 Lei");
         List<String> off = List.of("Products", "69,00 Lei", "Total", "69,00 Lei");
         assertEquals("the cart with the voucher", on, cartSummary(list, s -> s.contains("Vouchers")));
