@@ -166,9 +166,12 @@ final class CartOrderHandlers {
         return cart(bag, null);
     }
 
-    /** A voucher answer's cart: at the checkout (its add and apply name the address; a removal names none, but holds the cart timestamp its screen last got) with the delivery its listing named. */
+    /** A voucher answer's cart: at the checkout (its add and apply name the address; a removal names none, but holds the cart timestamp its screen last got) with the delivery its listing named; elsewhere (the cart screen) without one, and like that screen's listing it clears the listed delivery, so the checkout's next listing brings it anew. */
     static JsonObject voucherCart(ShopServer.Req r, ShopState.Bag bag, boolean remove) {
         boolean checkout = remove ? r.l("timestamp", 0) >= bag.deliveryTs : r.p("shipping_address_id", r.p("shipping_address_ids[0]")) != null;
+        if (!checkout) {
+            bag.listedDelivery = null;
+        }
         return cart(bag, checkout ? bag.listedDelivery : null);
     }
 

@@ -98,7 +98,7 @@ final class ShopState {
         final Map<Long, JsonObject> giftCards = new java.util.HashMap<>(); // a gift card's recipient, sender and message
         long cartTs = System.currentTimeMillis() / 1000;
         long favTs = cartTs;
-        String listedDelivery; // the delivery type the checkout's last /cart/list named, until a listing from elsewhere (the cart screen) names none
+        String listedDelivery; // the delivery type the checkout's last /cart/list named, until a listing or voucher answer from elsewhere (the cart screen) names none
         long deliveryTs; // the cart timestamp the checkout's listing gave when it brought that delivery: a screen holding an older one is not the checkout
 
         int cartCount() {
