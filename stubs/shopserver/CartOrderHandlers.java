@@ -30,16 +30,17 @@ final class CartOrderHandlers {
     static void register() {
         on("GET", MOBILE, "/cart/list", r -> {
             String deliveryType = r.p("delivery_option_type", r.p("delivery_option_types[0]")); // the checkout's chosen delivery
-            if (deliveryType != null && r.session.bag().listedDelivery == null) {
-                r.session.bag().touchCart(); // the cart now has the checkout's delivery: the cart screen's copy is out of date
-                r.session.bag().deliveryTs = r.session.bag().cartTs;
+            ShopState.Bag bag = r.session.bag();
+            if (deliveryType != null && bag.listedDelivery == null) {
+                bag.touchCart(); // the cart now has the checkout's delivery: the cart screen's copy is out of date
+                bag.deliveryTs = bag.cartTs;
             }
             if (deliveryType != null || !"checkout".equals(r.p("source"))) { // the checkout's relist with no type keeps its delivery
-                r.session.bag().listedDelivery = deliveryType;
+                bag.listedDelivery = deliveryType;
             }
-            JsonObject cart = cart(r.session.bag(), deliveryType);
+            JsonObject cart = cart(bag, deliveryType);
             if (r.session.customer != null) {
-                cart.add("wallet", CustomerHandlers.cartWallet(r.session.customer, cartTotal(r.session.bag())));
+                cart.add("wallet", CustomerHandlers.cartWallet(r.session.customer, cartTotal(bag)));
             }
             return cart;
         });
@@ -172,7 +173,7 @@ final class CartOrderHandlers {
         if (!checkout) {
             bag.listedDelivery = null;
         }
-        return cart(bag, checkout ? bag.listedDelivery : null);
+        return cart(bag, bag.listedDelivery);
     }
 
     /** With a delivery type (the checkout's), the summary holds its Delivery, priced as the placed order's. */
