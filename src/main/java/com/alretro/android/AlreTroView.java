@@ -316,7 +316,9 @@ public class AlreTroView extends WebView {
     private alretroConnectListener listener;
 
     public void removeListener(@Nullable alretroConnectListener listener) {
-        this.listener = null;
+        if (this.listener == listener) {
+            this.listener = null;
+        }
     }
 
 
