@@ -277,7 +277,7 @@ public class ActionBarFragment extends Fragment implements View.OnClickListener 
 
             // Only translationZ is animated. The elevation is set right away in both cases.
             if (animate) {
-                elevationView.animate().translationZ(elevation);
+                elevationView.animate().z(elevation);
             }
 
             elevationView.setElevation(elevation);
