@@ -66,11 +66,11 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
   }
   
   /**
-   * Takes the shape from the theme overlay and copies fill, tint, elevation and stroke from the
+   * Takes the shape from the theme's bottom sheet style and copies fill, tint, elevation and stroke from the
    * current background, which must be a MaterialShapeDrawable.
    */
   private MaterialShapeDrawable createBackgroundDrawable(View view) {
-    ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder(getContext(), 0, R.style.ThemeOverlay_Material3_BottomSheetDialog).build();
+    ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder(view.getContext(), null, R.attr.bottomSheetStyle, 0).build();
     MaterialShapeDrawable background = (MaterialShapeDrawable)view.getBackground();
     MaterialShapeDrawable newDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
     newDrawable.initializeElevationOverlay(getContext());
