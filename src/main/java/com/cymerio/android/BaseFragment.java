@@ -563,6 +563,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarFragment
 		FrameLayout contentContainer = getView().findViewById(R.id.content_container);
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentContainer.getLayoutParams();
 		lp.topMargin = flag ? getResources().getDimensionPixelSize(R.dimen.action_bar_height) : 0;
+		contentContainer.setLayoutParams(lp);
 	}
 
 	@NonNull
