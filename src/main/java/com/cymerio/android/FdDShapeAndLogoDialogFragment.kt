@@ -76,7 +76,7 @@ class FdDShapeAndLogoDialogFragment : FdDialogFragment() {
 
         val height: Double = window.height().times(heightFactor)
         dialog?.window?.setLayout(width.toInt(), height.toInt())
-        isCancelable = true
+        isCancelable = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
     override fun onResume() {
