@@ -55,6 +55,7 @@ public abstract class FdLocationFragment extends BaseFragment {
     private Location currentLocation;
     private boolean locationFetchInProgress;
     private boolean locationPermissionRequested;
+    private boolean locationUpdatesRequested;
 
     /**
      * The listeners are registered against the activity, so the Task API drops them when the
@@ -88,6 +89,7 @@ public abstract class FdLocationFragment extends BaseFragment {
     private void finishLocationRequest(final Location location) {
         currentLocation = location;
         locationFetchInProgress = false;
+        locationUpdatesRequested = false;
         removeLocationUpdates();
         onNewCurrentLocationResolvedImpl(location);
     }
@@ -134,6 +136,7 @@ public abstract class FdLocationFragment extends BaseFragment {
         if (checkLocationPermission()) {
             // A null looper delivers callbacks on the calling thread's looper.
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
+            locationUpdatesRequested = true;
             FdAppAnalytics.sendLocation("updated_requested");
         } else {
             // If permission is gone by now, the fetch ends with null instead of waiting.
@@ -277,6 +280,7 @@ public abstract class FdLocationFragment extends BaseFragment {
             currentLocation = savedInstanceState.getParcelable("KEY_CURRENT_LOCATION");
             locationFetchInProgress = savedInstanceState.getBoolean("KEY_FETCH_IN_PROGRESS");
             locationPermissionRequested = savedInstanceState.getBoolean("KEY_WAS_LOCATION_PERMISSION_REQUESTED_IN_THE_PAST");
+            locationUpdatesRequested = savedInstanceState.getBoolean("KEY_LOCATION_UPDATES_REQUESTED");
         }
     }
 
@@ -296,6 +300,15 @@ public abstract class FdLocationFragment extends BaseFragment {
         super.onPause();
         // Updates stop on every pause; the in-progress flag is left as it is.
         removeLocationUpdates();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Live updates stopped on pause, or lost on recreation, start again here.
+        if (locationFetchInProgress && locationUpdatesRequested) {
+            requestLocationUpdates();
+        }
     }
 
     /**
@@ -376,6 +389,7 @@ public abstract class FdLocationFragment extends BaseFragment {
         outState.putParcelable("KEY_CURRENT_LOCATION", currentLocation);
         outState.putBoolean("KEY_FETCH_IN_PROGRESS", locationFetchInProgress);
         outState.putBoolean("KEY_WAS_LOCATION_PERMISSION_REQUESTED_IN_THE_PAST", locationPermissionRequested);
+        outState.putBoolean("KEY_LOCATION_UPDATES_REQUESTED", locationUpdatesRequested);
     }
 
     /**
