@@ -109,6 +109,8 @@ public abstract class ListSelectFragment<T> extends BaseFragment
         if (selectedItemPosition >= 0 && selectedItemPosition < itemCount) {
             selectedItem = data.get(selectedItemPosition);
             listView.setItemChecked(selectedItemPosition, true);
+        } else {
+            listView.clearChoices();
         }
 
         // the filter field is only shown for long lists
