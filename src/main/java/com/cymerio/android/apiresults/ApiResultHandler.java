@@ -104,6 +104,7 @@ abstract class ApiResultHandler {
         boolean successful = true;
 
         if (result.getType() == 2) {
+            successful = false;
             FdApiError error = result.getError();
             ErrorLogManager.logApiError(error.getCode(), error.getSource(), error.getMessage());
             if ("FD_AUTH_ERROR".equals(error.getCode())) {
