@@ -144,8 +144,8 @@ public class DbManager {
         if (cutoffTimestamp > 0) {
             database.delete(
                     "search_history",
-                    "timestamp<?",
-                    new String[]{String.valueOf(cutoffTimestamp)}
+                    "timestamp<? AND locale=?",
+                    new String[]{String.valueOf(cutoffTimestamp), locale}
             );
         }
     }
@@ -369,7 +369,7 @@ public class DbManager {
                 "last_view_timestamp DESC",
                 String.valueOf(maxItems));
 
-        if (cursor != null && cursor.getCount() > 0) {
+        if (cursor != null) {
             try {
                 int cursorIndexColumnProductId = cursor.getColumnIndex("product_id");
                 int cursorIndexColumnProductName = cursor.getColumnIndex("product_name");
