@@ -83,7 +83,7 @@ class CircularCirclePageIndicator extends View implements PageIndicator
 		centered = a.getBoolean(1, defaultCentered);
 		orientation = a.getInt(0, defaultOrientation);
 		pagePaint.setStyle(Paint.Style.FILL);
-		pagePaint.setColor(a.getColor(1, defaultPageColor));
+		pagePaint.setColor(a.getColor(3, defaultPageColor));
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setColor(a.getColor(6, defaultStrokeColor));
 		strokePaint.setStrokeWidth(a.getDimension(7, defaultStrokeWidth));
@@ -415,7 +415,7 @@ class CircularCirclePageIndicator extends View implements PageIndicator
 		// The item is passed to the pager unchanged and without smooth scrolling. It is an adapter
 		// position, not a real page index.
 		pager.setCurrentItem(item, false);
-		currentPage = item;
+		currentPage = toRealPosition(item);
 		invalidate();
 	}
 
