@@ -75,7 +75,8 @@ public class CircularViewPager2Attacher extends AbstractViewPagerAttacher<ViewPa
 
             @Override
             public void onPageScrolled(int position, float offset, int offsetPx) {
-                int realPosition = position % getItemCount();
+                int itemCount = getItemCount();
+                int realPosition = (itemCount != 0) ? (position % itemCount) : 0;
                 updateIndicatorOnPagerScrolled(indicator, realPosition, offset);
             }
 
