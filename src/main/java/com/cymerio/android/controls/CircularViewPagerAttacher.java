@@ -74,7 +74,11 @@ public class CircularViewPagerAttacher extends AbstractViewPagerAttacher<ViewPag
 
             @Override
             public void onPageScrolled(int position, float offset, int offsetPx) {
-                int realPosition = position % getItemCount();
+                final int itemCount = getItemCount();
+                if (itemCount == 0) {
+                    return;
+                }
+                int realPosition = position % itemCount;
                 updateIndicatorOnPagerScrolled(indicator, realPosition, offset);
             }
 
