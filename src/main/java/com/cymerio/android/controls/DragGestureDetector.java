@@ -37,6 +37,7 @@ public class DragGestureDetector {
         this.active = active;
         // Turning the detector off during a drag reports the drag as completed.
         if (!this.active && dragging) {
+            dragging = false;
             listener.onViewDragCompleted();
         }
     }
