@@ -63,7 +63,7 @@ class DynamicHeightLinearLayoutManager(context: Context) : LinearLayoutManager(c
             }
         }
         // The height is the cached maximum, whatever heightSpec asks for.
-        setMeasuredDimension(widthSpec, maxHeight)
+        setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), maxHeight)
     }
 
     /**
