@@ -72,7 +72,7 @@ public abstract class FdAppBarStateChangeListener implements AppBarLayout.OnOffs
 			}
 			state = State.EXPANDED;
 		}
-		else if ((tr + i) == enterAlwaysHeight)
+		else if (enterAlwaysHeight > 0 && (tr + i) == enterAlwaysHeight)
 		{
 			if (state != State.EXPANDED_ENTER_ALWAYS)
 			{
