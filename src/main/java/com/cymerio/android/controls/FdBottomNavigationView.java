@@ -75,6 +75,9 @@ public class FdBottomNavigationView extends BottomNavigationView {
 
         String tagName = "badge" + itemId;
         FrameLayout badge = bottomNavigationMenuView.findViewWithTag(tagName);
+        if (badge == null) {
+            return null;
+        }
         FdTextView badgeTextView = badge.findViewById(R.id.nav_badge_tv);
 
         // Unlabeled items have no text row, so the badge is pushed down by the offset plus half
