@@ -226,9 +226,9 @@ public class FdButton extends MaterialButton implements ThemeManager.OnThemeChan
         if (args != null && args.length > 0) {
             try {
                 // Placeholders written between percent signs become %s before formatting. For
-                // example, "Hello %name%!" becomes "Hello %s!". The match runs from the first to
-                // the last percent sign on a line.
-                text = text.replaceAll("%.*%", "%s");
+                // example, "Hello %name%!" becomes "Hello %s!". Each match runs from a percent
+                // sign to the next one.
+                text = text.replaceAll("%.*?%", "%s");
                 setText(String.format(text, args));
             } catch (IllegalFormatException e) {
                 Logger.e(e);
