@@ -42,12 +42,12 @@ public class FdDismissArea extends AppCompatButton {
                 } else if (touchDownPoint != null && MotionEvent.ACTION_UP == event.getAction()) {
 
                     // Check touch slop
-                    if ((int) Math.abs(event.getX() - touchDownPoint.x) < ViewConfiguration.get(getContext()).getScaledTouchSlop() ||
+                    if ((int) Math.abs(event.getX() - touchDownPoint.x) < ViewConfiguration.get(getContext()).getScaledTouchSlop() &&
                             (int) Math.abs(event.getY() - touchDownPoint.y) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
 
-                        // Staying within slop on either axis is enough, so a drag along one axis
-                        // still dismisses. With a slop of 8, moving 100 px across but 3 px down
-                        // qualifies. Clearing the point means a later UP with no new DOWN is
+                        // Both axes must stay within slop, so a drag along one axis does not
+                        // dismiss. With a slop of 8, moving 100 px across but 3 px down does not
+                        // qualify. Clearing the point means a later UP with no new DOWN is
                         // ignored.
                         touchDownPoint = null;
 
