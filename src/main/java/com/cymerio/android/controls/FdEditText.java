@@ -154,8 +154,8 @@ public class FdEditText extends AppCompatEditText {
 
             try {
                 // Same rewrite as in FdButton: "Hello %name%!" becomes "Hello %s!". The match runs
-                // from the first to the last percent sign on a line.
-                hint = hint.replaceAll("%.*%", "%s");
+                // from a percent sign to the next one on a line.
+                hint = hint.replaceAll("%.*?%", "%s");
                 setHint(String.format(hint, args));
             } catch (IllegalFormatException e) {
                 Logger.e(e);
