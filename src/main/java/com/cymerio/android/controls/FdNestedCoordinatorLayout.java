@@ -54,8 +54,13 @@ public class FdNestedCoordinatorLayout extends CoordinatorLayout implements Nest
     @Override
     public void onNestedScroll(@NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
                                int type, @NonNull int[] consumed) {
+        int consumedX = consumed[0];
+        int consumedY = consumed[1];
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
-        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, consumed);
+        int ownX = consumed[0] - consumedX;
+        int ownY = consumed[1] - consumedY;
+        dispatchNestedScroll(dxConsumed + ownX, dyConsumed + ownY, dxUnconsumed - ownX, dyUnconsumed - ownY,
+                null, type, consumed);
     }
 
     @Override
