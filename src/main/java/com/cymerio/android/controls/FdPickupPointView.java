@@ -115,7 +115,7 @@ public class FdPickupPointView extends FrameLayout {
             pickupInfoView.setVisibility(View.GONE);
         } else {
             pickupInfoView.setVisibility(View.VISIBLE);
-            pickupInfoView.setText(pickupPoint.pickupInfoKey);
+            pickupInfoView.setTextKey(pickupPoint.pickupInfoKey);
         }
 
         if (TextUtils.isEmpty(pickupPoint.schedule)) {

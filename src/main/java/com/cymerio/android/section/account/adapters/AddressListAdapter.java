@@ -470,7 +470,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 pickupInfoView.setVisibility(View.GONE);
             } else {
                 pickupInfoView.setVisibility(View.VISIBLE);
-                pickupInfoView.setText(pickupPoint.pickupInfoKey);
+                pickupInfoView.setTextKey(pickupPoint.pickupInfoKey);
             }
 
             if (TextUtils.isEmpty(pickupPoint.schedule)) {

@@ -865,7 +865,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 								pickupInfoText.setVisibility(View.GONE);
 							}else{
 								pickupInfoText.setVisibility(View.VISIBLE);
-								pickupInfoText.setText(item.getAddress().pickupPoint.pickupInfoKey);
+								pickupInfoText.setTextKey(item.getAddress().pickupPoint.pickupInfoKey);
 							}
 							if(!TextUtils.isEmpty(item.getAddress().pickupPoint.schedule)){
 								// The schedule title stays hidden in both branches; only the
