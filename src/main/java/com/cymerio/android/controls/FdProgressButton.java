@@ -199,7 +199,8 @@ public class FdProgressButton extends FdButton {
         Drawable[] drawables = getCompoundDrawables();
         // Keeps all four drawables so stopLoading can bring them back. Left and right are cleared,
         // top and bottom stay.
-        savedDrawables = Arrays.copyOf(drawables, 4);
+        if (!loading || savedDrawables == null)
+            savedDrawables = Arrays.copyOf(drawables, 4);
         setCompoundDrawables(null, drawables[1], null, drawables[3]);
 
         if (disableClickWhileLoading)
