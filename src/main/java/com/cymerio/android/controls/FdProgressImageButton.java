@@ -84,17 +84,18 @@ public class FdProgressImageButton extends AppCompatImageButton implements Theme
     }
 
     /**
-     * Requires a src drawable; idleDrawable is null when the button has none.
+     * Does nothing when the button has no src drawable; idleDrawable is null then.
      */
     private void resetTint() {
-        idleDrawable.setTintList(null);
+        if (idleDrawable != null)
+            idleDrawable.setTintList(null);
     }
 
     private void applyDressingRoomTint() {
         // Re-checked when the posted call runs, so a button disabled in the meantime is not
         // tinted.
-        if (isEnabled())
-            idleDrawable.setTint(ContextCompat.getColor(getContext(), R.color.dressingRoomIconColor));
+        if (isEnabled() && idleDrawable != null)
+            idleDrawable.mutate().setTint(ContextCompat.getColor(getContext(), R.color.dressingRoomIconColor));
     }
 
     protected String getStringForKey(String key) {
