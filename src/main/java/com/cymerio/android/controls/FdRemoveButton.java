@@ -189,7 +189,9 @@ public class FdRemoveButton extends FrameLayout implements View.OnClickListener 
                 startSelectionAnimation();
                 break;
             case R.id.toggle_button_icon:
-                removePending = false;
+                if (!isChangingSelectionInProgress()) {
+                    removePending = false;
+                }
                 startSelectionAnimation();
                 break;
         }
@@ -211,7 +213,7 @@ public class FdRemoveButton extends FrameLayout implements View.OnClickListener 
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("KEY_SUPER_STATE", super.onSaveInstanceState());
-        bundle.putBoolean("KEY_IS_LOADING", isActivated());
+        bundle.putBoolean("KEY_IS_LOADING", loadingSwitcher.getDisplayedChild() == 1);
         bundle.putBoolean("KEY_IS_SELECTED", isSelected());
         return bundle;
     }
