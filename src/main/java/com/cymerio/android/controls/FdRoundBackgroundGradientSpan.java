@@ -3,6 +3,7 @@ package com.cymerio.android.controls;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -67,7 +68,11 @@ public class FdRoundBackgroundGradientSpan extends ReplacementSpan{
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         textRect.set(x, top, x + textWidth + horizontalPadding * 2, bottom);
 
-        paint.setShader(createGradient(textRect.width(), textRect.height(), startColor, endColor));
+        LinearGradient gradient = createGradient(textRect.width(), textRect.height(), startColor, endColor);
+        Matrix gradientMatrix = new Matrix();
+        gradientMatrix.setTranslate(textRect.left, textRect.top);
+        gradient.setLocalMatrix(gradientMatrix);
+        paint.setShader(gradient);
         // The radii are twice cornerRadius: a value of 4 gives 8-pixel corners.
         canvas.drawRoundRect(textRect, cornerRadius * 2, cornerRadius * 2, paint);
         // Removes the shader so the text is drawn in plain textColor.
