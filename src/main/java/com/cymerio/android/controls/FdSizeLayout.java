@@ -92,7 +92,7 @@ public class FdSizeLayout extends ViewGroup {
             // For size 315, cellWidth 100 and spacing 10: 3 columns need 320, so columns drops to
             // 2. remaining = 315 - 210 = 105, and each cell grows by 52 to 152.
             columns = size / cellWidth;
-            if (columns * cellWidth + (columns - 1) * this.horizontalSpacing > size) {
+            while (columns > 0 && columns * cellWidth + (columns - 1) * this.horizontalSpacing > size) {
                 columns--;
             }
             // spread the remaining width evenly across the columns
@@ -129,7 +129,7 @@ public class FdSizeLayout extends ViewGroup {
             height = cellHeight + posY;
         }
 
-        setMeasuredDimension(widthMeasureSpec, resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
