@@ -67,8 +67,8 @@ class FdTextInputLayout @JvmOverloads constructor(
             try {
                 // Text from the first % to the last % becomes one %s, e.g. "Min %n% chars" becomes
                 // "Min %s chars".
-                hintText = hintText.replace("%.*%".toRegex(), "%s")
-                hintText = hintText.format(*formatArgs)
+                val pattern = hintText.replace("%.*%".toRegex(), "%s")
+                hintText = pattern.format(*formatArgs)
             } catch (e: IllegalFormatException) {
                 Logger.e(e)
             }
