@@ -76,8 +76,8 @@ public class FdTextView extends AppCompatTextView {
                 // The match is greedy: the span from the first % to the last % becomes a single
                 // %s. "%a% of %b%" becomes "%s". On a format error, the localized text is shown
                 // unformatted.
-                keyText = keyText.replaceAll("%.*%", "%s");
-                setText(String.format(keyText, params));
+                String pattern = keyText.replaceAll("%.*%", "%s");
+                setText(String.format(pattern, params));
             } catch (IllegalFormatException e) {
                 Logger.e(e);
                 setText(keyText);
