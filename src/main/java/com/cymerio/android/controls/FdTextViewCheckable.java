@@ -60,6 +60,7 @@ public class FdTextViewCheckable extends FdTextView implements Checkable {
 
     public void setNotAvailable(boolean notAvailable) {
         this.notAvailable = notAvailable;
+        refreshDrawableState();
     }
 
     @Override
