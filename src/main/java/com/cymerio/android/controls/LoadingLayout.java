@@ -154,6 +154,7 @@ public class LoadingLayout extends ViewAnimator {
                 errorMessageView.setTextKey(errorMessage);
             } else {
                 errorMessageView.setVisibility(GONE);
+                errorMessageView.setText("");
             }
             if (retryListener != null) {
                 retryButton.setVisibility(VISIBLE);
