@@ -30,7 +30,7 @@ public class RoundedView extends FrameLayout {
     private boolean bottomRightRounded;
     private boolean bottomLeftRounded;
     /**
-     * A value of 0 means the percent-based radius must be recomputed on the next draw.
+     * The percent-based radius, recomputed from the drawn size on every draw.
      */
     private float computedRadius;
     private boolean percentMode;
@@ -77,9 +77,9 @@ public class RoundedView extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
 
         // The radius is derived from the drawn size, so it is computed here. Example: 200x100 at
-        // 40% gives 0.4 * 100 = 40px for each rounded corner. A zero size gives 0, which triggers
-        // another try on the next draw.
-        if (percentMode && computedRadius == 0) {
+        // 40% gives 0.4 * 100 = 40px for each rounded corner. It is recomputed on every draw, so
+        // a new size is picked up.
+        if (percentMode) {
             computedRadius = Math.min(getWidth(), getHeight()) * cornerPercent;
             topLeftRadius = topLeftRounded ? computedRadius : 0;
             topRightRadius = topRightRounded ? computedRadius : 0;
@@ -146,7 +146,7 @@ public class RoundedView extends FrameLayout {
     }
 
     public void setCorners(boolean topLeftRounded, boolean topRightRounded, boolean bottomLeftRounded, boolean bottomRightRounded, int cornerPercent) {
-        boolean isUpdated = false;
+        boolean isUpdated = !percentMode || this.cornerPercent != cornerPercent * 0.01f;
 
         percentMode = true;
         if (this.topLeftRounded != topLeftRounded) {
