@@ -22,6 +22,7 @@ class GridDividerItemDecoration(context: Context) : RecyclerView.ItemDecoration(
         canvas.save()
         val childCount = parent.childCount
         if (childCount == 0) {
+            canvas.restore()
             return
         }
         val left = parent.paddingLeft
