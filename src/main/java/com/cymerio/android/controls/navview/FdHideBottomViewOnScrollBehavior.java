@@ -48,6 +48,7 @@ public class FdHideBottomViewOnScrollBehavior extends HideBottomViewOnScrollBeha
     public void cancelAllAnimationsAndResetPosition(@NonNull View child) {
         child.animate().cancel();
         child.clearAnimation();
+        super.slideUp(child, false);
         child.setTranslationY(0);
         notifyPosition(child);
     }
