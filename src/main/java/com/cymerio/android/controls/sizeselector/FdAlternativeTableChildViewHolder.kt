@@ -17,8 +17,9 @@ class FdAlternativeTableChildViewHolder(private val binding: ItemAlternativeSize
     }
 
     fun bind(item: AlternativeSizeWrapper) {
-        // A null or empty size leaves the cell untouched, so a recycled view keeps the text of the
-        // item it showed before.
+        // The cell is cleared first, so a recycled view with a null or empty size does not keep the
+        // text of the item it showed before.
+        binding.cellTextView.text = ""
         item.size?.let {
             if(it.isNotEmpty()) {
                 binding.cellTextView.setTextKey(item.size)
