@@ -157,8 +157,8 @@ public class FdProductSizeSelectorView extends FrameLayout
 
 					// Each divider is drawn at the top edge of its row's decorated bounds,
 					// including margins, with the drawable's own height.
-					bounds.top = tempBounds.top;
-					bounds.bottom = tempBounds.top + divider.getIntrinsicHeight() + Math.round(child.getTranslationY());
+					bounds.top = tempBounds.top + Math.round(child.getTranslationY());
+					bounds.bottom = bounds.top + divider.getIntrinsicHeight();
 
 					divider.setBounds(bounds);
 
@@ -275,7 +275,9 @@ public class FdProductSizeSelectorView extends FrameLayout
 		recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
 		GridDividerItemDecoration decoration = new GridDividerItemDecoration(getContext());
 		FdAlternativeSizeTableAdapter adapter = new FdAlternativeSizeTableAdapter();
-		recyclerView.addItemDecoration(decoration);
+		if (recyclerView.getItemDecorationCount() == 0) {
+			recyclerView.addItemDecoration(decoration);
+		}
 		recyclerView.setAdapter(adapter);
 		adapter.submitList(alternativeTable);
 	}
@@ -426,6 +428,7 @@ public class FdProductSizeSelectorView extends FrameLayout
 			private int unavailableColor = Color.BLACK;
 
 			private ProductDetailsSizeDataSet sizeData;
+			private int requestCode;
 
 			public SizeViewHolder(View itemView, OnSizeSelectListener listener) {
 				super(itemView);
@@ -450,12 +453,13 @@ public class FdProductSizeSelectorView extends FrameLayout
 				}
 
 				if (sizeData != null && listener != null) {
-					listener.onSizeSelected(sizeData, itemPosition);
+					listener.onSizeSelected(sizeData, requestCode);
 				}
 			}
 
 			public void bind(ProductDetailsSizeDataSet productDetailsSizeDataSet, int requestCode, String selectedSize, String originalSizeSystem) {
 				sizeData = productDetailsSizeDataSet;
+				this.requestCode = requestCode;
 
 				int flags = sizeTextView.getPaintFlags();
 
