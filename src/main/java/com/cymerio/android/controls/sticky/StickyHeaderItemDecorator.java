@@ -137,7 +137,7 @@ public class StickyHeaderItemDecorator extends RecyclerView.ItemDecoration {
         View itemView = findChildAtY(recyclerView, headerViewHolder.itemView.getBottom());
         // Falls back to the last item found, so the push position holds while no child lies under
         // the header's bottom.
-        if (itemView == null) itemView = stickyView != null ? stickyView : recyclerView.getChildAt(headFirstItemPosition);
+        if (itemView == null) itemView = stickyView != null ? stickyView : layoutManager.findViewByPosition(headFirstItemPosition);
         stickyView = itemView;
         int pushedHeaderSecondItemPosition = recyclerView.getChildAdapterPosition(itemView);
         int curHeaderPositionOfHeadFirstItem;
@@ -166,6 +166,7 @@ public class StickyHeaderItemDecorator extends RecyclerView.ItemDecoration {
      * removes itself, so each call measures once.
      */
     private void measureAndLayoutHeader() {
+        final RecyclerView recyclerView = this.recyclerView;
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
