@@ -79,6 +79,9 @@ class ListingHeaderLayout : FrameLayout {
                 subtitleTextView.text = topHeader.subtitle
             }
 
+            root.setOnClickListener(null)
+            root.isClickable = false
+
             if (TextUtils.isEmpty(topHeader.image)) {
                 roundedContainer.visibility = View.GONE
             } else {
