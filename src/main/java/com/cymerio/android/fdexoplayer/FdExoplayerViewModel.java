@@ -75,6 +75,7 @@ public class FdExoplayerViewModel extends AndroidViewModel implements LifecycleO
 
             // Seek steps are 5000 ms (5 s) in both branches.
             player = new ExoPlayer.Builder(context)
+                    .setTrackSelector(trackSelector)
                     .setSeekBackIncrementMs(5000)
                     .setSeekForwardIncrementMs(5000)
                     .build();
