@@ -10,6 +10,7 @@ import com.google.android.gms.tagmanager.CustomTagProvider;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 @Keep
 public class FdTagAppsFlyerTrackEvent implements CustomTagProvider
@@ -41,10 +42,10 @@ public class FdTagAppsFlyerTrackEvent implements CustomTagProvider
                 Object value = params.get(key);
 
                 // Strings containing the separator become String arrays, e.g. "a,b" with "," gives
-                // ["a", "b"]. split treats the separator as a regular expression.
+                // ["a", "b"]. The separator is matched literally.
                 if (value instanceof String && ((String) (value)).contains(separator))
                 {
-                    eventParams.put(key, ((String)value).split(separator));
+                    eventParams.put(key, ((String)value).split(Pattern.quote(separator)));
                 }
                 else if (value != null)
                 {
