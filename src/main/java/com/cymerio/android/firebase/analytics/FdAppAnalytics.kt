@@ -299,7 +299,7 @@ class FdAppAnalytics {
              * string is returned unchanged.
              */
             @JvmStatic
-            fun generateNameFromLink(contentUrl: String?): String? = Uri.parse(contentUrl).lastPathSegment?.lowercase(Locale.ENGLISH)?.replace("-", " ")
+            fun generateNameFromLink(contentUrl: String?): String? = contentUrl?.let { Uri.parse(it) }?.lastPathSegment?.lowercase(Locale.ENGLISH)?.replace("-", " ")
                 ?: contentUrl
         }
     }
@@ -1005,7 +1005,7 @@ class FdAppAnalytics {
                         try {
                             // Only the first matching item with a parseable value counts, and its
                             // sign is dropped. For example, "-123.50" gives 123.5.
-                            return abs(item.fieldValue!!.toDouble())
+                            return abs(item.fieldValue?.toDouble() ?: continue)
                         } catch (e: NumberFormatException) {
                             // An unparseable value is logged and the loop moves on to the next
                             // item with the same field name instead of failing the event.
