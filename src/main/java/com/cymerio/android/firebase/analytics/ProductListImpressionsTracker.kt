@@ -1,6 +1,7 @@
 package com.cymerio.android.firebase.analytics
 
 import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.WeakHashMap
@@ -16,6 +17,8 @@ abstract class ProductListImpressionsTracker<K, V> {
 
     private val impressionsByList: HashMap<ListParams, LinkedHashMap<K, V>> = HashMap()
     private val scrollListeners: WeakHashMap<RecyclerView, RecyclerView.OnScrollListener> = WeakHashMap()
+    private val touchListeners: WeakHashMap<RecyclerView, RecyclerView.OnItemTouchListener> = WeakHashMap()
+    private val layoutListeners: WeakHashMap<RecyclerView, View.OnLayoutChangeListener> = WeakHashMap()
 
     /**
      * The key and value this tracker keeps for an item shown at index, or null to leave it out.
@@ -48,21 +51,30 @@ abstract class ProductListImpressionsTracker<K, V> {
                 }
             }
         }
-        recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+        val touchListener = object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                collectVisibleImpressions(recyclerView, impressions)
+                collectVisibleImpressions(rv, impressions)
                 return false
             }
-        })
+        }
+        touchListeners.put(recyclerView, touchListener)?.let { previousListener ->
+            recyclerView.removeOnItemTouchListener(previousListener)
+        }
+        recyclerView.addOnItemTouchListener(touchListener)
         // only one scroll listener is kept per RecyclerView
         scrollListeners.put(recyclerView, listener)?.let { previousListener ->
             recyclerView.removeOnScrollListener(previousListener)
         }
         recyclerView.addOnScrollListener(listener)
+        layoutListeners.remove(recyclerView)?.let { previousListener ->
+            recyclerView.removeOnLayoutChangeListener(previousListener)
+        }
         if (countImpressionOnLayout) {
-            recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                collectVisibleImpressions(recyclerView, impressions)
+            val layoutListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+                collectVisibleImpressions(v as RecyclerView, impressions)
             }
+            layoutListeners[recyclerView] = layoutListener
+            recyclerView.addOnLayoutChangeListener(layoutListener)
         }
         if (countImpressionsImmediately) {
             collectVisibleImpressions(recyclerView, impressions)
