@@ -466,7 +466,7 @@ object FdAppsFlyerAnalytics {
         productDetailsIndexed: FdAppAnalytics.ItemIndexed,
         eventValues: HashMap<String, Any>
     ) {
-        eventValues[AFInAppEventParameterName.PRICE] = max(productDetailsIndexed.originalPrice - productDetailsIndexed.price, 0.0)
+        eventValues[AFInAppEventParameterName.PRICE] = max(productDetailsIndexed.price, 0.0)
         // A null classification is sent as an empty string because the map does not accept null
         // values.
         eventValues[AFInAppEventParameterName.CONTENT_TYPE] = productDetailsIndexed.classification ?: ""
