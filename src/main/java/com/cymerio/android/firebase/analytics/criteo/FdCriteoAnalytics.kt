@@ -30,6 +30,7 @@ object FdCriteoAnalytics {
      * This is read once, on first access to the object, and is refreshed at the end of init.
      */
     internal var endpoint: String = FirebaseRemoteConfig.getInstance().getString("criteo_endpoint")
+    @Volatile
     internal var baseParams: HashMap<String, Any> = hashMapOf()
 
     /**
@@ -163,8 +164,8 @@ object FdCriteoAnalytics {
             params["os"] = getOsParams()
             params["device_model"] = getDeviceName()
             params["ua"] = getUserAgent()
-            // The map is published before the IP lookup finishes, and "ip" is then added to that
-            // same map. Events sent in between carry every base field except "ip". Events sent
+            // The map is published before the IP lookup finishes, and a copy with "ip" added then
+            // replaces it. Events sent in between carry every base field except "ip". Events sent
             // before this line carry no base fields at all.
             baseParams = params
             val ip = try{
@@ -176,7 +177,7 @@ object FdCriteoAnalytics {
                 "error : $e" }
             // Once this line runs, "ip" is always present. It holds either the response body or a
             // string starting with "error : ".
-            baseParams["ip"] = ip
+            baseParams = HashMap(params).apply { this["ip"] = ip }
             // This replaces the value read when the object was first accessed, so events sent
             // after init use the current remote config value.
             endpoint = FirebaseRemoteConfig.getInstance().getString("criteo_endpoint")
