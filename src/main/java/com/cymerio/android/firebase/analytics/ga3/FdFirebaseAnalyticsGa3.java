@@ -397,7 +397,7 @@ public class FdFirebaseAnalyticsGa3 {
         Bundle bundle = new Bundle();
         ArrayList<Bundle> promos = new ArrayList<>();
 
-        addPromoBundle(promos, promo, position);
+        addPromoBundle(promos, promo, position + 1);
 
         bundle.putParcelableArrayList("promotions", promos);
         // Promo views use the view_item_list event name with a "promotions" key.
