@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.WeakHashMap
 
@@ -131,9 +132,10 @@ internal class FdFirebasePromotionAnalyticsGa3 {
         @SuppressLint("ClickableViewAccessibility")
         fun registerPromotionImpressionTracker(viewPager2: ViewPager2, listName: String, countImpressionOnLayout: Boolean){
             val impressions = getOrCreateImpressions(listName)
+            val pagerRef = WeakReference(viewPager2)
             val listener = object : ViewPager2.OnPageChangeCallback(){
                 override fun onPageSelected(position: Int) {
-                    trackPagerImpression(viewPager2, impressions)
+                    pagerRef.get()?.let { trackPagerImpression(it, impressions) }
                     super.onPageSelected(position)
                 }
             }
