@@ -10,6 +10,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Pair
 import android.view.MotionEvent
+import android.view.View
 import androidx.annotation.Size
 import androidx.collection.LruCache
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -84,6 +85,8 @@ class FdFirebaseAnalyticsGa4 {
          * value is the scroll listener to remove when the same view registers again.
          */
         private val scrollListeners: WeakHashMap<RecyclerView, RecyclerView.OnScrollListener> = WeakHashMap()
+        private val touchListeners: WeakHashMap<RecyclerView, RecyclerView.OnItemTouchListener> = WeakHashMap()
+        private val layoutListeners: WeakHashMap<RecyclerView, View.OnLayoutChangeListener> = WeakHashMap()
 
         /**
          * Counters behind product_info. Nothing in this class resets them, so each product_info
@@ -487,24 +490,32 @@ class FdFirebaseAnalyticsGa4 {
                     }
                 }
             }
-            // Returning false lets touches still reach the list's children. Each call adds a new
-            // touch listener, and a new layout listener when countImpressionOnLayout is set. Only
-            // the scroll listener is replaced.
-            recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            // Returning false lets touches still reach the list's children. Each call replaces the
+            // touch, scroll and layout listeners registered earlier for the same view.
+            val touchListener = object : RecyclerView.SimpleOnItemTouchListener() {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                    collectVisibleImpressions(recyclerView, impressions)
+                    collectVisibleImpressions(rv, impressions)
                     return false
                 }
-            })
+            }
+            touchListeners.put(recyclerView, touchListener)?.let { previousTouchListener ->
+                recyclerView.removeOnItemTouchListener(previousTouchListener)
+            }
+            recyclerView.addOnItemTouchListener(touchListener)
             // only one scroll listener is kept per RecyclerView
             scrollListeners.put(recyclerView, listener)?.let { previousListener ->
                 recyclerView.removeOnScrollListener(previousListener)
             }
             recyclerView.addOnScrollListener(listener)
+            layoutListeners.remove(recyclerView)?.let { previousLayoutListener ->
+                recyclerView.removeOnLayoutChangeListener(previousLayoutListener)
+            }
             if (countImpressionOnLayout) {
-                recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    collectVisibleImpressions(recyclerView, impressions)
+                val layoutListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+                    collectVisibleImpressions(v as RecyclerView, impressions)
                 }
+                layoutListeners[recyclerView] = layoutListener
+                recyclerView.addOnLayoutChangeListener(layoutListener)
             }
             if (countImpressionsImmediately) {
                 collectVisibleImpressions(recyclerView, impressions)
@@ -1284,7 +1295,7 @@ class FdFirebaseAnalyticsGa4 {
             // Each split is therefore expected to give exactly two parts.
             val splitClassification = splitCategory(classification)
             val splitSubclassification = splitCategory(subClassification)
-            val splitTags = splitByDelimiter(tags, " \\| ")
+            val splitTags = splitByDelimiter(tags, " | ")
             // An item is left out of all three counts when either category text splits into
             // anything other than two parts, for instance a name that itself contains " / ", or
             // when fewer than two tag segments are found.
