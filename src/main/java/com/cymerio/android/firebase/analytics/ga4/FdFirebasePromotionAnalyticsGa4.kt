@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.cymerio.android.firebase.analytics.FdAppAnalytics.PromoIndexed
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 class FdFirebasePromotionAnalyticsGa4 {
@@ -38,9 +39,10 @@ class FdFirebasePromotionAnalyticsGa4 {
             val impressions =
                 getImpressionMap(listName)
             
+            val viewPagerRef = WeakReference(viewPager2)
             val pageChangeCallback = object : OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    trackViewPagerImpression(viewPager2, impressions, promotionLocation)
+                    viewPagerRef.get()?.let { trackViewPagerImpression(it, impressions, promotionLocation) }
                     super.onPageSelected(position)
                 }
             }
