@@ -169,9 +169,9 @@ public class FdFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The request code is the notification id. PendingIntents whose intents differ only in
-        // extras are matched by request code, so a shared id lets a later push take over an
-        // earlier one's intent.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
+        // extras are matched by request code, so a shared id reuses one PendingIntent, whose
+        // extras FLAG_UPDATE_CURRENT replaces with the later push's.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(contentIntent);
 
         if (!TextUtils.isEmpty(copyText)) {
