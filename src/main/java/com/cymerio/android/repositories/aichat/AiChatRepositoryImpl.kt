@@ -107,8 +107,12 @@ internal class AiChatRepositoryImpl(
             when {
                 result.type == 1 -> {
                     localDataSource.clear()
-                    fetchConversation(conversationId = null)
-                    emit(FdApiResource.available(Unit))
+                    val error = fetchConversation(conversationId = null)
+                    if (error != null) {
+                        emit(FdApiResource.error(error))
+                    } else {
+                        emit(FdApiResource.available(Unit))
+                    }
                 }
 
                 result.type == 2 -> {
@@ -257,7 +261,7 @@ internal class AiChatRepositoryImpl(
 
     private fun lastRemoteMessageId(chatData: ChatData): Long? {
         val remoteMessages = chatData.messages.filter { !it.isLocalMessage }
-        return if (remoteMessages.lastIndex > 0) {
+        return if (remoteMessages.lastIndex >= 0) {
             remoteMessages[remoteMessages.lastIndex].id
         } else {
             null
@@ -363,7 +367,9 @@ internal class AiChatRepositoryImpl(
                             null
                         }
                         if (widgetData != null) {
-                            data[messageId.toLong()] = widgetData
+                            synchronized(data) {
+                                data[messageId.toLong()] = widgetData
+                            }
                             widgetData
                         } else {
                             null
