@@ -56,6 +56,15 @@ class AiChatRepositoryRandomImpl(
     }
 
     /**
+     * Returns at most 10 stored messages with id below the given one, newest first.
+     */
+    private suspend fun getMessagesBeforeId(id: Long): List<ChatMessage> {
+        return mutex.withLock {
+            messages.filter { it.id < id }.sortedByDescending { it.id }.take(10)
+        }
+    }
+
+    /**
      * Post-increment hands out the current value, so the first id after a reset is 0.
      */
     private fun nextMessageId(): Long {
@@ -279,10 +288,9 @@ class AiChatRepositoryRandomImpl(
     private suspend fun processUserMessage(message: String) {
         mutex.withLock {
             val newMessages = arrayListOf<ChatMessage>()
-            // The reply is built before the user message, so it takes the lower id. Both are
-            // inserted at index 0, which leaves the reply at index 0 and the user message at index
-            // 1 of the newest-first list.
-            newMessages.add(buildReply(message))
+            // The user message is built before the reply, so the reply takes the higher id. Both
+            // are inserted at index 0, which leaves the reply at index 0 and the user message at
+            // index 1 of the newest-first list.
             // Marked local so the load-more logic ignores it when finding the latest remote id.
             newMessages.add(
                 ChatMessage(
@@ -293,7 +301,8 @@ class AiChatRepositoryRandomImpl(
                     isLocalMessage = true
                 )
             )
-            // The store receives the reply and user message in creation order, while the displayed
+            newMessages.add(0, buildReply(message))
+            // The store receives the reply and user message in list order, while the displayed
             // list receives them at the head.
             messages.addAll(newMessages)
             chatState.update { current ->
@@ -404,10 +413,12 @@ class AiChatRepositoryRandomImpl(
         removeLoadMoreMarker()
         chatState.update { old ->
             val newerMessages = old.messages.toMutableList().apply {
-                // Stored messages at or above the highest remote id now shown are added at the
-                // tail, which is the older end of the newest-first list.
-                val latestRemoteMessageId = getLatestRemoteMessageId(chatData.value)
-                this.addAll(getMessagesFromId(latestRemoteMessageId))
+                // Stored messages below the oldest id now shown are added at the tail, which is
+                // the older end of the newest-first list.
+                val oldestShownMessageId = this.filter {
+                    it.type != ChatMessageType.LOCAL_SENDING_MESSAGE && it.type != ChatMessageType.LOCAL_MSG_LOAD_MORE
+                }.minByOrNull { it.id }?.id ?: Long.MAX_VALUE
+                this.addAll(getMessagesBeforeId(oldestShownMessageId))
             }
             val hasNewerMessages = hasNewerMessages()
             ChatData(
@@ -477,6 +488,8 @@ class AiChatRepositoryRandomImpl(
                                 it
                             }
                         }
+                    messages.clear()
+                    messages.addAll(updatedMessages)
                 }
                 // Updates the selected and local reaction on the displayed message with a matching
                 // id. No other message changes.
@@ -505,11 +518,10 @@ class AiChatRepositoryRandomImpl(
                 addLocalSendingMessage("")
                 delay(2000)
                 clearLocalSendingMessages()
-                val newAssistantMessage = createProductRecommendation()
-                mutex.withLock {
+                val newAssistantMessage = mutex.withLock {
                     // The recommendation goes into the store and the displayed head, so later
                     // slices and comparisons include it.
-                    messages.add(newAssistantMessage)
+                    createProductRecommendation().also { messages.add(it) }
                 }
                 chatState.update { current ->
                     val updatedMessages = current.messages.toMutableList().apply {
