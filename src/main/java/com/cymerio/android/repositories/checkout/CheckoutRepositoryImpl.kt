@@ -106,7 +106,7 @@ class CheckoutRepositoryImpl(
 
         val result: FdApiResource<ThankYouData> = if (response != null && response.type == 1) {
             val data = OrderDetailsDataConverter.getThankYouOrderData(response.response)
-            if (response.response != null) {
+            if (data != null) {
                 FdApiResource.available(data) ?: FdApiResource.unavailable()
             } else {
                 FdApiResource.unavailable()
