@@ -27,19 +27,38 @@ data class CheckoutProductsWidgetItem(
         var changedUiRating:Boolean? = null
 ) {
 
-    // Any two instances of this class count as equal, whatever their contents.
+    // Two instances count as equal when all their properties match.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Null or any other class gives false.
         if (javaClass != other?.javaClass) return false
         other as CheckoutProductsWidgetItem
-        // No property is read, so items with different products or vendors still match, and a
-        // HashSet keeps at most one of them.
-        return true
+        // Every property is compared, so items with different products or vendors do not match.
+        return vendorId == other.vendorId &&
+                vendorName == other.vendorName &&
+                title == other.title &&
+                title2 == other.title2 &&
+                subtitle == other.subtitle &&
+                subtitle2 == other.subtitle2 &&
+                productItems == other.productItems &&
+                orderStatusProgress == other.orderStatusProgress &&
+                isSmallDisplayEnabled == other.isSmallDisplayEnabled &&
+                title3 == other.title3 &&
+                title4 == other.title4 &&
+                firstFooter == other.firstFooter &&
+                secondFooter == other.secondFooter &&
+                isRatingEnabled == other.isRatingEnabled &&
+                isRatingAllowed == other.isRatingAllowed &&
+                vendorRatingFeedback == other.vendorRatingFeedback &&
+                changedUiRating == other.changedUiRating
     }
 
-    // Constant, to stay consistent with equals.
+    // Built from the same properties as equals, to stay consistent with it.
     override fun hashCode(): Int {
-        return 31
+        return listOf<Any?>(
+                vendorId, vendorName, title, title2, subtitle, subtitle2, productItems,
+                orderStatusProgress, isSmallDisplayEnabled, title3, title4, firstFooter,
+                secondFooter, isRatingEnabled, isRatingAllowed, vendorRatingFeedback, changedUiRating
+        ).hashCode()
     }
 }
