@@ -67,7 +67,7 @@ class CustomerLocalDataSourceImpl(private val dataManager: DataManager) : Custom
     }
 
     override suspend fun deleteCard(cardId: Long) {
-        cardsData?.cards?.toMutableList()?.removeAll { it.id == cardId}
+        cardsData = cardsData?.let { data -> data.copy(cards = data.cards?.filterNot { it.id == cardId }) }
     }
 
     override suspend fun deleteCardsData() {
