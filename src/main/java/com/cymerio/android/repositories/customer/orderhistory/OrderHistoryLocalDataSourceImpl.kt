@@ -19,10 +19,10 @@ class OrderHistoryLocalDataSourceImpl : OrderHistoryLocalDataSource {
     private val orderDetailsCache = LruCache<Long, OrderDetailsData>(3)
 
     override suspend fun clearAll() {
-        // Only history and cancellation reasons are reset here; the order details cache is left as
-        // it is.
+        // History, cancellation reasons and the order details cache are all reset here.
         deleteOrderHistoryData()
         deleteOrderCancellationReasons()
+        orderDetailsCache.evictAll()
     }
 
     override suspend fun deleteOrderCancellationReasons() {
