@@ -17,7 +17,7 @@ class HomeDefaultLocalDataSource : HomeLocalDataSource {
     private val mutex: Mutex = Mutex()
     private val homeElements: HashMap<String, HomeCachedElementsData> = hashMapOf()
     /**
-     * This holds the last successful refresh time per cacheKey. It is read and written outside the
+     * This holds the last successful refresh time per cacheKey. It is read and written under the
      * mutex, and 0 means never fetched or invalidated.
      */
     private val homeElementsRemoteFetchTimestampMap: HashMap<String, Long> = hashMapOf()
@@ -56,7 +56,9 @@ class HomeDefaultLocalDataSource : HomeLocalDataSource {
 
     override suspend fun getHomeElementsRemoteFetchTimestamp(cacheKey: String): Long {
         // An absent key and an invalidated key both read as 0.
-        return homeElementsRemoteFetchTimestampMap[cacheKey] ?: 0
+        mutex.withLock {
+            return homeElementsRemoteFetchTimestampMap[cacheKey] ?: 0
+        }
     }
 
     override suspend fun getLastRvpTimestamp(): Long = DbManager.getInstance().lastRvpTimestamp
@@ -96,7 +98,9 @@ class HomeDefaultLocalDataSource : HomeLocalDataSource {
     }
 
     override suspend fun onHomeElementsRefreshFinished(cacheKey: String) {
-        homeElementsRemoteFetchTimestampMap[cacheKey] = System.currentTimeMillis()
+        mutex.withLock {
+            homeElementsRemoteFetchTimestampMap[cacheKey] = System.currentTimeMillis()
+        }
     }
 
     override suspend fun removeHomeElementFromAllTags(homeElement: HomeElement) {
