@@ -470,8 +470,8 @@ object HomeDataConverter {
         when (war3WidgetItem) {
             is War3MainCampaignWidget.War3MainCampaignWidgetContent.War3MainCampaignWidgetContentItemBanner -> {
                 val titleData = buildLabelData(war3WidgetItem.title, WidgetFontFamily.NOTO_SERIF)
-                val subtitle1Data = buildLabelData(war3WidgetItem.title, WidgetFontFamily.NOTO_SERIF)
-                val subtitle2Data = buildPlainLabelData(war3WidgetItem.subtitle1)
+                val subtitle1Data = buildPlainLabelData(war3WidgetItem.subtitle1)
+                val subtitle2Data = buildPlainLabelData(war3WidgetItem.subtitle2)
                 val bannerImage = war3WidgetItem.image
                 val ctaItemData = buildCtaItemData(war3WidgetItem.action)
                 val cornersData = buildCornersData(war3WidgetItem.dShape, FdApplication.appInstance.applicationContext.resources.getDimensionPixelSize(R.dimen.round_view_radius).toFloat())
