@@ -3,6 +3,7 @@ package com.cymerio.android.repositories.inbox
 import android.content.Context
 import com.cymerio.android.repositories.inbox.data.InboxMessage
 import com.cymerio.android.utils.FilesUtils
+import com.cymerio.apicalls.FdApiError
 import com.cymerio.apicalls.FdApiResult
 import com.google.gson.GsonBuilder
 
@@ -15,9 +16,13 @@ class InboxFakeRemoteDataSource(private val appContext: Context) : InboxRemoteDa
             FakeInboxResponse::class.java
         )as FdApiResult<FakeInboxResponse?>
         return FdApiResult<ArrayList<InboxMessage>>().apply {
-            // A missing or unparsable mock makes the response null, so this `!!` throws
-            // NullPointerException instead of returning an empty list.
-            this.response = mockResult.response!!.listOfMessages.toInboxMessages()
+            // A missing or unparsable mock makes the response null, which is reported as an error.
+            val mockResponse = mockResult.response
+            if (mockResponse != null) {
+                this.response = mockResponse.listOfMessages.toInboxMessages()
+            } else {
+                this.error = FdApiError("FD_RESPONSE_ERROR")
+            }
         }
     }
 
