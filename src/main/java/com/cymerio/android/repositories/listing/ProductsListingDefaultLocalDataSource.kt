@@ -273,7 +273,7 @@ class ProductsListingDefaultLocalDataSource() : ProductsListingLocalDataSource {
                             !filterSubItem.tempSelected &&
                             filterSubItem.itemGroup == subItem.itemGroup
                         ) {
-                            itemTempSelectedCount++
+                            if (!subItem.tempSelected) itemTempSelectedCount++
                             currentSub = subItem.copy(tempSelected = true)
 
                         } else if (subItem.itemCode == filterSubItem.itemCode) {
@@ -325,7 +325,7 @@ class ProductsListingDefaultLocalDataSource() : ProductsListingLocalDataSource {
 
                 filter.copy(
                     items = items,
-                    tempSelectedCount = if (!filterSubItem.tempSelected) filter.tempSelectedCount + 1 else filter.tempSelectedCount - 1,
+                    tempSelectedCount = items.sumOf { it.tempSelectedCount },
                     isSelectionChanged = filterHasChangedSelection
                 )
 
