@@ -65,15 +65,17 @@ object ListingDataConverter {
         val multiSelect = productFilter.multiselect == null || productFilter.multiselect != 0
         var selectedFilters = 0
         var nFilters = 0
+        var runSelected = 0
         for ((index, productFilterItem) in items.withIndex()) {
             val subSubItems = productFilterItem.subitems
             // A group closes the run of plain items collected so far, so that run is emitted
             // before the group.
             if (subSubItems != null) {
                 if (!subItems.isEmpty()) { // preparing any top level filters that are not categories
-                    filterItems.add(PLFilterItem(subItems, displayType, multiSelect,
-                        tempSelectedCount = 0, selectedCount = 0))
+                    filterItems.add(PLFilterItem(ArrayList(subItems), displayType, multiSelect,
+                        tempSelectedCount = runSelected, selectedCount = runSelected))
                     subItems.clear()
+                    runSelected = 0
                 }
                 val childsSubItems = ArrayList<PLFilterSubItem>()
                 var filtersCount = 0
@@ -101,16 +103,16 @@ object ListingDataConverter {
                     nFilters++
                     if (productSubFilterItem.selected) {
                         selectedFilters++
+                        runSelected++
                     }
                     subItems.add(productSubFilterItem)
-                    // The trailing run of plain items is emitted only here, once the last item is
-                    // reached.
-                    if (index == items.size - 1) {
-                        filterItems.add(PLFilterItem(subItems, displayType, multiSelect,
-                            tempSelectedCount = selectedFilters, selectedCount = selectedFilters))
-                    }
                 }
             }
+        }
+        // The trailing run of plain items is emitted once all items are processed.
+        if (!subItems.isEmpty()) {
+            filterItems.add(PLFilterItem(subItems, displayType, multiSelect,
+                tempSelectedCount = runSelected, selectedCount = runSelected))
         }
         return if (!items.isEmpty()) PLFilter(
             filterKey, filterName, filterItems,
