@@ -70,10 +70,10 @@ public class ContactUsFragment extends BaseFragment implements View.OnClickListe
         view.findViewById(R.id.contact_us_rate_store).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                // Long press shows a fixed build label. Returning false leaves the event
-                // unconsumed, so the regular click that opens the store may also fire.
+                // Long press shows a fixed build label. Returning true consumes the event,
+                // so the regular click that opens the store does not fire.
                 showMessage("v7.8.1 (241), commit: e1b4a4111b");
-                return false;
+                return true;
             }
         });
         view.findViewById(R.id.contact_us_share_store).setOnClickListener(this);
