@@ -586,6 +586,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
     protected void onCountiesSuccess(ArrayList<County> counties) {
         loadingLayout.stopLoading();
         countiesAdapter.setData(CommonUtils.convert(counties, countyConverter));
+        fieldMap.get("county_name").refreshSelection();
     }
 
     @Override
@@ -832,7 +833,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 return true;
             case 108:
                 if (buttonIndex == 0) {
-                    if (fieldMap.get("locality_name").getSelectedId() != -1L) {
+                    if (fieldMap.get("county_name").getSelectedId() != -1L) {
                         loadLocalities(fieldMap.get("county_name").getSelectedId());
                     }
                 } else if (onErrorClose()) {
