@@ -320,7 +320,11 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         email = emailEditText.getText().toString();
 
         if (FormattingUtils.isEmailValid(email)) {
+            if (getTaskManager().findTask(ForgotPasswordTask.class) != null) {
+                return;
+            }
             setProgressEnabled(true);
+            setInteractionEnabled(false);
             getTaskManager().performTask(new ForgotPasswordTask(email));
         } else {
             showEmailError();
