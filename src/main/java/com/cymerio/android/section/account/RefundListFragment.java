@@ -70,6 +70,7 @@ public class RefundListFragment extends BaseFragment {
                 // getMethodWithValues also copies the row's current field values into its
                 // RefundMethod.
                 selectedMethodId = selectedView.getMethodWithValues().id;
+                selectedView.setChecked(true);
             }
         }
 
@@ -225,7 +226,7 @@ public class RefundListFragment extends BaseFragment {
     private void submitSelection() {
         // Field values are copied into the method before validation. isValid(true) shows errors on
         // every failing field.
-        RefundMethod method = selectedView.getMethodWithValues();
+        RefundMethod method = selectedView != null ? selectedView.getMethodWithValues() : null;
         if (isSelectionValid(true)) {
             requireBaseActivity().hideKeyboard(selectedView);
             listener.onRefundMethodSelected(method);
@@ -345,6 +346,7 @@ public class RefundListFragment extends BaseFragment {
                 RefundFieldView fieldView;
                 for (RefundMethod.RefundMethodField refundField : method.fields) {
                     fieldView = new RefundFieldView(context, refundField, fieldsListener);
+                    fieldView.editText.setId((method.id + ":" + refundField.name).hashCode());
                     fieldsContainer.addView(fieldView);
                     fieldViews.add(fieldView);
                     // Only the last field gets the Done IME action, so Done on the keyboard
@@ -515,7 +517,8 @@ public class RefundListFragment extends BaseFragment {
                 checkBox.setOnCheckedChangeListener(checkedListener);
                 nameView.setTextKey(field.name);
                 // Every field inflates the same layout, so each EditText gets an id derived from
-                // its field name. This keeps Android's saved view state from being shared between
+                // its field name, which RefundMethodView then replaces with one that also includes
+                // the method id. This keeps Android's saved view state from being shared between
                 // fields.
                 editText.setId(field.name.hashCode());
                 editText.setText(field.value);
