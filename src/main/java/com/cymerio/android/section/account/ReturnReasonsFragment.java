@@ -658,12 +658,14 @@ public class ReturnReasonsFragment extends BaseFragment {
 				if (selectedReason.requireDescription == 1) { // Empty desc allowed
 					product.selectedRmaReasons = new ArrayList<>(selectedReasons);
 					product.returnReasonId = selectedReason.id;
+					product.setEmptyReason(false);
 					selectedReason.tempDesc = description;
 					product.returnReasonDescription = selectedReason.tempDesc;
 					listener.onReturnReasonSelected(selectedReason.id, product);
 				} else if (isDescriptionValid(description)) {
 					product.selectedRmaReasons = new ArrayList<>(selectedReasons);
 					product.returnReasonId = selectedReason.id;
+					product.setEmptyReason(false);
 					selectedReason.tempDesc = description;
 					product.returnReasonDescription = selectedReason.tempDesc;
 					listener.onReturnReasonSelected(selectedReason.id, product);
