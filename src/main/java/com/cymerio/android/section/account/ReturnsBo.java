@@ -103,7 +103,7 @@ public class ReturnsBo extends BaseBo {
      * "iban" takes customer.iban as is, which may itself be empty.
      */
     private void fillRefundFieldValues(ArrayList<RefundMethod> refundMethods, Customer customer) {
-        if (customer == null) {
+        if (customer == null || refundMethods == null) {
             return;
         }
         String holder;
@@ -147,6 +147,9 @@ public class ReturnsBo extends BaseBo {
      * Returns 0 when no loaded order has this id.
      */
     public long getOrderDisplayNumber(long orderId) {
+        if (orders == null) {
+            return 0;
+        }
         for (Order order :
                 orders) {
             if (order.orderId == orderId) {
@@ -271,7 +274,7 @@ public class ReturnsBo extends BaseBo {
     public ArrayList<RefundMethod> getReturnRefundMethods(@NonNull ArrayList<Integer> refundMethodIds) {
         // An empty id list means no restriction, so the whole cached list is returned.
         if (refundMethodIds.isEmpty()) {
-            return refundMethods;
+            return refundMethods != null ? refundMethods : new ArrayList<>();
         }
         ArrayList<RefundMethod> refundMethods = new ArrayList<>();
         if (areReturnRefundMethodsLoaded()) {
@@ -339,6 +342,7 @@ public class ReturnsBo extends BaseBo {
         clearReturnMethods();
         clearRmaListData();
         clearReturnMethodsCache();
+        this.refundMethods = null;
         clear();
     }
 
