@@ -200,7 +200,7 @@ public class RmaDetailsFragment extends BaseFragment {
 
                 int adapterPosition = parent.getChildAdapterPosition(view);
                 if (adapterPosition > 0) {
-                    View previousView = parent.getChildAt(adapterPosition - 1);
+                    View previousView = parent.getLayoutManager().findViewByPosition(adapterPosition - 1);
                     if (previousView != null && previousView.getParent() != null) {
                         RecyclerView.ViewHolder previousHolder = parent.getChildViewHolder(previousView);
                         if (!(previousHolder instanceof RmaDetailsListAdapter.RmaProductViewHolder)) {
@@ -216,7 +216,7 @@ public class RmaDetailsFragment extends BaseFragment {
 
                 int adapterPosition = parent.getChildAdapterPosition(view);
                 if (adapterPosition > 0) {
-                    View previousView = parent.getChildAt(adapterPosition - 1);
+                    View previousView = parent.getLayoutManager().findViewByPosition(adapterPosition - 1);
                     if (previousView != null && previousView.getParent() != null) {
                         RecyclerView.ViewHolder previousHolder = parent.getChildViewHolder(previousView);
                         if (!(previousHolder instanceof RmaDetailsListAdapter.RmaAwbViewHolder)) {
