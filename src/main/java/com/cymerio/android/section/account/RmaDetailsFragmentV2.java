@@ -226,6 +226,11 @@ public class RmaDetailsFragmentV2 extends BaseFragment implements TaskManager.Ta
         DefaultItemAnimator animator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(animator);
 
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof RmaDetailsItemDecoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         RecyclerView.ItemDecoration itemDecoration = new RmaDetailsItemDecoration(getResources().getDrawable(R.drawable.garment_view_flag_2));
         recyclerView.addItemDecoration(itemDecoration);
 
@@ -285,9 +290,9 @@ public class RmaDetailsFragmentV2 extends BaseFragment implements TaskManager.Ta
             if (holder instanceof RmaDetailsListAdapterV2.RmaProductViewHolder) {
                 int top = getResources().getDimensionPixelSize(R.dimen.rma_details_fragment_divider_padding);
 
-                int adapterPosition = parent.getChildAdapterPosition(view);
-                if (adapterPosition > 0) {
-                    View previousView = parent.getChildAt(adapterPosition - 1);
+                int childIndex = parent.indexOfChild(view);
+                if (childIndex > 0) {
+                    View previousView = parent.getChildAt(childIndex - 1);
                     if (previousView != null && previousView.getParent() != null) {
                         RecyclerView.ViewHolder previousHolder = parent.getChildViewHolder(previousView);
                         if (!(previousHolder instanceof RmaDetailsListAdapterV2.RmaProductViewHolder)) {
@@ -301,9 +306,9 @@ public class RmaDetailsFragmentV2 extends BaseFragment implements TaskManager.Ta
             } else if (holder instanceof RmaDetailsListAdapterV2.RmaAwbViewHolder) {
                 int top = getResources().getDimensionPixelSize(R.dimen.rma_details_fragment_divider_padding);
 
-                int adapterPosition = parent.getChildAdapterPosition(view);
-                if (adapterPosition > 0) {
-                    View previousView = parent.getChildAt(adapterPosition - 1);
+                int childIndex = parent.indexOfChild(view);
+                if (childIndex > 0) {
+                    View previousView = parent.getChildAt(childIndex - 1);
                     if (previousView != null && previousView.getParent() != null) {
                         RecyclerView.ViewHolder previousHolder = parent.getChildViewHolder(previousView);
                         if (!(previousHolder instanceof RmaDetailsListAdapterV2.RmaAwbViewHolder)) {
