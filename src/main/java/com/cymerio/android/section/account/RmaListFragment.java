@@ -229,7 +229,9 @@ public class RmaListFragment extends BaseFragment implements
         // error view. If data is already loaded, only the loader is hidden.
         if(!loadingLayout.isDisplayingError()){
             if (!returnsBo.isRmaListDataLoaded()) {
-                requestPage(1);
+                if (getTaskManager().findTask(RmaListTask.class) == null) {
+                    requestPage(1);
+                }
             } else {
                 loadingLayout.stopLoading();
             }

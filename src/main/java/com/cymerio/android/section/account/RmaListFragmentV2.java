@@ -229,7 +229,9 @@ public class RmaListFragmentV2 extends BaseFragment implements
         // only needs the loader hidden.
         if(!loadingLayout.isDisplayingError()){
             if (!returnsBo.isRmaListDataLoadedV2()) {
-                requestPage(1);
+                if (getTaskManager().findTask(RmaListItemsTaskV2.class) == null) {
+                    requestPage(1);
+                }
             } else {
                 loadingLayout.stopLoading();
             }
