@@ -343,10 +343,10 @@ public class SelectCountryFragment extends BaseFragment implements TaskManager.T
 
     private void handlePopupAction(int buttonIndex)
     {
-        // Index 0 retries whatever failed: the pending selection if there is one, otherwise the
-        // country load. Index 1 cancels all tasks and clears the selection, which re-enables the
+        // Index 1 retries whatever failed: the pending selection if there is one, otherwise the
+        // country load. Index 0 cancels all tasks and clears the selection, which re-enables the
         // grid.
-        if (buttonIndex == 0) {
+        if (buttonIndex == 1) {
             if(selectedCountry != null)
             {
                 selectCountry(selectedCountry);
@@ -354,7 +354,7 @@ public class SelectCountryFragment extends BaseFragment implements TaskManager.T
             {
                 loadCountries();
             }
-        }else if (buttonIndex == 1) {
+        }else if (buttonIndex == 0) {
             getTaskManager().cancelAllTasks();
             setSelectedCountry(null);
         }
