@@ -1,6 +1,7 @@
 package com.cymerio.android.section.account;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -75,6 +76,10 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
      */
     private FloatingActionButton locationFab;
     /**
+     * The FAB image set by the layout, shown again when a location is known.
+     */
+    private Drawable locationFabIcon;
+    /**
      * Defines a pickup source.
      */
     private PickupSource pickupSource = new PickupSource.Builder().build();
@@ -139,6 +144,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         // The activated state reflects whether a location is known.
         locationFab.setActivated(hasLocation);
         if (hasLocation) {
+            locationFab.setImageDrawable(locationFabIcon);
             setMyLocationEnabled(true);
             // Moves the camera to the user at zoom 15.
             animateToLocation(new LatLng(location.getLatitude(), location.getLongitude()), 15);
@@ -807,6 +813,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         pickupSourceView.getNameTextView().setTextKey(R.string.account_current_county_label);
         locationFab = (FloatingActionButton) view.findViewById(R.id.pick_points_map_fab);
         locationFab.setOnClickListener(this);
+        locationFabIcon = locationFab.getDrawable();
         locationFab.setActivated(getCurrentLocation() != null);
         FdTextView actionBatTitleView = view.findViewById(R.id.action_bar_title);
         actionBatTitleView.setTextKey(onGetActionBarTitle());
