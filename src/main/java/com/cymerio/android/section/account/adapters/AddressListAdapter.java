@@ -62,6 +62,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         private Address address;
         private String title;
         private int type; // 0 = header, 1 = address normal, 2 = pickup address
+        private int headerIndex;
 
         /**
          * A null address makes a header. An address with a pickupPoint makes type 2, otherwise
@@ -103,14 +104,15 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         }
 
         /**
-         * Stable id used by the adapter. Headers take the title's hashCode, so a header needs its
-         * title set before the adapter asks for ids. Address rows use addressId, so pickup and
+         * Stable id used by the adapter. Headers take the title's hashCode plus their header index
+         * in the upper bits, so a header needs its title set before the adapter asks for ids.
+         * Address rows use addressId, so pickup and
          * normal rows share one id space. Unknown types give 0.
          */
         public long getItemId() {
             switch (type) {
                 case TYPE_HEADER:
-                    return title.hashCode();
+                    return title.hashCode() + ((long) headerIndex << 32);
                 case 1:
                 case 2: {
                     return address.addressId;
@@ -151,6 +153,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         GenericAddress address;
         boolean showedNormalAddress = false;
         boolean showedPickupAddress = false;
+        int headerCount = 0;
 
         for (Address a : toBuild) {
             address = new GenericAddress(a);
@@ -162,6 +165,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     if (!showedPickupAddress) {
                         GenericAddress headerAddress = new GenericAddress(null);
                         GenericAddress.setTitle(headerAddress, context.getString(R.string.account_picup_address_subtitle));
+                        headerAddress.headerIndex = headerCount++;
                         items.add(headerAddress);
                         showedPickupAddress = true;
                         // Clearing the other flag makes a later switch back to normal addresses
@@ -174,6 +178,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     if (!showedNormalAddress) {
                         GenericAddress headerAddress = new GenericAddress(null);
                         GenericAddress.setTitle(headerAddress, context.getString(R.string.account_normal_address_subtitle));
+                        headerAddress.headerIndex = headerCount++;
                         items.add(headerAddress);
                         showedPickupAddress = false;
                         showedNormalAddress = true;
