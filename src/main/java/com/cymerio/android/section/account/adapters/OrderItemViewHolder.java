@@ -103,7 +103,9 @@ public class OrderItemViewHolder extends RecyclerView.ViewHolder {
             ListAdapter<String, BaseAdapter.BaseViewHolder<ReturnOrderProductItemImageBinding>> adapter = new ThumbnailPicturesAdapter(() -> onThumbnailsAdapterClick());
             adapter.submitList(order.productsThumbnails);
             thumbnailsRecyclerView.setAdapter(adapter);
-            RecyclerViewExtensionsKt.addItemDecoration(thumbnailsRecyclerView, R.drawable.rv_divider_product_images_lines, 0);
+            if (thumbnailsRecyclerView.getItemDecorationCount() == 0) {
+                RecyclerViewExtensionsKt.addItemDecoration(thumbnailsRecyclerView, R.drawable.rv_divider_product_images_lines, 0);
+            }
         } else {
             thumbnailsContainer.setVisibility(View.GONE);
         }
