@@ -100,9 +100,7 @@ public class ReturnMethodsAdapter extends RecyclerView.Adapter<ReturnMethodsAdap
         public void bind(@NonNull ReturnMethod method, @Nullable ReturnMethod selectedMethod) {
             // Methods are matched by type, not by identity, so a different ReturnMethod instance
             // with the same type still counts as selected.
-            if (selectedMethod != null && Objects.equals(selectedMethod.type, method.type)) {
-                radioButton.setChecked(true);
-            }
+            radioButton.setChecked(selectedMethod != null && Objects.equals(selectedMethod.type, method.type));
             typeView.setTextKey(method.type);
             if (!TextUtils.isEmpty(method.reason)) {
                 reasonView.setVisibility(View.VISIBLE);
