@@ -164,10 +164,11 @@ public class ReturnProductViewHolder extends RecyclerView.ViewHolder {
             reasonContainer.setOnClickListener(onClickListener);
             quantityContainer.setOnClickListener(onClickListener);
 
-            // With no reasons selected the text is cleared and neither reason view's visibility is
-            // changed here.
+            // With no reasons selected the text is cleared and the per-reason rows are hidden.
             if (item.getSelectedProduct().selectedRmaReasons.isEmpty()) {
                 reasonsText.setText("");
+                reasonsText.setVisibility(View.VISIBLE);
+                reasonsLayout.setVisibility(View.GONE);
             } else {
                 // A remote config flag chooses between one clickable row per reason and a single
                 // read-only bullet list.
