@@ -328,6 +328,8 @@ public class RmaDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	    public void bind(RmaProduct product) {
 			if(!TextUtils.isEmpty(product.productImage)) {
 				FdImageLoader.with(itemView.getContext()).load(product.productImage).error(R.drawable.image_placeholder).into(imageView);
+			} else {
+				imageView.setImageResource(R.drawable.image_placeholder);
 			}
 			brandView.setText(product.productBrand);
 			nameView.setText(product.productName);
@@ -445,6 +447,7 @@ public class RmaDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				double lng = Double.parseDouble(rmaReturn.pickupLng);
 
 				LatLng pickupLocation = new LatLng(lat, lng);
+				googleMap.clear();
 				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
 						pickupLocation, 13));
 				googleMap.addMarker(new MarkerOptions()
