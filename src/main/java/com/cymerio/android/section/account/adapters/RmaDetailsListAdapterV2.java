@@ -129,6 +129,7 @@ public class RmaDetailsListAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
                 LatLng latLng = new LatLng(latitude, longitude);
                 float mapZoom = 13f;
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, mapZoom));
+                map.clear();
                 map.addMarker(new MarkerOptions().position(latLng));
             } catch (Exception e) {
                 mapView.setVisibility(View.GONE);
@@ -267,6 +268,8 @@ public class RmaDetailsListAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
                         .load(item.productImage)
                         .error(R.drawable.thumbnail_placeholder)
                         .into(imageView);
+            } else {
+                imageView.setImageResource(R.drawable.thumbnail_placeholder);
             }
 
             brandView.setText(item.productBrand);
@@ -589,6 +592,8 @@ public class RmaDetailsListAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
 
             if (rmaReturn.vendorInfo != null) {
                 sections.put(8, new RmaSectionHeader(R.string.vendor_information, rmaReturn.vendorInfo.getName()));
+            } else {
+                sections.remove(8);
             }
 
             if (!TextUtils.isEmpty(rmaReturn.refundTypeText)) {
