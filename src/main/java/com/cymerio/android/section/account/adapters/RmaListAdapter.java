@@ -136,6 +136,7 @@ public class RmaListAdapter extends PaginatedAdapter<RmaReturn> {
 
                 dateView.setText(formatLabel(DataManager.getInstance().getLocalization(R.string.rma_general_date), FormattingUtils.getDateTime(calendar, "yyyy-MM-dd")));
             } catch (Exception ignored) {
+                dateView.setText(formatLabel(DataManager.getInstance().getLocalization(R.string.rma_general_date), null));
             }
 
             // returnType and statusText are looked up as localization keys.
