@@ -201,7 +201,8 @@ public class RmaListAdapterV2 extends PaginatedAdapter<RmaReturnListItemV2> {
                 calendar.setTime(apiDateFormat.parse(item.date));
                 dateView.setText(buildLabelledText(DataManager.getInstance().getLocalization(R.string.fd_orders_details_date_title), FormattingUtils.getDateTime(calendar, "yyyy-MM-dd")));
             } catch (Exception e) {
-                // an unparseable date leaves the date label untouched
+                // an unparseable date shows the date label with an empty value
+                dateView.setText(buildLabelledText(DataManager.getInstance().getLocalization(R.string.fd_orders_details_date_title), ""));
             }
 
             typeView.setText(buildLabelledText(DataManager.getInstance().getLocalization(R.string.fd_orders_details_rma_type_title),DataManager.getInstance().getLocalization(item.type)));
