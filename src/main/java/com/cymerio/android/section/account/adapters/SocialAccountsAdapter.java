@@ -94,12 +94,12 @@ public class SocialAccountsAdapter extends RecyclerView.Adapter< SocialAccountsV
         DiffUtil.DiffResult diffResult = GenericDiffUtil.calculateDiff(workCopy, workCopy, new GenericDiffUtil.Callback<SocialAccountExtended>() {
             @Override
             public boolean areItemsEqual(SocialAccountExtended oldItem, SocialAccountExtended newItem) {
-                return loadingSocialTypes.contains(oldItem.socialType) && newLoadingSocialTypes.contains(newItem.socialType);
+                return oldItem.socialType == newItem.socialType;
             }
 
             @Override
             public boolean areContentsEqual(SocialAccountExtended oldItem, SocialAccountExtended newItem) {
-                return loadingSocialTypes.contains(oldItem.socialType) && newLoadingSocialTypes.contains(newItem.socialType);
+                return loadingSocialTypes.contains(oldItem.socialType) == newLoadingSocialTypes.contains(newItem.socialType);
             }
         }, false);
         loadingSocialTypes.clear();
