@@ -73,19 +73,23 @@ public class StreetAdapter extends FdExpandableSpinner.Adapter<StreetAdapter.Str
      * Both lists get their own copy of the items, so filtering starts from the full set.
      */
     public void setData(@NonNull List< ZipCodeItem > items) {
-        allStreets.clear();
-        allStreets.addAll(items);
+        synchronized (allStreets) {
+            allStreets.clear();
+            allStreets.addAll(items);
 
-        visibleStreets.clear();
-        visibleStreets.addAll(items);
+            visibleStreets.clear();
+            visibleStreets.addAll(items);
+        }
 
         notifyDataSetChanged();
     }
 
     @Override
     public void clear() {
-        allStreets.clear();
-        visibleStreets.clear();
+        synchronized (allStreets) {
+            allStreets.clear();
+            visibleStreets.clear();
+        }
 
         notifyDataSetChanged();
     }
@@ -102,10 +106,12 @@ public class StreetAdapter extends FdExpandableSpinner.Adapter<StreetAdapter.Str
     }
 
     private void replaceVisibleStreets(List< ZipCodeItem > filteredStreets) {
-        visibleStreets.clear();
-        // A null result, which happens when a query matches nothing, empties the visible list.
-        if (filteredStreets != null) {
-            visibleStreets.addAll(filteredStreets);
+        synchronized (allStreets) {
+            visibleStreets.clear();
+            // A null result, which happens when a query matches nothing, empties the visible list.
+            if (filteredStreets != null) {
+                visibleStreets.addAll(filteredStreets);
+            }
         }
         notifyDataSetChanged();
     }
@@ -136,7 +142,10 @@ public class StreetAdapter extends FdExpandableSpinner.Adapter<StreetAdapter.Str
                         .replace(")", "");
 
                 //if the filter's text contains the last query, we can filter the results instead of filtering the source
-                List< ZipCodeItem > source = !TextUtils.isEmpty(lastQuery) && query.contains(lastQuery) ? StreetAdapter.this.visibleStreets : allStreets;
+                List< ZipCodeItem > source;
+                synchronized (allStreets) {
+                    source = new ArrayList<>(!TextUtils.isEmpty(lastQuery) && query.contains(lastQuery) ? StreetAdapter.this.visibleStreets : allStreets);
+                }
                 // Diacritics are removed only for the street-name match; number and zip code are
                 // compared with the plain query.
                 final String filter = FormattingUtils.removeDiacriticalMarks(query);
