@@ -40,7 +40,10 @@ public class SuggestionAdapter extends FdExpandableSpinner.Adapter<SuggestionAda
                 // of parentheses.
                 String query = constraint.toString().toLowerCase(Locale.ENGLISH);
                 //if the filter's text contains the last query, we can filter the results instead of filtering the source
-                List< SuggestionItem> source = !TextUtils.isEmpty(lastQuery) && query.contains(lastQuery) ? SuggestionAdapter.this.visibleSuggestions : allSuggestions;
+                List< SuggestionItem> source;
+                synchronized (SuggestionAdapter.this) {
+                    source = new ArrayList<>(!TextUtils.isEmpty(lastQuery) && query.contains(lastQuery) ? SuggestionAdapter.this.visibleSuggestions : allSuggestions);
+                }
                 final String filter = FormattingUtils.removeDiacriticalMarks(query);
 
                 for (SuggestionItem item : source) {
@@ -138,19 +141,23 @@ public class SuggestionAdapter extends FdExpandableSpinner.Adapter<SuggestionAda
      * Both lists get their own copy of the items, so the full set survives filtering.
      */
     public void setData(@NonNull List< SuggestionItem > items) {
-        allSuggestions.clear();
-        visibleSuggestions.clear();
+        synchronized (this) {
+            allSuggestions.clear();
+            visibleSuggestions.clear();
 
-        allSuggestions.addAll(items);
-        visibleSuggestions.addAll(items);
+            allSuggestions.addAll(items);
+            visibleSuggestions.addAll(items);
+        }
 
         notifyDataSetChanged();
     }
 
     @Override
     public void clear() {
-        allSuggestions.clear();
-        visibleSuggestions.clear();
+        synchronized (this) {
+            allSuggestions.clear();
+            visibleSuggestions.clear();
+        }
 
         notifyDataSetChanged();
     }
@@ -167,9 +174,11 @@ public class SuggestionAdapter extends FdExpandableSpinner.Adapter<SuggestionAda
     }
 
     private void replaceVisibleSuggestions(List< SuggestionItem > filteredSuggestions) {
-        visibleSuggestions.clear();
-        if (filteredSuggestions != null) {
-            visibleSuggestions.addAll(filteredSuggestions);
+        synchronized (this) {
+            visibleSuggestions.clear();
+            if (filteredSuggestions != null) {
+                visibleSuggestions.addAll(filteredSuggestions);
+            }
         }
         notifyDataSetChanged();
     }
