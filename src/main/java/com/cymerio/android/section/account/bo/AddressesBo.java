@@ -239,7 +239,7 @@ public class AddressesBo extends BaseBo {
         if (addresses != null) {
             for (Address address : addresses) {
                 if (address.fields == null) {
-                    return null;
+                    continue;
                 }
                 if (!strictDelivery || address.isDeliveryAddress == 1) {
                     return address;
@@ -720,6 +720,7 @@ public class AddressesBo extends BaseBo {
                 if (address.isDeliveryAddress == 1) {
                     personalShippingAddressId = address.addressId;
                     found = true;
+                    break;
                 }
             }
             if (!found && personalAddresses.size() > 0) {
@@ -733,6 +734,7 @@ public class AddressesBo extends BaseBo {
                 if (address.isDeliveryAddress == 1) {
                     pickupShippingAddressId = address.addressId;
                     found = true;
+                    break;
                 }
             }
             if (!found && pickupAddresses.size() > 0) {
