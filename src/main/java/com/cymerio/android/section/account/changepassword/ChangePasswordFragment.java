@@ -147,7 +147,7 @@ public class ChangePasswordFragment extends Hilt_ChangePasswordFragment {
 							boolean generalErrorShown = false;
 							for (FdError fieldError : error.getFieldErrors()) {
 								if ("new_password".equalsIgnoreCase(fieldError.errorField)) {
-									binding.tlChangePasswordConfirmPasswordInput.setErrorTextKey(fieldError.errorMessage);
+									binding.tlChangePasswordNewPasswordInput.setErrorTextKey(fieldError.errorMessage);
 								} else if ("old_password".equalsIgnoreCase(fieldError.errorField)) {
 									binding.tlChangePasswordOldPasswordInput.setErrorTextKey(fieldError.errorMessage);
 								} else if (!generalErrorShown) {
