@@ -40,9 +40,12 @@ class DressingRoomWalletNoConsentViewHolder(
 
     override fun bind(item: DressingRoomWalletItemWrapper) {
         currentItem = item
-        // A rebind always clears the spinner started by an earlier click, even if that item's
-        // loading flag is still true.
-        binding.giveConsentButton.stopLoading()
+        // A rebind keeps the spinner only while the item's loading flag is still true.
+        if (item.noConsentLoading == true) {
+            binding.giveConsentButton.startLoading()
+        } else {
+            binding.giveConsentButton.stopLoading()
+        }
 
         // The bold and clickable spans go on the text between percent markers, opening the privacy
         // policy.
