@@ -239,6 +239,7 @@ class DressingRoomWalletOrdersFragment : Hilt_DressingRoomWalletOrdersFragment()
         super.onDestroyView()
         // Removed here because onViewCreated adds it again each time the view is recreated.
         childFragmentManager.removeFragmentOnAttachListener(fragmentAttachListener)
+        binding.rvBnplOrders.adapter = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
