@@ -35,6 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -101,6 +102,11 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
      */
     private var filterIsStatus: Boolean? = null
 
+    /**
+     * True from the moment a page load starts until its first resource is set on the main thread.
+     */
+    private var pageRequestPending: Boolean = false
+
     private val _dressingRoomSelectedOrderStatusFilterName = MutableLiveData<String>()
     val dressingRoomSelectedOrderStatusFilterName: LiveData<String>
         get() = _dressingRoomSelectedOrderStatusFilterName
@@ -149,7 +155,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
      * result. refresh is passed through to the repository unchanged.
      */
     fun loadNextDressingRoomOrdersListPage(refresh: Boolean = false) {
-        // isLoading reads the last posted resource, so a second call during a load is dropped
+        // isLoading reads the pending flag and the last set resource, so a second call during a load is dropped
         // rather than queued.
         if (isLoading()) return
 
@@ -162,6 +168,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
             return
         }
 
+        pageRequestPending = true
         viewModelScope.launch(dispatchers.default()) {
             val walletOrdersFlow = dressingRoomRepository.getDressingRoomOrdersList(
                 refresh,
@@ -288,8 +295,10 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
                 FdApiResource.hackDataWithDifferentType(resource, listItems)
             }
                 .onEach {
-                    _dressingRoomOrdersList.postValue(it)
+                    _dressingRoomOrdersList.value = it
+                    pageRequestPending = false
                 }
+                .onCompletion { pageRequestPending = false }
                 .launchIn(viewModelScope)
         }
     }
@@ -622,7 +631,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
      */
     fun isFirstPage(): Boolean = currentPage <= 1
 
-    fun isLoading(): Boolean = _dressingRoomOrdersList.value?.status == FdApiResource.Status.LOADING
+    fun isLoading(): Boolean = pageRequestPending || _dressingRoomOrdersList.value?.status == FdApiResource.Status.LOADING
 
     /**
      * Steps back one page so the next load requests the same page again. This relies on the failed
@@ -651,7 +660,7 @@ class DressingRoomWalletOrdersViewModel @Inject constructor(
         // Cancelling the pending job restarts the debounce on every keystroke, so only the last
         // text typed within the delay is applied.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(dispatchers.default()) {
+        searchJob = viewModelScope.launch {
             // A null text ends the job without changing the query or reloading.
             newText ?: return@launch
 
