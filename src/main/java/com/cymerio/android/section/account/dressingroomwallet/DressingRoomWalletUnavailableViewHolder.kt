@@ -20,6 +20,11 @@ class DressingRoomWalletUnavailableViewHolder(private val itemBinding: DressingR
     private var currentItem: DressingRoomWalletItemWrapper? = null
 
     /**
+     * Text colours from the layout, restored for warning items on a recycled holder.
+     */
+    private val defaultTextColors = itemBinding.walletUnavailableTv.textColors
+
+    /**
      * Registered once per holder, not per bind, so a click acts on whatever item is bound at that
      * moment.
      */
@@ -41,9 +46,11 @@ class DressingRoomWalletUnavailableViewHolder(private val itemBinding: DressingR
         itemBinding.walletUnavailableTv.text = item.infoLabel
 
         // Only the warning and error types style the banner. Any other value hides the container.
+        itemBinding.walletUnavailableLl.visibility = View.VISIBLE
         when (item.extraInfoType) {
             ExtraInfoType.EXTRA_WARNING_TYPE -> {
                 itemBinding.walletUnavailableLl.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.semaphore_warning_surface))
+                itemBinding.walletUnavailableTv.setTextColor(defaultTextColors)
                 itemBinding.walletUnavailableIv.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_fd_info)?.apply {
                     // Clearing the tint leaves the icon in the drawable's own colours.
                     this.setTintList(null)
