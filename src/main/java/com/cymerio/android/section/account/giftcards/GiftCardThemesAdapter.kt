@@ -57,6 +57,10 @@ class GiftCardThemesAdapter(
         notifyDataSetChanged()
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view === obj
     }
