@@ -59,6 +59,11 @@ public class GiftCardsJobsTest {
         type(R.id.etSenderMessage, "Happy birthday!");
         png("gift-card-form");
         type(R.id.etGiftCardValue, "120");
+        // the app left and come back to (the screen loads the values again): the other value stays chosen, its field empty
+        com.cymerio.android.order.OrderSteps.leaveAndReturn(a);
+        await("the other value stays chosen, its field empty", () -> shown(R.id.etGiftCardValue) != null
+                && ((android.widget.EditText) shown(R.id.etGiftCardValue)).length() == 0);
+        type(R.id.etGiftCardValue, "120");
         tapText(string(R.string.buy_and_send));
         Intent[] checkout = new Intent[1];
         await("checkout opens", () -> (checkout[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);

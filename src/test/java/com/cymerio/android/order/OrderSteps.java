@@ -23,7 +23,7 @@ import shopserver.ShopServer;
  * The steps of a person in the cart and the checkout, and the few things a test sets up on the API
  * stand-in itself (a customer with an address or a card, a product's price).
  */
-final class OrderSteps {
+public final class OrderSteps {
     static final String PASSWORD = "secret123";
     static final long RUNNERS_38 = 10001; // Northwind Runner Sneakers, 349.99
     static final long TSHIRT_S = 10701;   // Pinecrest Basic T-shirt, 49.99
@@ -126,7 +126,7 @@ final class OrderSteps {
     }
 
     /** The person leaves the app (home button) and comes back to it: the activity stops and starts again. */
-    static void leaveAndReturn(Activity activity) {
+    public static void leaveAndReturn(Activity activity) {
         covered(activity);
         uncovered(activity);
     }

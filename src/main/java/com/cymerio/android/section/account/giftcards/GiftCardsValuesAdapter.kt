@@ -110,6 +110,8 @@ class GiftCardsValuesAdapter(
                 val formattedValue = item.productPrice.toInt().toString()
                 itemBinding.etGiftCardValue.setText(formattedValue)
                 itemBinding.etGiftCardValue.setSelection(formattedValue.length)
+            } else {
+                itemBinding.etGiftCardValue.setText("")
             }
 
             textWatcher = object: TextWatcher {
@@ -305,8 +307,10 @@ class GiftCardsValuesAdapter(
         // update selected value only if it was previously set
         selectedValue?.let { selectedValuePair ->
             customValues.forEachIndexed { index, product ->
-                if (product.productId == selectedValuePair.first.productId) {
+                if (product.productId == selectedValuePair.first.productId &&
+                    (product is CustomValueProduct) == (selectedValuePair.first is CustomValueProduct)) {
                     selectedValue = Pair(product, index)
+                    if (product is CustomValueProduct) formListener.onGiftCardValueSelected(product)
                     return@let
                 }
             }
