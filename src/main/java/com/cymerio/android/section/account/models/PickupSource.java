@@ -112,7 +112,7 @@ public class PickupSource implements Parcelable {
         }
 
         public Builder pickupCity(@NonNull PickupCity pickupCity) {
-            this.countyId = pickupCity.id;
+            this.cityId = pickupCity.id;
             this.cityName = pickupCity.name;
             return this;
         }
