@@ -41,10 +41,10 @@ public class ReturnContact implements Parcelable {
 
     public String getContactPhone() {
         if (!TextUtils.isEmpty(phone)) {
-            SettingsUtils.getPhonePrefix();
+            return SettingsUtils.getPhonePrefix() + phone;
         }
 
-        // Returns phone as stored, null included.
+        // An empty phone is returned as stored, null included.
         return phone;
     }
 
