@@ -54,6 +54,7 @@ public class ProfileFragment extends Hilt_ProfileFragment implements TextWatcher
     private ProfileFragmentListener listener;
     private ProfileViewModel viewModel;
     private GenderAdapter genderAdapter;
+    private int customerGender;
     private LoadingLayout loadingLayout;
 
     private FdEditText nameField;
@@ -184,8 +185,9 @@ public class ProfileFragment extends Hilt_ProfileFragment implements TextWatcher
         String fullName = nameField.getText().toString();
         String email = emailField.getText().toString();
         // The saved value is the variant's value at the selected position, not the position
-        // itself. genderAdapter is set only by bindCustomerDetails when variants were present.
-        int gender = genderAdapter.getGenderVariants().get(genderSpinner.getSelectedItemPosition()).value;
+        // itself. genderAdapter is set only by bindCustomerDetails when variants were present;
+        // without it, the customer's current gender is kept.
+        int gender = genderAdapter != null ? genderAdapter.getGenderVariants().get(genderSpinner.getSelectedItemPosition()).value : customerGender;
         viewModel.saveCustomerDetailsChanges(fullName, email, gender);
     }
 
@@ -211,6 +213,7 @@ public class ProfileFragment extends Hilt_ProfileFragment implements TextWatcher
                 if (button == 0) {
                     saveDetails();
                 }
+                return true;
         }
         return false;
     }
@@ -288,6 +291,7 @@ public class ProfileFragment extends Hilt_ProfileFragment implements TextWatcher
 
         }
 
+        customerGender = customerDetailsResponseData.customer.gender;
         if (customerDetailsResponseData.customer.genderVariants != null) {
             genderAdapter = new GenderAdapter(customerDetailsResponseData.customer.genderVariants);
             genderSpinner.setAdapter(genderAdapter);
