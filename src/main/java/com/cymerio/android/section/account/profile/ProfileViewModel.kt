@@ -97,7 +97,9 @@ class ProfileViewModel @Inject constructor(
                     // Returning before the cache update keeps the previously loaded details.
                     return@collect
                 }
-                this@ProfileViewModel.customerDetails = it.data
+                if (it.status == FdApiResource.Status.AVAILABLE) {
+                    this@ProfileViewModel.customerDetails = it.data
+                }
                 // Save results go to the save event only, and customerDetailsEvent keeps its last
                 // value.
                 saveCustomerDetailsData.postValue(it)
