@@ -61,6 +61,8 @@ class SocialAssociateFragment : Hilt_SocialAssociateFragment() {
 
     private var listener: AssociateFragmentListener? = null
 
+    private var submittedPassword: String? = null
+
     override fun onGetFragmentLayoutId() = R.layout.account_fragment_associate_redesign
     override fun onGetActionBarTitle(): String = getString(R.string.social_associate_cancel_b)
     override fun onGetActionBarMode(): Int {
@@ -151,9 +153,9 @@ class SocialAssociateFragment : Hilt_SocialAssociateFragment() {
             override fun onAvailable(data: CustomerLoginResponseData, bIsBackground: Boolean) {
                 binding.confirmPasswordBtn.stopLoading()
                 binding.confirmEmailBtn.isEnabled = true
-                // The password is read from the field now, not captured at submit time, so it
-                // reflects any edits made while the request ran.
-                listener?.onPasswordAssociated(data.customer.email, data.mergedCart, binding.enterPasswordEt.text.toString())
+                // The password captured at submit time is passed, so edits made while the request
+                // ran are ignored.
+                listener?.onPasswordAssociated(data.customer.email, data.mergedCart, submittedPassword ?: binding.enterPasswordEt.text.toString())
             }
 
             override fun onError(error: FdApiError) {
@@ -223,7 +225,8 @@ class SocialAssociateFragment : Hilt_SocialAssociateFragment() {
                 // Each request disables the other action until its response arrives, so only one
                 // association runs at a time.
                 binding.confirmEmailBtn.isEnabled = false
-                viewModel.associateWithPassword(binding.enterPasswordEt.text.toString())
+                submittedPassword = binding.enterPasswordEt.text.toString()
+                viewModel.associateWithPassword(submittedPassword!!)
             } else {
                 binding.enterPasswordTil.setErrorTextKey(getString(R.string.main_password_must_be_8))
             }
