@@ -42,7 +42,7 @@ public class ConvertUriTask extends Task {
         }
         // Strips one trailing slash, so "/cart/" matches "/cart". Only one is removed, so
         // "/cart//" becomes "/cart/" and does not match.
-        if (path.charAt(path.length() - 1) == '/') {
+        if (path.length() > 1 && path.charAt(path.length() - 1) == '/') {
             path = path.substring(0, path.length() - 1);
         }
         // Exact, case-sensitive match on the decoded path. Query and fragment are not part of
@@ -209,9 +209,9 @@ public class ConvertUriTask extends Task {
         public static final String CUSTOMER_PREFERENCES = "/customer/preferences";
         public static final String GENIUS_ONBOARDING = "/customer/genius";
         public static final String HOME = "/";
-        public static final String PAGE_PRODUCT_RECALL = "/page/product-recall-notices/";
+        public static final String PAGE_PRODUCT_RECALL = "/page/product-recall-notices";
         public static final String PAGE_TERMS = "/page/terms";
-        public static final String SEND_US_A_MESSAGE = "/page/send-us-a-message/";
+        public static final String SEND_US_A_MESSAGE = "/page/send-us-a-message";
         public static final String SHOPPING_ASSISTANT = "/shopping-assistant";
         public static final String SHOPPING_PROFILE = "/shopping-profiles";
         public static final String WISHLIST = "/wishlist";
