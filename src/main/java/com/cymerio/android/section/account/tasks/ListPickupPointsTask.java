@@ -155,10 +155,8 @@ public class ListPickupPointsTask extends Task {
                         Collections.sort(responseData.pickupPoints, new Comparator<PickupPoint>() {
                             @Override
                             public int compare(PickupPoint o1, PickupPoint o2) {
-                                // Distances are scaled by 100 before truncation to int, so
-                                // differences under 0.01 compare equal. For example, 1.234 vs
-                                // 1.238 gives 123.4 - 123.8 = -0.4, which truncates to 0.
-                                return (int) (o1.distance * 100F - o2.distance * 100F);
+                                // Points are ordered by ascending distance.
+                                return Double.compare(o1.distance, o2.distance);
                             }
                         });
                     }
