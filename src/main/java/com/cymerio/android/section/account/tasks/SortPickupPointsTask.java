@@ -47,8 +47,8 @@ public class SortPickupPointsTask extends Task {
         Collections.sort(pickupPoints, new Comparator<PickupPoint>() {
             @Override
             public int compare(PickupPoint o1, PickupPoint o2) {
-                // Distances under 0.01 apart compare equal: 1.234 vs 1.236 gives (int)(-0.2) = 0.
-                return (int) (o1.distance * 100 - o2.distance * 100);
+                // Orders by distance, nearest first.
+                return Double.compare(o1.distance, o2.distance);
             }
         });
 
