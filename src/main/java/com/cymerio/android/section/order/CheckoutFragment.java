@@ -2,7 +2,6 @@ package com.cymerio.android.section.order;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -569,7 +568,8 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                             }
                         }
 
-                        extractDeliveriesLocalities = !(resultPersonalAddress || resultPickupAddress);
+                        extractDeliveriesLocalities = ((personalAddressToCheck != null) && !resultPersonalAddress)
+                                || ((pickupAddressToCheck != null) && !resultPickupAddress);
                     }
                 }
 
@@ -1588,6 +1588,8 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             }
 
             onCartReceived(((CartUpdateResponseData) result.getResponse()).cart, getCartTimestamp2(result), true);
+        } else {
+            setCheckoutEnabled(true);
         }
     }
 
@@ -2528,9 +2530,9 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                                 Long.valueOf(vendorInfo != null && vendorInfo.getId() != null ? vendorInfo.getId().longValue() : -1L),
                                 vendorInfo != null ? vendorInfo.getName() : "",
                                 i == 0 ? buildVendorTitle(vendorData) : null,
-                                i == 0 ? getTaxInfoText(vendorData.getVendorInfo().getId()) : null,
+                                i == 0 ? getTaxInfoText(vendorInfo != null ? vendorInfo.getId() : null) : null,
                                 subtitleToUse,
-                                buildEstimateSpan(vendorData.getVendorInfo().getId(), group.getGroupId()),
+                                buildEstimateSpan(vendorInfo != null ? vendorInfo.getId() : null, group.getGroupId()),
                                 CheckoutDataConverter.INSTANCE.convertToCheckoutOrderProductItemList(group.getProducts()),
                                 new ArrayList<>(),
                                 perVendor,
@@ -2720,7 +2722,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
 
         setCheckoutEnabled(false);
-        AsyncTask.execute(() -> buildCheckoutItems(callback, clearDeliveryMethods));
+        mainHandler.post(() -> buildCheckoutItems(callback, clearDeliveryMethods));
     }
 
     private void buildCheckoutItems(DataReadyCallback callback, boolean clearDeliveryMethods) {
