@@ -917,9 +917,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 			// Activated drives the row's selected styling, and the radio mirrors the same flag.
 			itemView.setActivated(isSelected);
 			radioButton.setChecked(isSelected);
-			// A method that has notifications always shows the disabled cover, whatever
-			// item.isEnabled() says.
-			setEnabled(item.isEnabled() && !hasNotifications);
+			// The disabled cover follows item.isEnabled().
+			setEnabled(item.isEnabled());
 		}
 
 		@Override
@@ -1274,8 +1273,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 			}
 			itemView.setActivated(isSelected);
 			radioButton.setChecked(isSelected);
-			// As in the older holder, having notifications forces the disabled cover on.
-			setEnabled(item.isEnabled() && !hasNotifications);
+			// As in the older holder, the disabled cover follows item.isEnabled().
+			setEnabled(item.isEnabled());
 		}
 
 		@Override
