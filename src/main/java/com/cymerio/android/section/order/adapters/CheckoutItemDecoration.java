@@ -95,7 +95,7 @@ public class CheckoutItemDecoration extends RecyclerView.ItemDecoration {
             int adapterPosition = parent.getChildAdapterPosition(view);
             // Only an item that has a following item can get a bottom offset; the last item never
             // does.
-            if (adapterPosition < adapter.getItemCount() - 1) {
+            if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < adapter.getItemCount() - 1) {
 
                 int idx;
                 // The spacing is decided by the type of the following item, not this one.
