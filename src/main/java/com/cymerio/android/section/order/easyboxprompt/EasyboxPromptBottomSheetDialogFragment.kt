@@ -50,7 +50,7 @@ class EasyboxPromptBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragm
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if(!easyboxChosen) {
+        if(!easyboxChosen && activity?.isChangingConfigurations != true) {
             EasyboxPromptAnalytics.onPromptClose()
         }
     }
