@@ -178,7 +178,8 @@ public class CheckoutPaymentMethodItem extends CheckoutItem {
      * type and mask, plus a BNPL info line for BNPL. Without one, only the name is shown.
      */
     public CharSequence getPaymentAsString() {
-        Card card = PaymentUtils.getCard(payment, selectedCardId);
+        Card card = PaymentUtils.getCard("PAY_U_NEW_CARD".equals(payment.type) && savedCardPayment != null
+                && selectedPaymentId == savedCardPayment.paymentId ? savedCardPayment : payment, selectedCardId);
         String paymentName = getPaymentName();
         if (card != null) {
             Truss truss = new Truss()
