@@ -153,9 +153,8 @@ public class CitiesEddFragment extends ListSelectFragment<CityEdd> implements Ta
         eddBo = getDataFragment().getEddBo(detailsCacheKey);
 
         CityEdd[] data = eddBo.getCities();
-        // Cached cities are reused, and a restored view never fetches; only a fresh view with an
-        // empty cache requests them.
-        if (savedInstanceState != null || data != null) {
+        // Cached cities are reused; an empty cache requests them.
+        if (data != null) {
             showData(data, -1);
         } else {
             requestCities();
