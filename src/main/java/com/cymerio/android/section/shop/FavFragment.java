@@ -1133,6 +1133,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
                         showMessage(getString(R.string.api_general_error));
                     }
                 }
+                processNextOperation();
                 break;
             }
             case 2: { // error
@@ -1468,7 +1469,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
                 @Override
                 public void onUnavailable(boolean isStale) {
                     favBo.setMostWantedProductsWidgetData(null);
-                    updateMostWantedWidget(isStale);
+                    updateMostWantedWidget(false);
                     updateListVisibility(false);
                 }
             });
