@@ -42,6 +42,10 @@ public abstract class FdExpandableListFilter<G extends FdExpandableListFilter.Ex
             @Override
             protected FilterResults performFiltering(CharSequence filterText) {
                 List filteredGroups;
+                List snapshot;
+                synchronized (FdExpandableListFilter.this.groups) {
+                    snapshot = new ArrayList(FdExpandableListFilter.this.groups);
+                }
 
                 if (!TextUtils.isEmpty(filterText)) {
                     // The text is lowercased with the English locale and diacritics are removed
@@ -53,7 +57,7 @@ public abstract class FdExpandableListFilter<G extends FdExpandableListFilter.Ex
                     String[] filterTerms = filterTextStr.trim().split(" ");
                     filteredGroups = new ArrayList<>();
 
-                    for (Expandable group : (List<Expandable>) FdExpandableListFilter.this.groups) {
+                    for (Expandable group : (List<Expandable>) snapshot) {
                         List filteredCategories = new ArrayList();
 
                         boolean categoryFilterMatch = false;
@@ -95,7 +99,7 @@ public abstract class FdExpandableListFilter<G extends FdExpandableListFilter.Ex
                 } else {
                     // With empty text every group is collapsed and the backing list itself is
                     // returned, not a copy.
-                    for (Expandable group : (List<Expandable>) FdExpandableListFilter.this.groups) {
+                    for (Expandable group : (List<Expandable>) snapshot) {
                         group.setExpanded(false);
                     }
                     filteredGroups = FdExpandableListFilter.this.groups;
@@ -124,8 +128,10 @@ public abstract class FdExpandableListFilter<G extends FdExpandableListFilter.Ex
      * does not rerun the filter.
      */
     public void setData(@NonNull List<G> groups) {
-        this.groups.clear();
-        this.groups.addAll(groups);
+        synchronized (this.groups) {
+            this.groups.clear();
+            this.groups.addAll(groups);
+        }
     }
 
     @NonNull
