@@ -45,8 +45,12 @@ public abstract class FdListFilter<T> implements Filterable, TextWatcher, Search
                     String filterTextStr = FormattingUtils.removeDiacriticalMarks(filterText.toString().toLowerCase(Locale.ENGLISH));
                     String[] filterTerms = filterTextStr.trim().split(" ");
                     filteredItems = new ArrayList<>();
-                    for (int i = 0; i < items.size(); i++) {
-                        T tempItem = (T) items.get(i);
+                    List snapshot;
+                    synchronized (items) {
+                        snapshot = new ArrayList<>(items);
+                    }
+                    for (int i = 0; i < snapshot.size(); i++) {
+                        T tempItem = (T) snapshot.get(i);
                         // Null entries are skipped and never appear in results.
                         if (tempItem != null) {
                             // an item matches only if every term matches it
@@ -89,9 +93,11 @@ public abstract class FdListFilter<T> implements Filterable, TextWatcher, Search
     public void setData(@NonNull List<T> items) {
         // Only refills when the contents differ, which avoids clearing the list that the filter
         // and adapter share.
-        if (!this.items.equals(items)) {
-            this.items.clear();
-            this.items.addAll(items);
+        synchronized (this.items) {
+            if (!this.items.equals(items)) {
+                this.items.clear();
+                this.items.addAll(items);
+            }
         }
     }
 
