@@ -81,6 +81,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
 
     private String countryCode;
     private long startTimeMs;
+    private boolean isWalletRequested;
 
     private Trace initTrace;
 
@@ -326,6 +327,9 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
     }
 
     private void loadGlobalWallet() {
+        isWalletRequested = true;
+        // the status is published even when unchanged, so that this request starts the catalog
+        dressingRoomViewModel.invalidateEligibilityLiveData();
         dressingRoomViewModel.loadGlobalWallet(false);
     }
 
@@ -422,12 +426,15 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
     }
 
     /**
-     * Every eligibility emission from the activity-scoped view model starts the catalog load,
-     * after first recording the wallet status.
+     * Every eligibility emission from the activity-scoped view model records the wallet status.
+     * Only the emission that follows a wallet request from this fragment starts the catalog load.
      */
     private void onBnplStatusChanged(WalletUserStatus walletUserStatus) {
         FdAppAnalytics.setBnplStatusUserProperty(walletUserStatus);
-        proceedToCatalog();
+        if (isWalletRequested) {
+            isWalletRequested = false;
+            proceedToCatalog();
+        }
     }
 
     private void navigateToCountrySelection() {
