@@ -292,9 +292,9 @@ public class LocalityListFragment extends BaseFragment implements TaskManager.Ta
                         if (locality.id == selectedLocalityId) {
                             // Groups before the match are collapsed, so each is one row. Example:
                             // group index 2 with the match as its fourth locality (defaultPosition
-                            // 3) scrolls to flat position 5. No scroll happens if the locality id
+                            // 3) scrolls to flat position 6. No scroll happens if the locality id
                             // is not found.
-                            recyclerView.scrollToPosition(groupPosition + defaultPosition);
+                            recyclerView.scrollToPosition(groupPosition + defaultPosition + 1);
                             break;
                         }
                         defaultPosition++;
