@@ -52,7 +52,7 @@ class MockPricingData constructor(
             caseOne -> {
                 ProductPriceInfoDetails(true, true, true,
                     ProductPriceInfoDetails.DiscountDisplayType.PERCENT,
-                    abs((1 - currentPrice / cmmp30Price) * 100))
+                    if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100))
             }
             caseTwo -> {
                 ProductPriceInfoDetails(false, true, true,
@@ -62,7 +62,7 @@ class MockPricingData constructor(
             caseThree -> {
                 ProductPriceInfoDetails(false, true, true,
                     ProductPriceInfoDetails.DiscountDisplayType.PERCENT,
-                    abs((1 - currentPrice / cmmp30Price) * 100))
+                    if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100))
             }
             caseFour -> {
                 ProductPriceInfoDetails(true, false, true,
@@ -72,7 +72,7 @@ class MockPricingData constructor(
             caseFive -> {
                 ProductPriceInfoDetails(true, false, true,
                     ProductPriceInfoDetails.DiscountDisplayType.PERCENT,
-                    abs((1 - currentPrice / cmmp30Price) * 100))
+                    if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100))
             }
             caseSix -> {
                 ProductPriceInfoDetails(false, false, true,
@@ -82,7 +82,7 @@ class MockPricingData constructor(
             caseSeven -> {
                 ProductPriceInfoDetails(false, false, true,
                     ProductPriceInfoDetails.DiscountDisplayType.PERCENT,
-                    abs((1 - currentPrice / cmmp30Price) * 100))
+                    if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100))
             }
             else -> {
                 // A when over Int must be exhaustive, so this branch is required. It mirrors case
