@@ -1828,6 +1828,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 infoMessageLabel.setBackground(getResources().getDrawable(R.drawable.border_3dp_solid_green));
                 infoMessageLabel.setPadding(0, getResources().getDimensionPixelSize(R.dimen.dimen_5), 0, getResources().getDimensionPixelSize(R.dimen.dimen_5));
             } else {
+                infoMessageLabel.setBackground(null);
                 infoMessageLabel.setPadding(0, getResources().getDimensionPixelSize(R.dimen.dimen_5), 0, 0);
             }
             infoMessageLabel.setVisibility(View.VISIBLE);
@@ -2581,6 +2582,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
             String preview = productDescriptionData.getPreview();
             if (!TextUtils.isEmpty(preview)) {
                 descriptionPreviewLabel.setText(preview);
+                descriptionPreviewLabel.setVisibility(View.VISIBLE);
             } else {
                 descriptionPreviewLabel.setVisibility(View.GONE);
             }
