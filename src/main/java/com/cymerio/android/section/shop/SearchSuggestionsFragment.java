@@ -300,13 +300,13 @@ public class SearchSuggestionsFragment extends BaseFragment implements TaskManag
                     }
                 }
                 break;
-            // On the outside view, releasing within the slop on either axis counts as a tap. The
+            // On the outside view, releasing within the slop on both axes counts as a tap. The
             // first tap hides a showing keyboard, and a later one closes the search.
             case R.id.fd_suggestions_outside_view:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     touchDownPoint = new Point((int)event.getX(), (int)event.getY());
                 } else if(touchDownPoint != null && MotionEvent.ACTION_UP == event.getAction()) {
-                    if ((int) Math.abs(event.getX() - touchDownPoint.x) < ViewConfiguration.get(getContext()).getScaledTouchSlop() || (int) Math.abs(event.getY() - touchDownPoint.y) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    if ((int) Math.abs(event.getX() - touchDownPoint.x) < ViewConfiguration.get(getContext()).getScaledTouchSlop() && (int) Math.abs(event.getY() - touchDownPoint.y) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                         touchDownPoint = null;
                         if(!requireBaseActivity().hideKeyboard()) {
                             listener.onCloseSearch();
