@@ -1763,7 +1763,9 @@ public class ShopActivity extends ShopBaseActivity implements
 
 		// The pending target is replayed after the nav stack has been popped.
 		if (pendingConvertData != null) {
-			handleConvertData(pendingConvertData);
+			ConvertUriResponseData replayData = pendingConvertData;
+			pendingConvertData = null;
+			handleConvertData(replayData);
 		}
 
 		// Credentials are saved to Smart Lock only for password logins that did not come from
