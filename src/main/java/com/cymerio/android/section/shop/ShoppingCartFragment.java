@@ -503,8 +503,8 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         });
         if (favSwipeEnabled) {
             FdSwipeData dataBuilder = new FdSwipeDataBuilder()
-                    .hasRight().rightBackground(getResources().getDrawable(R.drawable.default_drawable_default_accent)).rightIcon(getResources().getDrawable(R.drawable.ic_heart)).rightSwipeAction(this::onSwipeDelete)
-                    .hasLeft().leftBackground(getResources().getDrawable(R.drawable.default_drawable_default_primary)).leftIcon(getResources().getDrawable(R.drawable.ic_delete)).leftSwipeAction((position) -> onSwipeFav(position))
+                    .hasRight().rightBackground(getResources().getDrawable(R.drawable.default_drawable_default_primary)).rightIcon(getResources().getDrawable(R.drawable.ic_delete)).rightSwipeAction(this::onSwipeDelete)
+                    .hasLeft().leftBackground(getResources().getDrawable(R.drawable.default_drawable_default_accent)).leftIcon(getResources().getDrawable(R.drawable.ic_heart)).leftSwipeAction((position) -> onSwipeFav(position))
                     .iconMargin(getResources().getDimensionPixelSize(R.dimen.margin_l)).build();
             // Only product rows can be swiped. Gift cards lose the right direction.
             swipeHelper = new ItemTouchHelper(new FdItemTouchHelperCallback(dataBuilder) {
@@ -1739,7 +1739,9 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                         if (group.getProducts() != null) {
                             for (CartProductItem item : group.getProducts()) {
                                 if (item != null) {
-                                    item.vendorId = vendor.getVendorInfo().getId();
+                                    if (vendor.getVendorInfo() != null) {
+                                        item.vendorId = vendor.getVendorInfo().getId();
+                                    }
                                     CartProductVhItem productVhItem = new CartProductVhItem(item, updatingProductIds.contains(item.productId),
                                             deletingProductIds.contains(item.productId));
                                     // Only the first product with less stock than quantity is
@@ -2056,6 +2058,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
 
     private void loadCartWithExtras(boolean fromLogin, @Nullable Bundle extraInfo) {
+        cartLoading.set(true);
         LoadCartTask task = extraInfo != null
                 ? new LoadCartTask(fromLogin, extraInfo, LoadCartListSource.CART)
                 : new LoadCartTask(fromLogin, LoadCartListSource.CART);
@@ -2063,6 +2066,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     }
 
     private void loadCart(boolean fromLogin) {
+        cartLoading.set(true);
         LoadCartTask task = new LoadCartTask(fromLogin, LoadCartListSource.CART);
         getTaskManager().performTask(task);
     }
@@ -2256,6 +2260,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             }
             break;
         }
+        executeNextOperation();
     }
 
     /**
