@@ -25,6 +25,7 @@ public class CartAddCouponItemViewHolder extends CartItemViewHolder{
     private FdProgressImageButton applyButton;
     private OnAddCouponViewHolderListener listener;
     private View rootView;
+    private TextWatcher couponWatcher;
 
     public interface OnAddCouponViewHolderListener {
         void onAddCouponClick(final String couponCode);
@@ -47,8 +48,11 @@ public class CartAddCouponItemViewHolder extends CartItemViewHolder{
      */
     public void bind(@Nullable final String userTypedCoupon, final boolean isUserAddingCoupon, final boolean showCouponInput) {
         rootView.setActivated(true);
+        if (couponWatcher != null) {
+            couponInput.removeTextChangedListener(couponWatcher);
+        }
         couponInput.setText(userTypedCoupon);
-        couponInput.addTextChangedListener(new TextWatcher() {
+        couponWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -74,7 +78,8 @@ public class CartAddCouponItemViewHolder extends CartItemViewHolder{
                     listener.onAddCouponTextChanged(s.toString().trim());
                 }
             }
-        });
+        };
+        couponInput.addTextChangedListener(couponWatcher);
         // The text was set before this watcher was added, so the initial enabled state is set here
         // from the trimmed text.
         applyButton.setEnabled(couponInput.getText().toString().trim().length()>0);
