@@ -63,7 +63,7 @@ class CartGeniusUpSellViewHolder(
         val textButton = cartGeniusUpSellVhItem.textButton
         val link = cartGeniusUpSellVhItem.link
         // The button gets a click action and text only when both the text and the link are
-        // present. Otherwise its current listener and text are left as they are.
+        // present. Otherwise its listener and text are cleared.
         if (textButton != null && link != null) {
             binding.geniusUpSellBtn.setOnClickWithDebounce {
                 // The analytics step is sent before the listener runs, so it is recorded even if
@@ -84,6 +84,9 @@ class CartGeniusUpSellViewHolder(
                 )
             }
             binding.geniusUpSellBtn.setText(textButton)
+        } else {
+            binding.geniusUpSellBtn.setOnClickListener(null)
+            binding.geniusUpSellBtn.setText("")
         }
 
         // descriptionUnit is non-null only when a description exists. That lets the null check
