@@ -49,10 +49,9 @@ public class DeliveryIntervalsAdapter extends RecyclerView.Adapter implements Vi
      */
     private static GregorianCalendar calendar = new GregorianCalendar();
     /**
-     * Static, so the constructor of each new adapter overwrites the selection that every view
-     * holder reads.
+     * The selection of this adapter, read by its own view holders.
      */
-    private static String selectedIntervalId;
+    private String selectedIntervalId;
 
     private ArrayList items = new ArrayList();
     private OnIntervalSelectedListener listener;
@@ -88,7 +87,7 @@ public class DeliveryIntervalsAdapter extends RecyclerView.Adapter implements Vi
 
         }
 
-        // This assigns the static field through the instance.
+        // This assigns the instance field.
         this.selectedIntervalId = selectedIntervalId;
         this.listener = listener;
     }
@@ -158,7 +157,9 @@ public class DeliveryIntervalsAdapter extends RecyclerView.Adapter implements Vi
                 // Rows get no click listener when the adapter has none.
                 if (listener != null)
                     v.setOnClickListener(this);
-                return new DeliveryIntervalItemViewHolder(v);
+                DeliveryIntervalItemViewHolder holder = new DeliveryIntervalItemViewHolder(v);
+                holder.adapter = this;
+                return holder;
             }
 
             case ItemModel.VIEW_TYPE_HEADER:
@@ -180,7 +181,7 @@ public class DeliveryIntervalsAdapter extends RecyclerView.Adapter implements Vi
         return dateFormat;
     }
 
-    static String getSelectedIntervalId() {
+    String getSelectedIntervalId() {
         return selectedIntervalId;
     }
 
@@ -350,6 +351,7 @@ public class DeliveryIntervalsAdapter extends RecyclerView.Adapter implements Vi
         private FdTextView timeView;
         private FdTextView priceView;
         private FdImageView checkView;
+        private DeliveryIntervalsAdapter adapter;
 
         DeliveryIntervalItemViewHolder(View v) {
             super(v);
@@ -359,8 +361,8 @@ public class DeliveryIntervalsAdapter extends RecyclerView.Adapter implements Vi
         }
 
         void bind(IntervalItem item) {
-            // Compared by id against the static selection, so a null selection checks no row.
-            boolean selected = getSelectedIntervalId() != null && getSelectedIntervalId().equals(IntervalItem.getIntervalId(item));
+            // Compared by id against the adapter's selection, so a null selection checks no row.
+            boolean selected = adapter.getSelectedIntervalId() != null && adapter.getSelectedIntervalId().equals(IntervalItem.getIntervalId(item));
 
             timeView.setText(IntervalItem.getTimeLabel(item));
             priceView.setText(IntervalItem.getPriceLabel(item));
