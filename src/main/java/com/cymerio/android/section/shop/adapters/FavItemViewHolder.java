@@ -304,11 +304,14 @@ public class FavItemViewHolder extends RecyclerView.ViewHolder {
 
         itemView.setClickable(itm.isTappable);
 
-        // Deleting takes precedence over moving. Only the last branch stops loading and clears
+        // Deleting takes precedence over moving. Only the moving branch starts loading and sets
         // activation.
         if (this.item.isDeleting()) {
             moveToCartButton.setEnabled(false);
+            moveToCartButton.setActivated(false);
+            moveToCartButton.stopLoading();
         } else if (this.item.isMoving()) {
+            moveToCartButton.setEnabled(true);
             moveToCartButton.setActivated(true);
             moveToCartButton.startLoading();
         } else {
