@@ -53,6 +53,10 @@ public class FplFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             for (int i = 0; i < this.items.size(); i++) {
                 ProductFilterItem itemTmp = (ProductFilterItem) this.items.get(i);
                 if (i != position) {
+                    if (itemTmp.tempSelected == 1) {
+                        notifyItemChanged(i);
+                        EventBus.getDefault().post(new FplSelectionChangedEvent(eventSource, false));
+                    }
                     itemTmp.tempSelected = 0;
                 }
             }
