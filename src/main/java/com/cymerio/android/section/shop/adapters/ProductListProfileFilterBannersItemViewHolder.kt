@@ -85,6 +85,7 @@ class ProductListProfileFilterBannersItemViewHolder(
     fun bind(item: ProfileFilterSlotElement){
         this.slotElement = item
         item.filters?.let { filters ->
+            binding.listingProfileFilterBannerContainer.visibility = View.VISIBLE
             if (item.profileId != null){
                 binding.listingProfileFilterTitleTextView.setText(DataManager.getInstance().getLocalization(R.string.my_profile_redesign_update_title_query))
                 binding.listingProfileFilterDescriptionTextView.setText(DataManager.getInstance().getLocalization(R.string.my_profile_redesign_update_subtitle_query))
