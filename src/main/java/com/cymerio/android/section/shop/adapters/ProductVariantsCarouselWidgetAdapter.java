@@ -116,6 +116,8 @@ public class ProductVariantsCarouselWidgetAdapter
                         .noFade()
                         .fit()
                         .into(imageView);
+            } else {
+                imageView.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(product.characteristicValue)) {
                 textView.setVisibility(View.VISIBLE);
