@@ -94,6 +94,9 @@ public class ProductDetailsBo extends BaseBo {
         otherVariantsProducts.clear();
         inserts = null;
         pdpWallet = null;
+        mp4 = null;
+        hls = null;
+        productCharacteristicTitle = null;
         productDescriptionData.clear();
     }
 
@@ -658,25 +661,24 @@ public class ProductDetailsBo extends BaseBo {
 
     /**
      * Sorts crtProductChildren in place by ascending price, then returns the cheapest child whose
-     * size is marked available, or the cheapest child overall. Every child needs a non-null
-     * childSize here.
+     * size is marked available, or the cheapest child overall. Children without a childSize are
+     * skipped in the size check.
      */
     private Child findAvailableChild() {
         if (crtProductChildren.size() > 0) {
             // it's important first sort the list
             Collections.sort(crtProductChildren, new Comparator<Child>() {
                 public int compare(Child o1, Child o2) {
-                    // The difference is cast to int, so prices less than 1 apart compare equal.
-                    // For example, 9.5 and 9.9 give (int) -0.4 = 0, and such children keep their
+                    // Prices are compared exactly, and children with equal prices keep their
                     // relative order.
-                    return (int) (o1.childPrice - o2.childPrice);
+                    return Float.compare(o1.childPrice, o2.childPrice);
                 }
             });
 
             // pick the first child whose size is available
             for (Child child : crtProductChildren) {
                 for (ProductDetailsSizeDataSet size : productDetailSizes) {
-                    if (child.childSize.equals(size.getSize()) && size.isAvailable()) {
+                    if (child.childSize != null && child.childSize.equals(size.getSize()) && size.isAvailable()) {
                         return child;
                     }
                 }
