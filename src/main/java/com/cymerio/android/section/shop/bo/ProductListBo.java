@@ -491,9 +491,9 @@ public class ProductListBo extends BaseBo {
             }
         }
         filter.tempSelectedCount = 0;
-        // This also resets the committed slider range, not only the temporary one.
-        filter.tempStart = filter.start = filter.min;
-        filter.tempEnd = filter.end = filter.max;
+        // Only the temporary slider range is reset; the committed one stays for cancelFiltering.
+        filter.tempStart = filter.min;
+        filter.tempEnd = filter.max;
     }
 
     /**
