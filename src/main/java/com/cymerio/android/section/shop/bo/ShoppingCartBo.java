@@ -72,6 +72,9 @@ public class ShoppingCartBo extends BaseBo {
     public CartProductItem getCartProductItem(long productId) {
         if (cartData != null && cartData.getVendors() != null) {
             for (CartVendorData vendorData : cartData.getVendors()) {
+                if (vendorData.getProductGroups() == null) {
+                    continue;
+                }
                 for (ProductsGroup productsGroup : vendorData.getProductGroups()) {
                     if (productsGroup.getProducts() != null) {
                         for (CartProductItem cartProductItem : productsGroup.getProducts()) {
