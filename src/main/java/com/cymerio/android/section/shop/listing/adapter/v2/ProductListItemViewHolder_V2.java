@@ -360,13 +360,15 @@ public class ProductListItemViewHolder_V2 extends RecyclerView.ViewHolder {
         }
 
         public void bindImage(String url) {
-            // A null or empty URL skips loading, so the view keeps whatever it showed before.
+            // A null or empty URL skips loading and clears the view.
             if (!TextUtils.isEmpty(url)) {
                 imageLoader.load(url)
                            .error(R.drawable.ic_fd_placeholder_landscape)
                            .noFade()
                            .fit()
                            .into(imageView);
+            } else {
+                imageView.setImageDrawable(null);
             }
         }
     }
