@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** See all on a home products widget: the widget listing of the widget's scenario. */
+/** See all on a home products widget: the widget listing of the widget's scenario, its layout button tapped while it loads. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,10 @@ public class HomeWidgetsTest {
         AppRunner.click(AppRunner.scrollTo(deals, "See all"));
 
         Shop.await(a, ProductsWidgetsListingFragment.class);
+        // the layout button tapped round its three modes while the listing loads
+        for (int i = 0; i < 3; i++) {
+            AppRunner.click(AppRunner.shown(R.id.action_bar_btn_3));
+        }
         // the deals of the Women tag, and none of another tag
         Shop.awaitTexts(screen, "Lumen Knit Dress", "Kestrel Summer Midi Dress");
         assertFalse(AppRunner.texts(screen).toString(), Shop.shows(screen, "Pinecrest Trail Sneakers"));

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class ProductsWidgetsListingFragment : Hilt_ProductsWidgetsListingFragment(), FragmentResultListener {
-    private lateinit var products: List<Product>
+    private var products: List<Product> = emptyList()
 
     private lateinit var viewBinding: FragmentProductsWidgetsListingBinding
     private lateinit var productListFragmentListener: ProductListFragment_V2.ProductListFragmentListener
@@ -464,8 +464,8 @@ class ProductsWidgetsListingFragment : Hilt_ProductsWidgetsListingFragment(), Fr
     }
 
     /**
-     * Requires products to be assigned. An empty list returns an empty list. Any mode other than
-     * 1, 2 or 3 falls back to span 1 for every item.
+     * An empty list, as before the first load, returns an empty list. Any mode other than 1, 2 or
+     * 3 falls back to span 1 for every item.
      */
     private fun buildSpannedList(mode: Int): List<Product> {
         val built: MutableList<Product> = mutableListOf()
