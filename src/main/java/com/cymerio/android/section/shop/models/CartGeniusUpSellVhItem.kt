@@ -27,6 +27,7 @@ data class CartGeniusUpSellVhItem(
         if (link != other.link) return false
         if (buyGeniusUpsellLabel != other.buyGeniusUpsellLabel) return false
         if (description != other.description) return false
+        if (cardTitle != other.cardTitle) return false
         if (textButton != other.textButton) return false
         if (discountValue != other.discountValue) return false
         // List equality is element-wise and ordered, so [5, 7] and [7, 5] differ.
