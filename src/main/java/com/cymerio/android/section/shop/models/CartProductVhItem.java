@@ -25,7 +25,7 @@ public class CartProductVhItem extends CartVhItem {
     }
 
     /**
-     * Compares the shown product fields, not the item reference. Prices use Float.compare, so NaN
+     * Compares the product id and shown product fields, not the item reference. Prices use Float.compare, so NaN
      * equals NaN and 0.0f differs from -0.0f.
      */
     @Override
@@ -36,6 +36,7 @@ public class CartProductVhItem extends CartVhItem {
         CartProductVhItem that = (CartProductVhItem) o;
         return loading == that.loading &&
                 deleting == that.deleting &&
+                cartProductItem.productId == that.cartProductItem.productId &&
                 cartProductItem.productStockQuantity == that.cartProductItem.productStockQuantity &&
                 cartProductItem.productMaxQuantity == that.cartProductItem.productMaxQuantity &&
                 cartProductItem.productQuantity == that.cartProductItem.productQuantity &&
