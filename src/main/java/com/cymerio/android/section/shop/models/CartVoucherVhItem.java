@@ -27,6 +27,7 @@ public class CartVoucherVhItem extends CartVhItem {
         CartVoucherVhItem that = (CartVoucherVhItem) o;
         // amountLeft uses Float.compare, so NaN matches NaN and 0.0f differs from -0.0f.
         return loading == that.loading &&
+                voucher.voucherId == that.voucher.voucherId &&
                 Float.compare(that.voucher.amountLeft, voucher.amountLeft) == 0 &&
                 Objects.equals(voucher.name, that.voucher.name) &&
                 Objects.equals(voucher.discountType, that.voucher.discountType) &&
