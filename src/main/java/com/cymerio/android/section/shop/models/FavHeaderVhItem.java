@@ -40,8 +40,9 @@ public class FavHeaderVhItem extends VhItem {
         if (!(o instanceof FavHeaderVhItem)) return false;
         if (!super.equals(o)) return false;
         FavHeaderVhItem that = (FavHeaderVhItem) o;
-        // Equality uses only headerId and title. info and widgetName are not compared.
-        return headerId == that.headerId && Objects.equals(title, that.title);
+        // Equality uses headerId, title, info and widgetName, matching hashCode.
+        return headerId == that.headerId && Objects.equals(title, that.title)
+                && Objects.equals(info, that.info) && Objects.equals(widgetName, that.widgetName);
     }
 
     @Override public int hashCode() {
