@@ -110,7 +110,7 @@ public class ProductDetailsTask extends Task {
         } else {
             // The parameters are joined with "&" if the url already has a query, otherwise with
             // "?".
-            request = FdApi.getObject(url + (url.contains("?") ? "&" : "?") + "&tag_id=" + tagId + "&product_variants_suggestions=" + suggestionsMode + "&fh_banners=" + fhBannersFlag, ProductDetailsResponseData.class, listener);
+            request = FdApi.getObject(url + (url.contains("?") ? "&" : "?") + "tag_id=" + tagId + "&product_variants_suggestions=" + suggestionsMode + "&fh_banners=" + fhBannersFlag, ProductDetailsResponseData.class, listener);
         }
     }
 
