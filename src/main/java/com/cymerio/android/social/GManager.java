@@ -148,6 +148,7 @@ public class GManager {
 	}
 
 	private void notifyFailure() {
+		retryCount = 0;
 		if (listener != null) {
 			listener.onSocialConnectionFail(CustomerSocialType.G, null);
 		}
