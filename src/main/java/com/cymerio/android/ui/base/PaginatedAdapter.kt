@@ -150,8 +150,8 @@ abstract class PaginatedAdapter<ITEM : PaginatedItem>(
 
     fun showLoadMoreError(show: Boolean, messageKey: String?) {
         val items = ArrayList(currentList)
-        // The error row is found as any item with a non-null message key.
-        val errorPos = items.indexOfFirst { it.errorMessageKey != null }
+        // The error row is found by equality with the error marker item.
+        val errorPos = items.indexOf(errorItem)
 
         if (show) {
             if (errorPos < 0) {
