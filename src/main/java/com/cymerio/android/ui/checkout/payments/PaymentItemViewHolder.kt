@@ -142,6 +142,7 @@ abstract class PaymentItemViewHolder(root: View) : RecyclerView.ViewHolder(root)
     fun bindCardsTitle(paymentMethod: PaymentMethod, titleTextView: FdTextView, defaultTextKey: String?) {
         // Priority order is cardsInfo, then cardsTitleKey, then defaultTextKey; each early return
         // skips the later sources and the hiding.
+        titleTextView.visible()
         paymentMethod.cardsInfo
             ?.takeIf { it.isNotEmpty() }
             ?.let {
