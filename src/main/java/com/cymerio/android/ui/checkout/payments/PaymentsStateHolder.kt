@@ -124,8 +124,9 @@ class PaymentsStateHolder {
     }
 
     fun setSaveCard(paymentId: Long) {
-        // A missing entry counts as unchecked, so the first call stores true.
-        val isChecked = saveCardChecked[paymentId] == true
+        // A missing entry falls back to the server's isSaveCardChecked, so the first call inverts it.
+        val isChecked = (saveCardChecked[paymentId]
+            ?: paymentsResponseData?.paymentMethods?.firstOrNull { it.id == paymentId }?.isSaveCardChecked) == true
         saveCardChecked.put(paymentId, !isChecked)
         publishState()
     }
@@ -133,6 +134,7 @@ class PaymentsStateHolder {
     //region Converting from PaymentsResponseData to PaymentsData
     private fun toPaymentsData(paymentsResponseData: PaymentsResponseData): PaymentsData {
         val paymentsData = mutableListOf<PaymentMethod>()
+        selectedPaymentMethod = null
         paymentsResponseData.paymentMethods?.map { paymentMethod ->
             resolveSelectedCard(paymentMethod)
             val updatedExtraFields = paymentMethod.extraFields?.map {
@@ -166,8 +168,8 @@ class PaymentsStateHolder {
                 hasSaveCard = hasSaveCard,
                 isSaveCardChecked = isSaveCardChecked
             ).apply {
-                // selectedPaymentMethod is only assigned here. When no method matches
-                // selectedPaymentId, it keeps its previous value.
+                // selectedPaymentMethod is cleared above and assigned here. When no method matches
+                // selectedPaymentId, it stays null.
                 if (this.isSelectedInCheckout) {
                     this@PaymentsStateHolder.selectedPaymentMethod = this
                 }
