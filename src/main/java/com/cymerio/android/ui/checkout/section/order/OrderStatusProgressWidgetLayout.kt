@@ -24,9 +24,10 @@ class OrderStatusProgressWidgetLayout : FrameLayout {
      * RecyclerView.NO_POSITION.
      */
     fun setupData(data: List<OrderStatusProgressData>) {
-        adapter.submitList(data)
-        // scroll to the first active step
-        layoutManager.scrollToPosition(adapter.currentList.indexOfFirst { it.status == OrderStatusProgressType.ACTIVE })
+        adapter.submitList(data) {
+            // scroll to the first active step
+            layoutManager.scrollToPosition(adapter.currentList.indexOfFirst { it.status == OrderStatusProgressType.ACTIVE })
+        }
     }
 
     @JvmOverloads
