@@ -65,6 +65,7 @@ class OrderStatusViewHolder(val binding: OrderStatusProgressItemBinding) : Recyc
                     it?.colorFilter = PorterDuffColorFilter(upcomingColor, PorterDuff.Mode.SRC_IN)
                 }
                 orderStatusText.setBackgroundResource(R.drawable.order_status_progress_step_upcoming)
+                orderStatusProgressDivider.setBackgroundColor(upcomingColor)
             }
         }
     }
