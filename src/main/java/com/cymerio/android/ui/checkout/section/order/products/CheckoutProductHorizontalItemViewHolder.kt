@@ -133,6 +133,9 @@ class CheckoutProductHorizontalItemViewHolder(private val binding: ItemCheckoutH
             if (productClickListener != null) {
                 binding.getRoot().setOnClickListener { v -> notifyProductClicked(productClickListener!!, item, v) }
             }
+        } else {
+            binding.getRoot().setOnClickListener(null)
+            binding.getRoot().isClickable = false
         }
 
         if (productPriceDetailsClickListener != null) {
