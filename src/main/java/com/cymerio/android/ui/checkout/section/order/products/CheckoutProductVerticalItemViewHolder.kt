@@ -142,6 +142,9 @@ class CheckoutProductVerticalItemViewHolder(
         // The row gets a click handler only when the item is clickable and a listener exists.
         if (item.isProductClickable && onProductClickListener != null) {
             binding.root.setOnClickListener { onProductClickListener.onProductsItemClicked(item) }
+        } else {
+            binding.root.setOnClickListener(null)
+            binding.root.isClickable = false
         }
 
         if (onProductPriceDetailsClickListener != null) {
