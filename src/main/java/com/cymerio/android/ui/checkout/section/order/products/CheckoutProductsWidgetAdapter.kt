@@ -89,12 +89,12 @@ internal class CheckoutProductsWidgetAdapter(
     override fun getItemCount(): Int = dataSet.size
 
     /**
-     * Every row shares one type, and type 2 is horizontal. Only horizontal holders take itemWidth,
-     * and they take it when created.
+     * Every row shares one type, and types 2 and 3 are horizontal at full and small width. Only
+     * horizontal holders take itemWidth, and they take it when created, so each width has its own type.
      */
-    override fun getItemViewType(position: Int): Int = if (isDisplayedHorizontal) 2 else 1
+    override fun getItemViewType(position: Int): Int = if (isDisplayedHorizontal) (if (isSmallDisplayEnabled) 3 else 2) else 1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckoutProductItemViewHolder = if (viewType == 2) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckoutProductItemViewHolder = if (viewType >= 2) {
         CheckoutProductHorizontalItemViewHolder.newInstance(
             parent,
             onProductClickListener,
@@ -130,6 +130,7 @@ internal class CheckoutProductsWidgetAdapter(
     ) {
         // Holders copy listeners at construction, so these new listeners reach only holders
         // created after this call.
+        val isSmallDisplayChanged = this.isSmallDisplayEnabled != isSmallDisplayEnabled
         this.isSmallDisplayEnabled = isSmallDisplayEnabled
         this.onProductClickListener = onProductClickListener
         this.onProductDeleteListener = onProductDeleteListener
@@ -138,9 +139,9 @@ internal class CheckoutProductsWidgetAdapter(
 
         updateItemWidth()
 
-        // Switching orientation changes every row's view type, so the diff is skipped and
-        // everything rebinds.
-        if (isDisplayedHorizontal != isProductsDisplayedHorizontal) {
+        // Switching orientation, or the width of horizontal rows, changes every row's view type,
+        // so the diff is skipped and everything rebinds.
+        if (isDisplayedHorizontal != isProductsDisplayedHorizontal || (isProductsDisplayedHorizontal && isSmallDisplayChanged)) {
             isDisplayedHorizontal = isProductsDisplayedHorizontal
             // Copies the list so later changes by the caller don't alter the rows.
             dataSet = ArrayList(newDataSet)
