@@ -180,6 +180,7 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
         if (checkoutProductsWidgetItem.title.isNullOrEmpty()) {
             binding.tvWidgetTitle.gone()
         } else {
+            binding.tvWidgetTitle.visible()
             binding.tvWidgetTitle.text = checkoutProductsWidgetItem.title
             // LinkMovementMethod makes clickable spans in the text respond to taps; the
             // transparent highlight hides the tap background.
@@ -194,6 +195,8 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
                 binding.vendorRatingBar.rating = it.general.toFloat()
             }
             binding.tvRatingTitle.setTextKey(R.string.rating_title)
+            binding.tvRatingTitle.visible()
+            binding.vendorRatingBar.visible()
             // Returning false leaves the event to the RatingBar. When isRatingAllowed is true, a
             // press first resets the bar to 0 so the drag sets a fresh value. When it is false,
             // the release is consumed so the bar never changes. When it is null, neither branch
@@ -337,6 +340,7 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
 
         //Setup first footer item
         if (checkoutProductsWidgetItem.firstFooter != null) {
+            binding.containerFirstFooter.visible()
             binding.layoutFirstFooter.summaryItemLabelTv.text =
                 checkoutProductsWidgetItem.firstFooter!!.first
             binding.layoutFirstFooter.summaryItemValueTv.text =
@@ -346,6 +350,7 @@ class CheckoutProductsWidgetLayout @JvmOverloads constructor(context: Context,
 
         //Setup second footer item
         if (checkoutProductsWidgetItem.secondFooter != null) {
+            binding.containerSecondFooter.visible()
             binding.layoutSecondFooter.summaryItemLabelTv.text =
                 checkoutProductsWidgetItem.secondFooter!!.first
 
