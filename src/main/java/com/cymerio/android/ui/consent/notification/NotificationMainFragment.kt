@@ -98,6 +98,7 @@ class NotificationMainFragment : Hilt_NotificationMainFragment() {
                         PnPermissionSource.ONBOARDING_SCREEN
                     )
                     PnUtils.setPushEnabled(true)
+                    FdAppAnalytics.sendNotificationChanged("onboarding_enabled")
                     PnUtils.setOnboardingPageDisplayed()
                     fragmentListener.onNotificationMainUserActionCompleted()
                 }
