@@ -66,7 +66,7 @@ object ListingDataConverter {
         var selectedFilters = 0
         var nFilters = 0
         var runSelected = 0
-        for ((index, productFilterItem) in items.withIndex()) {
+        for (productFilterItem in items) {
             val subSubItems = productFilterItem.subitems
             // A group closes the run of plain items collected so far, so that run is emitted
             // before the group.
