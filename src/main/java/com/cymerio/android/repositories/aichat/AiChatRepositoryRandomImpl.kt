@@ -72,16 +72,6 @@ class AiChatRepositoryRandomImpl(
     }
 
     /**
-     * Local messages are skipped, which excludes the user echoes and the load-more marker with id
-     * Long.MAX_VALUE. Returns 0 when nothing remote is shown.
-     */
-    private fun getLatestRemoteMessageId(chatData: ChatData): Long {
-        val latestId =
-            chatData.messages.filter { !it.isLocalMessage }.maxByOrNull { it.id }?.id ?: 0L
-        return latestId
-    }
-
-    /**
      * Starts with no messages and APPEND_HEAD until loadChat fills it.
      */
     private val chatState = MutableStateFlow(
@@ -291,7 +281,6 @@ class AiChatRepositoryRandomImpl(
             // The user message is built before the reply, so the reply takes the higher id. Both
             // are inserted at index 0, which leaves the reply at index 0 and the user message at
             // index 1 of the newest-first list.
-            // Marked local so the load-more logic ignores it when finding the latest remote id.
             newMessages.add(
                 ChatMessage(
                     id = nextMessageId(),
