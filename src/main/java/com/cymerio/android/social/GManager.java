@@ -138,11 +138,10 @@ public class GManager {
 		ErrorLogManager.logAppError("SocialConnectG", describeStatusCode(statusCode), errorDetail);
 
 		// retrySignIn raises retryCount from 0 to 1, so a second INTERNAL_ERROR fails. Every
-		// failure resets the count to 0.
+		// failure resets the count to 0 in notifyFailure.
 		if (retryCount < 1 && statusCode == GoogleSignInStatusCodes.INTERNAL_ERROR) {
 			retrySignIn(baseActivity);
 		} else {
-			retryCount = 0;
 			notifyFailure();
 		}
 	}
