@@ -345,8 +345,7 @@ public class RefundListFragment extends BaseFragment {
                 // Create a RefundFieldView for each refund method field
                 RefundFieldView fieldView;
                 for (RefundMethod.RefundMethodField refundField : method.fields) {
-                    fieldView = new RefundFieldView(context, refundField, fieldsListener);
-                    fieldView.editText.setId((method.id + ":" + refundField.name).hashCode());
+                    fieldView = new RefundFieldView(context, method.id, refundField, fieldsListener);
                     fieldsContainer.addView(fieldView);
                     fieldViews.add(fieldView);
                     // Only the last field gets the Done IME action, so Done on the keyboard
@@ -479,7 +478,7 @@ public class RefundListFragment extends BaseFragment {
                 }
             };
 
-            public RefundFieldView(final Context context, RefundMethod.RefundMethodField field, CompoundButton.OnCheckedChangeListener checkedListener) {
+            public RefundFieldView(final Context context, int methodId, RefundMethod.RefundMethodField field, CompoundButton.OnCheckedChangeListener checkedListener) {
                 super(context);
 
                 this.field = field;
@@ -517,10 +516,9 @@ public class RefundListFragment extends BaseFragment {
                 checkBox.setOnCheckedChangeListener(checkedListener);
                 nameView.setTextKey(field.name);
                 // Every field inflates the same layout, so each EditText gets an id derived from
-                // its field name, which RefundMethodView then replaces with one that also includes
-                // the method id. This keeps Android's saved view state from being shared between
-                // fields.
-                editText.setId(field.name.hashCode());
+                // its method id and field name. This keeps Android's saved view state from being
+                // shared between fields.
+                editText.setId((methodId + ":" + field.name).hashCode());
                 editText.setText(field.value);
                 checkBox.setText(DataManager.getInstance().getLocalization(field.name));
                 errorView.setTextKey(field.errorMessage);
