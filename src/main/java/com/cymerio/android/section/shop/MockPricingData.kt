@@ -52,7 +52,7 @@ class MockPricingData constructor(
             caseOne -> {
                 ProductPriceInfoDetails(true, true, true,
                     ProductPriceInfoDetails.DiscountDisplayType.PERCENT,
-                    if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100))
+                    percentDiscount())
             }
             caseTwo -> {
                 ProductPriceInfoDetails(false, true, true,
@@ -62,7 +62,7 @@ class MockPricingData constructor(
             caseThree -> {
                 ProductPriceInfoDetails(false, true, true,
                     ProductPriceInfoDetails.DiscountDisplayType.PERCENT,
-                    if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100))
+                    percentDiscount())
             }
             caseFour -> {
                 ProductPriceInfoDetails(true, false, true,
@@ -72,7 +72,7 @@ class MockPricingData constructor(
             caseFive -> {
                 ProductPriceInfoDetails(true, false, true,
                     ProductPriceInfoDetails.DiscountDisplayType.PERCENT,
-                    if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100))
+                    percentDiscount())
             }
             caseSix -> {
                 ProductPriceInfoDetails(false, false, true,
@@ -82,7 +82,7 @@ class MockPricingData constructor(
             caseSeven -> {
                 ProductPriceInfoDetails(false, false, true,
                     ProductPriceInfoDetails.DiscountDisplayType.PERCENT,
-                    if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100))
+                    percentDiscount())
             }
             else -> {
                 // A when over Int must be exhaustive, so this branch is required. It mirrors case
@@ -93,6 +93,12 @@ class MockPricingData constructor(
             }
         }
     }
+
+    /**
+     * The current price's discount from cmmp30 in percent; 0 when cmmp30 is 0.
+     */
+    private fun percentDiscount(): Float =
+        if (cmmp30Price == 0f) 0f else abs((1 - currentPrice / cmmp30Price) * 100)
 
     fun getMockedProduct(pricingData: PricingData): PricingData {
         return pricingData.copy(originalPrice = originalPrice, cmmp30Price = cmmp30Price, cmmp30StartDate = cmmp30StartDate, currentPrice = currentPrice, priceOptions = buildPriceInfo())
