@@ -27,14 +27,7 @@ class FdAlternativeTableHeaderViewHolder(private val binding: ItemAlternativeSiz
 
     fun bind(item: AlternativeSizeWrapper) {
         // A null or empty header sets an empty key, so a recycled view does not keep its previous text.
-        if (item.header.isNullOrEmpty()) {
-            binding.headerTextView.setTextKey("")
-        }
-        item.header?.let {
-            if (it.isNotEmpty()) {
-                binding.headerTextView.setTextKey(item.header)
-            }
-        }
+        binding.headerTextView.setTextKey(item.header.orEmpty())
 
     }
 
