@@ -225,8 +225,9 @@ class SocialAssociateFragment : Hilt_SocialAssociateFragment() {
                 // Each request disables the other action until its response arrives, so only one
                 // association runs at a time.
                 binding.confirmEmailBtn.isEnabled = false
-                submittedPassword = binding.enterPasswordEt.text.toString()
-                viewModel.associateWithPassword(submittedPassword!!)
+                val password = binding.enterPasswordEt.text.toString()
+                submittedPassword = password
+                viewModel.associateWithPassword(password)
             } else {
                 binding.enterPasswordTil.setErrorTextKey(getString(R.string.main_password_must_be_8))
             }
