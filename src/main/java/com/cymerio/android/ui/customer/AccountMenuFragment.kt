@@ -102,6 +102,14 @@ class AccountMenuFragment : Hilt_AccountMenuFragment() {
         initViews()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The carousel's auto scroll restarts when the fragment resumes.
+        if (viewBinding.accountMenuOnboardingCarouselRv.adapter != null && !isUserAuthenticated) {
+            viewBinding.accountMenuOnboardingCarouselRv.startAutoScroll()
+        }
+    }
+
     override fun onPause() {
         // The carousel's auto scroll stops while the fragment is paused.
         viewBinding.accountMenuOnboardingCarouselRv.stopAutoScroll()
