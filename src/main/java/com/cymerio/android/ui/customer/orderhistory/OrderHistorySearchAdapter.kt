@@ -45,10 +45,10 @@ class OrderHistorySearchAdapter(
         binding.productOrderIdTv.setText("#%d", item.orderNumberDisplay)
 
         // The price is written only when validOrNull() yields a value. Otherwise productPriceTv is
-        // left untouched.
+        // cleared.
         item.price.validOrNull()?.let {
             binding.productPriceTv.setText(FormattingUtils.getFormattedPrice(it.toFloat()))
-        }
+        } ?: binding.productPriceTv.setText("")
     }
 
     private fun dispatchItemClick(item: OrderHistoryProductItem) {
