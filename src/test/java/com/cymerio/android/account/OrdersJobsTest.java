@@ -132,6 +132,8 @@ public class OrdersJobsTest {
                 android.net.Uri.parse(retry.getStringExtra("retry_payment_link")).getPath());
         tap(R.id.order_label_cancel_tv);
         AppRunner.click(firstRow(R.id.cancelOrderReasonsListView));
+        a[0] = turned(a[0]); // the person turns the phone: the reason chosen stays chosen
+        await("the chosen reason is kept", () -> shown(R.id.bottom_bar_action_btn) != null && shown(R.id.bottom_bar_action_btn).isEnabled());
         tap(R.id.bottom_bar_action_btn);
         await("the order is cancelled", () -> detail(d, unpaid).contains("\"order_status\":\"Cancelled\""));
 
@@ -172,6 +174,20 @@ public class OrdersJobsTest {
             a.onBackPressed();
             AppRunner.idleUntil(2000, () -> text(text) != null);
         }
+    }
+
+    /** The activity made again, as turning the phone makes it; returns the new one once its screen shows. */
+    private static ShopActivity turned(ShopActivity a) {
+        a.recreate();
+        android.content.Context[] c = new android.content.Context[1];
+        await("the screen made again", () -> {
+            c[0] = shown(R.id.nav) == null ? a : shown(R.id.nav).getContext();
+            while (!(c[0] instanceof ShopActivity)) {
+                c[0] = ((android.content.ContextWrapper) c[0]).getBaseContext();
+            }
+            return c[0] != a;
+        });
+        return (ShopActivity) c[0];
     }
 
     /** The first row of the list with this id, once the list has one (its rows come from the server). */

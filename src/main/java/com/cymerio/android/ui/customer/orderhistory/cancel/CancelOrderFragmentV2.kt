@@ -61,6 +61,8 @@ class CancelOrderFragmentV2 : Hilt_CancelOrderFragmentV2(), CancelOrderReasonsRe
 
 	private var adapter: CancelOrderReasonsRecyclerAdapter? = null
 
+	private var pendingCheckedPosition: Int? = null
+
 	/**
 	 * The listener for the fragment callbacks
 	 */
@@ -129,7 +131,7 @@ class CancelOrderFragmentV2 : Hilt_CancelOrderFragmentV2(), CancelOrderReasonsRe
 		viewBinding = AccountFragmentCancelOrderBinding.bind(contentRoot)
 		setupBottomBar()
 		if (savedInstanceState != null) {
-			adapter?.checkedItemPosition=
+			pendingCheckedPosition =
 				savedInstanceState.getInt("checked_position", -1)
 		}
 		observeViewModel()
@@ -337,6 +339,11 @@ class CancelOrderFragmentV2 : Hilt_CancelOrderFragmentV2(), CancelOrderReasonsRe
 			null
 		}
 		viewBinding.cancelOrderReasonsListView.layoutManager = LinearLayoutManager(requireContext())
+		pendingCheckedPosition?.let {
+			adapter?.checkedItemPosition = it
+			pendingCheckedPosition = null
+			viewBinding.bottomBar.bottomBarActionBtn.isEnabled = isEmptyCancelReasonsEnabled() || hasCheckedReason
+		}
 		viewBinding.cancelOrderReasonsListView.adapter = adapter
 		val dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_divider)
 		if (dividerDrawable != null) {
