@@ -222,11 +222,11 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
                 it.getString(deeplink_source)?.let { deeplink_source ->
                     this@OrderHistoryDetailsFragmentV2.deeplinkSource = deeplink_source
                 }
-                stars = it.getFloat(deeplink_stars)
+                stars = if (it.containsKey(deeplink_stars)) it.getFloat(deeplink_stars) else null
                 vendorId = it.getLong(deeplink_vendor_id)
             } else {
                 orderId = it.getLong(ARG_ORDER_ID)
-                orderNumber = it.getLong(ARG_ORDER_NUMBER)
+                orderNumber = if (it.containsKey(ARG_ORDER_NUMBER)) it.getLong(ARG_ORDER_NUMBER) else null
                 orderStatus = it.getString(ARG_ORDER_STATUS)
             }
         }
@@ -958,7 +958,11 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
     }
 
     private fun isDownloaded(it: DownloadableItemWrapper): Boolean {
-        val file = File(Environment.DIRECTORY_DOWNLOADS, it.fileName)
+        val file = File(
+            FdApplication.getAppInstance().applicationContext
+                .getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+            it.fileName
+        )
         return file.exists()
     }
 
