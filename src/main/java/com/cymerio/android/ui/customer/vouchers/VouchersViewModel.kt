@@ -57,9 +57,9 @@ class VouchersViewModel @Inject constructor(
                             addVoucherLoadingState.value = false
                             successAddedVoucherState.value = true
                         } else {
-                            // This error is held until getVouchers gets an AVAILABLE result. That
-                            // result decides whether the add is reported as a success or a
-                            // failure.
+                            // This error is held until getVouchers answers. An AVAILABLE result
+                            // decides whether the add is reported as a success or a failure; an
+                            // ERROR reports it as a failure.
                             addVoucherError = resource.error
                         }
                         getVouchers()
@@ -99,6 +99,14 @@ class VouchersViewModel @Inject constructor(
 
                     // Both are cleared so that later refreshes are not treated as answers to this
                     // add.
+                    addVoucherError = null
+                    pendingVoucher = null
+                } else if (resource.status == FdApiResource.Status.ERROR && addVoucherError != null) {
+                    // The list could not be refreshed, so the held add-voucher error is reported.
+                    FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.MY_ACCOUNT, false)
+                    errorMessageState.value = addVoucherError?.message
+                    addVoucherLoadingState.value = false
+                    successAddedVoucherState.value = false
                     addVoucherError = null
                     pendingVoucher = null
                 }
