@@ -40,7 +40,7 @@ class MediaGalleryFragment : Hilt_MediaGalleryFragment(), OnMediaListener {
 		val currentMediaItem = if (binding.mediaGalleryVp.adapter != null) {
 			val mediaGalleryAdapter = binding.mediaGalleryVp.adapter as MediaGalleryAdapter
 			val mediaList = mediaGalleryAdapter.dataSet
-			mediaList[binding.mediaGalleryVp.currentItem]
+			mediaList.getOrNull(binding.mediaGalleryVp.currentItem) ?: return
 		} else return
 
 		// Cancel any pending timer first so only one runs at a time; two would each advance a
@@ -79,8 +79,8 @@ class MediaGalleryFragment : Hilt_MediaGalleryFragment(), OnMediaListener {
 			requireActivity().onBackPressed()
 		}
 
-		// A null list counts as zero, so the indicator is hidden for zero or one item.
-		if (mediaList?.size ?: 0 <= 1) {
+		// No adapter counts as zero, so the indicator is hidden for zero or one page.
+		if ((binding.mediaGalleryVp.adapter?.itemCount ?: 0) <= 1) {
 			binding.mediaGalleryIndicator.setVisible(false)
 		} else {
 			binding.mediaGalleryIndicator.setVisible(true)
