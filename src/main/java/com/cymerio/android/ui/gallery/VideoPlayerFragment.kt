@@ -39,6 +39,25 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
     private var mediaListener: OnMediaListener? = null
     private lateinit var viewBinding: MediaGalleryFragmentVideoPlayerBinding
 
+    // Belongs to this instance; added to the player when the view binds it and removed with the view.
+    private val playerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
+            // Autoplay is checked again here because it can change after the
+            // repeat mode was chosen.
+            if (playbackState == Player.STATE_ENDED && mediaListener?.isAutoplayNextEnabled() == true) {
+                mediaListener?.onPlayingEnded()
+            }
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            ErrorLogManager.logAppError(
+                "ExoPlayer",
+                "ERROR_TYPE_" + error.errorCodeName, error.message
+            )
+        }
+    }
+
 
     override fun checkFragmentListenerImplementation() {
         // A null listener is allowed; a listener of another type throws ClassCastException.
@@ -57,6 +76,11 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.onFragmentWentToForeground()
+    }
+
+    override fun onDestroyView() {
+        viewBinding.exoPlayerView.player?.removeListener(playerListener)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,6 +105,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
                 needsInitialSeek = false
                 player?.seekTo(0)
             }
+            player?.addListener(playerListener)
             viewBinding.exoPlayerView.player = player
         }
 
@@ -118,23 +143,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
                         if (mediaListener?.isAutoplayNextEnabled() == true) Player.REPEAT_MODE_OFF else Player.REPEAT_MODE_ALL
                     seekTo(0)
                     prepare()
-                    addListener(object : Player.Listener {
-                        override fun onPlaybackStateChanged(playbackState: Int) {
-                            super.onPlaybackStateChanged(playbackState)
-                            // Autoplay is checked again here because it can change after the
-                            // repeat mode was chosen.
-                            if (playbackState == Player.STATE_ENDED && mediaListener?.isAutoplayNextEnabled() == true) {
-                                mediaListener?.onPlayingEnded()
-                            }
-                        }
-
-                        override fun onPlayerError(error: PlaybackException) {
-                            ErrorLogManager.logAppError(
-                                "ExoPlayer",
-                                "ERROR_TYPE_" + error.errorCodeName, error.message
-                            )
-                        }
-                    })
+                    addListener(playerListener)
                     // Playback starts muted; the toggle treats a volume of exactly 0 as muted.
                     volume = 0f
                 }
