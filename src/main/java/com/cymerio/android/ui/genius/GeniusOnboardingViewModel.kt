@@ -65,6 +65,7 @@ class GeniusOnboardingViewModel @Inject constructor(
             ).collect(object : FlowCollector<FdApiResource<CustomerLoginSocialResponseData>> {
                 override suspend fun emit(value: FdApiResource<CustomerLoginSocialResponseData>) {
                     if (value.status === FdApiResource.Status.AVAILABLE) {
+                        socialLoginInProgress = false
                         processCurrentState()
                     } else if (value.status === FdApiResource.Status.ERROR) {
                         onAssociationErrorEvent.postValue(value.error)
