@@ -22,6 +22,7 @@ import com.cymerio.android.databinding.GpsrFragmentBinding
 import com.cymerio.android.utils.IntentUtils
 import com.cymerio.android.utils.SimpleWebViewDownloadListener
 import com.cymerio.apicalls.volley.RequestManager
+import java.net.URISyntaxException
 
 /**
  * Fullscreen WebView fragment used by the GPSR flow.
@@ -108,7 +109,11 @@ class GpsrFragment : BaseFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        saveWebViewState(outState)
+        if (binding == null) {
+            savedWebViewState?.let { outState.putAll(it) }
+        } else {
+            saveWebViewState(outState)
+        }
         super.onSaveInstanceState(outState)
     }
 
@@ -193,7 +198,11 @@ class GpsrFragment : BaseFragment() {
                         // The intent is made browsable, and its component and selector are
                         // cleared, so it can only open an activity through its action, data and
                         // package.
-                        val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                        val intent = try {
+                            Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                        } catch (e: URISyntaxException) {
+                            return true
+                        }
                         intent.addCategory(Intent.CATEGORY_BROWSABLE)
                         intent.component = null
                         intent.selector = null
@@ -202,8 +211,8 @@ class GpsrFragment : BaseFragment() {
                         var started = false
 
                         // Only an intent that names an installed package is started. Otherwise the
-                        // page's "browser_fallback_url" is loaded in this WebView, and if there is
-                        // none, nothing is loaded.
+                        // page's "browser_fallback_url" is loaded in this WebView when it is an
+                        // http or https URL, and otherwise nothing is loaded.
                         if (packageName != null && IntentUtils.isPackageInstalled(context, packageName)) {
                             try {
                                 startActivity(intent)
@@ -216,7 +225,7 @@ class GpsrFragment : BaseFragment() {
                         if (!started) {
                             if (fallbackUrl.isNullOrEmpty()) {
                                 super.shouldOverrideUrlLoading(view, request)
-                            } else {
+                            } else if (Uri.parse(fallbackUrl).scheme.let { it.equals("http", true) || it.equals("https", true) }) {
                                 view?.loadUrl(fallbackUrl)
                             }
                         }
