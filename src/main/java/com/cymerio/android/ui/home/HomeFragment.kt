@@ -145,8 +145,8 @@ class HomeFragment : Hilt_HomeFragment(), LoadingLayout.LoadingLayoutRetryListen
     }
 
     private fun updateChatFabVisibility(isVisible: Boolean) {
-        // Shown only when both the caller allows it and the chat feature is enabled. The glow is
-        // changed only while the button is shown; when hidden, the glow keeps its last state.
+        // Shown only when both the caller allows it and the chat feature is enabled. The glow
+        // follows the pulsation setting while the button is shown, and is hidden with it.
         val chatAiEnabled = isVisible && AiChatConfigHelper.isEnabled()
         contentBinding.chatAiFab.setVisible(chatAiEnabled)
         if (chatAiEnabled) {
@@ -156,6 +156,8 @@ class HomeFragment : Hilt_HomeFragment(), LoadingLayout.LoadingLayoutRetryListen
             } else {
                 contentBinding.chatFabGlowImageView.setVisible(false)
             }
+        } else {
+            contentBinding.chatFabGlowImageView.setVisible(false)
         }
     }
 
