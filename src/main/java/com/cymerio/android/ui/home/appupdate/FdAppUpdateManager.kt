@@ -21,8 +21,8 @@ class FdAppUpdateManager(
 ) {
 
     fun checkForUpdate() {
-        // Registered before the info request; the developer-triggered and HIGH branches unregister
-        // it before starting, while the LOW branch keeps it for flexible download progress.
+        // Registered before the info request; the developer-triggered and immediate branches unregister
+        // it before starting, while the flexible branches keep it for download progress.
         registerInstallStateListener()
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             when (appUpdateInfo.updateAvailability()) {
@@ -69,7 +69,6 @@ class FdAppUpdateManager(
 
         when (AppUpdatePriority.getPriority(appUpdateInfo.updatePriority())) {
             AppUpdatePriority.HIGH -> {
-                unregisterInstallStateListener()
                 startHighPriorityUpdate(appUpdateInfo)
             }
             AppUpdatePriority.LOW -> startLowPriorityUpdate(appUpdateInfo)
@@ -78,7 +77,10 @@ class FdAppUpdateManager(
 
     private fun startHighPriorityUpdate(appUpdateInfo: AppUpdateInfo) {
         when {
-            isImmediateUpdateAllowed(appUpdateInfo) -> startImmediateUpdate(appUpdateInfo)
+            isImmediateUpdateAllowed(appUpdateInfo) -> {
+                unregisterInstallStateListener()
+                startImmediateUpdate(appUpdateInfo)
+            }
             isFlexibleUpdateAllowed(appUpdateInfo) -> startFlexibleUpdate(appUpdateInfo)
         }
     }
