@@ -41,9 +41,9 @@ class HomeNotificationViewModel @Inject constructor(
         if (days > 0) {
             val daysString = when {
                 days == 1L -> dataManager.getLocalization(R.string.day_label)
-                // One day uses day_label, two or three days use days_2_4_label, and four or more
+                // One day uses day_label, two to four days use days_2_4_label, and five or more
                 // use days_5_plus_label.
-                days > 3 -> dataManager.getLocalization(R.string.days_5_plus_label)
+                days > 4 -> dataManager.getLocalization(R.string.days_5_plus_label)
                 else -> dataManager.getLocalization(R.string.days_2_4_label)
             }
 
