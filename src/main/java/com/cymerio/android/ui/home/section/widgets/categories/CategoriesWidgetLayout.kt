@@ -210,6 +210,9 @@ class CategoriesWidgetLayout @JvmOverloads constructor(
                 setOnClickListener {
                     handleInfoClick(listener, info, widgetData, it)
                 }
+            } ?: run {
+                setVisible(false)
+                setOnClickListener(null)
             }
         }
 
