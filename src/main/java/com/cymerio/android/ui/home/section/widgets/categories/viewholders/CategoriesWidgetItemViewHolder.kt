@@ -104,6 +104,17 @@ open class CategoriesWidgetItemViewHolder(
                     )
                     it.layoutParams = params
                 }
+            } else {
+                val layoutParams = it.layoutParams as? ConstraintLayout.LayoutParams
+                layoutParams?.let { params ->
+                    params.setMargins(
+                        titleLeftMargin,
+                        params.topMargin,
+                        params.rightMargin,
+                        params.bottomMargin
+                    )
+                    it.layoutParams = params
+                }
             }
             it.setupLabel(item.title)
         }
@@ -117,6 +128,9 @@ open class CategoriesWidgetItemViewHolder(
         // a link or text.
         if (hasDsaInfo(item)) {
             bindDsaInfo(item, listener)
+        } else {
+            dsaInfoImageView?.setVisible(false)
+            dsaInfoImageView?.setOnClickListener(null)
         }
         bindTitle(item)
         bindSubTitle(item.subtitle)
