@@ -37,6 +37,8 @@ class ContentBannerWidgetLayout : FrameLayout {
 
     private val constraintSet: ConstraintSet = ConstraintSet()
 
+    private val defaultConstraintSet: ConstraintSet = ConstraintSet()
+
     private val titleMarginHorizontal: Int =
         context.resources.getDimensionPixelSize(2131166261)
 
@@ -51,6 +53,7 @@ class ContentBannerWidgetLayout : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Copies the layout's inflated constraints once, so later changes start from them.
         constraintSet.clone(binding.contentBannerWidget)
+        defaultConstraintSet.clone(binding.contentBannerWidget)
         binding.root.setOnClickListener(clickListener)
         binding.contentBannerWidgetReadMoreButton.setOnClickListener(clickListener)
         binding.contentBannerInfoImageView.setOnClickListener{ handleInfoClick(it) }
@@ -102,7 +105,8 @@ class ContentBannerWidgetLayout : FrameLayout {
     }
 
     private fun handleWidgetClick(view: View) {
-        // Without an action, a click sends neither analytics nor a listener callback.
+        // Without data or an action, a click sends neither analytics nor a listener callback.
+        if (!::widgetData.isInitialized) return
         widgetData.action?.let {
             val widgetName = widgetData.widgetName
             FdAppAnalytics.sendPromoClick(
@@ -147,6 +151,8 @@ class ContentBannerWidgetLayout : FrameLayout {
             }
 
             if (widgetData.wrapContentHeight) {
+                constraintSet.clone(defaultConstraintSet)
+                constraintSet.applyTo(binding.contentBannerWidget)
                 widgetData.contentMaxLines?.let {
                     // Tablets get twice the lines, e.g. 3 becomes 6.
                     val maxLines = if (ScreenUtils.isTablet(context)) it * 2 else it
