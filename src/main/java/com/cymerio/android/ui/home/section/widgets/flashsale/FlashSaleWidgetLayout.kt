@@ -177,6 +177,10 @@ class FlashSaleWidgetLayout @JvmOverloads constructor(
         // listeners and the timer are set up only after widgetData and homeElement are assigned,
         // so their lateinit reads are always initialized.
         if (widgetData == null) {
+            downTimer?.cancel()
+            binding.root.setOnClickListener(null)
+            binding.flashSaleWidgetSubtitle2Button.setOnClickListener(null)
+            binding.flashSaleWidgetInfoImageView.setOnClickListener(null)
             binding.flashSaleWidgetViewSwitcher.displayedChild = 0
             binding.shimmerLayout.startShimmer()
             return
