@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -34,6 +35,10 @@ public class HomeBannerGalleryTest {
     @Test
     public void theBannerOpensItsListingAndTheGalleryItsImagesAndVideo() throws Exception {
         ShopActivity a = AppRunner.startToHome();
+        // the gallery tapped while it still loads (its placeholder shows): nothing opens, the home goes on loading
+        ViewSwitcher loading = (ViewSwitcher) AppRunner.await(R.id.gallery_widget_view_switcher);
+        assertEquals(0, loading.getDisplayedChild());
+        AppRunner.click(loading);
         View screen = Shop.screen(a);
         Shop.awaitTexts(screen, "Deals for you");
         AppRunner.scrollTo(Shop.homeSection(a), "Summer edit");

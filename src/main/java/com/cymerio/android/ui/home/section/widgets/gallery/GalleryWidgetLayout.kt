@@ -74,6 +74,7 @@ class GalleryWidgetLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun dispatchClick() {
+        if (!::widgetData.isInitialized) return
         FdAppAnalytics.sendPromoClick(createPromotion(widgetData), 0, promotionLocation)
         listener?.onGalleryWidgetClick(homeElement)
     }
