@@ -197,6 +197,7 @@ class MainCampaignWidgetLayout : FrameLayout {
             binding.shimmerLayout.startShimmer()
             return
         } else if (this::widgetData.isInitialized && this.widgetData == widgetData) {
+            startTimer()
             return
         }
 
