@@ -147,10 +147,17 @@ class ProductItemViewHolder(
         } else {
             itemBinding.tvProductVendorName.gone()
         }
-        // Without a product, the price labels are not touched and keep the values from the
+        // Without a product, the price labels are cleared so they carry no values from the
         // previous bind.
-        item.product?.let {
-            PricingUtils.setupPriceLabelsFor(priceViewsWrapper, PricingData(it))
+        val product = item.product
+        if (product != null) {
+            PricingUtils.setupPriceLabelsFor(priceViewsWrapper, PricingData(product))
+        } else {
+            itemBinding.tvProductCmmp30.text = null
+            itemBinding.tvProductDiscount.text = null
+            itemBinding.tvProductRrp.text = null
+            itemBinding.tvProductCurrentPriceFxConverted.text = null
+            itemBinding.tvProductCurrentPrice.text = null
         }
         // Listeners are reattached on each bind so that their lambdas capture the current item,
         // not one from earlier.
