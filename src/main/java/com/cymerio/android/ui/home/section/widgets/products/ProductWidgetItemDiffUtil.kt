@@ -27,9 +27,9 @@ class ProductWidgetItemDiffUtil(
         (oldList[oldItemPosition].product?.productId == newList[newItemPosition].product?.productId)
 
     /**
-     * Only product equality is compared, so a change limited to other fields, such as
-     * isVrsEnabled, doesn't trigger a rebind.
+     * The whole item is compared, so a change limited to other fields, such as
+     * isVrsEnabled, also triggers a rebind.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        (oldList[oldItemPosition].product == newList[newItemPosition].product)
+        (oldList[oldItemPosition] == newList[newItemPosition])
 }

@@ -25,10 +25,10 @@ class ProductWidgetItemDiffUtil(
     }
 
     /**
-     * Contents compare the whole product by equals, so any changed product field marks the row as
-     * changed.
+     * Contents compare the whole item by equals, so any changed field, isVrsEnabled included, marks
+     * the row as changed.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldItems[oldItemPosition].product == newItems[newItemPosition].product
+        return oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 }
