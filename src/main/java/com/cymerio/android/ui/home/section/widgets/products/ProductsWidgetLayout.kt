@@ -159,7 +159,9 @@ class ProductsWidgetLayout : FrameLayout {
       }
       // Setup info image view
       val infoImageView = binding.infoImageView
-      // When info is null, the icon's visibility and click listener are left as they were.
+      // When info is null, the icon is hidden and its click listener is cleared.
+      infoImageView.setVisible(false)
+      infoImageView.setOnClickListener(null)
       widgetData.info?.let { infoData ->
          // Setup visibility
          infoImageView.setVisible(!infoData.text.isNullOrEmpty() || !infoData.link.isNullOrEmpty())
@@ -264,6 +266,8 @@ class ProductsWidgetLayout : FrameLayout {
          // Tapping anywhere on the content area acts as the see-all CTA and sends the same promo
          // click.
          binding.clWidgetProductsContent.setOnClickListener { delegatingListener.onProductsSeeMoreClicked(ctaItem) }
+      } else {
+         binding.clWidgetProductsContent.setOnClickListener(null)
       }
       FdAppAnalytics.registerProductImpressionTracker(
          binding.rvWidgetItems,
@@ -312,6 +316,7 @@ class ProductsWidgetLayout : FrameLayout {
             )
          }
          // Without CTA data the banner gets no click listener.
+         binding.rdvWidgetBannerContent.setOnClickListener(null)
          widgetData.ctaItemData?.let { ctaData ->
             binding.rdvWidgetBannerContent.setOnClickListener {
                FdAppAnalytics.sendPromoClick(createSeeAllPromotion(widgetData), 0, promotionLocation)
