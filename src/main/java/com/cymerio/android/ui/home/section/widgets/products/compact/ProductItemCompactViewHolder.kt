@@ -43,6 +43,8 @@ class ProductItemCompactViewHolder(
         override val priceInfoIcon: AppCompatImageView get() = binding.icProductPriceInfo
     }
 
+    private var isShowDiscountEnabled = true
+
     override fun getAddToWishListImageView(): AppCompatImageView = binding.icAddToWishlist
 
     init {
@@ -71,9 +73,20 @@ class ProductItemCompactViewHolder(
         } else {
             binding.tvProductVendorName.gone()
         }
-        // With no product, the price labels are not touched on this bind.
-        item.product?.let {
-            PricingUtils.setupPriceLabelsFor(priceViewsWrapper, PricingData(it))
+        // With no product, the price labels are cleared so they carry no values from the
+        // previous bind.
+        val product = item.product
+        if (product != null) {
+            PricingUtils.setupPriceLabelsFor(priceViewsWrapper, PricingData(product))
+        } else {
+            binding.tvProductCmmp30.text = null
+            binding.tvProductDiscount.text = null
+            binding.tvProductRrp.text = null
+            binding.tvProductCurrentPriceFxConverted.text = null
+            binding.tvProductCurrentPrice.text = null
+        }
+        if (!isShowDiscountEnabled) {
+            binding.tvProductDiscount.gone()
         }
         binding.icAddToWishlist.setVisible(ListingConfigHelper.isAddToWishlistEnabled())
 
@@ -107,7 +120,7 @@ class ProductItemCompactViewHolder(
 
             val binding = ItemProductCompactWidgetBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-            return ProductItemCompactViewHolder(binding, listener, forcedWidth)
+            return ProductItemCompactViewHolder(binding, listener, forcedWidth).also { it.isShowDiscountEnabled = isShowDiscountEnabled }
         }
     }
 }
