@@ -151,14 +151,14 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
 
 
         binding.infoImageView.apply {
-            // When info is null, the icon's visibility and click handler are left as they were.
+            // When info is null, the icon is hidden.
             // Otherwise it is shown only if the text or the link is non-empty.
             widgetData.info?.let { info ->
                 setVisible(!TextUtils.isEmpty(info.text) || !TextUtils.isEmpty(info.link))
                 setOnClickListener {
                     listener.onProductInfoClicked(info, widgetData.widgetName)
                 }
-            }
+            } ?: setVisible(false)
         }
 
         // The custom subtitle follows the same rule as the custom title.
@@ -381,6 +381,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
 
     var onScrollListener: RecyclerView.OnScrollListener? = null
         set(value) {
+            field?.let { binding.rvWidgetItems.removeOnScrollListener(it) }
             value?.let { binding.rvWidgetItems.addOnScrollListener(it) }
             field = value
         }
