@@ -66,6 +66,7 @@ class TagsWidgetLayout : FrameLayout
       // The local binding shadows the field, but the parent argument still uses the widget's
       // container. With attachToParent true, each tag is added in list order.
       val binding = WidgetTagsTagItemBinding.inflate(LayoutInflater.from(context), binding.widgetTagsScrollViewContainer, true)
+      binding.root.tag = tagItem.id
       binding.tagItemTextView.setTextKey(tagItem.name)
       binding.tagItemTextView.isActivated = tagItem.isActive
       binding.tagItemContainer.setOnClickListener {
