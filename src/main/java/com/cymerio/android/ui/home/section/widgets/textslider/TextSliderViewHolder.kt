@@ -34,6 +34,10 @@ class TextSliderViewHolder(
     {
       itemView.setOnClickListener(clickListener)
     }
+    else
+    {
+      itemView.setOnClickListener(null)
+    }
   }
 
   interface OnTextSliderListener
