@@ -76,6 +76,9 @@ class ValuePropositionViewHolder(
         // In case item has action, handle on click actions
         if (item.action != null) {
             itemView.setOnClickListener(clickListener)
+        } else {
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
         }
     }
 
