@@ -472,12 +472,15 @@ class ProductsListingViewModel @Inject constructor(
     fun  updateProfile(profileFilterSlotElement: ProfileFilterSlotElement) {
         viewModelScope.launch {
             // Loading is published before the lookup. If no profile is selected, the coroutine
-            // returns below and the loading value remains.
+            // clears the loading value and returns below.
             profileOperationResult.value = CreateOrUpdateProfileFilterResult(loading = true)
 
            val profile: ProfileFilterElement =
                 repository.getProfileFilterData().value.profileFilterElementList.firstOrNull { it.isSelected }
-                ?.copy() ?: return@launch
+                ?.copy() ?: run {
+                    profileOperationResult.value = null
+                    return@launch
+                }
 
             // Sub items listed in the banner are only ever set to tempSelected = true, never
             // cleared. Filters with no matching banner entry are kept unchanged.
