@@ -114,5 +114,17 @@ public class SearchFilterTest {
         AppRunner.tapText("See products");
         SearchSteps.awaitGone(screen, "Northwind Wrap Dress");
         Shop.awaitTexts(screen, "4 products", "Kestrel Summer Midi Dress");
+
+        // the phone turned while the Seller panel, opened from the main panel, shows: the sheet comes back on it, and its back arrow returns to the main panel
+        AppRunner.click(a.findViewById(R.id.pl_filter_button));
+        AppRunner.tapText("Seller");
+        AppRunner.awaitText("Urban Threads");
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        a.recreate();
+        AppRunner.await("the Seller panel after turning", () -> AppRunner.shown(R.id.filterNameTextView) != null
+                && "Seller".contentEquals(((TextView) AppRunner.shown(R.id.filterNameTextView)).getText())
+                && AppRunner.texts(AppRunner.shown(R.id.filterItemsRecyclerView)).equals(List.of("Shop", "Urban Threads", "Step Ahead")));
+        AppRunner.tap(R.id.backImageView);
+        AppRunner.await("the main panel", () -> AppRunner.shown(R.id.filterItemsRecyclerView) != null && AppRunner.texts(AppRunner.shown(R.id.filterItemsRecyclerView)).contains("Brand"));
     }
 }

@@ -80,6 +80,10 @@ class PLFilterBottomSheetFragment : Hilt_PLFilterBottomSheetFragment<PlfFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // On recreation the child fragment manager restores the open panel and its back stack.
+        if (savedInstanceState != null) {
+            return
+        }
         val args = this.arguments
 
         if (args != null) {
