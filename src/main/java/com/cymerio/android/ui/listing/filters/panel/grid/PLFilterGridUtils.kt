@@ -82,7 +82,7 @@ class PLFilterGridUtils(private val app: Application) {
 
 				// Taken before the header is added, so it equals that header's index; sub items of
 				// nameless groups get no header.
-				val headerPosition = if(item.itemName != null) pLFilterList.size else null
+				val headerPosition = if(!TextUtils.isEmpty(item.itemName)) pLFilterList.size else null
 
 				if(!TextUtils.isEmpty(item.itemName)) { //some tags don't have names
 					pLFilterList.add(PLFAdapterElement(1, item, null, 1, headerPosition, null, isSyncing))
