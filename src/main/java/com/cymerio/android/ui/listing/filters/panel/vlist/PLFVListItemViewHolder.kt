@@ -74,7 +74,7 @@ class PLFVListItemViewHolder(
 				} catch (e: Exception) {
 					// invalid color code, keep 0
 				}
-				res = ContextCompat.getDrawable(itemView.context, R.drawable.ic_plf_item_color)
+				res = ContextCompat.getDrawable(itemView.context, R.drawable.ic_plf_item_color)?.mutate()
 				// The tint is applied only when the drawable is a LayerDrawable that has a
 				// color_id layer.
 				if (res is LayerDrawable) {
