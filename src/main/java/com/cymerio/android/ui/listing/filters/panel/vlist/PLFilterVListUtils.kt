@@ -23,7 +23,7 @@ class PLFilterVListUtils {
                 val item: PLFilterItem = plFilter.items[i]
 
                 // Position of this item's group separator, null when the item has no name.
-                val itemSeparatorIdx: Int? = if (item.itemName != null) list.size else null
+                val itemSeparatorIdx: Int? = if (!item.itemName.isNullOrEmpty()) list.size else null
 
                 // Add filter group separator.
                 if (!item.itemName.isNullOrEmpty()) {
