@@ -87,11 +87,11 @@ class QuickFilterProfileItemViewHolder(
                 itemBinding.profileSwitchView.isEnabled = true
                 itemBinding.profileFilterSwitchDisabledLayout.setVisible(false)
             }
-            // This branch does not set the overlay's visibility, so it keeps what the layout or an
-            // earlier bind gave it.
+            // This branch shows the overlay, so taps on the disabled switch reach its click listener.
             PROFILE_NOT_COMPATIBLE -> {
                 itemBinding.profileSwitchView.isChecked = false
                 itemBinding.profileSwitchView.isEnabled = false
+                itemBinding.profileFilterSwitchDisabledLayout.setVisible(true)
             }
         }
     }
