@@ -70,7 +70,7 @@ class SearchFilterItemDecoration(context: Context) : RecyclerView.ItemDecoration
 
         val childCount = parent.childCount
         val lastChildCount = childCount - 1
-        for (i in 0 until lastChildCount) {
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             // No divider when the next visible child is a header, which matches the gap
             // getItemOffsets adds there.
