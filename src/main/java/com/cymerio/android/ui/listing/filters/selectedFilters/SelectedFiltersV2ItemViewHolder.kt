@@ -34,7 +34,7 @@ class SelectedFiltersV2ItemViewHolder(
             val context = binding.root.context
             binding.profileFilterBannerFilterCloseImageView.setColorFilter(
                 ContextCompat.getColor(context, R.color.white),
-                PorterDuff.Mode.MULTIPLY
+                PorterDuff.Mode.SRC_IN
             )
             binding.profileFilterBannerFilterNameTextView.setTextColor(ContextCompat.getColor(context, R.color.white))
             binding.profileFilterBannerRoundedView.setStrokeColor(ContextCompat.getColor(context, R.color.white))
