@@ -45,7 +45,7 @@ class ProfileFilterBottomSheetFragment : ViewBindingBottomSheetDialogFragment<Pr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        childFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
             replace(
                 2131363642,
                 ProfileFilterRootFragment.newInstance(
