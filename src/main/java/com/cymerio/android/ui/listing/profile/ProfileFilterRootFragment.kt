@@ -185,8 +185,8 @@ class ProfileFilterRootFragment : BaseFragment(), FragmentResultListener, Defaul
         if (filterFragment != null) {
             childFragmentManager.beginTransaction().apply {
                 replace(R.id.contentContainer, filterFragment)
-                // This entry is tagged with the class name, not with backStackPositionTag().
-                addToBackStack(filterFragment::class.simpleName)
+                // This entry is tagged with backStackPositionTag(), like every other pushed screen.
+                addToBackStack(backStackPositionTag())
             }.commit()
         }
     }
