@@ -250,6 +250,7 @@ class ProfileFilterCreateEditFragment :
                     showMessage(DataManager.getInstance().getLocalization(R.string.profile_filters_delete_success_message))
                     val bundle = Bundle()
                     setFragmentResult("request_key_close_flow", bundle)
+                    viewModel.onDeleteProfileFilterResultHandled()
                 }
             }
         }
