@@ -73,10 +73,12 @@ class ProfileEndOnboardingFragment : ViewBindingFragment<ProfileFilterEndOnboard
      */
     private fun onBackKey(view: View, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            trackCreateStep()
-            // The bundle is empty because the request key alone signals closing. The close button
-            // sends the same key.
-            setFragmentResult("request_key_close_flow", Bundle())
+            if (event?.action == KeyEvent.ACTION_UP) {
+                trackCreateStep()
+                // The bundle is empty because the request key alone signals closing. The close button
+                // sends the same key.
+                setFragmentResult("request_key_close_flow", Bundle())
+            }
             return true
 
         }
