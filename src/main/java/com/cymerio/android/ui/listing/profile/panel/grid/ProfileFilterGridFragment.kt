@@ -40,10 +40,6 @@ class ProfileFilterGridFragment : Hilt_ProfileFilterGridFragment<ProfileFilterGr
 
         viewBinding.profileFilterPanelLoadingLayout.stopLoading()
 
-        //sticky section headers decor
-        StickyHeaderItemDecorator(viewBinding.filterItemsRecyclerView.adapter as PLFGridAdapter)
-            .attachToRecyclerView(viewBinding.filterItemsRecyclerView)
-
         //header
         with(viewBinding.header) {
             filterNameTextView.setTextKey(plFilter.filterName)
