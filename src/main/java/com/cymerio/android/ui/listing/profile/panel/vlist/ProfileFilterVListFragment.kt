@@ -74,11 +74,6 @@ class ProfileFilterVListFragment : Hilt_ProfileFilterVListFragment<ProfileFilter
         profileFiltersUiState.plFilter?.let { plFilter ->
             viewBinding.profileFilterPanelLoadingLayout.stopLoading()
             
-            // The hard cast relies on the adapter installed in onViewCreated and throws if none is
-            // set.
-            val decorator = StickyHeaderItemDecorator(viewBinding.filterItemsRecyclerView.adapter as PLFVListAdapter)
-            decorator.attachToRecyclerView(viewBinding.filterItemsRecyclerView)
-            
             viewBinding.header.filterNameTextView.setTextKey(plFilter.filterName)
             // A missing item count is treated as zero for both the search bar and footer
             // decisions.
