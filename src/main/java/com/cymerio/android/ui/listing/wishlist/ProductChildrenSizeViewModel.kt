@@ -38,8 +38,8 @@ class ProductChildrenSizeViewModel @Inject constructor(
     private var isLoading: Boolean = false
     private var loadingError: String? = null
     /**
-     * MutableStateFlow drops a value equal to the current one, so two refreshes in the same
-     * millisecond produce a single re-emission.
+     * MutableStateFlow drops a value equal to the current one, so refresh() always moves the
+     * value forward, even for two refreshes in the same millisecond.
      */
     private val refreshTrigger = MutableStateFlow(0L)
 
@@ -89,7 +89,7 @@ class ProductChildrenSizeViewModel @Inject constructor(
     }
 
     private fun refresh() {
-        refreshTrigger.update { System.currentTimeMillis() }
+        refreshTrigger.update { maxOf(it + 1, System.currentTimeMillis()) }
     }
 
     fun sendUiAction(action: UiAction) {
