@@ -132,7 +132,7 @@ public final class AppRunner {
         if (uri != null && !uri.isEmpty()) {
             launch.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(uri));
         }
-        return startUntil(launch, app.getString(R.string.popup_Push_Notifications_Cancel), AppRunner::isHome);
+        return startUntil(launch, app.getString(R.string.button_no_thanks), AppRunner::isHome);
     }
 
     /**

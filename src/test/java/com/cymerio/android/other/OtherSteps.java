@@ -36,7 +36,7 @@ public final class OtherSteps {
     /** Starts until the consent screen shows, the push prompt declined. */
     static ShopActivity startToConsent() {
         Application app = AppRunner.startApp();
-        return AppRunner.startUntil(AppRunner.launchIntent(app), app.getString(R.string.popup_Push_Notifications_Cancel),
+        return AppRunner.startUntil(AppRunner.launchIntent(app), app.getString(R.string.button_no_thanks),
                 x -> AppRunner.text(app.getString(R.string.consent_accept_all)) != null);
     }
 

@@ -243,7 +243,7 @@ class NotificationsPreferencesFragment
                 val isPushChannelEnabled = PnUtils.isSysPushEnabled(requireContext(), "channel_default")
                 // If the channel is already off, switching off shows no popup and sends nothing.
                 if (isPushChannelEnabled) {
-                    val textOptions = arrayOf(R.string.popup_Push_Notifications_Cancel, R.string.popup_Push_Notifications_OK)
+                    val textOptions = arrayOf(R.string.popup_Push_Notifications_OK, R.string.popup_Push_Notifications_Cancel)
                     showPopUp(102, R.string.popup_Push_Notifications_Title, R.string.popup_Push_Notifications_Text, false, *textOptions)
                 }
             }
