@@ -70,6 +70,8 @@ class OrderPaymentWidgetLayout(context: Context, attrs: AttributeSet?, defStyleA
 			// Hiding the info line is needed so it doesn't stay visible after a call for one of
 			// the three methods above.
 			paymentBinding.paymentInfoTv.gone()
+			paymentBinding.paymentValueTv.setOnClickListener(null)
+			paymentBinding.paymentValueTv.isClickable = false
 			paymentBinding.paymentValueTv.setTextKey(paymentMethod)
 		}
 	}
