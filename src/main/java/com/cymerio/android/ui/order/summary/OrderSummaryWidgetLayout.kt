@@ -45,7 +45,7 @@ class OrderSummaryWidgetLayout @JvmOverloads constructor(
                 val binding: ItemHistorySummaryBinding = ItemHistorySummaryBinding.inflate(
                     LayoutInflater.from(context), this, true)
 
-                binding.divider.setVisible((item.showDivider && childCount > 0))
+                binding.divider.setVisible((item.showDivider && childCount > 1))
 
                 // This is checked after next(), so it is true only for the final item. That row
                 // gets the subheading font and the last-child price formatting.
