@@ -24,7 +24,7 @@ class ReturnOrderProductsOverviewAdapter(
         val oldAddProduct = oldItem.returnAddProduct
         val newAddProduct = newItem.returnAddProduct
         return if (oldAddProduct != null && newAddProduct != null) {
-            oldAddProduct.selectedRmaReasons.size != newAddProduct.selectedRmaReasons.size
+            oldAddProduct.selectedRmaReasons.size == newAddProduct.selectedRmaReasons.size
         } else {
             // With an add-product missing on either side, items match only by productId. A missing
             // returnProduct means different items, so the row is removed and inserted again.
