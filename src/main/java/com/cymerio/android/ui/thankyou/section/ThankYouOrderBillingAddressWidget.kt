@@ -43,7 +43,7 @@ class ThankYouOrderBillingAddressWidget @JvmOverloads constructor(
                 binding.infoTv.text = FormattingUtils.getBillingAddress(billingAddress)
             } else {
                 // A null list gives a null shipping address, so the full billing address is shown.
-                val shippingAddress = shippingAddresses?.first()
+                val shippingAddress = shippingAddresses?.firstOrNull()
                 binding.infoTv.text = getBillingAddressText(billingAddress, shippingAddress)
             }
         } else {
