@@ -41,6 +41,7 @@ class ThankYouPushNotificationIncentiveWidget(context: Context, attrs: Attribute
             binding.homeMessageBoxBtn.text = DataManager.getInstance().getLocalization(R.string.global_enable_label)
             binding.homeMessageIconView.setImageResource(R.drawable.ic_messagebox_notif)
             binding.homeMessageIconView.visible()
+            binding.homeMessageBoxContainer.visible()
             // With the close icon hidden, the box cannot be dismissed from this widget.
             binding.homeMessageBoxCloseIv.gone()
         }else{
