@@ -54,6 +54,7 @@ class AutoScrollableRecyclerView @JvmOverloads constructor(context: Context, att
         if (!autoScrollEnabled) return
         // With a single item there is nothing to rotate to.
         if (layoutManager?.itemCount == 1) return
+        scrollJob?.cancel()
         // The job is tied to the view's lifecycle and reschedules itself after each scroll, giving
         // one step per delay.
         scrollJob = delayOnLifecycle(autoScrollDelayMillis) {

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
+import com.cymerio.android.repositories.customer.config.MyAccountConfigHelper;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.apicalls.volley.RequestManager;
 import com.google.firebase.database.FirebaseDatabase;
@@ -19,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import firebaseserver.FirebaseServer;
+import shopserver.ShopServer;
 
 /**
  * The remote-config refresh: the config service publishes a new template, the Realtime Database's
@@ -63,6 +72,23 @@ public class RemoteConfigRefreshTest {
                 "customTimeoutEnabled", true, "customTimeoutValues", Map.of("a.shop.example", 200)));
         AppRunner.await("the new timeouts", () -> RequestManager.getInstance().getRequestTimeout("b.shop.example") == 12);
         assertEquals(120, RequestManager.getInstance().getRequestTimeout("a.shop.example"));
+
+        // A newer template's account carousel: on the account tab it turns by itself and holds still under a finger.
+        String banner = ShopServer.baseUrl() + "/img/welcome-";
+        version = FirebaseServer.publish(Map.of("myaccount_config", "{\"should_show_log_out_all\":true,\"should_show_delete_account\":true,"
+                + "\"myaccount_carousel\":[{\"imageUrl\":\"" + banner + "3f51b5.png\"},{\"imageUrl\":\"" + banner + "e91e63.png\"}]}"));
+        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(version);
+        AppRunner.await("the new template applied", () -> !MyAccountConfigHelper.INSTANCE.getOnboardingCarouselItems().isEmpty());
+        AppRunner.tapTab(a, R.id.bottomNavAccount);
+        RecyclerView carousel = (RecyclerView) AppRunner.await(R.id.accountMenuOnboardingCarouselRv);
+        LinearLayoutManager pages = (LinearLayoutManager) carousel.getLayoutManager();
+        AppRunner.await("the carousel turns to its second banner", () -> carousel.getHeight() > 0
+                && pages.findFirstCompletelyVisibleItemPosition() == 1 && carousel.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        long t = SystemClock.uptimeMillis();
+        carousel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, carousel.getWidth() / 2f, carousel.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // the finger stays past the carousel's 5 s step
+        assertEquals("the banner under the finger", 1, pages.findFirstCompletelyVisibleItemPosition());
+        carousel.dispatchTouchEvent(MotionEvent.obtain(t, t + 6000, MotionEvent.ACTION_UP, carousel.getWidth() / 2f, carousel.getHeight() / 2f, 0));
     }
 
     /** The catalog tab, then its Dresses row, as a person taps them. */
