@@ -46,10 +46,9 @@ public class FilesUtils {
 	public static String readFromAsset(Context context, String filePath, String charsetName) {
 		String jsonString = null;
 
-		try {
+		try (InputStream json = context.getAssets().open(filePath);
+				BufferedReader in = new BufferedReader(new InputStreamReader(json, charsetName))) {
 			StringBuilder buf = new StringBuilder();
-			InputStream json = context.getAssets().open(filePath);
-			BufferedReader in = new BufferedReader(new InputStreamReader(json, charsetName));
 			String str;
 
 			// readLine drops line terminators, so lines are joined with no separator between them.
@@ -81,12 +80,14 @@ public class FilesUtils {
 						// Removes any previous file so the new bytes replace it entirely.
 						file.delete();
 					}
-					FileOutputStream stream = new FileOutputStream(file);
-					stream.write(byteArray);
-					stream.flush();
-					stream.close();
+					try (FileOutputStream stream = new FileOutputStream(file)) {
+						stream.write(byteArray);
+						stream.flush();
+						stream.close();
+					}
 				} catch (Exception e) {
 					Logger.e("FilesUtils", "Could not save the file.", e);
+					file.delete();
 				}
 				// A Uri is returned only if the file exists after the write attempt. A null bitmap
 				// or failed compression gives null.
