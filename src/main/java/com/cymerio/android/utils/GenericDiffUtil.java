@@ -34,9 +34,8 @@ public class GenericDiffUtil {
 				if ((oldItem != null) && (newItem != null)) {
 					return callback.areItemsEqual(oldItem, newItem);
 				} else {
-					// If either item is null, the answer is whether the two lists are the same
-					// object.
-					return oldItems == newItems;
+					// If either item is null, the items are the same only when both are null.
+					return oldItem == newItem;
 				}
 			}
 
@@ -47,7 +46,7 @@ public class GenericDiffUtil {
 				if ((oldItem != null) && (newItem != null)) {
 					return callback.areContentsEqual(oldItem, newItem);
 				} else {
-					return oldItems == newItems;
+					return oldItem == newItem;
 				}
 			}
 		}, detectMoves);
