@@ -287,7 +287,7 @@ public class IntentUtils {
     }
 
     public static boolean openPdfWithExternalNativeApp(@Nullable final String url, @Nullable Context context) {
-        return openPdfWithExternalNativeApp(Uri.parse(url), context);
+        return openPdfWithExternalNativeApp(url == null ? null : Uri.parse(url), context);
     }
 
     public static boolean openPdfWithExternalNativeApp(@Nullable final Uri uri, @Nullable Context context) {
@@ -317,7 +317,7 @@ public class IntentUtils {
 
         if (url != null && webView != null) {
             try {
-                String pdfOnlineViewUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + url;
+                String pdfOnlineViewUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url);
                 webView.loadUrl(pdfOnlineViewUrl);
                 result = true;
             } catch (Exception ex) {
@@ -445,6 +445,9 @@ public class IntentUtils {
             // directly, without a chooser, and only when some handler exists.
             if (activities.isEmpty()) {
                 activities = context.getPackageManager().queryIntentActivities(chooserIntent, PackageManager.MATCH_ALL);
+                if (!activities.isEmpty()) {
+                    chooserIntent.setClassName(activities.get(0).activityInfo.packageName, activities.get(0).activityInfo.name);
+                }
             }
 
             if (!activities.isEmpty()) {
