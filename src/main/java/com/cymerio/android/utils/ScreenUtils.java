@@ -182,9 +182,10 @@ public class ScreenUtils {
                 Rect frame = new Rect();
                 v.getWindowVisibleDisplayFrame(frame);
                 try {
-                    screen = Bitmap.createBitmap(screen, frame.left, frame.top, frame.right, frame.bottom - frame.top);
+                    screen = Bitmap.createBitmap(screen, frame.left, frame.top, frame.right - frame.left, frame.bottom - frame.top);
                 } catch (IllegalArgumentException ex) {
                     ErrorLogManager.logException("ScreenUtils", ex);
+                    screen = screen.copy(screen.getConfig(), false);
                 }
             }
 
