@@ -55,7 +55,7 @@ object XExpUtils {
                     experimentsSet.remove(xExp.id)
                     setExperimentUserProperty(xExp.id, null)
                 } else if ("cancel" != xExp.variant) {
-                    if (!experimentsSetContainsId) { // If there is already a variant for the experimentId, we only override it
+                    if (!experimentsSetContainsId || experimentsSet[xExp.id] != xExp.variant) { // Sent when the experiment is new or its variant changes
                         setExperimentUserProperty(xExp.id, xExp.variant)
                     }
 
