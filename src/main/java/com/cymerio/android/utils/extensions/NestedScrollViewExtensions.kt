@@ -9,9 +9,9 @@ fun NestedScrollView.isViewVisible(view: View): Boolean {
     this.getDrawingRect(scrollBounds)
     val top = view.y
     val bottom = top + view.height
-    // Only compares the view's bottom with the visible top, so a view below the visible area still
-    // counts as visible.
-    return !(scrollBounds.top > bottom)
+    // Compares the view's bottom with the visible top and the view's top with the visible bottom, so
+    // a view above or below the visible area does not count as visible.
+    return !(scrollBounds.top > bottom || scrollBounds.bottom < top)
 }
 
 fun NestedScrollView.isViewVisibleInFull(view: View): Boolean {
