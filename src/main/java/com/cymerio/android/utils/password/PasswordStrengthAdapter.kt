@@ -36,7 +36,7 @@ private fun createDiffCallback() = object : DiffUtil.ItemCallback<PasswordRule>(
         oldItem: PasswordRule,
         newItem: PasswordRule
     ): Boolean {
-        return oldItem.isConditionMet == newItem.isConditionMet
+        return oldItem.message == newItem.message
     }
 
     override fun areContentsTheSame(
