@@ -70,7 +70,6 @@ public class AddressFields {
     result = 31 * result + (street != null ? street.hashCode() : 0);
     result = 31 * result + (zipcode != null ? zipcode.hashCode() : 0);
     result = 31 * result + (details != null ? details.hashCode() : 0);
-    result = 31 * result + (countyName != null ? countyName.hashCode() : 0);
     return result;
   }
 }
