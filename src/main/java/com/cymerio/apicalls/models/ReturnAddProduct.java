@@ -201,7 +201,7 @@ public class ReturnAddProduct implements Parcelable {
         dest.writeInt(this.quantity);
         dest.writeLong(this.returnReasonId);
         dest.writeString(this.returnReasonDescription);
-        dest.writeLong(this.orderProductId);
+        dest.writeValue(this.orderProductId);
         dest.writeString(this.productName);
         dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
         dest.writeInt(this.totalQuantity);
@@ -215,6 +215,8 @@ public class ReturnAddProduct implements Parcelable {
         dest.writeLong(this.vendorId != null ? this.vendorId : -1L);
         dest.writeByte(vendorGroup ? (byte) 1 : (byte) 0);
         dest.writeByte(isEmptyReason ? (byte) 1 : (byte) 0);
+        dest.writeByte(orderGroup ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.orderId);
     }
 
     /**
@@ -250,7 +252,7 @@ public class ReturnAddProduct implements Parcelable {
         this.quantity = in.readInt();
         this.returnReasonId = in.readLong();
         this.returnReasonDescription = in.readString();
-        this.orderProductId = in.readLong();
+        this.orderProductId = (Long) in.readValue(Long.class.getClassLoader());
         this.productName = in.readString();
         this.selected = in.readByte() != 0;
         this.totalQuantity = in.readInt();
@@ -268,5 +270,7 @@ public class ReturnAddProduct implements Parcelable {
         }
         this.vendorGroup = in.readByte() != 0;
         this.isEmptyReason = in.readByte() != 0;
+        this.orderGroup = in.readByte() != 0;
+        this.orderId = (Long) in.readValue(Long.class.getClassLoader());
     }
 }
