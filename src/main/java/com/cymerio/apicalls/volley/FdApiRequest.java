@@ -296,7 +296,7 @@ public class FdApiRequest<T> extends Request<FdApiResult<T>> {
 	 */
 	private void mapError(FdVolleyError fdVolleyError, VolleyError networkError) throws UnsupportedEncodingException {
 		if (networkError instanceof AuthFailureError) {
-			String message = fdVolleyError.getMessage();
+			String message = networkError.getMessage();
 			FdApiError error = new FdApiError("FD_AUTH_ERROR", message != null ? message : "");
 			fdVolleyError.setFdApiError(error);
 		} else if (networkError instanceof NetworkError) {
