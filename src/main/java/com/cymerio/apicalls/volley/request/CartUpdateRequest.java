@@ -104,7 +104,7 @@ public class CartUpdateRequest extends FdApiRequest<CartUpdateResponseData> {
             map.put("name", cardReceiverName);
             map.put("themeId", cardDesign);
             map.put("sender", cardSender);
-            map.put("message", cardMessage);
+            map.put("message", cardMessage == null ? "" : cardMessage);
         }
 
         return map;
