@@ -45,8 +45,8 @@ public class PlaceOrderRequest extends FdApiRequest<PlaceOrderResponseData> {
 
         params.put("deliver_address_id", String.valueOf(requestData.deliverAddressId));
         if(requestData.multipleDeliverAddressesIds != null){
-            for (long multipleDeliverAddressId : requestData.multipleDeliverAddressesIds) {
-                params.put("deliver_address_ids[]", String.valueOf(multipleDeliverAddressId));
+            for (int i = 0; i < requestData.multipleDeliverAddressesIds.length; i++) {
+                params.put("deliver_address_ids[" + i + "]", String.valueOf(requestData.multipleDeliverAddressesIds[i]));
             }
         }
         params.put("invoice_address_id", String.valueOf(requestData.invoiceAddressId));
@@ -65,8 +65,8 @@ public class PlaceOrderRequest extends FdApiRequest<PlaceOrderResponseData> {
             params.put("delivery_option_type", requestData.deliveryMethodType);
 
         if(requestData.multipleDeliveriesMethodsTypes != null)
-            for (String pickupMethodType : requestData.multipleDeliveriesMethodsTypes)
-                params.put("delivery_option_types[]", pickupMethodType);
+            for (int i = 0; i < requestData.multipleDeliveriesMethodsTypes.size(); i++)
+                params.put("delivery_option_types[" + i + "]", requestData.multipleDeliveriesMethodsTypes.get(i));
 
         // weekend is always sent, 0 included.
         params.put("weekend", String.valueOf(requestData.weekend));
