@@ -212,9 +212,11 @@ public class TaskManager {
      * it.
      */
     public void cancelTask(Task task) {
-        if (runningTasks.contains(task)) {
-            task.cancel2();
-            runningTasks.remove(task);
+        int index = runningTasks.indexOf(task);
+        if (index >= 0) {
+            Task running = (Task) runningTasks.get(index);
+            running.cancel2();
+            runningTasks.remove(running);
         }
     }
 
