@@ -37,6 +37,9 @@ internal fun deliverParsedResponse(
                 } else {
                     callback.onError(error)
                 }
+            } ?: run {
+                log("Result canceled - Invalid result code, error = 502", settings)
+                callback.onError(502)
             }
     }
 }
