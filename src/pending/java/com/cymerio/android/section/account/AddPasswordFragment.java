@@ -55,7 +55,7 @@ public class AddPasswordFragment extends BaseFragment implements TextWatcher, Vi
                     newPasswordSwitcher,
                     getString(R.string.label_not_enough_characters),
                     handler, resetErrorDelayMs);
-        } else if (repeatPasswordField.getText().length() > 0 && !newPasswordField.getText().toString().equals(repeatPasswordField.getText().toString())) {
+        } else if (!newPasswordField.getText().toString().equals(repeatPasswordField.getText().toString())) {
             isValid = false;
             FormUtils.showFieldError((FdTextView) O3().findViewById(R.id.tv_invalid_repeat_password),
                     repeatPasswordSwitcher,
