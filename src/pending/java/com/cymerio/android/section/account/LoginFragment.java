@@ -313,15 +313,15 @@ public class LoginFragment extends RegisterSocialBaseFragment implements TextWat
             // by earlier checks, so none lands over the errors set now.
             handler.removeCallbacksAndMessages(null);
 
-            // Both checks always run so both errors can show at once. Note that email is validated
-            // untrimmed here, while getEmail trims.
+            // Both checks always run so both errors can show at once. Email is validated trimmed
+            // here, as getEmail returns it.
             if (!FormUtils.hasValidPassword(passwordField)) {
                 isValid = false;
                 FormUtils.showFieldError((FdTextView) O3().findViewById(R.id.login_invalid_password_tv),
                         passwordSwitcher, null, handler, errorDelayMillis);
             }
 
-            if (!FormUtils.isValidEmail(emailField.getText().toString())) {
+            if (!FormUtils.isValidEmail(getEmail())) {
                 isValid = false;
                 FormUtils.showFieldError((FdTextView) O3().findViewById(R.id.login_invalid_email_tv),
                         emailSwitcher, null, handler, errorDelayMillis);
