@@ -222,7 +222,7 @@ public class RegisterFragment extends RegisterBaseFragment implements View.OnCli
     @Override
     protected void onRegisterSuccess(CustomerRegisterResponseData response, String country) {
         hideLoading();
-        listener.onCustomerReady(response.customer, response.newsletterAccepted, country);
+        listener.onCustomerReady(response.customer, response.newsletterAccepted, null);
     }
 
     /**
