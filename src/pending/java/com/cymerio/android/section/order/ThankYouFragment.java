@@ -191,7 +191,7 @@ public class ThankYouFragment extends BaseFragment implements TaskResultListener
         checkoutAdapter.setBillingAddress(new AddressItem(billingAddress, true), false);
         checkoutAdapter.setPayment(true, payment, false, false);
         if (pickupPoint != null) {
-            checkoutAdapter.setDeliveryEstimation(createDeliveryEstimation(deliveryWindowStarts, false, true), false);
+            checkoutAdapter.setDeliveryEstimation(createDeliveryEstimation(deliveryWindowStarts, true, false), false);
         } else if (shippingAddress != null) {
             checkoutAdapter.setDeliveryEstimation(createDeliveryEstimation(deliveryWindowStarts, shippingAddress.pickupPoint != null, false), false);
         }
