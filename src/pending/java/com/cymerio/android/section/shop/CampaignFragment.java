@@ -150,7 +150,7 @@ public class CampaignFragment extends BaseFragment implements TaskManager.TaskRe
     private Runnable currentlyBoughtRefresher = new Runnable() {
         @Override
         public void run() {
-            if (campaignBlockSource.isWidgetEnabled("currently_bought_products")) {
+            if (campaignBlockSource.isWidgetEnabled("currently_bought_products") && campaignBlockSource.getCurrentlyBoughtWidget() != null) {
                 EventBus.getDefault().post(new CurrentlyBoughtRefreshEvent());
                 // The loop re-posts itself only while the widget stays enabled. J4 clears every
                 // pending callback, which ends it.
