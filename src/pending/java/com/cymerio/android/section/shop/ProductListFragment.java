@@ -564,9 +564,10 @@ public class ProductListFragment extends BaseFragment implements TaskResultListe
                     // Undoes the page advance made before the request. A later page fails inline
                     // with a retry row and flags the scroll listener; page 1 replaces the content
                     // with the error layout.
+                    boolean laterPage = listingState.getPage() > 1;
                     listingState.rollbackPage();
 
-                    if (listingState.getPage() > 1) {
+                    if (laterPage) {
                         adapter.setLoadMoreError(true, response.a().d());
                         scrollListener.setLoadError(true);
                     } else {
@@ -1538,6 +1539,7 @@ public class ProductListFragment extends BaseFragment implements TaskResultListe
         });
         new androidx.recyclerview.widget.s();
         setGridMode(gridModeFlag);
+        adapter.setLayoutStyle((gridModeFlag ? gridColumns : listColumns) == listColumns ? 2 : 0);
         scrollListener = new EndlessScrollListener(this, layoutManager);
         recyclerView.l(scrollListener);
         recyclerView.l(new RecyclerView.t() {

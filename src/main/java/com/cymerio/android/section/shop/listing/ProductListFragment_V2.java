@@ -1526,8 +1526,9 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                             }
                         }
                     } else {
+                        boolean firstPage = productListBo.getRequestedPage() <= 1;
                         productListBo.setRequestedPageForLoadUnsuccessful();
-                        if (productListBo.getRequestedPage() <= 1) {
+                        if (firstPage) {
                             if (loadingLayout != null) {
                                 loadingLayout.stopLoading(listingResult.getError().getMessage());
                             }
