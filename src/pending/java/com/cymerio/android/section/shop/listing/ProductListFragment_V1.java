@@ -241,7 +241,11 @@ public class ProductListFragment_V1 extends Hilt_ProductListFragment_V1 implemen
      */
     private boolean reloadProducts() {
         listingState.nextPage();
-        return requestProductListing(0, false, listingState.getSortQuery());
+        boolean requested = requestProductListing(0, false, listingState.getSortQuery());
+        if (!requested) {
+            listingState.previousPage();
+        }
+        return requested;
     }
 
     private void refreshWidgetsForFirstProduct() {
