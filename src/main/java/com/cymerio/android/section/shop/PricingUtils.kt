@@ -75,6 +75,14 @@ class PricingUtils {
             FirebaseRemoteConfig.getInstance().getBoolean("display_product_price_starting_from")
 
         /**
+         * Empties the price labels, for a bind that has no product to price.
+         */
+        fun clearPriceLabels(priceViewsWrapper: PriceViewsWrapper) = with(priceViewsWrapper) {
+            listOf(cmmp30PriceLabel, discountLabel, originalPriceLabel, promoSellingPriceFxCurrencyLabel, promoSellingPriceLabel)
+                .forEach { it?.text = null }
+        }
+
+        /**
          * JvmOverloads gives Java callers overloads that use the defaults for the trailing flags.
          */
         @JvmOverloads

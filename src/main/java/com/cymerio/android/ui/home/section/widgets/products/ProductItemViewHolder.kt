@@ -153,11 +153,7 @@ class ProductItemViewHolder(
         if (product != null) {
             PricingUtils.setupPriceLabelsFor(priceViewsWrapper, PricingData(product))
         } else {
-            itemBinding.tvProductCmmp30.text = null
-            itemBinding.tvProductDiscount.text = null
-            itemBinding.tvProductRrp.text = null
-            itemBinding.tvProductCurrentPriceFxConverted.text = null
-            itemBinding.tvProductCurrentPrice.text = null
+            PricingUtils.clearPriceLabels(priceViewsWrapper)
         }
         // Listeners are reattached on each bind so that their lambdas capture the current item,
         // not one from earlier.

@@ -79,11 +79,7 @@ class ProductItemCompactViewHolder(
         if (product != null) {
             PricingUtils.setupPriceLabelsFor(priceViewsWrapper, PricingData(product))
         } else {
-            binding.tvProductCmmp30.text = null
-            binding.tvProductDiscount.text = null
-            binding.tvProductRrp.text = null
-            binding.tvProductCurrentPriceFxConverted.text = null
-            binding.tvProductCurrentPrice.text = null
+            PricingUtils.clearPriceLabels(priceViewsWrapper)
         }
         if (!isShowDiscountEnabled) {
             binding.tvProductDiscount.gone()
