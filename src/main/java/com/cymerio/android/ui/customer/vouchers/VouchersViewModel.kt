@@ -80,12 +80,13 @@ class VouchersViewModel @Inject constructor(
     fun getVouchers() {
         viewModelScope.launch {
             customerRepository.vouchers.collect { resource ->
-                // A pending add-voucher error is resolved by comparing the refreshed list with the current one
-                if (resource.status == FdApiResource.Status.AVAILABLE && addVoucherError != null) {
+                // A pending add-voucher error is resolved by comparing the refreshed list with the
+                // current one; a refresh that fails reports the error.
+                if ((resource.status == FdApiResource.Status.AVAILABLE || resource.status == FdApiResource.Status.ERROR) && addVoucherError != null) {
                     // This runs before vouchersState is overwritten at the end of the collector,
                     // so the refreshed list is compared with the one shown before the add. If the
                     // list changed, the voucher was added despite the error.
-                    if (resource.data?.vouchers != vouchersState.value?.data?.vouchers) {
+                    if (resource.status == FdApiResource.Status.AVAILABLE && resource.data?.vouchers != vouchersState.value?.data?.vouchers) {
                         FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.MY_ACCOUNT, true)
                         errorMessageState.value = ""
                         addVoucherLoadingState.value = false
@@ -99,14 +100,6 @@ class VouchersViewModel @Inject constructor(
 
                     // Both are cleared so that later refreshes are not treated as answers to this
                     // add.
-                    addVoucherError = null
-                    pendingVoucher = null
-                } else if (resource.status == FdApiResource.Status.ERROR && addVoucherError != null) {
-                    // The list could not be refreshed, so the held add-voucher error is reported.
-                    FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.MY_ACCOUNT, false)
-                    errorMessageState.value = addVoucherError?.message
-                    addVoucherLoadingState.value = false
-                    successAddedVoucherState.value = false
                     addVoucherError = null
                     pendingVoucher = null
                 }
