@@ -143,7 +143,6 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
                         if (mediaListener?.isAutoplayNextEnabled() == true) Player.REPEAT_MODE_OFF else Player.REPEAT_MODE_ALL
                     seekTo(0)
                     prepare()
-                    addListener(playerListener)
                     // Playback starts muted; the toggle treats a volume of exactly 0 as muted.
                     volume = 0f
                 }
