@@ -82,7 +82,7 @@ public abstract class Task {
         }
     }
 
-    void cancel2() {
+    void cancel() {
         synchronized (this) {
             TaskUtils.log("Task", this, "canceled");
             // onCancel runs before the state changes, so isExecuting is still true inside it.

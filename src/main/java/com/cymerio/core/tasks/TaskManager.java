@@ -215,7 +215,7 @@ public class TaskManager {
         int index = runningTasks.indexOf(task);
         if (index >= 0) {
             Task running = (Task) runningTasks.get(index);
-            running.cancel2();
+            running.cancel();
             runningTasks.remove(running);
         }
     }
@@ -227,7 +227,7 @@ public class TaskManager {
         // Each task's onCancel runs before the list is cleared. Pending results stay; clear()
         // drops them too.
         for (Task task : (List<Task>) runningTasks) {
-            task.cancel2();
+            task.cancel();
         }
         runningTasks.clear();
     }
