@@ -204,8 +204,7 @@ public class RequestManager {
         // Once timeouts are configured, they answer for every class. The fallback applies only
         // when none were set.
         if (requestsTimeout != null) {
-            final int requestTimeout = requestsTimeout.getRequestTimeout(fdApiClass);
-            return requestTimeout;
+            return requestsTimeout.getRequestTimeout(fdApiClass);
         }
 
         return 30;
