@@ -207,7 +207,7 @@ public class RequestManager {
             return requestsTimeout.getRequestTimeout(fdApiClass);
         }
 
-        return 30;
+        return RequestsTimeout.TIMEOUT_DEFAULT;
     }
 
     public String getRole() {
