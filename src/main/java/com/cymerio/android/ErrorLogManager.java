@@ -50,14 +50,14 @@ public class ErrorLogManager {
         return !blackList.contains(tag);
     }
 
-    public static void logApiError(@Size(min = 1, max = 100) String type, @Size(min = 1, max = 100) String string, @Size(min = 1, max = 100) String message) {
+    public static void logApiError(@Size(min = 1, max = 100) String code, @Size(min = 1, max = 100) String source, @Size(min = 1, max = 100) String message) {
         if (TrackingConfigHelper.INSTANCE.isApiErrorsTrackingEnabled()) {
-            // The null check applies only to message; type and string are passed through as given.
+            // The null check applies only to message; code and source are passed through as given.
             if (message == null) message = "empty message";
 
             Bundle bundle = new Bundle();
-            bundle.putString("type", FdAppAnalytics.getShortString(string));
-            bundle.putString("code", FdAppAnalytics.getShortString(type));
+            bundle.putString("type", FdAppAnalytics.getShortString(source));
+            bundle.putString("code", FdAppAnalytics.getShortString(code));
             bundle.putString("message", FdAppAnalytics.getShortString(message));
             logEvent("FdApiError", bundle);
         }
@@ -66,11 +66,11 @@ public class ErrorLogManager {
     /**
      * @param message - the message of the error
      */
-    public static void logAppError(@NonNull @Size(min = 1, max = 100) String type, @NonNull @Size(min = 1, max = 100) String string, @Size(min = 1, max = 100) String message) {
+    public static void logAppError(@NonNull @Size(min = 1, max = 100) String type, @NonNull @Size(min = 1, max = 100) String code, @Size(min = 1, max = 100) String message) {
         if (TrackingConfigHelper.INSTANCE.isAppErrorsTrackingEnabled()) {
             Bundle bundle = new Bundle();
             bundle.putString("type", FdAppAnalytics.getShortString(type));
-            bundle.putString("code", FdAppAnalytics.getShortString(string));
+            bundle.putString("code", FdAppAnalytics.getShortString(code));
             bundle.putString("message", FdAppAnalytics.getShortString(message));
             logEvent("FdAppError", bundle);
         }
