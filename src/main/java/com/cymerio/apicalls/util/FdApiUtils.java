@@ -62,9 +62,9 @@ public class FdApiUtils {
         for (int i = 0; i < params.length; i += 2) {
             if(!TextUtils.isEmpty(params[i + 1])) nameValuePairs.add(new BasicNameValuePair(params[i], params[i + 1]));
         }
-        String params2 = URLEncodedUtils.format(nameValuePairs, "UTF-8");
-        if(!TextUtils.isEmpty(params2))
-            return "?" + params2;
+        String query = URLEncodedUtils.format(nameValuePairs, "UTF-8");
+        if(!TextUtils.isEmpty(query))
+            return "?" + query;
         else
             return "";
     }
@@ -106,9 +106,9 @@ public class FdApiUtils {
 
             if(!TextUtils.isEmpty(value)) nameValuePairs.add(new BasicNameValuePair(key, value));
         }
-        String params2 = URLEncodedUtils.format(nameValuePairs, "UTF-8");
-        if(!TextUtils.isEmpty(params2))
-            return "?" + params2;
+        String query = URLEncodedUtils.format(nameValuePairs, "UTF-8");
+        if(!TextUtils.isEmpty(query))
+            return "?" + query;
         else
             return "";
     }
