@@ -1,12 +1,12 @@
 package com.cymerio.android.utils;
 
 public abstract class ObjectCoalescer {
-	public static Object firstNonNull(Object param1, Object param2) {
-		if (param1 != null) {
-			return param1;
+	public static Object firstNonNull(Object first, Object second) {
+		if (first != null) {
+			return first;
 		} else {
-			if(param2 != null) {
-				return param2;
+			if(second != null) {
+				return second;
 			}
 			// Both arguments being null is an error, not a null result.
 			throw new NullPointerException("defaultObj");
