@@ -120,16 +120,16 @@ public class FdApiRequest<T> extends Request<FdApiResult<T>> {
 	}
 
 	private static String pathOf(String url) {
-		String s;
+		String path;
 		if (url != null) {
-			Uri parse = Uri.parse(url);
-			s = parse.getPath();
+			Uri uri = Uri.parse(url);
+			path = uri.getPath();
 		} else {
-			s = null;
+			path = null;
 		}
-		return s == null
+		return path == null
 			? "Unknown source"
-			: s;
+			: path;
 	}
 
 	/**
