@@ -279,10 +279,10 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
         // The radius is the full diagonal, larger than the half-diagonal needed from the centre.
         // Example: 1080x1920 gives about 2203 px, against the roughly 1101 px needed.
         float radius = (float) Math.hypot(w, h);
-        int h2 = h / 2;
-        int w2 = w / 2;
+        int centerY = h / 2;
+        int centerX = w / 2;
 
-        final Animator hideAnimator = ViewAnimationUtils.createCircularReveal(imgOverlay, w2, h2, radius, 0);
+        final Animator hideAnimator = ViewAnimationUtils.createCircularReveal(imgOverlay, centerX, centerY, radius, 0);
         hideAnimator.setDuration(500);
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -295,7 +295,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
             }
         });
 
-        final Animator showAnimator = ViewAnimationUtils.createCircularReveal(imgOverlay, w2, h2, 0, radius);
+        final Animator showAnimator = ViewAnimationUtils.createCircularReveal(imgOverlay, centerX, centerY, 0, radius);
         showAnimator.setDuration(500);
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
