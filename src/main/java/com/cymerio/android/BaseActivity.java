@@ -283,7 +283,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
         int centerX = w / 2;
 
         final Animator hideAnimator = ViewAnimationUtils.createCircularReveal(imgOverlay, centerX, centerY, radius, 0);
-        hideAnimator.setDuration(500);
+        hideAnimator.setDuration(FdConstants.DEFAULT_ANIMATION_DURATION);
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -296,7 +296,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
         });
 
         final Animator showAnimator = ViewAnimationUtils.createCircularReveal(imgOverlay, centerX, centerY, 0, radius);
-        showAnimator.setDuration(500);
+        showAnimator.setDuration(FdConstants.DEFAULT_ANIMATION_DURATION);
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
