@@ -84,7 +84,7 @@ public class FdProductSizeSelectorView extends FrameLayout
 	}
 
 	public int getRequestCode() {
-		return adapter.getRequestCode2();
+		return adapter.getRequestCode();
 	}
 
 	/**
@@ -372,11 +372,11 @@ public class FdProductSizeSelectorView extends FrameLayout
 	}
 
 	public void setOnSizeSelectListener(OnSizeSelectListener listener) {
-		adapter.setOnSizeSelectListener2(listener);
+		adapter.setOnSizeSelectListener(listener);
 	}
 
 	public void setRequestCode(int requestCode) {
-		adapter.setRequestCode2(requestCode);
+		adapter.setRequestCode(requestCode);
 	}
 
 	/**
@@ -384,7 +384,7 @@ public class FdProductSizeSelectorView extends FrameLayout
 	 */
 	public void setSelectedSize(@Nullable String selectedSize) {
 		if (!TextUtils.isEmpty(selectedSize)) {
-			adapter.setSelectedSize2(selectedSize);
+			adapter.setSelectedSize(selectedSize);
 		}
 	}
 
@@ -556,7 +556,7 @@ public class FdProductSizeSelectorView extends FrameLayout
 		}
 
 
-		public int getRequestCode2() {
+		public int getRequestCode() {
 			return requestCode;
 		}
 
@@ -573,11 +573,11 @@ public class FdProductSizeSelectorView extends FrameLayout
 					listener);
 		}
 
-		public void setOnSizeSelectListener2(OnSizeSelectListener listener) {
+		public void setOnSizeSelectListener(OnSizeSelectListener listener) {
 			this.listener = listener;
 		}
 
-		public void setRequestCode2(int requestCode) {
+		public void setRequestCode(int requestCode) {
 			this.requestCode = requestCode;
 		}
 
@@ -593,7 +593,7 @@ public class FdProductSizeSelectorView extends FrameLayout
 			return items.get(position).hashCode();
 		}
 
-		public void setSelectedSize2(String selectedSize) {
+		public void setSelectedSize(String selectedSize) {
 			this.selectedSize = selectedSize;
 			notifyDataSetChanged();
 		}
