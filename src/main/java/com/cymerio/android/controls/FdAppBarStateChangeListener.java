@@ -59,12 +59,12 @@ public abstract class FdAppBarStateChangeListener implements AppBarLayout.OnOffs
 	}
 
 	@Override
-	public final void onOffsetChanged(AppBarLayout appBarLayout, int i)
+	public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
 	{
-		// i is 0 when fully expanded and falls to -tr when fully collapsed, so tr + i is the
-		// scroll height still showing.
-		int tr = appBarLayout.getTotalScrollRange();
-		if (i == 0)
+		// verticalOffset is 0 when fully expanded and falls to -totalScrollRange when fully
+		// collapsed, so totalScrollRange + verticalOffset is the scroll height still showing.
+		int totalScrollRange = appBarLayout.getTotalScrollRange();
+		if (verticalOffset == 0)
 		{
 			if (state != State.EXPANDED)
 			{
@@ -72,7 +72,7 @@ public abstract class FdAppBarStateChangeListener implements AppBarLayout.OnOffs
 			}
 			state = State.EXPANDED;
 		}
-		else if (enterAlwaysHeight > 0 && (tr + i) == enterAlwaysHeight)
+		else if (enterAlwaysHeight > 0 && (totalScrollRange + verticalOffset) == enterAlwaysHeight)
 		{
 			if (state != State.EXPANDED_ENTER_ALWAYS)
 			{
@@ -80,7 +80,7 @@ public abstract class FdAppBarStateChangeListener implements AppBarLayout.OnOffs
 			}
 			state = State.EXPANDED_ENTER_ALWAYS;
 		}
-		else if (Math.abs(i) >= tr)
+		else if (Math.abs(verticalOffset) >= totalScrollRange)
 		{
 			if (state != State.COLLAPSED)
 			{
@@ -98,10 +98,11 @@ public abstract class FdAppBarStateChangeListener implements AppBarLayout.OnOffs
 		}
 
 		// The percent is reported only above enterAlwaysHeight, which keeps the divisor positive.
-		// It is 1 when expanded. Example: tr 300, height 100, i -50 give 150 / 200 = 0.75.
-		if ((tr + i) > enterAlwaysHeight)
+		// It is 1 when expanded. Example: totalScrollRange 300, height 100, verticalOffset -50 give
+		// 150 / 200 = 0.75.
+		if ((totalScrollRange + verticalOffset) > enterAlwaysHeight)
 		{
-			callOnScrollPercentChanged((float) (tr - enterAlwaysHeight + i) / (tr - enterAlwaysHeight));
+			callOnScrollPercentChanged((float) (totalScrollRange - enterAlwaysHeight + verticalOffset) / (totalScrollRange - enterAlwaysHeight));
 		}
 	}
 
