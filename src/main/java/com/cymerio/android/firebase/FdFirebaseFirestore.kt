@@ -106,10 +106,10 @@ object FdFirebaseFirestore {
             val ks: Iterator<String> = bundle.keySet().iterator()
             var key: String
             while (ks.hasNext()) {
-                key = ks.next() as String
+                key = ks.next()
                 val obj: Any? = bundle[key]
                 if (obj is Bundle) {
-                    map[key] = bundleToMap(obj as Bundle)
+                    map[key] = bundleToMap(obj)
                 } else {
                     if (obj is List<*>) {
                         val objects: MutableList<Any?> =
@@ -118,7 +118,7 @@ object FdFirebaseFirestore {
                         while (iter.hasNext()) {
                             val myObject = iter.next()
                             if (myObject is Bundle) {
-                                objects.add(bundleToMap(myObject as Bundle))
+                                objects.add(bundleToMap(myObject))
                             } else {
                                 objects.add(myObject)
                             }
