@@ -107,14 +107,14 @@ object FdFirebaseFirestore {
             var key: String
             while (ks.hasNext()) {
                 key = ks.next()
-                val obj: Any? = bundle[key]
-                if (obj is Bundle) {
-                    map[key] = bundleToMap(obj)
+                val value: Any? = bundle[key]
+                if (value is Bundle) {
+                    map[key] = bundleToMap(value)
                 } else {
-                    if (obj is List<*>) {
+                    if (value is List<*>) {
                         val objects: MutableList<Any?> =
                             mutableListOf()
-                        val iter = (obj as List<Any?>).iterator()
+                        val iter = (value as List<Any?>).iterator()
                         while (iter.hasNext()) {
                             val myObject = iter.next()
                             if (myObject is Bundle) {
@@ -125,7 +125,7 @@ object FdFirebaseFirestore {
                         }
                         map[key] = objects
                     } else {
-                        map[key] = obj
+                        map[key] = value
                     }
                 }
             }
