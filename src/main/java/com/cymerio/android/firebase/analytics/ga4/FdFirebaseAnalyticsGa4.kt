@@ -2017,9 +2017,9 @@ class FdFirebaseAnalyticsGa4 {
             return combineWithSeparator(category1, category2, " / ")
         }
 
-        private fun combineWithSeparator(str1: String?, str2: String?, separator: String): String {
+        private fun combineWithSeparator(first: String?, second: String?, separator: String): String {
             // Never returns null: "Nike" and null give "Nike / na".
-            return normalizeValue(str1) + separator + normalizeValue(str2)
+            return normalizeValue(first) + separator + normalizeValue(second)
         }
 
         private fun getDiscountPercent(item: FdAppAnalytics.ItemIndexed): Int {
