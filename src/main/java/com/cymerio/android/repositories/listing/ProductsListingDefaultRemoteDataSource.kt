@@ -35,8 +35,7 @@ class ProductsListingDefaultRemoteDataSource(
             page,
             fhBannersEnabled
         )
-        val syncResult = ApiSyncRequestHelper(future).getSyncResult()
-        return syncResult
+        return ApiSyncRequestHelper(future).getSyncResult()
     }
 
     override suspend fun loadGplProducts(
@@ -49,8 +48,7 @@ class ProductsListingDefaultRemoteDataSource(
     ): FdApiResult<ProductListingResponseData> {
         val future =
             FdApi.listGplProductsAsFuture(gplUrl, filtersArg, sort, page, fhBannersEnabled)
-        val syncResult = ApiSyncRequestHelper(future).getSyncResult()
-        return syncResult
+        return ApiSyncRequestHelper(future).getSyncResult()
     }
 
     override suspend fun loadMseProducts(
@@ -62,8 +60,7 @@ class ProductsListingDefaultRemoteDataSource(
     ): FdApiResult<ProductListingResponseData> {
         val future =
             FdApi.listMseProductsAsFuture(mseSlug, filtersArg, sort, page, fhBannersEnabled)
-        val syncResult = ApiSyncRequestHelper(future).getSyncResult()
-        return syncResult
+        return ApiSyncRequestHelper(future).getSyncResult()
     }
 
     override suspend fun loadSearchProducts(
@@ -88,8 +85,7 @@ class ProductsListingDefaultRemoteDataSource(
             page,
             fhBannersEnabled
         )
-        val syncResult = ApiSyncRequestHelper(future).getSyncResult()
-        return syncResult
+        return ApiSyncRequestHelper(future).getSyncResult()
     }
 
     /**
@@ -98,7 +94,6 @@ class ProductsListingDefaultRemoteDataSource(
      */
     override suspend fun loadProductChildSizes(productId: Long): FdApiResult<Array<ChildrenSizeResponse>> {
         val future = FdApi.getChildrenSizes(productId)
-        val syncResult = ApiSyncRequestHelper(future).getSyncResult()
-        return syncResult
+        return ApiSyncRequestHelper(future).getSyncResult()
     }
 }

@@ -1717,8 +1717,7 @@ class FdFirebaseAnalyticsGa4 {
             if (items != null) {
                 var index = 0
                 for (originalItem in items) {
-                    val d: Bundle = getItemBundle(FdFirebaseAnalyticsConverter.getItem(originalItem), index)
-                    list.add(d)
+                    list.add(getItemBundle(FdFirebaseAnalyticsConverter.getItem(originalItem), index))
                     index++
                 }
             }

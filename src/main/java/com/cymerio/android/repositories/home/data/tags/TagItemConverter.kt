@@ -7,8 +7,7 @@ class TagItemConverter {
     companion object {
         private fun toTagItem(category: Category): TagItem {
             // Only the id and names are copied, so url stays null and isActive false.
-            val item = TagItem(category.categoryId,category.categoryName,category.categoryOriginalName)
-            return item
+            return TagItem(category.categoryId,category.categoryName,category.categoryOriginalName)
         }
         fun convertFrom(categories: ArrayList<Category>?): ArrayList<TagItem> {
             val tagItems = ArrayList<TagItem>()
