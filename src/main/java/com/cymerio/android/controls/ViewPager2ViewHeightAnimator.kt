@@ -1,7 +1,6 @@
 package com.cymerio.android.controls
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -34,7 +33,7 @@ class ViewPager2ViewHeightAnimator {
     private fun findLayoutManager(): LinearLayoutManager? {
         // Relies on the pager's first child being its internal RecyclerView; any other layout
         // yields null and no resize.
-        return ((viewPager2 as ViewGroup?)?.getChildAt(0) as? RecyclerView)?.layoutManager as? LinearLayoutManager
+        return (viewPager2?.getChildAt(0) as? RecyclerView)?.layoutManager as? LinearLayoutManager
     }
 
     private fun measureHeight(view: View): Int {
