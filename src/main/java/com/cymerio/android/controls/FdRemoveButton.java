@@ -233,8 +233,8 @@ public class FdRemoveButton extends FrameLayout implements View.OnClickListener 
      * Child 1 of the switcher is shown while loading and child 0 otherwise. Starting to load
      * deselects at once, without animation.
      */
-    public void setLoading(boolean b) {
-        if (b) {
+    public void setLoading(boolean isLoading) {
+        if (isLoading) {
             if (isSelected()) {
                 setSelected(false);
             }
