@@ -55,10 +55,10 @@ public class FdShowcaseDrawer implements ShowcaseDrawer {
         // 360, 560); odd sizes lose the half pixel to integer division.
         int halfW = getShowcaseWidth() / 2;
         int halfH = getShowcaseHeight() / 2;
-        int _x = (int) (x - halfW);
-        int _y = (int) (y - halfH);
+        int left = (int) (x - halfW);
+        int top = (int) (y - halfH);
 
-        showcaseDrawable.setBounds(_x, _y, (_x + getShowcaseWidth()), (_y + getShowcaseHeight()));
+        showcaseDrawable.setBounds(left, top, (left + getShowcaseWidth()), (top + getShowcaseHeight()));
         showcaseDrawable.draw(bufferCanvas);
     }
 
