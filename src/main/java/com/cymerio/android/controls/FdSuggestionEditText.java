@@ -196,7 +196,7 @@ public class FdSuggestionEditText extends FrameLayout implements TextWatcher,
 		// The remote flag picks one of two layouts. Both must contain every id looked up in
 		// initViews, because those lookups are used without null checks.
 		final boolean shouldUseLinear = FirebaseRemoteConfig.getInstance().getBoolean("android_address_linear_layout");
-		return shouldUseLinear ? 2131558984 : 2131558983;
+		return shouldUseLinear ? R.layout.view_suggestion_edit_text_linear : R.layout.view_suggestion_edit_text;
 	}
 
 	private void setUserInput(boolean userInput) {
@@ -486,7 +486,7 @@ public class FdSuggestionEditText extends FrameLayout implements TextWatcher,
 			// until it is tapped.
 			msg.what = getId();
 			handler.removeMessages(getId());
-			handler.sendMessageDelayed(msg, getResources().getInteger(2131427383));
+			handler.sendMessageDelayed(msg, getResources().getInteger(R.integer.milliseconds_to_reset_error));
 		}
 	}
 

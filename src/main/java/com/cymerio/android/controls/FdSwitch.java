@@ -46,7 +46,7 @@ public class FdSwitch extends SwitchCompat {
 		}
 		setContentDescriptionKey(typedArray.getString(0));
 		// Goes through setTypeface(int), which skips font loading in the layout preview.
-		setTypeface(typedArray.getResourceId(1, 2131296264));
+		setTypeface(typedArray.getResourceId(1, R.font.font_regular));
 		typedArray.recycle();
 	}
 

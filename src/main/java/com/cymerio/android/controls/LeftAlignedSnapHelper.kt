@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
+import com.cymerio.android.R
 
 /**
  * Snaps to the first mostly visible item's left edge instead of the centre.
@@ -26,7 +27,7 @@ class LeftAlignedSnapHelper : LinearSnapHelper() {
 
     private fun calculateLeftOffset(targetView: View, layoutManager: RecyclerView.LayoutManager): Int {
         // After snapping, the item's left edge sits halfSize pixels past the left padding.
-        val halfSize = FdApplication.getAppInstance().applicationContext.resources.getDimensionPixelSize(2131166155) * 2
+        val halfSize = FdApplication.getAppInstance().applicationContext.resources.getDimensionPixelSize(R.dimen.widget_item_spacing) * 2
         return targetView.left - layoutManager.paddingLeft - halfSize
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
+import com.cymerio.android.R
 import com.cymerio.android.databinding.LayoutListingHeaderBinding
 import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.image.FdImageLoader
@@ -94,7 +95,7 @@ class ListingHeaderLayout : FrameLayout {
                     }
                 }
                 roundedContainer.visibility = View.VISIBLE
-                FdImageLoader.with(context).load(topHeader.image).error(2131231204).into(bannerImageView)
+                FdImageLoader.with(context).load(topHeader.image).error(R.drawable.ic_image_load_error).into(bannerImageView)
 
                 // The tap handler is attached only when there is both an image and an action. A
                 // header with no image gets no click handling at all.

@@ -1,5 +1,6 @@
 package com.cymerio.android.repositories.pdp.data
 
+import com.cymerio.android.R
 import com.cymerio.android.repositories.CommonDataConverter
 import com.cymerio.android.repositories.pdp.data.inserts.PdpInsertWidgetItem
 import com.cymerio.android.repositories.pdp.data.inserts.PdpInsertsWidgetData
@@ -26,9 +27,9 @@ object PdpDataConverter {
                     subtitle = CommonDataConverter.getWidgetContentData(responseItem.details),
                     // drawable resource ids for the insert icon type
                     iconResId = when (responseItem.icon) {
-                        "star" -> 2131231427
-                        "genius" -> 2131231192
-                        "percent" -> 2131231426
+                        "star" -> R.drawable.ic_insert_star
+                        "genius" -> R.drawable.ic_insert_genius
+                        "percent" -> R.drawable.ic_insert_percent
                         else -> null
                     },
                     backgroundColor = CommonUtils2.getBackgroundColor(responseItem.bgColor),
