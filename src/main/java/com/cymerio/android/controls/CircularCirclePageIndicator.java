@@ -80,19 +80,19 @@ class CircularCirclePageIndicator extends View implements PageIndicator
 		//Retrieve styles attributes
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
 
-		centered = a.getBoolean(1, defaultCentered);
-		orientation = a.getInt(0, defaultOrientation);
+		centered = a.getBoolean(R.styleable.CirclePageIndicator_centered, defaultCentered);
+		orientation = a.getInt(R.styleable.CirclePageIndicator_android_orientation, defaultOrientation);
 		pagePaint.setStyle(Paint.Style.FILL);
-		pagePaint.setColor(a.getColor(3, defaultPageColor));
+		pagePaint.setColor(a.getColor(R.styleable.CirclePageIndicator_pageColor, defaultPageColor));
 		strokePaint.setStyle(Paint.Style.STROKE);
-		strokePaint.setColor(a.getColor(6, defaultStrokeColor));
-		strokePaint.setStrokeWidth(a.getDimension(7, defaultStrokeWidth));
+		strokePaint.setColor(a.getColor(R.styleable.CirclePageIndicator_pageStrokeColor, defaultStrokeColor));
+		strokePaint.setStrokeWidth(a.getDimension(R.styleable.CirclePageIndicator_pageStrokeWidth, defaultStrokeWidth));
 		fillPaint.setStyle(Paint.Style.FILL);
-		fillPaint.setColor(a.getColor(2, defaultFillColor));
+		fillPaint.setColor(a.getColor(R.styleable.CirclePageIndicator_fillColor, defaultFillColor));
 
 
-		radius = a.getDimension(4, defaultRadius);
-		snap = a.getBoolean(5, defaultSnap);
+		radius = a.getDimension(R.styleable.CirclePageIndicator_radius, defaultRadius);
+		snap = a.getBoolean(R.styleable.CirclePageIndicator_snap, defaultSnap);
 
 		// The TypedArray must be recycled after use. Every attribute is read before this point.
 		a.recycle();

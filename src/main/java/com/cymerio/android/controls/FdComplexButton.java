@@ -41,11 +41,11 @@ public class FdComplexButton extends FrameLayout {
         // Indexes 0, 1 and 2 are positions within R.styleable.FdComplexButton: icon, header,
         // subheader. They must follow its order.
         TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.FdComplexButton, defStyleAttr, 0);
-        String header = styledAttrs.getString(1);
-        String subHeader = styledAttrs.getString(2);
+        String header = styledAttrs.getString(R.styleable.FdComplexButton_headerText);
+        String subHeader = styledAttrs.getString(R.styleable.FdComplexButton_subheaderText);
         Drawable drawable = null;
-        if (styledAttrs.hasValue(0)) {
-            drawable = styledAttrs.getDrawable(0);
+        if (styledAttrs.hasValue(R.styleable.FdComplexButton_complexIcon)) {
+            drawable = styledAttrs.getDrawable(R.styleable.FdComplexButton_complexIcon);
             if (drawable != null) {
                 // The callback lets animated or state drawables invalidate this view.
                 drawable.setCallback(this);

@@ -36,11 +36,11 @@ public class FdComplexButton_V1 extends FrameLayout {
         subheaderView = (FdTextView) v.findViewById(R.id.complex_subheader_tv);
         // Attribute indexes: 0 = icon drawable, 1 = header text, 2 = subheader text
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FdComplexButton, defStyle, 0);
-        String header = a.getString(1);
-        String subheader = a.getString(2);
+        String header = a.getString(R.styleable.FdComplexButton_headerText);
+        String subheader = a.getString(R.styleable.FdComplexButton_subheaderText);
         Drawable drawable = null;
-        if (a.hasValue(0)) {
-            drawable = a.getDrawable(0);
+        if (a.hasValue(R.styleable.FdComplexButton_complexIcon)) {
+            drawable = a.getDrawable(R.styleable.FdComplexButton_complexIcon);
             // Registering this view as the callback lets an animated or changing drawable ask this
             // view to redraw.
             if (drawable != null) {

@@ -57,15 +57,15 @@ public class FdComplexButton_V2 extends FrameLayout {
         // from the FdComplexButton styleable.
         TypedArray typedArray =  getContext().obtainStyledAttributes(attrs, R.styleable.FdComplexButton, defStyle, 0);
 
-        String headerText = typedArray.getString(1);
-        String subheaderText = typedArray.getString(2);
+        String headerText = typedArray.getString(R.styleable.FdComplexButton_headerText);
+        String subheaderText = typedArray.getString(R.styleable.FdComplexButton_subheaderText);
 
         Drawable iconDrawable = null;
 
         // The icon is optional. Without the attribute, null is set, which clears any image the
         // layout gave the icon view.
-        if (typedArray.hasValue(0)) {
-            iconDrawable = typedArray.getDrawable(0);
+        if (typedArray.hasValue(R.styleable.FdComplexButton_complexIcon)) {
+            iconDrawable = typedArray.getDrawable(R.styleable.FdComplexButton_complexIcon);
             if (iconDrawable != null) {
                 // The callback lets this view receive invalidate requests from the drawable.
                 iconDrawable.setCallback(this);

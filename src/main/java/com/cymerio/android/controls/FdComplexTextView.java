@@ -43,9 +43,9 @@ public class FdComplexTextView extends FrameLayout {
 
         TypedArray typedArray =  getContext().obtainStyledAttributes(attrs, R.styleable.FdComplexTextView, defStyle, 0);
 
-        String name = typedArray.getString(1);
-        String description = typedArray.getString(0);
-        boolean showArrow = typedArray.getBoolean(2, false);
+        String name = typedArray.getString(R.styleable.FdComplexTextView_nameText);
+        String description = typedArray.getString(R.styleable.FdComplexTextView_descriptionText);
+        boolean showArrow = typedArray.getBoolean(R.styleable.FdComplexTextView_showArrow, false);
 
         typedArray.recycle();
         // Both keys are set even when their attribute is missing, in which case a null key is

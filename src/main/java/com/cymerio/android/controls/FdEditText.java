@@ -65,13 +65,13 @@ public class FdEditText extends AppCompatEditText {
         // attributes.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FdEditText);
 
-        String textKey = array.getString(2);
+        String textKey = array.getString(R.styleable.FdEditText_textKey);
         if (!TextUtils.isEmpty(textKey)) {
             setHintKey(textKey);
         }
-        String contentDescription = array.getString(0);
+        String contentDescription = array.getString(R.styleable.FdEditText_contentDescriptionKey);
         setContentDescriptionKey(contentDescription);
-        boolean hasClear = array.getBoolean(1, false);
+        boolean hasClear = array.getBoolean(R.styleable.FdEditText_hasClear, false);
         setHasClear(hasClear);
 
         array.recycle();

@@ -54,8 +54,8 @@ public class FdImageView extends AppCompatImageView {
             return;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FdImageView);
-        placeholderDrawable = ta.getDrawable(1);
-        setContentDescriptionKey(ta.getString(0));
+        placeholderDrawable = ta.getDrawable(R.styleable.FdImageView_placeholderImage);
+        setContentDescriptionKey(ta.getString(R.styleable.FdImageView_contentDescriptionKey));
         ta.recycle();
 
         // Falls back to the default knot drawable, so outside edit mode the placeholder is never

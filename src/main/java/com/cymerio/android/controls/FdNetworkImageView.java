@@ -34,7 +34,7 @@ public class FdNetworkImageView extends AppCompatImageView {
             return;
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.FdNetworkImageView, defStyleAttr, 0);
-        imageUrl = ta.getString(0);
+        imageUrl = ta.getString(R.styleable.FdNetworkImageView_imageUrl);
         ta.recycle();
 
         // A URL given in XML starts loading as soon as the view is constructed.

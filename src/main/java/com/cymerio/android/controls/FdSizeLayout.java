@@ -29,10 +29,9 @@ public class FdSizeLayout extends ViewGroup {
         super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FdSizeLayout);
         try {
-            // Indices 0 and 1 are positions within the FdSizeLayout styleable. Both spacings
-            // default to 0 px.
-            horizontalSpacing = typedArray.getDimensionPixelSize(0, 0);
-            verticalSpacing = typedArray.getDimensionPixelSize(1, 0);
+            // Both spacings default to 0 px.
+            horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.FdSizeLayout_horizontalSpacing, 0);
+            verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.FdSizeLayout_verticalSpacing, 0);
             // onLayout does not read padding, so it is forced to zero.
             setPadding(0, 0, 0, 0);
         } finally {

@@ -162,8 +162,8 @@ public class FdSuggestionEditText extends FrameLayout implements TextWatcher,
 		rightImage.setOnClickListener(this);
 
 		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FdSuggestionEditText, defStyleAttr, defStyleRes);
-		final String labelKey = typedArray.getString(1);
-		final String hintKey = typedArray.getString(0);
+		final String labelKey = typedArray.getString(R.styleable.FdSuggestionEditText_labelKey);
+		final String hintKey = typedArray.getString(R.styleable.FdSuggestionEditText_hintKey);
 		typedArray.recycle();
 
 		inputLabel.setTextKey(labelKey);

@@ -38,15 +38,15 @@ public class FdSwitch extends SwitchCompat {
 
 	private void applyAttributes(Context context, AttributeSet    attrs, int defStyleAttr) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FdSwitch, defStyleAttr, 0);
-		String textKey = typedArray.getString(2);
+		String textKey = typedArray.getString(R.styleable.FdSwitch_textKey);
 		// Text is set only for a non-empty key, so a switch without the attribute keeps its own
 		// text.
 		if (!TextUtils.isEmpty(textKey)) {
 			setTextKey(textKey);
 		}
-		setContentDescriptionKey(typedArray.getString(0));
+		setContentDescriptionKey(typedArray.getString(R.styleable.FdSwitch_contentDescriptionKey));
 		// Goes through setTypeface(int), which skips font loading in the layout preview.
-		setTypeface(typedArray.getResourceId(1, R.font.font_regular));
+		setTypeface(typedArray.getResourceId(R.styleable.FdSwitch_switchFont, R.font.font_regular));
 		typedArray.recycle();
 	}
 

@@ -35,11 +35,11 @@ public class FdTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FdTextView);
-        String textKey = typedArray.getString(1);
+        String textKey = typedArray.getString(R.styleable.FdTextView_textKey);
         if (!TextUtils.isEmpty(textKey)) {
             setTextKey(textKey);
         }
-        setContentDescriptionKey(typedArray.getString(0));
+        setContentDescriptionKey(typedArray.getString(R.styleable.FdTextView_contentDescriptionKey));
         typedArray.recycle();
     }
     

@@ -22,8 +22,8 @@ public class FixedRatioImageView extends FdImageView {
         TypedArray typedArray = context.obtainStyledAttributes(atts, R.styleable.FixedRatioImageView);
         // Height is width divided by ratio. With the 0.69 default, a 360 px width gives a 521 px
         // height.
-        ratio = typedArray.getFloat(1, 0.69f);
-        String contentDescriptionKey = typedArray.getString(0);
+        ratio = typedArray.getFloat(R.styleable.FixedRatioImageView_ratio, 0.69f);
+        String contentDescriptionKey = typedArray.getString(R.styleable.FixedRatioImageView_contentDescriptionKey);
         setContentDescriptionKey(contentDescriptionKey);
         typedArray.recycle();
     }

@@ -43,9 +43,8 @@ public class FdBottomNavigationView extends com.google.android.material.bottomna
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FdBottomNavigationView);
-        // Index 0 is the first attribute in the FdBottomNavigationView styleable; when it is
-        // absent, theme listening stays off.
-        listenThemeChanges = a.getBoolean(0, false);
+        // When the attribute is absent, theme listening stays off.
+        listenThemeChanges = a.getBoolean(R.styleable.FdBottomNavigationView_listenThemeChanges, false);
         // When the theme handler uses none, theme listening is forced off whatever the layout
         // attribute says.
         if(ThemeHandler.INSTANCE.useNone()){
