@@ -223,11 +223,11 @@ class AuthenticationEmailInputFragment : Hilt_AuthenticationEmailInputFragment()
         requireBaseActivity().setHideKeyboardOnTouch(binding.authEmailInputNsv, binding.etAuthEmailInput)
 
         binding.etAuthEmailInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Any edit clears the error set by the continue click.
                 binding.tlAuthEmailInput.error = null
 

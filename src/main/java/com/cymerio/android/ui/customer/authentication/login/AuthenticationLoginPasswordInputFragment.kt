@@ -184,10 +184,10 @@ class AuthenticationLoginPasswordInputFragment : Hilt_AuthenticationLoginPasswor
 
         viewBinding.etAuthPasswordInput.addTextChangedListener(object : TextWatcher {
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Any edit clears the previous validation error. It reappears only on the next
                 // continue attempt.
                 viewBinding.tlAuthPasswordInput.error = null

@@ -658,7 +658,7 @@ class OrderHistoryDetailsFragmentV2 : Hilt_OrderHistoryDetailsFragmentV2(),
                         dataManager.getLocalization(R.string.cancel_one_order).let {
                             SpannableStringBuilder(it).apply {
                                 setSpan(object : ClickableSpan() {
-                                    override fun onClick(p0: View) {
+                                    override fun onClick(widget: View) {
                                         viewModel.loadOrderCancellationReasons(
                                             vendorId = productGroup.vendorInfo?.id
                                         )
