@@ -20,7 +20,7 @@ class AuthenticationRegisterPromoteEmagFragment :
         Hilt_AuthenticationRegisterPromoteEmagFragment() {
 
     private lateinit var binding: AuthenticationRegisterPromoteEmagFragmentBinding
-    private lateinit var flowListener2: AuthenticationContainerFlowListener
+    private lateinit var flowListener: AuthenticationContainerFlowListener
 
     /**
      * This screen offers no other social networks view, only the eMAG one.
@@ -47,7 +47,7 @@ class AuthenticationRegisterPromoteEmagFragment :
         super.checkFragmentListenerImplementation()
         // The cast throws ClassCastException if the host listener is not an
         // AuthenticationContainerFlowListener.
-        flowListener2 = getFragmentListener<Any?>() as AuthenticationContainerFlowListener
+        flowListener = getFragmentListener<Any?>() as AuthenticationContainerFlowListener
     }
 
     override fun onGetActionBarMode(): Int {
