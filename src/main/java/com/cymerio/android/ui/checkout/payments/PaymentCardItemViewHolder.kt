@@ -54,10 +54,10 @@ class PaymentCardItemViewHolder(private val binding: CheckoutPaymentCardLayoutBi
      * method id, never the new-card id. Taps are ignored until a saved-card method is bound.
      */
     private fun onCardClick(view: View) {
-        val nonNullSavedCardListener = payByClickMethod
+        val savedCardMethod = payByClickMethod
         val cardItem = view.tag
-        if (nonNullSavedCardListener != null && cardItem != null) {
-            listener?.onSelectCard((cardItem as CardItem).id, nonNullSavedCardListener.id)
+        if (savedCardMethod != null && cardItem != null) {
+            listener?.onSelectCard((cardItem as CardItem).id, savedCardMethod.id)
         }
     }
 
