@@ -125,13 +125,13 @@ object AuthenticationAnalytics {
     }
 
     fun onAuthenticationSuccess() {
-        val bundle1 = Bundle().apply {
+        val bundle = Bundle().apply {
             putString("login_flow_page", PageGenericEntryPoint)
             putString("login_flow_action", "loginSuccess")
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     /**
@@ -162,23 +162,23 @@ object AuthenticationAnalytics {
      * login_flow_start event.
      */
     fun onUpsellToLogin() {
-        val bundle1 = Bundle().apply {
+        val bundle = Bundle().apply {
             putString("login_flow_page", "cartGeniusUpsell")
             putString("login_flow_action", "loginStart")
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onRegisterWithEmagAction() {
-        val bundle1 = Bundle().apply {
+        val bundle = Bundle().apply {
             putString("login_flow_page", PageEmailInputScreen)
             putString("login_flow_action", "registerWithEmag")
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     /**
@@ -186,22 +186,22 @@ object AuthenticationAnalytics {
      * page value.
      */
     fun onUpsellToEmagLogin() {
-        val bundle1 = Bundle().apply {
+        val bundle = Bundle().apply {
             putString("login_flow_page", "cartGeniusUpsell")
             putString("login_flow_action", "emagLoginClick")
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 
     fun onAlreadyHaveAnAccountClick() {
-        val bundle1 = Bundle().apply {
+        val bundle = Bundle().apply {
             putString("login_flow_page", PageAccountMenu)
             putString("login_flow_action", "alreadyHaveAccountClick")
             putString("x_client_id", DataManager.getInstance().clientId)
             putBoolean("login_flow_promote_emag_enabled", AuthenticationConfigHelper.isPromoteEmagEnabled())
         }
-        FdAppAnalytics.logEvent("login_flow", bundle1)
+        FdAppAnalytics.logEvent("login_flow", bundle)
     }
 }
