@@ -201,8 +201,7 @@ class GeniusAppFragment : Hilt_GeniusAppFragment() {
             // Sent on every new instance, before any view exists; steps 3 and 4 follow from view
             // model events.
             FdAppAnalytics.sendGeniusStep(FdAppAnalytics.GeniusStep.STEP_2, sendGeniusFlag = true)
-            val fragment = GeniusAppFragment()
-            return fragment
+            return GeniusAppFragment()
         }
     }
 

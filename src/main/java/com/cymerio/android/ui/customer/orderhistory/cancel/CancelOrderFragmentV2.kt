@@ -47,8 +47,7 @@ class CancelOrderFragmentV2 : Hilt_CancelOrderFragmentV2(), CancelOrderReasonsRe
 	 */
 	private fun isEmptyCancelReasonsEnabled(): Boolean{
 		val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-		val isEnabled = remoteConfig.getBoolean("is_enabled_empty_cancel_reasons")
-		return isEnabled
+		return remoteConfig.getBoolean("is_enabled_empty_cancel_reasons")
 	}
 
 	private val viewModel: OrderHistoryDetailsViewModel by viewModels()
