@@ -2,6 +2,7 @@ package com.cymerio.android.ui.customer
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.cymerio.android.R
 import com.cymerio.android.databinding.AccountMenuOnboardingCarouselItemBinding
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.customer.config.OnboardingCarouselBanner
@@ -24,7 +25,7 @@ class AccountMenuOnboardingCarouselAdapter(
         // The fixed drawable resource id is shown only when loading the banner image fails.
         FdImageLoader.with(context)
             .load(item.imageUrl)
-            .error(2131231204)
+            .error(R.drawable.ic_image_load_error)
             .into(binding.carouselImage)
             
         // The listener is set again on every bind, so a recycled view reports the banner it shows

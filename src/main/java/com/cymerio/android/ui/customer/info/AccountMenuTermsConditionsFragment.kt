@@ -21,7 +21,7 @@ class AccountMenuTermsConditionsFragment : BaseFragment() {
     }
 
     override fun onGetActionBarTitle(): String {
-        return getString(2131951687)
+        return getString(R.string.terms_and_conditions_title)
     }
 
     override fun checkFragmentListenerImplementation() {

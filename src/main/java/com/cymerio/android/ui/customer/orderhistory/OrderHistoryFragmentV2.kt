@@ -72,8 +72,8 @@ class OrderHistoryFragmentV2 : Hilt_OrderHistoryFragmentV2(),
 
     override fun onGetActionBarFlags(): Int = 0
     override fun onGetActionBarMode(): Int = 0
-    override fun onGetActionBarTitle(): String = getString(2131952847)
-    override fun onGetFragmentLayoutId() = 2131558855
+    override fun onGetActionBarTitle(): String = getString(R.string.order_history_title)
+    override fun onGetFragmentLayoutId() = R.layout.fragment_order_history_v2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +139,7 @@ class OrderHistoryFragmentV2 : Hilt_OrderHistoryFragmentV2(),
     private fun observeViewModel() {
         viewModel.orders.observe(viewLifecycleOwner, object : FdApiResourceObserver<OrdersHistoryListData>() {
             override fun onError(error: FdApiError) {
-                viewBinding.ordersEmptyTv.setTextKey(2131952512)
+                viewBinding.ordersEmptyTv.setTextKey(R.string.order_history_empty)
                 updateLoadingState(showLoading = false)
                 // The search menu is hidden while no orders are loaded.
                 setSearchMenuVisible(false)
@@ -198,7 +198,7 @@ class OrderHistoryFragmentV2 : Hilt_OrderHistoryFragmentV2(),
                 setSearchResultsVisible(!data.products.isNullOrEmpty())
                 searchAdapter?.submitList(data.products)
                 if (data.products.isNullOrEmpty()) {
-                    viewBinding.ordersEmptyTv.setTextKey(2131952511)
+                    viewBinding.ordersEmptyTv.setTextKey(R.string.order_history_no_results)
                 }
             }
 
@@ -230,7 +230,7 @@ class OrderHistoryFragmentV2 : Hilt_OrderHistoryFragmentV2(),
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         viewBinding.ordersRv.layoutManager = layoutManager
         viewBinding.ordersRv.itemAnimator = DefaultItemAnimator()
-        viewBinding.ordersRv.addItemDecoration(2131231339)
+        viewBinding.ordersRv.addItemDecoration(R.drawable.list_item_divider)
         // The scroll listener is kept so page errors can pause or resume it.
         viewBinding.ordersRv.addOnScrollListener(EndlessRecyclerViewScrollListener(this, layoutManager).also { scrollListener = it })
     }
@@ -252,7 +252,7 @@ class OrderHistoryFragmentV2 : Hilt_OrderHistoryFragmentV2(),
         toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        toolbar.title = dataManager.getLocalization(2131952847)
+        toolbar.title = dataManager.getLocalization(R.string.order_history_title)
         toolbar.setTitleTextAppearance(toolbar.context, 2132017239)
 
         val searchMenuItem = getActionSearchMenuItem()
@@ -267,7 +267,7 @@ class OrderHistoryFragmentV2 : Hilt_OrderHistoryFragmentV2(),
                 setRefreshEnabled(true)
                 true
             }
-            setQueryHint(dataManager.getLocalization(2131952154))
+            setQueryHint(dataManager.getLocalization(R.string.order_history_search_hint))
             alterLeftMargin(0)
             setTextAppearance(2132017222)
         }

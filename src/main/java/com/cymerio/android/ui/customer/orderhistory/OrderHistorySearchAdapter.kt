@@ -39,7 +39,7 @@ class OrderHistorySearchAdapter(
 
         // TextUtils.isEmpty covers both null and "". Either one clears the label instead of
         // leaving a bare prefix. For example, size "M" gives "<label>: M".
-        binding.productSizeTv.setTextKey(if (!TextUtils.isEmpty(item.size)) DataManager.getInstance().getLocalization(2131952381) + ": " + item.size else "")
+        binding.productSizeTv.setTextKey(if (!TextUtils.isEmpty(item.size)) DataManager.getInstance().getLocalization(R.string.order_history_product_size) + ": " + item.size else "")
 
         // For example, an orderNumberDisplay of 1234 is shown as "#1234".
         binding.productOrderIdTv.setText("#%d", item.orderNumberDisplay)

@@ -2,6 +2,7 @@ package com.cymerio.android.ui.customer.authentication.social
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import com.cymerio.android.R
 import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.di.CustomerModule
@@ -99,7 +100,7 @@ class AuthenticationSocialNetworksViewModel @Inject constructor(
         isPromoteEmagRegister: Boolean
     ) {
         postError(
-            dataManager.getLocalization(2131952062),
+            dataManager.getLocalization(R.string.generic_error_message),
             socialToken,
             socialType,
             hasAcceptedTerms,

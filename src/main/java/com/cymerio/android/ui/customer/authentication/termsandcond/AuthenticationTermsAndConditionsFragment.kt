@@ -106,7 +106,7 @@ class AuthenticationTermsAndConditionsFragment : Hilt_AuthenticationTermsAndCond
                     null,
                     DataManager.getInstance().getLocalization(errorInfoWrapper.errorMessage),
                     true,
-                    2131951893
+                    R.string.popup_button_ok
                 )
             } else {
                 requireBaseActivity().showMessage(DataManager.getInstance().getLocalization(errorInfoWrapper.errorMessage))
@@ -123,7 +123,7 @@ class AuthenticationTermsAndConditionsFragment : Hilt_AuthenticationTermsAndCond
      * matching the redirect branch in onContinueClicked.
      */
     private fun updateContinueButtonText(toggleActivateNewsletterChecked: Boolean) {
-        if (toggleActivateNewsletterChecked || !AuthenticationConfigHelper.insistOnNewsletter()) viewBinding.btnAuthTermsAndConditionsContinue.setTextKey(2131951729) else viewBinding.btnAuthTermsAndConditionsContinue.setTextKey(2131951867)
+        if (toggleActivateNewsletterChecked || !AuthenticationConfigHelper.insistOnNewsletter()) viewBinding.btnAuthTermsAndConditionsContinue.setTextKey(R.string.auth_terms_continue) else viewBinding.btnAuthTermsAndConditionsContinue.setTextKey(R.string.auth_terms_continue_without_newsletter)
     }
 
     private fun setupListeners() {
@@ -155,7 +155,7 @@ class AuthenticationTermsAndConditionsFragment : Hilt_AuthenticationTermsAndCond
         // text.
         FormattingUtils.highLightBetweenPercent(
             viewBinding.tvSwAuthTermsAndConditionsAcceptTermsToggleSubtitle,
-            dataManager.getLocalization(2131952398),
+            dataManager.getLocalization(R.string.auth_terms_accept_subtitle),
             listOf<CharacterStyle>(termsListener, policyListener), false
         )
     }
