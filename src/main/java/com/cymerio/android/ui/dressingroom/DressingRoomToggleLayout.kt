@@ -258,7 +258,7 @@ class DressingRoomToggleLayout(
 
         when (wallet.walletState) {
             WalletState.ELIGIBLE_ACTIVE -> {
-                colourBackground = getColor(2131099700)
+                colourBackground = getColor(R.color.bnpl_active)
                 title = activeTitle
                 subtitle = resolveWalletSubtitle(wallet)
                 setToggleState(isEnabled = true, isChecked = true)

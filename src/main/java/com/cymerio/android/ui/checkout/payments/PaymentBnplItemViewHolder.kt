@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.controls.FdClickableSpan
 import com.cymerio.android.databinding.CheckoutPaymentBnplLayoutBinding
@@ -75,7 +76,7 @@ class PaymentBnplItemViewHolder(
         // Date
         binding.itPaymentDate.setupDate(
             30,
-            ContextCompat.getColor(itemView.context, if (disabled) 2131099864 else 2131099700)
+            ContextCompat.getColor(itemView.context, if (disabled) R.color.date_disabled else R.color.bnpl_active)
         )
 
         // Extra fields, shown only when selected
