@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.cymerio.android.R
 import com.cymerio.android.databinding.AccountItemOrderDetailsLabelValueBinding
 
 class OrderDeliveryStatusWidgetLayout(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
@@ -23,7 +24,7 @@ class OrderDeliveryStatusWidgetLayout(context: Context, attrs: AttributeSet?, de
 
 	fun setupData(orderTransportName: String?) {
 
-		deliveryStatusBinding.orderLabelTv.setTextKey(2131952404)
+		deliveryStatusBinding.orderLabelTv.setTextKey(R.string.order_delivery_status_label)
 		// A null transport name leaves the value text view empty.
 		deliveryStatusBinding.orderValueTv.text = orderTransportName
 	}

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.databinding.AccountItemOrderDetailsPaymentBinding
 import com.cymerio.android.repositories.customer.models.orders.OrderPaymentMethod
@@ -39,7 +40,7 @@ class OrderPaymentWidgetLayout(context: Context, attrs: AttributeSet?, defStyleA
 
 	fun setupData(item: OrderDetailsData, listener: OnOrderPaymentListener) {
 
-		paymentBinding.paymentLabelTv.setTextKey(2131952308)
+		paymentBinding.paymentLabelTv.setTextKey(R.string.order_payment_label)
 
 		// A null method falls through to the plain-text branch.
 		val paymentMethod = item.orderPaymentMethod ?: ""
@@ -55,9 +56,9 @@ class OrderPaymentWidgetLayout(context: Context, attrs: AttributeSet?, defStyleA
 			// the highlighted part of the text links to the wallet
 			FormattingUtils.highLightBetweenPercent(
 				paymentBinding.paymentValueTv,
-				DataManager.getInstance().getLocalization(2131952300),
+				DataManager.getInstance().getLocalization(R.string.order_payment_wallet_text),
 				listOf<CharacterStyle>(
-					ForegroundColorSpan(ContextCompat.getColor(context, 2131099702)),
+					ForegroundColorSpan(ContextCompat.getColor(context, R.color.bnpl_main_color)),
 					StyleSpan(Typeface.BOLD),
 					UnderlineSpan()),
 				null)

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import com.cymerio.android.R
 import com.cymerio.android.databinding.AccountItemOrderDetailsDocumentBinding
 import com.cymerio.android.repositories.customer.models.orders.details.OrderDetailsData
 import com.cymerio.android.utils.extensions.gone
@@ -90,7 +91,7 @@ class OrderWarrantiesWidgetLayout @JvmOverloads constructor(
                         context
                     ), this, true
                 ).apply {
-                    this.orderLabelInvoiceNameTv.setTextKey(2131952640)
+                    this.orderLabelInvoiceNameTv.setTextKey(R.string.order_warranty_label)
                     this.orderLabelInvoiceIdTv.gone()
                 }
             }
@@ -104,7 +105,7 @@ class OrderWarrantiesWidgetLayout @JvmOverloads constructor(
                 bindingsByUrl[warrantyItem.url] = itemBinding
 
                 if (listSize == 1) {
-                    itemBinding.orderLabelInvoiceNameTv.setTextKey(2131952641)
+                    itemBinding.orderLabelInvoiceNameTv.setTextKey(R.string.order_warranty_single_label)
                     itemBinding.orderLabelInvoiceIdTv.visibility = View.GONE
                 } else {
                     itemBinding.orderLabelInvoiceNameTv.gone()
