@@ -133,7 +133,7 @@ class ThankYouFeedbackWidget @JvmOverloads constructor(context: Context, attrs: 
         // A Bundle without the key falls back to STATE_ENJOY. A null state gives 0, which is
         // STATE_HIDDEN.
         feedbackViewState =
-            (state as Bundle?)?.getInt(KEY_FEEDBACK_VIEW_STATE, STATE_ENJOY) ?: 0
+            (state as Bundle?)?.getInt(KEY_FEEDBACK_VIEW_STATE, STATE_ENJOY) ?: STATE_HIDDEN
         setFeedbackViewState(feedbackViewState)
     }
 
