@@ -429,7 +429,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
         if ("ERROR_WISHLIST_LIMIT_REACHED" == error.code) {
           showWishlistLimitReachedErrorPopup(error.message)
         } else {
-          showPopUp(1, null, error.message, true, *arrayOf(2131951893))
+          showPopUp(1, null, error.message, true, *arrayOf(R.string.popup_button_ok))
         }
       }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.cymerio.android.R
 import com.cymerio.android.ViewBindingBottomSheetDialogFragment
 import com.cymerio.android.databinding.ProfileFilterBottomSheetFragmentBinding
 
@@ -35,8 +36,8 @@ class ProfileFilterBottomSheetFragment : ViewBindingBottomSheetDialogFragment<Pr
     override fun forceRoundedCornersWhenExpanded(): Boolean = true
 
     override fun onBackPressed(): Boolean {
-        // 2131363642: container of the root fragment in the sheet layout
-        val childFragment = childFragmentManager.findFragmentById(2131363642) as? ProfileFilterRootFragment
+        // container of the root fragment in the sheet layout
+        val childFragment = childFragmentManager.findFragmentById(R.id.profile_filter_bottom_sheet_root) as? ProfileFilterRootFragment
         // The root fragment gets back first so it can pop its child stack; the sheet's default
         // handling applies only when the root reports nothing to pop or is not attached.
         return childFragment?.onBackPressed() ?: super.onBackPressed()
@@ -47,7 +48,7 @@ class ProfileFilterBottomSheetFragment : ViewBindingBottomSheetDialogFragment<Pr
 
         if (savedInstanceState == null) childFragmentManager.beginTransaction().apply {
             replace(
-                2131363642,
+                R.id.profile_filter_bottom_sheet_root,
                 ProfileFilterRootFragment.newInstance(
                     arguments?.getString(ProfileFilterRootFragment.FIRST_SCREEN),
                     arguments?.getBoolean(ProfileFilterRootFragment.KEY_IS_ONBOARDING_MODE) ?: false

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.cymerio.android.R
 import com.cymerio.android.databinding.ItemContentBannerSlotBinding
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.inserts.contentbannerslots.ContentBannerSlotItemData
@@ -46,7 +47,7 @@ class ContentBannerSlotViewHolder(
             FdImageLoader.with(ivItemImage.context)
                 .load(item.mediaUrl)
                 // placeholder drawable resource shown when loading fails
-                .error(2131231204)
+                .error(R.drawable.ic_image_load_error)
                 .into(ivItemImage)
         }
     }

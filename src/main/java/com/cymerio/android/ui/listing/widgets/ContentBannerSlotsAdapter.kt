@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
+import com.cymerio.android.R
 import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.PromoIndexedAdapter
 import com.cymerio.android.repositories.inserts.contentbannerslots.ContentBannerSlotItemData
@@ -17,7 +18,7 @@ class ContentBannerSlotsAdapter(
     private val displayWidth: Int =
         ScreenUtils.getDisplayWidth(FdApplication.getAppInstance().applicationContext)
     private val itemSpacing: Int =
-        FdApplication.getAppInstance().applicationContext.resources.getDimensionPixelSize(2131166155)
+        FdApplication.getAppInstance().applicationContext.resources.getDimensionPixelSize(R.dimen.widget_item_spacing)
     /**
      * This is computed once at construction. A later rotation or resize leaves it unchanged.
      */

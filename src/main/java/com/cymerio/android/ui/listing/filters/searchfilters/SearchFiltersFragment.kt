@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.BaseActivity
+import com.cymerio.android.R
 import com.cymerio.android.controls.sticky.StickyHeaderItemDecorator
 import com.cymerio.android.databinding.PlfFragmentSearchFilterBinding
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
@@ -64,12 +65,12 @@ class SearchFiltersFragment : Hilt_SearchFiltersFragment<PlfFragmentSearchFilter
         }
 
         with(viewBinding.header) {
-            filterNameTextView.setTextKey(2131952769)
+            filterNameTextView.setTextKey(R.string.search_filters_title)
             backImageView.setOnClickListener { onBackClicked(it) }
             resetTextView.setOnClickListener { onResetClicked(it) }
 
             // The hint uses the same localization key as the header title.
-            queryEditText.hint = dataManager.getLocalization(2131952769)
+            queryEditText.hint = dataManager.getLocalization(R.string.search_filters_title)
             queryEditText.setVisible(true)
             searchContainer.setVisible(true)
             queryTextView.setVisible(false)

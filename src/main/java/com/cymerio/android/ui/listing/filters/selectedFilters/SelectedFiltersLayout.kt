@@ -32,7 +32,7 @@ class SelectedFiltersLayout @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, R.styleable.SelectedFiltersLayout)
         // Falls back to the dimension resource when the attribute is not set in XML.
         itemPadding = a.getDimensionPixelSize(0,
-            context.resources.getDimensionPixelSize(2131166156))
+            context.resources.getDimensionPixelSize(R.dimen.selected_filters_item_padding))
         a.recycle()
 
         // List

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.cymerio.android.R
 import com.cymerio.android.databinding.PlfSelectedFiltersLayoutBinding
 import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.ga4.FdFirebaseAnalyticsGa4
@@ -70,7 +71,7 @@ class SelectedFiltersV2ItemLayout(
         // With change animations off, changed rows rebind in place without a cross-fade.
         itemAnimator.supportsChangeAnimations = false
         recycler.itemAnimator = itemAnimator
-        recycler.setPadding(recycler.context.resources.getDimensionPixelSize(2131166155), 0, 0, 0)
+        recycler.setPadding(recycler.context.resources.getDimensionPixelSize(R.dimen.widget_item_spacing), 0, 0, 0)
     }
 
     /**

@@ -155,7 +155,7 @@ class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterLi
 		// The create-step analytics event is sent before this check, so it is logged even when the
 		// profile limit blocks creation.
 		if (viewModel.isMaxProfilesCountReached()) {
-			showMessage(DataManager.getInstance().getLocalization(2131952694))
+			showMessage(DataManager.getInstance().getLocalization(R.string.profile_filter_limit_reached))
 			return
 		}
 
@@ -211,7 +211,7 @@ class ProfileFilterListFragment : Hilt_ProfileFilterListFragment<ProfileFilterLi
 			} else if (deleteProfileResult.isSuccessfullyDeleted) {
 				showMessage(
 					DataManager.getInstance()
-						.getLocalization(2131952700)
+						.getLocalization(R.string.profile_filter_deleted)
 				)
 				viewModel.onDeleteProfileFilterHandled()
 			}

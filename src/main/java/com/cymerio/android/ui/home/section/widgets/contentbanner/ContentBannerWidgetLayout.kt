@@ -40,7 +40,7 @@ class ContentBannerWidgetLayout : FrameLayout {
     private val defaultConstraintSet: ConstraintSet = ConstraintSet()
 
     private val titleMarginHorizontal: Int =
-        context.resources.getDimensionPixelSize(2131166261)
+        context.resources.getDimensionPixelSize(R.dimen.content_banner_title_margin)
 
     /**
      * One listener shared by the whole widget and the read-more button, so both send the same
@@ -137,7 +137,7 @@ class ContentBannerWidgetLayout : FrameLayout {
 
             if (withLateralPaddings) {
                 val leftRightPadding =
-                    context.resources.getDimension(2131166158)
+                    context.resources.getDimension(R.dimen.content_banner_side_padding)
                 val layoutParams =
                     binding.clWidgetContent.layoutParams as LayoutParams
                 // The pixel dimension is truncated by toInt.

@@ -3,6 +3,7 @@ package com.cymerio.android.ui.home.section.widgets.maincampaign
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.FdApplication
+import com.cymerio.android.R
 import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter
@@ -34,7 +35,7 @@ class MainCampaignAdapter(
     init {
         displayWidth = ScreenUtils.getDisplayWidth(FdApplication.getAppInstance().applicationContext)
         // Spacing dimension resource, read in whole pixels.
-        itemSpacing = FdApplication.getAppInstance().applicationContext.resources.getDimensionPixelSize(2131166155)
+        itemSpacing = FdApplication.getAppInstance().applicationContext.resources.getDimensionPixelSize(R.dimen.widget_item_spacing)
         // Phones use 77% of the width left after three spacings. For example, width 1080 and
         // spacing 16 give (1080 - 48) * 0.77 = 794.64, so 794. Tablets use 44% after four
         // spacings: (1080 - 64) * 0.44 = 447.

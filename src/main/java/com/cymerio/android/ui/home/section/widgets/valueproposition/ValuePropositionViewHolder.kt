@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.cymerio.android.ErrorLogManager
+import com.cymerio.android.R
 import com.cymerio.android.databinding.ItemValuePropositionWidgetBinding
 import com.cymerio.android.image.FdImageLoader
 import com.cymerio.android.repositories.home.data.valueproposition.ValuePropositionWidgetItem
@@ -63,7 +64,7 @@ class ValuePropositionViewHolder(
                     FdImageLoader
                         .with(binding.ivItemImage)
                         .load(item.image)
-                        .error(2131231204)
+                        .error(R.drawable.ic_image_load_error)
                         .into(binding.ivItemImage)
                 }
             } catch (e: Exception) {

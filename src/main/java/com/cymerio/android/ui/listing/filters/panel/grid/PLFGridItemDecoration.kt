@@ -14,7 +14,7 @@ class PLFGridItemDecoration(context: Context): RecyclerView.ItemDecoration() {
 	 */
 	private val horizontalOffset = context.resources.getDimensionPixelSize(R.dimen.grid_layout_item_rounded_corners) / 2
 	// vertical spacing dimension
-	private val verticalOffset = context.resources.getDimensionPixelSize(2131166177) / 2
+	private val verticalOffset = context.resources.getDimensionPixelSize(R.dimen.plf_grid_vertical_spacing) / 2
 
 	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 		val viewHolder = parent.getChildViewHolder(view)

@@ -3,6 +3,7 @@ package com.cymerio.android.ui.listing.filters.panel.grid
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.cymerio.android.R
 import com.cymerio.android.databinding.PlfPanelGridItemBinding
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
@@ -32,12 +33,12 @@ class PLFGridItemViewHolder(itemBinding: PlfPanelGridItemBinding, private val li
 			binding.nameTextView.apply {
 				if(item.tempSelected) {
 					// selected background and text colors
-					setBackgroundColor(ContextCompat.getColor(context, 2131100554))
-					setTextColor(ContextCompat.getColor(context, 2131100535))
+					setBackgroundColor(ContextCompat.getColor(context, R.color.plf_grid_selected_bg))
+					setTextColor(ContextCompat.getColor(context, R.color.plf_grid_selected_text))
 				} else {
 					// unselected background and text colors
-					setBackgroundColor(ContextCompat.getColor(context, 2131100602))
-					setTextColor(ContextCompat.getColor(context, 2131100596))
+					setBackgroundColor(ContextCompat.getColor(context, R.color.plf_grid_default_bg))
+					setTextColor(ContextCompat.getColor(context, R.color.plf_grid_default_text))
 				}
 				text = item.itemName
 			}

@@ -19,7 +19,7 @@ class PLFilterGridUtils(private val app: Application) {
 
 	init {
 		// sub item text size dimension
-		textPaint.textSize = app.resources.getDimension(2131165472)
+		textPaint.textSize = app.resources.getDimension(R.dimen.plf_sub_item_text_size)
 		textPaint.typeface = FormattingUtils.getFont(app, R.font.noah)
 	}
 
@@ -32,7 +32,7 @@ class PLFilterGridUtils(private val app: Application) {
 		if(len == 0) return 1
 
 		// fallback display width dimension
-		val defaultDisplayWidth: Int = if(PlfConfigHelper.isUseRealScreenWidthEnabled()) ScreenUtils.getDisplayWidth(app.applicationContext) else app.resources.getDimensionPixelSize(2131165462)
+		val defaultDisplayWidth: Int = if(PlfConfigHelper.isUseRealScreenWidthEnabled()) ScreenUtils.getDisplayWidth(app.applicationContext) else app.resources.getDimensionPixelSize(R.dimen.plp_filter_display_width)
 
 		val screenWidth = defaultDisplayWidth -
 				2 * app.resources.getDimensionPixelSize(R.dimen.grid_layout_side_padding)

@@ -64,7 +64,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
         adapter = ProductsCompactWidgetAdapter(productItems, null, null, null, showDiscountEnabled)
         layoutManager = DynamicHeightLinearLayoutManager(context)
         binding.rvWidgetItems.layoutManager = layoutManager
-        val devider = resources.getDimensionPixelSize(2131166165)
+        val devider = resources.getDimensionPixelSize(R.dimen.products_compact_divider)
         binding.rvWidgetItems.addItemDecoration(ProductItemCompactDecoration(devider))
         val itemAnimator =
             DefaultItemAnimator()
@@ -138,7 +138,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
                     Truss()
                         .pushSpan(
                             FdTypeFaceSpan(
-                                FdApplication.getAppInstance().applicationContext, 2131296260
+                                FdApplication.getAppInstance().applicationContext, R.font.widget_title_font
                             )
                         )
                         .append(customTitle)
@@ -168,7 +168,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
                     Truss()
                         .pushSpan(
                             FdTypeFaceSpan(
-                                FdApplication.getAppInstance().applicationContext, 2131296260
+                                FdApplication.getAppInstance().applicationContext, R.font.widget_title_font
                             )
                         )
                         .append(customSubtitle)
