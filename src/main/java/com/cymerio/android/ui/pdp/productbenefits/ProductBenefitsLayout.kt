@@ -34,7 +34,7 @@ class ProductBenefitsLayout @JvmOverloads constructor(
         // The TypedArray must be recycled once the id is read, so it is released straight after.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ProductBenefitsLayout)
         // first attribute of the styleable: fallback logo resource
-        iconResId = ta.getResourceId(0, -1)
+        iconResId = ta.getResourceId(R.styleable.ProductBenefitsLayout_fallbackIcon, -1)
         ta.recycle()
 
         // Reads the stored action at click time, so a click always uses the action from the latest

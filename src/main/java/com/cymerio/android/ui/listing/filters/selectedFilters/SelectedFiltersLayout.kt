@@ -31,7 +31,7 @@ class SelectedFiltersLayout @JvmOverloads constructor(
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.SelectedFiltersLayout)
         // Falls back to the dimension resource when the attribute is not set in XML.
-        itemPadding = a.getDimensionPixelSize(0,
+        itemPadding = a.getDimensionPixelSize(R.styleable.SelectedFiltersLayout_selectedItemPadding,
             context.resources.getDimensionPixelSize(R.dimen.selected_filters_item_padding))
         a.recycle()
 

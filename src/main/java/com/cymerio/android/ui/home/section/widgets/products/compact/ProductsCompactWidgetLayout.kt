@@ -81,7 +81,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
         val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.FdProductWidget, defStyleAttr, 0)
         try {
             // Tracking is enabled unless the layout attribute explicitly turns it off.
-            trackingEnabled = styledAttrs.getBoolean(0, true)
+            trackingEnabled = styledAttrs.getBoolean(R.styleable.FdProductWidget_trackingEnabled, true)
         } finally {
             styledAttrs.recycle()
         }
