@@ -10,6 +10,9 @@ import com.cymerio.android.databinding.PlfPanelGridDummyHeaderBinding
 import com.cymerio.android.databinding.PlfPanelGridHeaderBinding
 import com.cymerio.android.databinding.PlfPanelGridItemBinding
 import com.cymerio.android.ui.listing.filters.panel.PLFAdapterElement
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_DUMMY_HEADER
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_HEADER
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_ITEM
 
 /**
  * Sub items match on itemCode and headers on itemName, so two dummy headers, both with a null
@@ -51,7 +54,7 @@ class PLFGridAdapter(private val listener: PLFGridAdapterListener): ListAdapter<
 
 	override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
 		// Sticky headers are always built with the regular header layout, type 1.
-		return onCreateViewHolder(parent, 1)
+		return onCreateViewHolder(parent, VIEW_TYPE_PLF_HEADER)
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -69,13 +72,13 @@ class PLFGridAdapter(private val listener: PLFGridAdapterListener): ListAdapter<
 	// view types: 1 = header, 2 = item, 3 = dummy header
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return when(viewType) {
-			1 -> {
+			VIEW_TYPE_PLF_HEADER -> {
 				PLFGridHeaderViewHolder(PlfPanelGridHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 			}
-			2 -> {
+			VIEW_TYPE_PLF_ITEM -> {
 				PLFGridItemViewHolder(PlfPanelGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), listener)
 			}
-			3 -> {
+			VIEW_TYPE_PLF_DUMMY_HEADER -> {
 				PLFGridDummyHeaderViewHolder(PlfPanelGridDummyHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 			}
 			else -> {

@@ -8,6 +8,9 @@ import com.cymerio.android.R
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilter
 import com.cymerio.android.ui.listing.filters.panel.PLFAdapterElement
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_DUMMY_HEADER
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_HEADER
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_ITEM
 import com.cymerio.android.utils.FormattingUtils
 import com.cymerio.android.utils.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +79,7 @@ class PLFilterGridUtils(private val app: Application) {
 					// Only a nameless first group gets a dummy header, and only when the config
 					// flag is on.
 					if(index == 0) {
-						pLFilterList.add(PLFAdapterElement(3, item, null, 1, null, null, isSyncing))
+						pLFilterList.add(PLFAdapterElement(VIEW_TYPE_PLF_DUMMY_HEADER, item, null, 1, null, null, isSyncing))
 					}
 				}
 
@@ -85,7 +88,7 @@ class PLFilterGridUtils(private val app: Application) {
 				val headerPosition = if(!TextUtils.isEmpty(item.itemName)) pLFilterList.size else null
 
 				if(!TextUtils.isEmpty(item.itemName)) { //some tags don't have names
-					pLFilterList.add(PLFAdapterElement(1, item, null, 1, headerPosition, null, isSyncing))
+					pLFilterList.add(PLFAdapterElement(VIEW_TYPE_PLF_HEADER, item, null, 1, headerPosition, null, isSyncing))
 				}
 
 				val maxWidth = item.subItems.maxOfOrNull { plFilterSubItem ->
@@ -93,7 +96,7 @@ class PLFilterGridUtils(private val app: Application) {
 				} ?: 0
 
 				val columnWidth = calculateColumnWidth(maxWidth)
-				val subItems = item.subItems.map { PLFAdapterElement(2, null, it, columnWidth, headerPosition, null, isSyncing) }
+				val subItems = item.subItems.map { PLFAdapterElement(VIEW_TYPE_PLF_ITEM, null, it, columnWidth, headerPosition, null, isSyncing) }
 				pLFilterList.addAll(subItems)
 				// The span count must fit every group's column count, e.g. groups of 2 and 3 give
 				// 6.

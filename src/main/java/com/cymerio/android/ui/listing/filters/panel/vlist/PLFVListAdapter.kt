@@ -11,6 +11,8 @@ import com.cymerio.android.controls.sticky.StickyAdapter
 import com.cymerio.android.databinding.PlfPanelVlistHeaderBinding
 import com.cymerio.android.databinding.PlfPanelVlistItemBinding
 import com.cymerio.android.ui.listing.filters.panel.PLFAdapterElement
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_HEADER
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_ITEM
 
 /**
  * Sticky headers and list headers share one adapter, so the header shown at the top is bound from
@@ -55,7 +57,7 @@ class PLFVListAdapter(private val listener: PLFVListAdapterListener) :
 	 */
 	override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
 		// 1 is the header view type
-		return onCreateViewHolder(parent, 1)
+		return onCreateViewHolder(parent, VIEW_TYPE_PLF_HEADER)
 	}
 
 	override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, headerPosition: Int) {
@@ -65,13 +67,13 @@ class PLFVListAdapter(private val listener: PLFVListAdapterListener) :
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return when (viewType) {
 			// header
-			1 -> {
+			VIEW_TYPE_PLF_HEADER -> {
 				val binding =
 					PlfPanelVlistHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 				PLFVListHeaderViewHolder(binding)
 			}
 			// item
-			2 -> {
+			VIEW_TYPE_PLF_ITEM -> {
 				val binding =
 					PlfPanelVlistItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 				PLFVListItemViewHolder(binding, listener)

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cymerio.android.R
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_HEADER
 
 import kotlin.math.roundToInt
 
@@ -30,7 +31,7 @@ class PLFVListItemDecoration(
 		// The last adapter position gets no offset because there is no following element to check.
 		if (pos != RecyclerView.NO_POSITION && pos + 1 < (parent.adapter?.itemCount ?: 0)) {
 			// extra space before a header (view type 1)
-			if (parent.adapter?.getItemViewType(pos + 1) == 1) {
+			if (parent.adapter?.getItemViewType(pos + 1) == VIEW_TYPE_PLF_HEADER) {
 				outRect.bottom = bottomSpacing
 			}
 		}

@@ -4,6 +4,8 @@ import com.cymerio.android.repositories.listing.data.filters.PLFilter
 import com.cymerio.android.repositories.listing.data.filters.PLFilterItem
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.ui.listing.filters.panel.PLFAdapterElement
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_HEADER
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_ITEM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -31,7 +33,7 @@ class PLFilterVListUtils {
                     // index. Named groups with 2 and 1 sub-items give separators at 0 and 3.
                     list.add(
                         PLFAdapterElement(
-                            1, item, null, null, itemSeparatorIdx, null, isSyncing
+                            VIEW_TYPE_PLF_HEADER, item, null, null, itemSeparatorIdx, null, isSyncing
                         )
                     )
                 }
@@ -46,7 +48,7 @@ class PLFilterVListUtils {
                     subItem.itemCode?.let { code ->
                         fColor = PLFilterVListViewModel.colors[code.uppercase(Locale.ROOT)]
                     }
-                    subItemsToAdd.add(PLFAdapterElement(2, null, subItem, null, itemSeparatorIdx, fColor, isSyncing))
+                    subItemsToAdd.add(PLFAdapterElement(VIEW_TYPE_PLF_ITEM, null, subItem, null, itemSeparatorIdx, fColor, isSyncing))
                 }
                 list.addAll(subItemsToAdd)
             }
