@@ -376,7 +376,7 @@ class ShopInShopHomeFragment :
         handleCtaAction(item.action)
     }
 
-    override fun onUnconfirmedBannedClicked() {}
+    override fun onUnconfirmedBannerClicked() {}
     override fun onValuePropositionItemClick(item: ValuePropositionWidgetItem) {
         handleCtaAction(item.action)
     }

@@ -366,7 +366,7 @@ class HomeSectionFragment : Hilt_HomeSectionFragment(), LoadingLayout.LoadingLay
     handleCtaAction(item.action)
   }
 
-  override fun onUnconfirmedBannedClicked() {
+  override fun onUnconfirmedBannerClicked() {
     onHomeSectionListener.onUnconfirmedBannerClicked()
   }
 

@@ -17,7 +17,7 @@ class HomeSectionUnconfirmedBannerViewHolder(
 ) :
     RecyclerView.ViewHolder(itemBinding.root) {
     interface OnHomeSectionUnconfirmedBannerListener {
-        fun onUnconfirmedBannedClicked()
+        fun onUnconfirmedBannerClicked()
     }
 
     private val binding: ItemHomeSectionUnconfirmedBannerBinding = itemBinding
@@ -32,7 +32,7 @@ class HomeSectionUnconfirmedBannerViewHolder(
     }
 
     private fun dispatchUnconfirmedBannerClick(view: View?) {
-        onHomeSectionUnconfirmedBannerListener.onUnconfirmedBannedClicked()
+        onHomeSectionUnconfirmedBannerListener.onUnconfirmedBannerClicked()
     }
 
     /**

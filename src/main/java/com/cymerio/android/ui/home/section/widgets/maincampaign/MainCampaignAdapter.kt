@@ -140,8 +140,8 @@ class MainCampaignAdapter(
                             listener.onMainCampaignWidgetItemBannerClick(mainCampaignWidgetItemBanner)
                         }
 
-                        override fun onMainCampingWidgetItemBannerInfoClick(dsaInfoData: DsaInfoData, source: String) {
-                            listener.onMainCampingWidgetItemBannerInfoClick(dsaInfoData, source)
+                        override fun onMainCampaignWidgetItemBannerInfoClick(dsaInfoData: DsaInfoData, source: String) {
+                            listener.onMainCampaignWidgetItemBannerInfoClick(dsaInfoData, source)
                         }
                     },
                     itemWidth
@@ -157,8 +157,8 @@ class MainCampaignAdapter(
                             listener.onMainCampaignWidgetItemContentBannerClick(mainCampaignWidgetItemContentBanner)
                         }
 
-                        override fun onMainCampingWidgetItemContentBannerInfoClick(dsaInfoData: DsaInfoData, source: String) {
-                            listener.onMainCampingWidgetItemContentBannerInfoClick(dsaInfoData, source)
+                        override fun onMainCampaignWidgetItemContentBannerInfoClick(dsaInfoData: DsaInfoData, source: String) {
+                            listener.onMainCampaignWidgetItemContentBannerInfoClick(dsaInfoData, source)
                         }
                     },
                     itemWidth

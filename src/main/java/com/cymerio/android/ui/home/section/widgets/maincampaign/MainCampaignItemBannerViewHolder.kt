@@ -52,7 +52,7 @@ class MainCampaignItemBannerViewHolder(
     private fun onInfoClick(view: View) {
         // Without info the tap does nothing, so no listener call ever gets a null.
         mainCampaignWidgetItemBanner.info?.let { info ->
-            listener.onMainCampingWidgetItemBannerInfoClick(info, mainCampaignWidgetItemBanner.widgetName)
+            listener.onMainCampaignWidgetItemBannerInfoClick(info, mainCampaignWidgetItemBanner.widgetName)
         }
     }
 
@@ -100,7 +100,7 @@ class MainCampaignItemBannerViewHolder(
             mainCampaignWidgetItemBanner: MainCampaignWidgetItemBanner
         )
 
-        fun onMainCampingWidgetItemBannerInfoClick(dsaInfoData: DsaInfoData,
+        fun onMainCampaignWidgetItemBannerInfoClick(dsaInfoData: DsaInfoData,
                                                    source: String)
 
     }

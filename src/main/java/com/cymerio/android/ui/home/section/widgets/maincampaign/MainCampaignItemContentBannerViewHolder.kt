@@ -63,7 +63,7 @@ class MainCampaignItemContentBannerViewHolder(
 
     private fun onInfoClick(view: View) {
         mainCampaignWidgetItemContentBanner.info?.let { info ->
-            listener.onMainCampingWidgetItemContentBannerInfoClick(info, mainCampaignWidgetItemContentBanner.widgetName)
+            listener.onMainCampaignWidgetItemContentBannerInfoClick(info, mainCampaignWidgetItemContentBanner.widgetName)
         }
     }
 
@@ -126,7 +126,7 @@ class MainCampaignItemContentBannerViewHolder(
             mainCampaignWidgetItemContentBanner: MainCampaignWidgetItemContentBanner
         )
 
-        fun onMainCampingWidgetItemContentBannerInfoClick(dsaInfoData: DsaInfoData,
+        fun onMainCampaignWidgetItemContentBannerInfoClick(dsaInfoData: DsaInfoData,
                                                           source: String)
     }
 

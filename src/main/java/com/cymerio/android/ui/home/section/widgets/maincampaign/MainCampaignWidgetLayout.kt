@@ -86,14 +86,14 @@ class MainCampaignWidgetLayout : FrameLayout {
                         )
                     }
 
-                    override fun onMainCampingWidgetItemBannerInfoClick(
+                    override fun onMainCampaignWidgetItemBannerInfoClick(
                         dsaInfoData: DsaInfoData,
                         source: String
                     ) {
                         listener.onMainCampaignWidgetItemInfoClick(dsaInfoData, source)
                     }
 
-                    override fun onMainCampingWidgetItemContentBannerInfoClick(
+                    override fun onMainCampaignWidgetItemContentBannerInfoClick(
                         dsaInfoData: DsaInfoData,
                         source: String
                     ) {
