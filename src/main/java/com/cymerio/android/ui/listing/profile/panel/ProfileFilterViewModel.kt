@@ -133,10 +133,10 @@ abstract class ProfileFilterViewModel(
         val isSyncing = operationResult?.loading == true
 
         // Get selected filters from repository
-        val currentproductsListingRepository = productsListingRepository.getProfileFilterData().value.profileFilterElementList.firstOrNull { it.profileId == profileId }
+        val repositoryProfileFilterElement = productsListingRepository.getProfileFilterData().value.profileFilterElementList.firstOrNull { it.profileId == profileId }
         // This reads the repository's current, unfiltered value rather than the search-narrowed
         // list, so tempSelected sub-items hidden by the query still count as selected.
-        val selectedFilters = currentproductsListingRepository?.filters?.find { it.filterKey == filterKey }?.items?.flatMap { it.subItems }?.filter { it.tempSelected }
+        val selectedFilters = repositoryProfileFilterElement?.filters?.find { it.filterKey == filterKey }?.items?.flatMap { it.subItems }?.filter { it.tempSelected }
 
         ProfileFiltersUiState(
             profileFilterElement = profileFilterElement,

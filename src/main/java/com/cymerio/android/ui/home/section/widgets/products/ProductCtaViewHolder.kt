@@ -29,9 +29,9 @@ class ProductCtaViewHolder(private val itemBinding: ItemCtaProductWidgetBinding,
         // A forced width overrides the inflated width. The cast needs layout params from a
         // RecyclerView parent, which the inflate call in newInstance supplies.
         forcedWidth?.let {
-            val layountParams = itemView.getLayoutParams() as RecyclerView.LayoutParams
-            layountParams.width = it
-            itemView.setLayoutParams(layountParams)
+            val layoutParams = itemView.getLayoutParams() as RecyclerView.LayoutParams
+            layoutParams.width = it
+            itemView.setLayoutParams(layoutParams)
         }
         itemBinding.getRoot().setOnClickListener({ view -> onCardClick(view) })
         itemBinding.btnProductsWidgetCta.setOnClickListener({ view ->

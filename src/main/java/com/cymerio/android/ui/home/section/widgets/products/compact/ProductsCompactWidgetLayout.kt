@@ -64,8 +64,8 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
         adapter = ProductsCompactWidgetAdapter(productItems, null, null, null, showDiscountEnabled)
         layoutManager = DynamicHeightLinearLayoutManager(context)
         binding.rvWidgetItems.layoutManager = layoutManager
-        val devider = resources.getDimensionPixelSize(R.dimen.products_compact_divider)
-        binding.rvWidgetItems.addItemDecoration(ProductItemCompactDecoration(devider))
+        val divider = resources.getDimensionPixelSize(R.dimen.products_compact_divider)
+        binding.rvWidgetItems.addItemDecoration(ProductItemCompactDecoration(divider))
         val itemAnimator =
             DefaultItemAnimator()
         // Without this, DefaultItemAnimator cross-fades an old and a new holder whenever an item
