@@ -37,10 +37,9 @@ class PdpInsertsLayout: FrameLayout {
         )
 
         // when wrapping is enabled, items get a fixed width derived from the display width
-        val rFlag = "pdp_inserts_wrap_enabled"
         // The flag is read once, when the view is built, so a later change to it does not affect a
         // view that already exists.
-        val wrapEnabled = FirebaseRemoteConfig.getInstance().getBoolean(rFlag)
+        val wrapEnabled = FirebaseRemoteConfig.getInstance().getBoolean("pdp_inserts_wrap_enabled")
         val forcedWidth = if (wrapEnabled) {
             val padding = resources.getDimensionPixelSize(R.dimen.lr_margin_mb)
             // The width comes from the application context, not from this view's context.

@@ -47,8 +47,7 @@ object ProfileFilterConfigHelper: RemoteConfigJsonHelper<ProfileFilterConfig>(
     }
 
     fun getAllFiltersTtlSeconds(): Long {
-        val timeIntervalDaysInSeconds = getConfig()?.allFiltersTtlSeconds ?: DEFAULT_ALL_FILTERS_TTL_SECONDS
-        return timeIntervalDaysInSeconds
+        return getConfig()?.allFiltersTtlSeconds ?: DEFAULT_ALL_FILTERS_TTL_SECONDS
     }
 
     fun getFilterCategoryMinLimit(filterKey: String): Int {

@@ -62,8 +62,7 @@ class PLFilterMixUtils {
         val limitRowCount = if (maxRows != null && maxRows > 0) maxRows else 3
 
         val rows = totalItems / itemsPerRow + if (totalItems % itemsPerRow > 0) 1 else 0
-        val rowCount = if (listSize > 1 && rows > limitRowCount) limitRowCount else rows
-        return rowCount
+        return if (listSize > 1 && rows > limitRowCount) limitRowCount else rows
     }
 
     fun transformData(
