@@ -69,7 +69,7 @@ public class AddressListFragment extends BaseFragment implements TaskManager.Tas
 
 	@Override
 	protected int onGetFragmentLayoutId() {
-		return 2131558432;
+		return R.layout.account_fragment_address_list;
 	}
 
 	@Override
@@ -266,22 +266,22 @@ public class AddressListFragment extends BaseFragment implements TaskManager.Tas
 	public String onGetActionBarCloseConfirmationMessage() {
 		return calledFrom == AddressListCalledFrom.ACCOUNT_RETURN_REQUEST
 				&& ((ShopDataFragment) getDataFragment()).getReturnsBo().isReturnInProgress() ?
-				dataManager.getLocalization(2131952476) : null;
+				dataManager.getLocalization(R.string.return_in_progress_leave) : null;
 	}
 
 	@Override
 	public String onGetActionBarTitle() {
 		switch (calledFrom) {
 			case AddressListCalledFrom.ACCOUNT_LISTING:
-				return getString(2131951853);
+				return getString(R.string.address_list_title_account);
 			case AddressListCalledFrom.ACCOUNT_RETURN_REQUEST:
-				return getString(2131952367);
+				return getString(R.string.address_list_title_return);
 			case AddressListCalledFrom.FINALISE_ORDER_SET_BILLING:
-				return getString(2131952364);
+				return getString(R.string.address_list_title_billing);
 			case AddressListCalledFrom.FINALISE_ORDER_SET_SHIPPING:
-				return getString(2131952366);
+				return getString(R.string.address_list_title_shipping);
 			case AddressListCalledFrom.FINALISE_ORDER_SET_LOCALITY:
-				return getString(2131952857);
+				return getString(R.string.address_list_title_locality);
 			default:
 				return "";
 		}
@@ -405,7 +405,7 @@ public class AddressListFragment extends BaseFragment implements TaskManager.Tas
 			overlay.setClickable(true);
 			overlay.setVisibility(View.VISIBLE);
 			animateFabIcon(true);
-			toggleFab.setText(dataManager.getLocalization(2131952056));
+			toggleFab.setText(dataManager.getLocalization(R.string.address_fab_close));
 			toggleFab.extend();
 			addAddressFab.extend();
 			addPickupFab.extend();
@@ -416,7 +416,7 @@ public class AddressListFragment extends BaseFragment implements TaskManager.Tas
 			addAddressFab.setVisibility(View.GONE);
 			addPickupFab.setVisibility(View.GONE);
 			overlay.setClickable(false);
-			toggleFab.setText(dataManager.getLocalization(2131952818));
+			toggleFab.setText(dataManager.getLocalization(R.string.address_fab_add));
 			overlay.setVisibility(View.GONE);
 			animateFabIcon(false);
 		}
@@ -442,9 +442,9 @@ public class AddressListFragment extends BaseFragment implements TaskManager.Tas
 		showAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fab_menu_show);
 		hideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fab_menu_hide);
 
-		String pickupText = dataManager.getLocalization(2131952166);
-		String toggleText = dataManager.getLocalization(2131952818);
-		String addAddressText = dataManager.getLocalization(2131952163);
+		String pickupText = dataManager.getLocalization(R.string.address_add_pickup_point);
+		String toggleText = dataManager.getLocalization(R.string.address_fab_add);
+		String addAddressText = dataManager.getLocalization(R.string.address_add_delivery);
 
 		addPickupFab.setText(pickupText);
 		toggleFab.setText(toggleText);

@@ -203,7 +203,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
     private void populateFieldViews(View view) {
         // Old children are removed first, so rebuilding after fresh definitions does not duplicate
         // inputs.
-        LinearLayout fieldsLayout = (LinearLayout) view.findViewById(2131362026);
+        LinearLayout fieldsLayout = (LinearLayout) view.findViewById(R.id.address_fields_container);
         if (fieldsLayout.getChildCount() > 0) {
             fieldsLayout.removeAllViews();
         }
@@ -355,7 +355,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 if ("ok".equals(deleteResponse.status)) {
                     notifyAddressDeleted();
                 } else {
-                    showErrorPopup(102, dataManager.getLocalization(2131952062));
+                    showErrorPopup(102, dataManager.getLocalization(R.string.generic_error_message));
                 }
                 break;
             case 2: //fail
@@ -376,7 +376,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 if ("ok".equals(updateResponse.status)) {
                     refreshAddressesAfterAdd();
                 } else {
-                    showErrorPopup(101, dataManager.getLocalization(2131952062));
+                    showErrorPopup(101, dataManager.getLocalization(R.string.generic_error_message));
                 }
                 break;
             case 2: // fail
@@ -446,7 +446,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
      * Every popup is also logged. Button 0 triggers the retry handled in onPopupButtonClicked.
      */
     private void showErrorPopup(int callId, String message) {
-        showPopUp(callId, null, message, true, new Integer[]{2131951905, 2131951861});
+        showPopUp(callId, null, message, true, new Integer[]{R.string.popup_button_retry, R.string.popup_button_cancel});
         logError("ADDRESS_API_ERROR", message);
     }
 
@@ -513,7 +513,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
 
     private void confirmDelete() {
         addressesBo.getAddress(addressId);
-        showPopUp(109, 0, 2131952486, true, new Integer[]{2131951875, 2131951861});
+        showPopUp(109, 0, R.string.address_delete_confirm, true, new Integer[]{R.string.popup_button_delete, R.string.popup_button_cancel});
     }
 
     /**
@@ -561,7 +561,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
     protected String onBackConfirmationMessage() {
         // The message is shown only when the form differs from the stored address; it is null
         // otherwise.
-        return addressesBo.wasAddressEdited(buildAddressFromFields()) ? dataManager.getLocalization(2131952474) : null;
+        return addressesBo.wasAddressEdited(buildAddressFromFields()) ? dataManager.getLocalization(R.string.address_discard_changes) : null;
     }
 
     @Override
@@ -611,7 +611,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 // The locality label takes the chosen county's locality type, then localities are
                 // loaded for that county.
                 County county = addressesBo.getCounty(id);
-                fieldMap.get("locality_name").setLabel(getString(2131952414, county.localityType));
+                fieldMap.get("locality_name").setLabel(getString(R.string.address_locality_type_label, county.localityType));
                 updateLocalities();
                 focusNextView(button);
             }
@@ -659,8 +659,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         // The booleans are required, selectionMode and rightImageVisible. County and locality are
         // selection fields, valid only with a picked id. Only zipcode shows the right image.
         fieldMap.put("full_name", new AddressFieldConfigurator(R.id.address_full_name,
-                getString(2131952267),
-                getString(2131952151),
+                getString(R.string.address_full_name_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
                 true,
                 false,
@@ -669,8 +669,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 null));
 
         fieldMap.put("phone", new AddressFieldConfigurator(R.id.address_phone,
-                getString(2131952312),
-                getString(2131952151),
+                getString(R.string.address_phone_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_CLASS_PHONE,
                 true,
                 false,
@@ -679,8 +679,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 null));
 
         fieldMap.put("zipcode", new AddressFieldConfigurator(R.id.address_zipcode,
-                getString(2131952412),
-                getString(2131952151),
+                getString(R.string.address_zipcode_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                 true,
                 false,
@@ -689,8 +689,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 zipcodeListener));
 
         fieldMap.put("county_name", new AddressFieldConfigurator(R.id.address_county,
-                getString(2131952217),
-                getString(2131952151),
+                getString(R.string.address_county_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                 true,
                 true,
@@ -699,8 +699,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 countiesListener));
 
         fieldMap.put("locality_name", new AddressFieldConfigurator(R.id.address_locality,
-                getString(2131952211),
-                getString(2131952151),
+                getString(R.string.address_locality_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                 true,
                 true,
@@ -709,8 +709,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 localityListener));
 
         fieldMap.put("street", new AddressFieldConfigurator(R.id.address_street,
-                getString(2131952390),
-                getString(2131952151),
+                getString(R.string.address_street_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                 true,
                 false,
@@ -720,8 +720,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
 
         // details is the only field that is not required.
         fieldMap.put("details", new AddressFieldConfigurator(R.id.address_details,
-                getString(2131952175),
-                getString(2131952150) ,
+                getString(R.string.address_details_label),
+                getString(R.string.field_optional_hint) ,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 false,
                 false,
@@ -732,7 +732,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
 
     @Override
     protected int onGetFragmentLayoutId() {
-        return 2131558431;
+        return R.layout.account_fragment_edit_address;
     }
 
     @Override
@@ -795,14 +795,14 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         // For requestCode 2, a return in progress takes precedence over the unsaved-changes
         // message.
         if (requestCode == 2 && ((ShopDataFragment) getDataFragment()).getReturnsBo().isReturnInProgress()) {
-            return dataManager.getLocalization(2131952476);
+            return dataManager.getLocalization(R.string.return_in_progress_leave);
         }
-        return addressesBo.wasAddressEdited(buildAddressFromFields()) ? dataManager.getLocalization(2131952474) : null;
+        return addressesBo.wasAddressEdited(buildAddressFromFields()) ? dataManager.getLocalization(R.string.address_discard_changes) : null;
     }
 
     @Override
     public String onGetActionBarTitle() {
-        return (addressId > 0) ? getString(2131952834) : getString(2131952843);
+        return (addressId > 0) ? getString(R.string.address_edit_title) : getString(R.string.address_add_title);
     }
 
     @Override
@@ -889,7 +889,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         loadingLayout = view.findViewById(R.id.loading);
 
         saveButton = view.findViewById(R.id.save);
-        saveButton.setTextKey(2131951906);
+        saveButton.setTextKey(R.string.address_save);
 
         deleteButton = view.findViewById(R.id.del);
         feedbackButton = view.findViewById(R.id.feedback);
@@ -991,7 +991,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 if (view.isSelectionMode() && view.getSelectedId() == -1) {
                     valid = false;
                     if (showErrors) {
-                        view.showError(view.getInputText().isEmpty() ? 2131952498 : 2131952497);
+                        view.showError(view.getInputText().isEmpty() ? R.string.field_required_error : R.string.address_select_from_list);
                         logError("ADDRESS_VALIDATION_ERROR", "Required:" + fieldConfig.getLabelText());
                     } else {
                         // no need to continue
@@ -1001,7 +1001,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 if (!view.isSelectionMode() && TextUtils.isEmpty(view.getInputText())) {
                     valid = false;
                     if (showErrors) {
-                        view.showError(2131952498);
+                        view.showError(R.string.field_required_error);
                         logError("ADDRESS_VALIDATION_ERROR", "Required:" + fieldConfig.getLabelText());
                     } else {
                         // no need to continue

@@ -91,7 +91,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 		String message = onGetActionBarCloseConfirmationMessage();
 		if (!TextUtils.isEmpty(message)) {
 			showPopUp(DIALOG_CONFIRM_CLOSE_RTR_BS_ID, null, message, false,
-					2131951929, 2131951890);
+					R.string.popup_button_leave, R.string.popup_button_stay);
 		} else {
 			((BottomSheetDialogFragment) getParentFragment()).dismissAllowingStateLoss();
 		}
@@ -134,8 +134,8 @@ public class ReturnReasonsFragment extends BaseFragment {
 		} else {
 			// Only requireDescription 2 gets the first hint; every other value gets the second.
 			return reason.requireDescription == 2
-					? dataManager.getLocalization(2131952151)
-					: dataManager.getLocalization(2131952150);
+					? dataManager.getLocalization(R.string.field_required_hint)
+					: dataManager.getLocalization(R.string.field_optional_hint);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 					if (!currentDescription.equals(descriptionInList)) {
 						showPopUp(DIALOG_CONFIRM_CLOSE_RTR_DESCRIPTION_ID, null,
 								onGetActionBarCloseConfirmationMessage(), false,
-								2131951929, 2131951890);
+								R.string.popup_button_leave, R.string.popup_button_stay);
 						return true;
 					}
 				}
@@ -295,7 +295,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 
 	@Override
 	protected int onGetFragmentLayoutId() {
-		return 2131558457;
+		return R.layout.account_fragment_return_reasons;
 	}
 
 	private void updateActionBarBack() {
@@ -393,7 +393,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 		for (ReturnReason reason : (ArrayList<ReturnReason>) selectedReasons) {
 			CheckableLinearLayout view = (CheckableLinearLayout)
 					getLayoutInflater().inflate(
-							2131558502,
+							R.layout.account_return_selected_reason_row,
 							selectedReasonsContainer,
 							false
 					);
@@ -458,7 +458,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 				// are judged below.
 				if (i < originalReasons.size()
 						&& !originalReasons.get(i).equals(selectedReasons.get(i))) {
-					return getString(2131952065);
+					return getString(R.string.return_reasons_discard_changes);
 				}
 			}
 
@@ -473,7 +473,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 						getLastSelectedReason() != null && getLastSelectedReason().tempDesc != null
 								? getLastSelectedReason().tempDesc
 								: "")))) {
-					return getString(2131952065);
+					return getString(R.string.return_reasons_discard_changes);
 				}
 			} else {
 				// Here a longer path than the committed one counts as a change, or the same length
@@ -484,14 +484,14 @@ public class ReturnReasonsFragment extends BaseFragment {
 						getLastSelectedReason() != null && getLastSelectedReason().tempDesc != null
 								? getLastSelectedReason().tempDesc
 								: ""))) {
-					return getString(2131952065);
+					return getString(R.string.return_reasons_discard_changes);
 				}
 			}
 		} else {
 			// An empty committed list never counts as a path change in inline mode.
 			if (!product.selectedRmaReasons.isEmpty()
 					&& !product.selectedRmaReasons.equals(selectedReasons)) {
-				return getString(2131952065);
+				return getString(R.string.return_reasons_discard_changes);
 			}
 
 			if (!TextUtils.equals(descriptionInput.getText(),
@@ -499,7 +499,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 							&& getLastSelectedReason().tempDesc != null
 							? getLastSelectedReason().tempDesc
 							: "")) {
-				return getString(2131952065);
+				return getString(R.string.return_reasons_discard_changes);
 			}
 		}
 
@@ -558,7 +558,7 @@ public class ReturnReasonsFragment extends BaseFragment {
 
 	@Override
 	public String onGetActionBarTitle() {
-		return getString(2131952863);
+		return getString(R.string.return_reasons_title);
 	}
 
 	/**
@@ -674,9 +674,9 @@ public class ReturnReasonsFragment extends BaseFragment {
 					// so it restarts on every failed submit.
 					FormattingUtils.showMessage(errorView,
 							viewSwitcher,
-							String.format(DataManager.getInstance().getLocalization(2131952042), getMinDescriptionLength()),
+							String.format(DataManager.getInstance().getLocalization(R.string.return_description_too_short), getMinDescriptionLength()),
 							handler,
-							getResources().getInteger(2131427383));
+							getResources().getInteger(R.integer.milliseconds_to_reset_error));
 
 					Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
 					shakeAnimation.reset();

@@ -29,12 +29,12 @@ public class ReturnShowroomFragment extends BaseFragment {
 
     @Override
     protected int onGetFragmentLayoutId() {
-        return 2131558458;
+        return R.layout.account_fragment_return_showroom;
     }
 
     @Override
     public String onGetActionBarTitle() {
-        return getString(2131952720);
+        return getString(R.string.return_showroom_title);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ReturnShowroomFragment extends BaseFragment {
 
         FdTextView m_infoText = view.findViewById(R.id.showroom_infoText);
 
-        FormattingUtils.loadHtml(m_infoText, dataManager.getLocalization(2131952809));
+        FormattingUtils.loadHtml(m_infoText, dataManager.getLocalization(R.string.return_showroom_info));
 
         // Runs after the HTML text is loaded because it scans the text currently set, turning
         // email addresses and phone numbers into links.

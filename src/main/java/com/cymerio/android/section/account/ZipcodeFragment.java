@@ -311,7 +311,7 @@ public class ZipcodeFragment extends BaseAddressFragment implements View.OnClick
 
     private void setSaveEnabled(boolean enabled) {
         // font resource ids for the enabled and disabled look
-        saveButton.setTypeface(enabled ? 2131296266 : 2131296264);
+        saveButton.setTypeface(enabled ? R.font.button_enabled_font : R.font.font_regular);
         saveButton.setEnabled(enabled);
     }
 

@@ -283,7 +283,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
     @Override
     protected int onGetFragmentLayoutId() {
-        return 2131558850;
+        return R.layout.fragment_checkout;
     }
 
     @Override
@@ -320,7 +320,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
     @Override
     public String onGetActionBarTitle() {
-        return getString(2131952825);
+        return getString(R.string.checkout_title);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
         if ((cartData != null) && (cartData.getAgeConfirmationRequired() != null) && (cartData.getAgeConfirmationRequired().intValue() == 1)) {
             if (checkoutBo.getData().get(12) == null) {
-                checkoutBo.getData().put(12, new CheckoutSimpleCheckItem(1, dataManager.getLocalization(2131952176)));
+                checkoutBo.getData().put(12, new CheckoutSimpleCheckItem(1, dataManager.getLocalization(R.string.checkout_age_confirmation)));
             }
         } else {
             checkoutBo.getData().remove(12);
@@ -1584,7 +1584,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         refreshIfNotPerVendor();
         if (result.getType() == 1) {
             if (!task.isAfterAddToWishlist) {
-                showMessage(getString(2131952530));
+                showMessage(getString(R.string.checkout_product_removed));
             }
 
             onCartReceived(((CartUpdateResponseData) result.getResponse()).cart, getCartTimestamp2(result), true);
@@ -1976,7 +1976,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                     || selectedDeliveriesShippingAddressesIds.getSelectedIdsArray() == null
                     || selectedDeliveriesShippingAddressesIds.getSelectedIdsArray().length <= 0
                     || selectedDeliveryTypes.size() != selectedDeliveriesShippingAddressesIds.getSelectedIdsArray().length)) {
-                requireBaseActivity().showMessage(getString(2131952779));
+                requireBaseActivity().showMessage(getString(R.string.checkout_select_delivery));
 
                 setCheckoutEnabled(true);
 
@@ -2198,29 +2198,29 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         boolean canPlaceOrder;
         if(isPerVendorDeliveryEnabled() && !isElectronicOnly() && getSelectedDeliveriesShippingAddressesIds() == null) {
             recyclerView.smoothScrollToPosition(deliverySectionPosition);
-            requireBaseActivity().showMessage(getString(2131952779));
+            requireBaseActivity().showMessage(getString(R.string.checkout_select_delivery));
             canPlaceOrder = false;
         } else if(!isDeliveryMethodSelected()) {
             recyclerView.smoothScrollToPosition(deliverySectionPosition);
-            requireBaseActivity().showMessage(getString(2131952779));
+            requireBaseActivity().showMessage(getString(R.string.checkout_select_delivery));
             canPlaceOrder = false;
         } else if(!isPerVendorDeliveryEnabled() && !isElectronicOnly() && getSingleAddressId() == -1L) {
             recyclerView.smoothScrollToPosition(deliverySectionPosition);
-            requireBaseActivity().showMessage(getString(2131952779));
+            requireBaseActivity().showMessage(getString(R.string.checkout_select_delivery));
             canPlaceOrder = false;
         } else if (getBillingAddressId() == -1) {
             recyclerView.smoothScrollToPosition(billingSectionPosition);
-            requireBaseActivity().showMessage(getString(2131952777));
+            requireBaseActivity().showMessage(getString(R.string.checkout_select_billing_address));
             canPlaceOrder = false;
         } else if (getSelectedPaymentMethodId() == 0) {
             recyclerView.smoothScrollToPosition(paymentSectionPosition);
-            requireBaseActivity().showMessage(getString(2131952522));
+            requireBaseActivity().showMessage(getString(R.string.checkout_select_payment));
             canPlaceOrder = false;
         } else if (extraField != null) {
             recyclerView.smoothScrollToPosition(paymentSectionPosition);
             requireBaseActivity().showMessage(String.format("%s - %s",
                     dataManager.getLocalization(extraField),
-                    dataManager.getLocalization(getString(2131952498)))
+                    dataManager.getLocalization(getString(R.string.field_required_error)))
             );
 
             canPlaceOrder = false;
@@ -2245,7 +2245,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private Pair<Integer, Integer> getWebViewSize() {
-        float toolbarHeight = getResources().getDimension(2131165279);
+        float toolbarHeight = getResources().getDimension(R.dimen.toolbar_height);
         View windowRoot = getActivity().findViewById(R.id.app_layout_content);
 
         int widthPixels = windowRoot.getWidth();
@@ -2434,11 +2434,11 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         if (TextUtils.isEmpty(estimate)) return null;
 
         SpannableStringBuilder sb = new SpannableStringBuilder(
-                dataManager.getLocalization(2131952233)
+                dataManager.getLocalization(R.string.checkout_delivery_estimate_label)
         );
         sb.append(": ");
 
-        int hintColor = ContextCompat.getColor(requireContext(), 2131099841);
+        int hintColor = ContextCompat.getColor(requireContext(), R.color.checkout_hint_text);
 
         int startLen = sb.length();
         sb.append(estimate);
@@ -2464,7 +2464,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
         if (!src.isEmpty()) {
             SpannableStringBuilder sb = new SpannableStringBuilder(src);
-            FdTypeFaceSpan bold = new FdTypeFaceSpan(getContext(), 2131296257);
+            FdTypeFaceSpan bold = new FdTypeFaceSpan(getContext(), R.font.font_bold);
             sb.setSpan(bold, 0, src.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return sb;
         }
@@ -2562,7 +2562,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             if (deliveryMethodVendors != null) {
                 for (DeliveryMethodVendor deliveryMethodVendor : deliveryMethodVendors) {
                     if (deliveryMethodVendor.getId() == vendorId.longValue()) {
-                        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(dataManager.getLocalization(2131952236));
+                        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(dataManager.getLocalization(R.string.checkout_vendor_delivery_label));
                         stringBuilder.append(" ");
                         stringBuilder.append(EddUtils.Companion.getDeliveryTaxLabel(requireContext(), DataManager.getInstance(), Float.valueOf(deliveryMethodVendor.getTax()), deliveryMethodVendor.getOriginalTax(), deliveryMethodVendor.isGeniusBenefit(), false, false, false));
 
@@ -2589,16 +2589,16 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private String getElectronicMixedBannerText(List<CheckoutProductsWidgetItem> list) {
-        return DataManager.getInstance().getLocalization(2131951753);
+        return DataManager.getInstance().getLocalization(R.string.checkout_mixed_electronic_banner);
     }
 
     private String getCourierMixedBannerText(List<CheckoutProductsWidgetItem> list) {
-        return DataManager.getInstance().getLocalization(2131951754);
+        return DataManager.getInstance().getLocalization(R.string.checkout_mixed_courier_banner);
     }
 
 
     private String getPickupMixedBannerText(List<CheckoutProductsWidgetItem> list) {
-        return DataManager.getInstance().getLocalization(2131951755);
+        return DataManager.getInstance().getLocalization(R.string.checkout_mixed_pickup_banner);
     }
 
     private Set<Long> getVendorIdsInSection(CheckoutDeliveryAndProductsSectionItem sectionItem) {
@@ -2680,7 +2680,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         if (courierProducts.isEmpty()) return false;
         addDeliverySection(copyOverviewWithVendors(courierProducts, overview), courierMethods,
                 DeliveryMultipleLocalitiesData.DeliveryOptionSection.COURIER, title,
-                2131231171, out);
+                R.drawable.ic_delivery_courier, out);
         return true;
     }
 
@@ -2689,13 +2689,13 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                                      List<CheckoutDeliveryMethodItem> pickupMethods,
                                      String title, ArrayList<CheckoutDeliveryAndProductsSectionItem> out) {
         if (pickupProducts.isEmpty()) return false;
-        addDeliverySection(copyOverviewWithVendors(pickupProducts, overview), pickupMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.PICKUP, title, 2131231178, out);
+        addDeliverySection(copyOverviewWithVendors(pickupProducts, overview), pickupMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.PICKUP, title, R.drawable.ic_delivery_pickup, out);
         return true;
     }
 
     private boolean addElectronicSection(CheckoutOrderProductsOverviewAdapterItem overview, List<CheckoutProductsWidgetItem> electronicProducts, List<CheckoutDeliveryMethodItem> electronicMethods, String title, ArrayList<CheckoutDeliveryAndProductsSectionItem> out) {
         if (electronicProducts.isEmpty()) return false;
-        addDeliverySection(copyOverviewWithVendors(electronicProducts, overview), electronicMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.ELECTRONIC, title, 2131231173, out);
+        addDeliverySection(copyOverviewWithVendors(electronicProducts, overview), electronicMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.ELECTRONIC, title, R.drawable.ic_delivery_electronic, out);
         return true;
     }
 
@@ -2731,10 +2731,10 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         CheckoutOrderProductsOverviewAdapterItem productsFromCart = (CheckoutOrderProductsOverviewAdapterItem) checkoutBo.getData().get(14);
         CheckoutDeliveryPickupCourierSelectorSectionItem checkoutDeliveryPickupCourierSelectorSectionItemFromCart = (CheckoutDeliveryPickupCourierSelectorSectionItem) checkoutBo.getData().get(17);
         EddByVendorsResponseData eddByVendorsResponseData = eddBo.getEddByVendorsResponseData();
-        String electronicDeliveryTitleText = dataManager.getLocalization(2131951947);
-        String courierOptionLabelText = dataManager.getLocalization(2131951946);
-        String pickupOptionLabelText = dataManager.getLocalization(2131951949);
-        String mixedOptionLabelText = dataManager.getLocalization(2131951948);
+        String electronicDeliveryTitleText = dataManager.getLocalization(R.string.checkout_electronic_delivery_title);
+        String courierOptionLabelText = dataManager.getLocalization(R.string.checkout_courier_option_label);
+        String pickupOptionLabelText = dataManager.getLocalization(R.string.checkout_pickup_option_label);
+        String mixedOptionLabelText = dataManager.getLocalization(R.string.checkout_mixed_option_label);
 
         DeliveryMultipleLocalitiesData.DeliveryOptionSection finalDeliveryOptionSectionSelected = null;
         if(checkoutDeliveryPickupCourierSelectorSectionItemFromCart != null) {
@@ -2880,7 +2880,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             }
 
             if(firstDeliveryOption == DeliveryMultipleLocalitiesData.DeliveryOptionSection.ELECTRONIC) {
-                addDeliverySection(productsFromCart, electronicDeliveryMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.ELECTRONIC, electronicDeliveryTitleText, 2131231173, checkoutDeliveryAndProductsSectionItems);
+                addDeliverySection(productsFromCart, electronicDeliveryMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.ELECTRONIC, electronicDeliveryTitleText, R.drawable.ic_delivery_electronic, checkoutDeliveryAndProductsSectionItems);
             } else if (firstDeliveryOption == DeliveryMultipleLocalitiesData.DeliveryOptionSection.PICKUP){
                 if(!productsForPickupDelivery.isEmpty()) {
                     flatList.add(new CheckoutMixedDeliveryBannerInfoItem(getPickupMixedBannerText(productsForPickupDelivery), Boolean.FALSE));
@@ -2893,7 +2893,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
                     addPickupSection(productsFromCart, mergedPickupProducts, pickupDeliveryMethods, pickupOptionLabelText, checkoutDeliveryAndProductsSectionItems);
                 } else {
-                    addDeliverySection(productsFromCart, pickupDeliveryMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.PICKUP, pickupOptionLabelText, 2131231178, checkoutDeliveryAndProductsSectionItems);
+                    addDeliverySection(productsFromCart, pickupDeliveryMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.PICKUP, pickupOptionLabelText, R.drawable.ic_delivery_pickup, checkoutDeliveryAndProductsSectionItems);
                 }
             } else if(currentDeliveryOption == DeliveryMultipleLocalitiesData.DeliveryOptionSection.COURIER) {
                 if(productsForPickupDelivery.isEmpty() && hasOtherVendorProducts(productsForCourierDelivery)) {
@@ -2907,7 +2907,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
                     addCourierSection(productsFromCart, mergedCourierProducts, courierDeliveryMethods, courierOptionLabelText, checkoutDeliveryAndProductsSectionItems);
                 } else {
-                    addDeliverySection(productsFromCart, courierDeliveryMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.COURIER, courierOptionLabelText, 2131231171, checkoutDeliveryAndProductsSectionItems);
+                    addDeliverySection(productsFromCart, courierDeliveryMethods, DeliveryMultipleLocalitiesData.DeliveryOptionSection.COURIER, courierOptionLabelText, R.drawable.ic_delivery_courier, checkoutDeliveryAndProductsSectionItems);
                 }
             } else {
                 if(!productsForPickupDelivery.isEmpty() && hasOtherVendorProducts(productsForCourierDelivery)) {
@@ -2964,14 +2964,14 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
             if (perVendor) {
                 if (item.getCheckoutDeliveryTypeOption() == DeliveryMultipleLocalitiesData.DeliveryOptionSection.ELECTRONIC) {
-                    flatList.add(new CheckoutSectionDeliveryHeaderItem(dataManager.getLocalization(2131951956)));
+                    flatList.add(new CheckoutSectionDeliveryHeaderItem(dataManager.getLocalization(R.string.checkout_section_electronic_products)));
                 } else if (item.getCheckoutDeliveryTypeOption() == DeliveryMultipleLocalitiesData.DeliveryOptionSection.PICKUP) {
-                    flatList.add(new CheckoutSectionDeliveryHeaderItem(dataManager.getLocalization(2131951957)));
+                    flatList.add(new CheckoutSectionDeliveryHeaderItem(dataManager.getLocalization(R.string.checkout_section_pickup_products)));
                 } else if (item.getCheckoutDeliveryTypeOption() == DeliveryMultipleLocalitiesData.DeliveryOptionSection.COURIER) {
-                    flatList.add(new CheckoutSectionDeliveryHeaderItem(dataManager.getLocalization(2131951955)));
+                    flatList.add(new CheckoutSectionDeliveryHeaderItem(dataManager.getLocalization(R.string.checkout_section_courier_products)));
                 }
             } else {
-                flatList.add(new CheckoutSectionDeliveryHeaderItem(dataManager.getLocalization(2131951954)));
+                flatList.add(new CheckoutSectionDeliveryHeaderItem(dataManager.getLocalization(R.string.checkout_section_products)));
             }
 
             flatList.add(item.getCheckoutOrderProducts());
@@ -3066,7 +3066,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             List<CheckoutItem> deliverySection = (List<CheckoutItem>) checkoutBo.getData().get(2);
             if (deliverySection != null) {
                 deliverySectionPosition = items.size();
-                CheckoutSectionHeaderItem deliveryHeader = new CheckoutSectionHeaderItem(dataManager.getLocalization(2131951952));
+                CheckoutSectionHeaderItem deliveryHeader = new CheckoutSectionHeaderItem(dataManager.getLocalization(R.string.checkout_section_delivery));
                 deliveryHeader.setSyncing(!deliverySection.isEmpty() && deliverySection.get(0).isSyncing());
                 items.add(deliveryHeader);
 
@@ -3076,7 +3076,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
             CheckoutItem cartProductItems = (CheckoutOrderProductsOverviewAdapterItem) checkoutBo.getData().get(14);
             if (cartProductItems != null) {
-                CheckoutSectionHeaderItem productsHeader = new CheckoutSectionHeaderItem(dataManager.getLocalization(2131951954));
+                CheckoutSectionHeaderItem productsHeader = new CheckoutSectionHeaderItem(dataManager.getLocalization(R.string.checkout_section_products));
                 productsHeader.setSyncing(cartProductItems.isSyncing());
                 items.add(productsHeader);
                 items.add(cartProductItems);
@@ -3091,7 +3091,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                 billingAddressItem.setSameAsDelivery(false);
             }
 
-            items.add(new CheckoutSectionHeaderItem(dataManager.getLocalization(2131951951)));
+            items.add(new CheckoutSectionHeaderItem(dataManager.getLocalization(R.string.checkout_section_billing)));
             items.add(billingAddressItem);
         }
 
@@ -3099,7 +3099,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         if (paymentsItem != null) {
             paymentSectionPosition = items.size();
 
-            CheckoutSectionHeaderItem paymentHeader = new CheckoutSectionHeaderItem(dataManager.getLocalization(2131951953));
+            CheckoutSectionHeaderItem paymentHeader = new CheckoutSectionHeaderItem(dataManager.getLocalization(R.string.checkout_section_payment));
             paymentHeader.setSyncing(paymentsItem.isSyncing());
             items.add(paymentHeader);
             items.add(paymentsItem);
@@ -3108,7 +3108,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
         List<CheckoutItem> addProducts = (List<CheckoutItem>) checkoutBo.getData().get(CART_ITEMS_POSITION);
         if (addProducts != null) {
-            CheckoutSectionHeaderItem headerItem = new CheckoutSectionHeaderItem(dataManager.getLocalization(2131951954));
+            CheckoutSectionHeaderItem headerItem = new CheckoutSectionHeaderItem(dataManager.getLocalization(R.string.checkout_section_products));
             headerItem.setSyncing(!addProducts.isEmpty() && ((CheckoutProductItem) addProducts.get(0)).isSyncing());
             items.add(headerItem);
             items.addAll(addProducts);
@@ -3117,7 +3117,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         if (vouchersEnabled) {
             List<CheckoutItem> vouchersItems = (List<CheckoutItem>) checkoutBo.getData().get(10);
             if (vouchersItems != null) {
-                CheckoutSectionHeaderItem headerItem = new CheckoutSectionHeaderItem(dataManager.getLocalization(2131951958));
+                CheckoutSectionHeaderItem headerItem = new CheckoutSectionHeaderItem(dataManager.getLocalization(R.string.checkout_section_vouchers));
                 headerItem.setSyncing((!vouchersItems.isEmpty()) &&
                         ((CheckoutVoucherItem) (vouchersItems.get(0))).isSyncing());
                 items.add(headerItem);
@@ -3126,7 +3126,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
             CheckoutAddVoucherItem addVoucherItem = (CheckoutAddVoucherItem) checkoutBo.getData().get(11);
             if (addVoucherItem != null) {
-                CheckoutSectionHeaderItem headerAdd = new CheckoutSectionHeaderItem(dataManager.getLocalization(2131951692));
+                CheckoutSectionHeaderItem headerAdd = new CheckoutSectionHeaderItem(dataManager.getLocalization(R.string.checkout_section_add_voucher));
                 headerAdd.setSyncing(addVoucherItem.isSyncing());
                 items.add(headerAdd);
                 items.add(addVoucherItem);
@@ -3291,7 +3291,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                     ((FdVoucherError) result.getError().getFdError()).voucherId != null) {
                 Long voucherId = ((FdVoucherError) result.getError().getFdError()).voucherId;
                 if (voucherId == null || isVoucherApplied(voucherId)) {
-                    requireBaseActivity().showMessage(dataManager.getLocalization(getString(2131951697)));
+                    requireBaseActivity().showMessage(dataManager.getLocalization(getString(R.string.checkout_voucher_not_applied)));
                     setCheckoutEnabled(true);
                 } else {
                     changeVoucherState(voucherId, true);
@@ -3775,7 +3775,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void abortCheckoutWithDefaultMessage(boolean withPopup) {
-        abortCheckout(dataManager.getLocalization(2131952468), withPopup);
+        abortCheckout(dataManager.getLocalization(R.string.checkout_error_default), withPopup);
     }
 
     private void abortCheckout(String message, boolean withPopup) {
@@ -3784,7 +3784,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         getTaskManager().clear();
 
         if (withPopup) {
-            showPopUp(DLG_TAG_CHECKOUT_ABORT, null, message, true, new Integer[]{Integer.valueOf(2131951893)});
+            showPopUp(DLG_TAG_CHECKOUT_ABORT, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
         } else {
             notifyCheckoutError();
         }
@@ -3793,7 +3793,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void showErrorPopUp(String message) {
-        showPopUp(DLG_TAG_ERROR, null, message, true, new Integer[]{Integer.valueOf(2131951893)});
+        showPopUp(DLG_TAG_ERROR, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
     }
 
     private void showDuplicateOrderPopUp(PlaceOrderResponseData orderData) {
@@ -3801,7 +3801,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
         if (orderData.canPlaceOrder == 0) {
             if (useAppMessagesForDuplicateOrder) {
-                popUpMessage = dataManager.getLocalization(2131952518);
+                popUpMessage = dataManager.getLocalization(R.string.checkout_duplicate_order);
             }
 
             String template = "%time%";
@@ -3814,29 +3814,29 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                     DLG_TAG_DUPLICATE_ORDER,
                     null,
                     popUpMessage,
-                    true, new Integer[]{Integer.valueOf(2131951893)});
+                    true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
         } else {
             if (useAppMessagesForDuplicateOrder) {
-                popUpMessage = dataManager.getLocalization(2131952489);
+                popUpMessage = dataManager.getLocalization(R.string.checkout_duplicate_order_again);
             }
 
             showPopUp(
                     DLG_TAG_PLACE_ORDER_AGAIN,
                     null, popUpMessage, false,
-                    new Integer[]{Integer.valueOf(2131951890), Integer.valueOf(2131951929)});
+                    new Integer[]{Integer.valueOf(R.string.popup_button_stay), Integer.valueOf(R.string.popup_button_leave)});
         }
     }
 
     private void showPaymentErrorPopUp(String message) {
-        showPopUp(DLG_TAG_PAYMENT_ERROR, null, message, true, new Integer[]{Integer.valueOf(2131951893)});
+        showPopUp(DLG_TAG_PAYMENT_ERROR, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
     }
 
     private void showCapacityUnavailablePopUp(String message) {
-        showPopUp(DLG_TAG_CAPACITY_UNAVAILABLE_ERROR, null, message, true, new Integer[]{Integer.valueOf(2131951893)});
+        showPopUp(DLG_TAG_CAPACITY_UNAVAILABLE_ERROR, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
     }
 
     private void showRetryPopUp(String message) {
-        showPopUp(DLG_TAG_PLACE_ORDER_RETRY, null, message, true, new Integer[]{Integer.valueOf(2131951905), Integer.valueOf(2131951861)});
+        showPopUp(DLG_TAG_PLACE_ORDER_RETRY, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_retry), Integer.valueOf(R.string.popup_button_cancel)});
     }
 
     private void onPlaceOrderResult(FdApiResult result, boolean orderWithExistingCard,
@@ -3888,7 +3888,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                 default:
                     orderBo.setOrderData(orderData);
 
-                    String message = dataManager.getLocalization(2131952062);
+                    String message = dataManager.getLocalization(R.string.generic_error_message);
 
                     showRetryPopUp(message);
                     break;

@@ -166,7 +166,7 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
             showPopUp(101, null, null,
                 dataManager.getLocalization(R.string.popup_WebViewExit_AddCard__message),
                 1,
-                true, new Integer[] {R.string.common_popup_btn_continue, 2131951899});
+                true, new Integer[] {R.string.common_popup_btn_continue, R.string.popup_button_exit});
         } else {
             return super.onBackPressed();
         }
@@ -201,7 +201,7 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
 
     @Override
     protected int onGetFragmentLayoutId() {
-        return 2131558852;
+        return R.layout.fragment_payment;
     }
 
     @Override
@@ -416,7 +416,7 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
                 showPopUp(1001, null,
                     result.getError().getMessage(),
                     true,
-                    new Integer[] {2131951893});
+                    new Integer[] {R.string.popup_button_ok});
                 break;
             case 1:
                 final CheckOrderStatusResponseData data = (CheckOrderStatusResponseData) result.getResponse();
@@ -433,7 +433,7 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
                     showPopUp(1001, null,
                         dataManager.getLocalization(R.string.error_popup_ReOrderFailed__message),
                         true,
-                        new Integer[] {2131951893});
+                        new Integer[] {R.string.popup_button_ok});
                 }
                 break;
             default:

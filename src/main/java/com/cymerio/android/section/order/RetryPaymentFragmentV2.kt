@@ -333,7 +333,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
             items.add(
                 CheckoutSectionHeaderItem(
                     DataManager.getInstance()
-                        .getLocalization(2131952302) + " #" + retryPaymentBo.orderId,
+                        .getLocalization(R.string.retry_payment_order_header) + " #" + retryPaymentBo.orderId,
                 ),
             )
             items.add(item)
@@ -357,7 +357,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
             items.add(
                 CheckoutSectionHeaderItem(
                     DataManager.getInstance()
-                        .getLocalization(2131951954),
+                        .getLocalization(R.string.checkout_section_products),
                 ),
             )
             items.add(item)
@@ -365,19 +365,19 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
 
         item = getDataItem(3)
         if (item != null) {
-            items.add(CheckoutSectionHeaderItem(DataManager.getInstance().getLocalization(2131952185)))
+            items.add(CheckoutSectionHeaderItem(DataManager.getInstance().getLocalization(R.string.retry_payment_section_payment)))
             items.add(item)
         }
 
         item = getDataItem(9)
         if (item != null) {
-            items.add(CheckoutSectionHeaderItem(DataManager.getInstance().getLocalization(2131951953)))
+            items.add(CheckoutSectionHeaderItem(DataManager.getInstance().getLocalization(R.string.checkout_section_payment)))
             items.add(item)
         }
 
         item = getDataItem(5)
         if (item != null) {
-            items.add(CheckoutSectionHeaderItem(DataManager.getInstance().getLocalization(2131951954)))
+            items.add(CheckoutSectionHeaderItem(DataManager.getInstance().getLocalization(R.string.checkout_section_products)))
             items.addAll(item as List<Any>)
         }
 
@@ -435,7 +435,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
                     // interval is coloured because start is taken after ": " is appended. With no
                     // matching estimate this is null and the block has no delivery subtitle.
                     val eddVendorTitle = findEddText(orderGroup, eddForVendorDataList, it.availabilityGroupId)?.let {
-                        SpannableStringBuilder(DataManager.getInstance().getLocalization(2131952233)).apply {
+                        SpannableStringBuilder(DataManager.getInstance().getLocalization(R.string.checkout_delivery_estimate_label)).apply {
                             append(": ")
                             val color = ContextCompat.getColor(requireContext(), com.cymerio.android.R.color.nile_blue_300)
                             val start = length

@@ -281,7 +281,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
          */
         private boolean onPopupItemClick(AddressClickListener addressListener, int position, MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-                case 2131362535: {
+                case R.id.edit_address: {
                     if (addressListener != null) {
                         if (position != RecyclerView.NO_POSITION) {
                             addressListener.onAddressEdit(getItemId(), position, false);
@@ -290,7 +290,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     break;
                 }
 
-                case 2131362453: {
+                case R.id.delete_address: {
                     if (addressListener != null) {
                         if (position != RecyclerView.NO_POSITION) {
                             addressListener.onDeleteAddress(getItemId(), position);
@@ -400,7 +400,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
          */
         private boolean onPopupItemClick(AddressClickListener addressListener, int position, MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-                case 2131362535: {
+                case R.id.edit_address: {
                     if (addressListener != null) {
                         if (position != RecyclerView.NO_POSITION) {
                             addressListener.onAddressEdit(getItemId(), position, true);
@@ -409,7 +409,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     break;
                 }
 
-                case 2131362453: {
+                case R.id.delete_address: {
                     if (addressListener != null) {
                         if (position != RecyclerView.NO_POSITION) {
                             addressListener.onDeleteAddress(getItemId(), position);
@@ -537,13 +537,13 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         public int getIconResource(PickupPoint pickupPoint) {
             switch (pickupPoint.officeTypeId) {
                 case 1:
-                    return 2131231176;
+                    return R.drawable.ic_pickup_office_main;
                 case 12:
                 case 28:
                 case 30:
-                    return 2131231174;
+                    return R.drawable.ic_pickup_office_locker;
                 default:
-                    return 2131231175;
+                    return R.drawable.ic_pickup_office_other;
             }
         }
     }

@@ -151,7 +151,7 @@ public class RmaListAdapterV2 extends PaginatedAdapter<RmaReturnListItemV2> {
             while (thumbnailsView.getItemDecorationCount() > 0) {
                 thumbnailsView.removeItemDecorationAt(0);
             }
-            RecyclerViewExtensionsKt.addItemDecoration(thumbnailsView, 2131231339, 0);
+            RecyclerViewExtensionsKt.addItemDecoration(thumbnailsView, R.drawable.list_item_divider, 0);
 
             thumbnailsView.setAdapter(thumbnailsAdapter);
         }

@@ -45,7 +45,7 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
 
     @Override
     protected int onGetFragmentLayoutId() {
-        return 2131558430;
+        return R.layout.account_fragment_add_password;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
 
     @Override
     public String onGetActionBarTitle() {
-        return getString(2131952165);
+        return getString(R.string.add_password_title);
     }
 
     @Override
@@ -98,11 +98,11 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
         binding = AccountFragmentAddPasswordBinding.bind(requireContentRoot());
 
         handler.removeCallbacks(null);
-        animDuration = getResources().getInteger(2131427383);
+        animDuration = getResources().getInteger(R.integer.milliseconds_to_reset_error);
 
         progressButton = view.findViewById(R.id.pbAddPasswordSubmitButton);
 
-        progressButton.setTextKey(2131951906, new Object[0]);
+        progressButton.setTextKey(R.string.address_save, new Object[0]);
         progressButton.setEnabled(false);
 
         setUpListeners();
@@ -121,11 +121,11 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
         if (password != null && binding.pcvPasswordCheck.isValidPassword(password.toString())) {
             // Exact, case-sensitive comparison of the two field texts.
             if (!password.toString().equals(confirmPassword.toString())) {
-                binding.tlAddPasswordConfirmPasswordInput.setErrorTextKey(getString(2131951739));
+                binding.tlAddPasswordConfirmPasswordInput.setErrorTextKey(getString(R.string.add_password_mismatch));
                 isValid = false;
             }
         } else {
-            binding.tlAddPasswordNewPasswordInput.setErrorTextKey(getString(2131951738));
+            binding.tlAddPasswordNewPasswordInput.setErrorTextKey(getString(R.string.add_password_invalid));
             isValid = false;
         }
         return isValid;
@@ -250,7 +250,7 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
                 // Loading stops and the inputs are re-enabled, so the user can edit and retry
                 // after the pop-up.
                 setLoading(false);
-                showPopUp(1000, null, error.getMessage(), false, new Integer[]{2131951893});
+                showPopUp(1000, null, error.getMessage(), false, new Integer[]{R.string.popup_button_ok});
                 FdAppAnalytics.sendChangePassword(changePasswordSource, 3, error.getMessage(), 1);
             }
 

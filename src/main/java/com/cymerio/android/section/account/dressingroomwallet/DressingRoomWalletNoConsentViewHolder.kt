@@ -7,6 +7,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.cymerio.android.R
 import com.cymerio.android.content.DataManager
 import com.cymerio.android.controls.FdClickableSpan
 import com.cymerio.android.databinding.DressingRoomWalletNoConsentItemBinding
@@ -51,7 +52,7 @@ class DressingRoomWalletNoConsentViewHolder(
         // policy.
         FormattingUtils.highLightBetweenPercent(
             binding.noConsentSubtitleTv,
-            getLocalizedString(2131951837),
+            getLocalizedString(R.string.wallet_no_consent_subtitle),
             listOf(StyleSpan(Typeface.BOLD)),
             listOf(object: FdClickableSpan() {
                 override fun onClick(widget: View) {

@@ -6,6 +6,7 @@ import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.cymerio.android.FdApplication
+import com.cymerio.android.R
 import com.cymerio.android.controls.FdTextView
 import com.cymerio.android.controls.FdTypeFaceSpan
 import com.cymerio.android.databinding.DressingRoomWalletOrderItemBinding
@@ -105,9 +106,9 @@ class DressingRoomWalletOrderItemViewHolder(itemBinding: DressingRoomWalletOrder
                 binding.orderNextPaymentLayout.visible()
                 binding.orderNextPaymentDateLayout.setupDate(
                         it.date ?: "",
-                        binding.orderNextPaymentLayout.getColor(2131099702),
-                        binding.orderNextPaymentLayout.getColor(2131100588),
-                        binding.orderNextPaymentLayout.getColor(2131100588))
+                        binding.orderNextPaymentLayout.getColor(R.color.bnpl_main_color),
+                        binding.orderNextPaymentLayout.getColor(R.color.wallet_status_ok),
+                        binding.orderNextPaymentLayout.getColor(R.color.wallet_status_ok))
             } ?: run {
                 binding.orderNextPaymentLayout.gone()
             }
@@ -124,16 +125,16 @@ class DressingRoomWalletOrderItemViewHolder(itemBinding: DressingRoomWalletOrder
             binding.orderActionLayout.visible()
             binding.orderActionCardMaskTv.setText(FormattingUtils.getCardMask(orderItem.cardDetails?.mask) ?: "")
             binding.orderActionCardTypeIv.setImageResource(PaymentUtils.getCardImageResource(orderItem.cardDetails?.cardType ?: null))
-            binding.orderActionTv.setTextKey(2131952194)
-            binding.orderActionTv.setTextColor(binding.orderActionTv.getColor(2131099819))
-            binding.orderActionTv.setStrokeColorResource(2131099819)
+            binding.orderActionTv.setTextKey(R.string.wallet_order_action_pay_overdue)
+            binding.orderActionTv.setTextColor(binding.orderActionTv.getColor(R.color.wallet_status_danger))
+            binding.orderActionTv.setStrokeColorResource(R.color.wallet_status_danger)
         } else if (orderItem.contract?.status == DressingRoomOrderContract.ContractStatus.STATUS_APPROVED) {
             binding.orderActionLayout.visible()
             binding.orderActionCardMaskTv.setText(FormattingUtils.getCardMask(orderItem.cardDetails?.mask) ?: "")
             binding.orderActionCardTypeIv.setImageResource(PaymentUtils.getCardImageResource(orderItem.cardDetails?.cardType ?: null))
-            binding.orderActionTv.setTextKey(2131952193)
-            binding.orderActionTv.setTextColor(binding.orderActionTv.getColor(2131100588))
-            binding.orderActionTv.setStrokeColorResource(2131100588)
+            binding.orderActionTv.setTextKey(R.string.wallet_order_action_pay)
+            binding.orderActionTv.setTextColor(binding.orderActionTv.getColor(R.color.wallet_status_ok))
+            binding.orderActionTv.setStrokeColorResource(R.color.wallet_status_ok)
         } else {
             binding.orderActionLayout.gone()
         }
@@ -142,7 +143,7 @@ class DressingRoomWalletOrderItemViewHolder(itemBinding: DressingRoomWalletOrder
     private fun bindOrderHeader(orderItem: DressingRoomOrder) {
         underlineText(binding.orderDetailsTv)
         binding.orderTypeTv.text = orderItem.contract?.typeDescription
-        binding.orderNumberTv.setTextKey(2131952197, orderItem.orderId)
+        binding.orderNumberTv.setTextKey(R.string.wallet_order_number, orderItem.orderId)
     }
 
     private fun bindOrderStatus(orderItem: DressingRoomOrder) {
@@ -152,11 +153,11 @@ class DressingRoomWalletOrderItemViewHolder(itemBinding: DressingRoomWalletOrder
         // This `when` is an expression over a nullable status, so it must cover every constant
         // plus null. A new status will not compile until it gets a colour here.
         binding.orderStatusTv.setTextColor(when(orderItem.contract?.status) {
-            null, STATUS_APPROVED, STATUS_PAID_IN_ADVANCE, STATUS_PAID, STATUS_CANCELED -> binding.orderStatusTv.getColor(2131100588)
-            STATUS_REJECTED, STATUS_OVERDUE -> binding.orderStatusTv.getColor(2131099819)
+            null, STATUS_APPROVED, STATUS_PAID_IN_ADVANCE, STATUS_PAID, STATUS_CANCELED -> binding.orderStatusTv.getColor(R.color.wallet_status_ok)
+            STATUS_REJECTED, STATUS_OVERDUE -> binding.orderStatusTv.getColor(R.color.wallet_status_danger)
             STATUS_COLLECTION -> {
                 applyTypefaceSpan(binding.orderStatusTv)
-                binding.orderStatusTv.getColor(2131099819)
+                binding.orderStatusTv.getColor(R.color.wallet_status_danger)
             }
         })
     }
@@ -167,7 +168,7 @@ class DressingRoomWalletOrderItemViewHolder(itemBinding: DressingRoomWalletOrder
         val content = textView.text ?: ""
         val typefaceSpanSpannableString = SpannableString(content)
         typefaceSpanSpannableString.setSpan(
-                FdTypeFaceSpan(FdApplication.getAppInstance().applicationContext, 2131296257),
+                FdTypeFaceSpan(FdApplication.getAppInstance().applicationContext, R.font.font_bold),
                 0,
                 typefaceSpanSpannableString.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -245,7 +245,7 @@ public class ProfileFragment extends Hilt_ProfileFragment implements TextWatcher
         // Re-evaluated on every edit of either field, so save is enabled only while both fields
         // are non-empty.
         saveButton.setEnabled(isFormValid());
-        saveButton.setTypeface(isFormValid() ? 2131296266 : 2131296264);
+        saveButton.setTypeface(isFormValid() ? R.font.button_enabled_font : R.font.font_regular);
 
     }
 

@@ -534,9 +534,9 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
         // settings.
         if (!hasAppPushPermission || !PnUtils.isSysPushEnabled(requireContext(), "channel_default")) {
             String message = dataManager.getLocalization(R.string.account_enable_pn_body);
-            message = String.format(message, dataManager.getLocalization(2131952399));
+            message = String.format(message, dataManager.getLocalization(R.string.settings_notifications_name));
             showPopUp(101, null, message, true,
-                    R.string.account_enable_pn_cta_open, 2131951891);
+                    R.string.account_enable_pn_cta_open, R.string.popup_button_not_now);
         } else {
             savePushTokenAndUpdate();
             if (!confirmedPreviousPush)

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.cymerio.android.FdApplication;
 import com.cymerio.android.FdMapFragment;
+import com.cymerio.android.R;
 import com.cymerio.android.apiresults.ApiRequestListener;
 import com.cymerio.android.section.account.bo.AddressesBo;
 import com.cymerio.android.section.account.models.PickupSource;
@@ -100,15 +101,15 @@ public class ListPickupPointsTask extends Task {
 
         switch (pickupPoint.officeTypeId) {
             case 1:
-                bitmapDescriptor = focused ? 2131231264 : 2131231263;
+                bitmapDescriptor = focused ? R.drawable.ic_map_pin_main_focused : R.drawable.ic_map_pin_main;
                 break;
             case 12:
             case 28:
             case 30:
-                bitmapDescriptor = focused ? 2131231216 : 2131231215;
+                bitmapDescriptor = focused ? R.drawable.ic_map_pin_locker_focused : R.drawable.ic_map_pin_locker;
                 break;
             default:
-                bitmapDescriptor = focused ? 2131231266 : 2131231265;
+                bitmapDescriptor = focused ? R.drawable.ic_map_pin_other_focused : R.drawable.ic_map_pin_other;
                 break;
         }
 

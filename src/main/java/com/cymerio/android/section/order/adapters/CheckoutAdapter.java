@@ -497,7 +497,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 			}
 			// Every checkout row gets the same elevation from a dimension resource, set once when
 			// the holder is created.
-			ViewCompat.setElevation(itemView,itemView.getResources().getDimension(2131165412));
+			ViewCompat.setElevation(itemView,itemView.getResources().getDimension(R.dimen.checkout_item_elevation));
 		}
 
 		/**
@@ -774,7 +774,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 					break;
 				case "delivery_sameday":
 					// sameday and delivery_6h use the same drawable id.
-					methodIcon.setImageResource(2131231177);
+					methodIcon.setImageResource(R.drawable.ic_delivery_same_day);
 					if(!isSelected){
 						if(showEddBenefits){
 							priceTextTax = new SpannableString(EddUtils.Companion.getCheckoutIntervalDeliveryTaxLabel(itemView.getContext(), DataManager.getInstance(), deliveryMethod.tax, deliveryMethod.originalTax, deliveryMethod.isGeniusBenefit, true));
@@ -790,7 +790,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 					methodIcon.setImageResource(R.drawable.delivery_method_2h_icon);
 					break;
 				case "delivery_6h":
-					methodIcon.setImageResource(2131231177);
+					methodIcon.setImageResource(R.drawable.ic_delivery_same_day);
 					break;
 			}
 
@@ -1062,7 +1062,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 					break;
 				case "delivery_lockers":
 					methodIcon.setImageResource(R.drawable.delivery_method_lockers_icon);
-					editAddressText = DataManager.getInstance().getLocalization(2131952551);
+					editAddressText = DataManager.getInstance().getLocalization(R.string.checkout_edit_locker);
 					break;
 				case "locality":
 					methodIcon.setImageResource(R.drawable.delivery_method_locality_icon);
@@ -1087,10 +1087,10 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 					break;
 				case "delivery_post_office":
 					methodIcon.setImageResource(R.drawable.delivery_method_post_office_icon);
-					editAddressText = DataManager.getInstance().getLocalization(2131952552);
+					editAddressText = DataManager.getInstance().getLocalization(R.string.checkout_edit_post_office);
 					break;
 				case "delivery_sameday":
-					methodIcon.setImageResource(2131231177);
+					methodIcon.setImageResource(R.drawable.ic_delivery_same_day);
 					editAddressText = DataManager.getInstance().getLocalization(R.string.edit_address);
 					if(!isSelected){
 						if(showEddBenefits){
@@ -1108,7 +1108,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 					editAddressText = DataManager.getInstance().getLocalization(R.string.edit_address);
 					break;
 				case "delivery_6h":
-					methodIcon.setImageResource(2131231177);
+					methodIcon.setImageResource(R.drawable.ic_delivery_same_day);
 					editAddressText = DataManager.getInstance().getLocalization(R.string.edit_address);
 					break;
 			}
@@ -1726,7 +1726,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter{
 
 		public VoucherItemViewHolder(@NonNull View itemView, final VoucherItemViewHolderListener listener){
 			super(itemView);
-			nameText = itemView.findViewById(2131362937);
+			nameText = itemView.findViewById(R.id.it_chk_voucher_name_text);
 			expireDateText = itemView.findViewById(R.id.it_chk_expire_date_text);
 			discountText = itemView.findViewById(R.id.it_chk_discount_amount_text);
 			checkBox = itemView.findViewById(R.id.it_chk_voucher_active_cb);

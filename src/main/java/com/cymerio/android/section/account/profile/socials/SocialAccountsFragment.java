@@ -54,7 +54,7 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
 
     @Override
     protected int onGetFragmentLayoutId() {
-        return 2131558466;
+        return R.layout.account_fragment_social_accounts;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
 
     @Override
     public String onGetActionBarTitle() {
-        return getString(2131952383);
+        return getString(R.string.social_accounts_title);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
                 }
 
                 viewModel.loadSocialAccounts();
-                SocialAccountsFragment.this.showPopUp(106, null, error.getMessage(), true, new Integer[]{Integer.valueOf(2131951893)});
+                SocialAccountsFragment.this.showPopUp(106, null, error.getMessage(), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
             }
 
             @Override
@@ -377,12 +377,12 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
         // With a password, the generic confirmation is shown. With no password, popup 108 is shown
         // instead.
         if (account.socialType == 4 && dataManager.isGenius()) {
-            showPopUp(105, bundle, null, dataManager.getLocalization(2131952545) + "\n\n" + dataManager.getLocalization(2131952544), 1, true, String.format(dataManager.getLocalization(2131951925), account.name), dataManager.getLocalization(2131951861));
+            showPopUp(105, bundle, null, dataManager.getLocalization(R.string.social_disconnect_genius_message) + "\n\n" + dataManager.getLocalization(R.string.social_disconnect_login_note), 1, true, String.format(dataManager.getLocalization(R.string.social_disconnect_confirm), account.name), dataManager.getLocalization(R.string.popup_button_cancel));
         } else {
             if (viewModel.hasPassword()) {
-                showPopUp(105, bundle, null, String.format(dataManager.getLocalization(2131952543) + "\n\n" + dataManager.getLocalization(2131952544), account.name), 1, true, String.format(dataManager.getLocalization(2131951925), account.name), dataManager.getLocalization(2131951861));
+                showPopUp(105, bundle, null, String.format(dataManager.getLocalization(R.string.social_disconnect_message) + "\n\n" + dataManager.getLocalization(R.string.social_disconnect_login_note), account.name), 1, true, String.format(dataManager.getLocalization(R.string.social_disconnect_confirm), account.name), dataManager.getLocalization(R.string.popup_button_cancel));
             } else {
-                showPopUp(108, bundle, 0, 2131952513, -1, true, new Integer[]{Integer.valueOf(2131951893), Integer.valueOf(2131951861)});
+                showPopUp(108, bundle, 0, R.string.social_disconnect_needs_password, -1, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok), Integer.valueOf(R.string.popup_button_cancel)});
             }
         }
     }
@@ -428,7 +428,7 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
             viewModel.setSocialAssociation(socialType, 0);
             setSocialTypeLoading(socialType, false);
             FdSocialAccountUtils.disconnectSocialAccount(socialType);
-            showPopUp(1001, null, getString(2131952062), true, new Integer[]{Integer.valueOf(2131951893)});
+            showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
         } else {
             viewModel.setSocialAssociation(socialType, 1);
             setSocialTypeLoading(socialType, false);
@@ -453,28 +453,28 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
         viewModel.setSocialAssociation(errorData.getSocialType(), 0);
         setSocialTypeLoading(errorData.getSocialType(), false);
         FdSocialAccountUtils.disconnectSocialAccount(errorData.getSocialType());
-        showPopUp(107, null, errorData.getErrorMessage(), true, new Integer[]{Integer.valueOf(2131951893)});
+        showPopUp(107, null, errorData.getErrorMessage(), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
     }
 
     private void onRegisterWithEmagRequired(AuthenticationRequiredActionDataWrapper actionData) {
         viewModel.setSocialAssociation(actionData.getSocialType(), 0);
         setSocialTypeLoading(actionData.getSocialType(), false);
         FdSocialAccountUtils.disconnectSocialAccount(actionData.getSocialType());
-        showPopUp(1001, null, getString(2131952062), true, new Integer[]{Integer.valueOf(2131951893)});
+        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
     }
 
     private void onTermsAndConditionsRequired(AuthenticationRequiredActionDataWrapper actionData) {
         viewModel.setSocialAssociation(actionData.getSocialType(), 0);
         setSocialTypeLoading(actionData.getSocialType(), false);
         FdSocialAccountUtils.disconnectSocialAccount(actionData.getSocialType());
-        showPopUp(1001, null, getString(2131952062), true, new Integer[]{Integer.valueOf(2131951893)});
+        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
     }
 
     private void onAssociateRequired(AuthenticationRequiredActionDataWrapper actionData) {
         viewModel.setSocialAssociation(actionData.getSocialType(), 0);
         setSocialTypeLoading(actionData.getSocialType(), false);
         FdSocialAccountUtils.disconnectSocialAccount(actionData.getSocialType());
-        showPopUp(1001, null, getString(2131952062), true, new Integer[]{Integer.valueOf(2131951893)});
+        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
     }
 
     public interface SocialAccountsFragmentListener {
