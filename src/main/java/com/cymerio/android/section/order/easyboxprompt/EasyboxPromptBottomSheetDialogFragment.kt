@@ -92,7 +92,7 @@ class EasyboxPromptBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragm
     }
 
     private fun showBenefits() {
-        val benefitTexts = listOf(
+        val benefitBullets = listOf(
             viewBinding.easyboxPromptInfoBenefitsBullet1,
             viewBinding.easyboxPromptInfoBenefitsBullet2,
             viewBinding.easyboxPromptInfoBenefitsBullet3
@@ -105,7 +105,7 @@ class EasyboxPromptBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragm
         val resultList = mutableListOf<Boolean>()
         val dataManager = DataManager.getInstance()
         // The three lists are matched by index, so they must keep the same length and order.
-        benefits.forEachIndexed { index, benefit -> resultList.add(bindBenefit(dataManager, benefit, benefitTexts[index], benefitResourceIds[index])) }
+        benefits.forEachIndexed { index, benefit -> resultList.add(bindBenefit(dataManager, benefit, benefitBullets[index], benefitResourceIds[index])) }
         // The whole benefits block is hidden when no benefit has a localized text.
         viewBinding.easyboxPromptInfoBenefitsLayout.setVisible(resultList.any { it })
     }
@@ -122,16 +122,16 @@ class EasyboxPromptBottomSheetDialogFragment : ViewBindingBottomSheetDialogFragm
         bulletView: FdImageView,
         benefitTextKey: Int
     ) : Boolean {
-        val fetchAndActive = dataManager.getLocalization(benefitTextKey)
-        val itemRowSaleDisplayed = getString(benefitTextKey) != fetchAndActive
-        benefitView.text = fetchAndActive
-        benefitView.setVisible(itemRowSaleDisplayed)
-        bulletView.setVisible(itemRowSaleDisplayed)
-        return itemRowSaleDisplayed
+        val localizedText = dataManager.getLocalization(benefitTextKey)
+        val isLocalized = getString(benefitTextKey) != localizedText
+        benefitView.text = localizedText
+        benefitView.setVisible(isLocalized)
+        bulletView.setVisible(isLocalized)
+        return isLocalized
     }
 
     private object BindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentBottomSheetEasyboxPromptBinding> {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean) = FragmentBottomSheetEasyboxPromptBinding.inflate(p1, p2, p3)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = FragmentBottomSheetEasyboxPromptBinding.inflate(inflater, parent, attachToParent)
     }
 
 }
