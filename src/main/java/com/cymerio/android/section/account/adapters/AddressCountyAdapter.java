@@ -49,8 +49,8 @@ public class AddressCountyAdapter extends FdExpandableSpinner.Adapter<AddressCou
     /**
      * This replaces the list reference. Later clear() calls then empty this new list.
      */
-    public void setCounties(List<County> countries) {
-        this.counties = countries;
+    public void setCounties(List<County> counties) {
+        this.counties = counties;
         notifyDataSetChanged();
     }
 
