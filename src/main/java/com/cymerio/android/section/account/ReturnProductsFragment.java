@@ -481,7 +481,7 @@ public class ReturnProductsFragment extends BaseFragment implements View.OnClick
 	 * @return the list, never <code>null</code>.
 	 */
 	private ArrayList<ReturnAddProduct> buildSelectableProducts() {
-		ArrayList<ReturnAddProduct> ara = new ArrayList<>();
+		ArrayList<ReturnAddProduct> selectableProducts = new ArrayList<>();
 		if (ReturnsConfigHelper.INSTANCE.shouldDisplayProductsGroupedByOrder()) {
 			for (ReturnVendorProduct vp : vendorProducts) {
 				for (ReturnProduct product : vp.products) {
@@ -513,7 +513,7 @@ public class ReturnProductsFragment extends BaseFragment implements View.OnClick
 					}
 					ReturnAddProduct selectable = new ReturnAddProduct(product.productId, product.productName, product.productQuantity, product.orderProductId,
 																		allowedRmaReasons, questions, product.reasonsFreeTextLimits, product.productPrice.floatValue(), vp.vendorInfo.getId(), null);
-					ara.add(selectable);
+					selectableProducts.add(selectable);
 				}
 			}
 		} else if (orders != null) {
@@ -547,13 +547,13 @@ public class ReturnProductsFragment extends BaseFragment implements View.OnClick
 									}
 									ReturnAddProduct selectable = new ReturnAddProduct(product.productId, product.productName, product.productQuantity, product.orderProductId,
 											allowedRmaReasons, questions, product.reasonsFreeTextLimits, product.productPrice.floatValue(), vp.vendorInfo.getId(), order.orderId);
-									ara.add(selectable);
+									selectableProducts.add(selectable);
 								}
 							}
 						}
 					}
 				}
-		return ara;
+		return selectableProducts;
 	}
 
 	public void onNewReturnQuantitySelected(ReturnAddProduct selectableProduct, int quantity) {
