@@ -2107,22 +2107,22 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             long addressPickupId = getPickupAddressId();
             long addressPersonalId = getPersonalAddressId();
 
-            boolean found1 = addressPickupId == -1L;
-            boolean found2 = addressPersonalId == -1L;
+            boolean pickupFound = addressPickupId == -1L;
+            boolean personalFound = addressPersonalId == -1L;
 
-            if (!found1 || !found2) {
+            if (!pickupFound || !personalFound) {
                 for (Address address : addressesBo.getAllAddresses()) {
                     if (address.addressId == addressPickupId) {
-                        found1 = true;
+                        pickupFound = true;
                     }
 
                     if(address.addressId == addressPersonalId) {
-                        found2 = true;
+                        personalFound = true;
                     }
                 }
             }
 
-            return found1 && found2;
+            return pickupFound && personalFound;
         } else {
             long addressShippingId = getSingleAddressId();
             if (addressShippingId != -1) {
