@@ -464,12 +464,12 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 RequestFuture<FdApiResult<ZipCodeResponseData>> requestZipCode = FdApi.getZipcode(null, null, null, (String) constraint);
                 FdApiResult result = new ApiSyncRequestHelper<>(requestZipCode).getSyncResult();
                 if (result.getType() == 1) {
-                    ArrayList<ZipCodeItem> zipCodeItem = ((ZipCodeResponseData) result.getResponse()).zipCodes;
-                    if (zipCodeItem != null) {
+                    ArrayList<ZipCodeItem> zipCodeItems = ((ZipCodeResponseData) result.getResponse()).zipCodes;
+                    if (zipCodeItems != null) {
                         Filter.FilterResults filterResults = new Filter.FilterResults();
 
-                        filterResults.values = zipCodeItem;
-                        filterResults.count = zipCodeItem.size();
+                        filterResults.values = zipCodeItems;
+                        filterResults.count = zipCodeItems.size();
 
                         return filterResults;
                     }
@@ -481,14 +481,14 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         @Override
         protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
             if (results != null && results.values != null) {
-                List<ZipCodeItem> array = (List<ZipCodeItem>) results.values;
+                List<ZipCodeItem> zipCodeItems = (List<ZipCodeItem>) results.values;
                 // A single match is applied at once and the list is cleared, so no choice is
                 // offered for it.
                 if (results.count == 1) {
-                    onZipCodeSelected(array.get(0));
+                    onZipCodeSelected(zipCodeItems.get(0));
                     zipCodeAdapter.clear();
                 } else {
-                    zipCodeAdapter.setData(array);
+                    zipCodeAdapter.setData(zipCodeItems);
                 }
             }
         }
