@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 abstract class InjectableOrderActivity extends BaseActivity {
 
     // Ensures we only inject a single time.
-    private boolean injected2 = false;
+    private boolean injected = false;
 
     InjectableOrderActivity() {
         // Registered in the constructor so injection runs as soon as a context is available.
@@ -33,8 +33,8 @@ abstract class InjectableOrderActivity extends BaseActivity {
 
     @Override
     protected void inject() {
-        if (!injected2) {
-            injected2 = true;
+        if (!injected) {
+            injected = true;
             ((OrderActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(InjectableOrderActivity.this)).generatedComponent()).injectOrderActivity((OrderActivity) UnsafeCasts.unsafeCast(InjectableOrderActivity.this));
         }
     }
