@@ -238,7 +238,7 @@ public class EditReturnPointFragment extends BaseFragment implements View.OnClic
     public void onDestroyView() {
         // Drops pending message callbacks so they cannot run against views that are being
         // destroyed.
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -333,7 +333,7 @@ public class EditReturnPointFragment extends BaseFragment implements View.OnClic
         getParentFragmentManager().setFragmentResultListener("select_return_point", this.getViewLifecycleOwner(), this);
         this.suggestSavedReturnPointsEnabled = FirebaseRemoteConfig.getInstance().getBoolean("suggest_saved_return_points_enabled");
         this.phoneRegex = FirebaseRemoteConfig.getInstance().getString("phone_validation_regex");
-        this.handler.removeCallbacks((Runnable)null);
+        this.handler.removeCallbacks(null);
         this.messageDuration = this.getResources().getInteger(R.integer.flipper_displayed_child_duration);
         this.addressesBo = this.getDataFragment().getAddressesBo();
         this.returnsBo = this.getDataFragment().getReturnsBo();

@@ -299,12 +299,12 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         // always clears it.
         if (pickup != null) {
             if (selectedPickupId != null && selectedPickupId == pickup.id) {
-                setSelectedPickupPoint((PickupPoint) null);
+                setSelectedPickupPoint(null);
             } else {
                 setSelectedPickupPoint(pickup);
             }
         } else {
-            setSelectedPickupPoint((PickupPoint) null);
+            setSelectedPickupPoint(null);
         }
     }
 
@@ -627,7 +627,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
 
     @Override
     public void onMapClick(LatLng latLng) {
-        togglePickupSelection((PickupPoint) null);
+        togglePickupSelection(null);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
             togglePickupSelection((PickupPoint) marker.getTag());
         } else {
             // A marker that does not hold a pickup point clears the selection.
-            togglePickupSelection((PickupPoint) null);
+            togglePickupSelection(null);
         }
         // Returning true consumes the click, so the map does not run its default marker handling;
         // the selection is handled here instead.
