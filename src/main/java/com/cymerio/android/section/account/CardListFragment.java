@@ -73,8 +73,7 @@ public class CardListFragment extends BaseFragment implements TaskManager.TaskLi
     }
 
     public static BaseFragment newInstance() {
-        CardListFragment cardListFragment = new CardListFragment();
-        return cardListFragment;
+        return new CardListFragment();
     }
 
     @Override

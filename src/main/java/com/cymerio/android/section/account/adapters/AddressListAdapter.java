@@ -502,8 +502,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 addressView.setEnabled(true);
             }
 
-            String str = GenericAddress.addressOf(address).fields.fullName + " | " + GenericAddress.addressOf(address).fields.phone;
-            nameAndPhoneView.setText(str);
+            nameAndPhoneView.setText(GenericAddress.addressOf(address).fields.fullName + " | " + GenericAddress.addressOf(address).fields.phone);
             phoneView.setText(GenericAddress.addressOf(address).fields.phone);
 
         }

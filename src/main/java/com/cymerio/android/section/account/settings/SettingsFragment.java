@@ -93,8 +93,7 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
     };
 
     public static SettingsFragment newInstance() {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     @Override
