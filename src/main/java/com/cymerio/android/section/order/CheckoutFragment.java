@@ -1587,7 +1587,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                 showMessage(getString(R.string.checkout_product_removed));
             }
 
-            onCartReceived(((CartUpdateResponseData) result.getResponse()).cart, getCartTimestamp2(result), true);
+            onCartReceived(((CartUpdateResponseData) result.getResponse()).cart, getCartTimestamp(result), true);
         } else {
             setCheckoutEnabled(true);
         }
@@ -1595,7 +1595,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
     private void onInitialCartLoaded(FdApiResult result) {
         if (result.getType() == 1) {
-            onInitialCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp2(result));
+            onInitialCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp(result));
         } else if (result.getType() == 2) {
             if (isCartStale()) {
                 abortCheckoutWithDefaultMessage(true);
@@ -3285,7 +3285,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CHECKOUT, true);
             ((CheckoutAddVoucherItem) checkoutBo.getData().get(11)).setVoucherText(null);
             VoucherOperationResponseData response = (VoucherOperationResponseData) result.getResponse();
-            onVoucherOperationCart(response.getCart(), getCartTimestamp2(result), response.getCartVersionConflict());
+            onVoucherOperationCart(response.getCart(), getCartTimestamp(result), response.getCartVersionConflict());
         } else if (result.getType() == 2) {
             if (result.getError() != null && result.getError().getFdError() instanceof FdVoucherError &&
                     ((FdVoucherError) result.getError().getFdError()).voucherId != null) {
@@ -3299,7 +3299,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                 ((CheckoutAddVoucherItem) checkoutBo.getData().get(11)).setVoucherText(null);
             } else {
                 FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CHECKOUT, false);
-                handleVoucherError(result.getError(), getCartTimestamp2(result));
+                handleVoucherError(result.getError(), getCartTimestamp(result));
             }
         }
     }
@@ -3307,9 +3307,9 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     private void onVoucherChangeResult(FdApiResult result) {
         if (result.getType() == 1) {
             VoucherOperationResponseData response = (VoucherOperationResponseData) result.getResponse();
-            onVoucherOperationCart(response.getCart(), getCartTimestamp2(result), response.getCartVersionConflict());
+            onVoucherOperationCart(response.getCart(), getCartTimestamp(result), response.getCartVersionConflict());
         } else if (result.getType() == 2) {
-            handleVoucherError(result.getError(), getCartTimestamp2(result));
+            handleVoucherError(result.getError(), getCartTimestamp(result));
         }
     }
 
@@ -3515,7 +3515,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                 (getTaskManager().findTask(LoadCartForMultipleDeliveriesTask.class) != null));
     }
 
-    private Long getCartTimestamp2(FdApiResult result) {
+    private Long getCartTimestamp(FdApiResult result) {
         return (result.getHeader() != null) ?
                 result.getHeader().getCartTimestamp() :
                 null;
@@ -3959,7 +3959,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             case 1: {
                 cartLoaded = true;
 
-                onCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp2(result), task.isAfterCartChanged());
+                onCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp(result), task.isAfterCartChanged());
             }
             break;
 
@@ -3980,7 +3980,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             case 1: {
                 cartLoaded = true;
 
-                onCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp2(result), task.isAfterCartChanged());
+                onCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp(result), task.isAfterCartChanged());
             }
             break;
 
