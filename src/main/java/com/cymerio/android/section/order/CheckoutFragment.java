@@ -3784,7 +3784,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
         getTaskManager().clear();
 
         if (withPopup) {
-            showPopUp(DLG_TAG_CHECKOUT_ABORT, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+            showPopUp(DLG_TAG_CHECKOUT_ABORT, null, message, true, new Integer[]{R.string.popup_button_ok});
         } else {
             notifyCheckoutError();
         }
@@ -3793,7 +3793,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void showErrorPopUp(String message) {
-        showPopUp(DLG_TAG_ERROR, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+        showPopUp(DLG_TAG_ERROR, null, message, true, new Integer[]{R.string.popup_button_ok});
     }
 
     private void showDuplicateOrderPopUp(PlaceOrderResponseData orderData) {
@@ -3814,7 +3814,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                     DLG_TAG_DUPLICATE_ORDER,
                     null,
                     popUpMessage,
-                    true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+                    true, new Integer[]{R.string.popup_button_ok});
         } else {
             if (useAppMessagesForDuplicateOrder) {
                 popUpMessage = dataManager.getLocalization(R.string.checkout_duplicate_order_again);
@@ -3823,20 +3823,20 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
             showPopUp(
                     DLG_TAG_PLACE_ORDER_AGAIN,
                     null, popUpMessage, false,
-                    new Integer[]{Integer.valueOf(R.string.popup_button_stay), Integer.valueOf(R.string.popup_button_leave)});
+                    new Integer[]{R.string.popup_button_stay, R.string.popup_button_leave});
         }
     }
 
     private void showPaymentErrorPopUp(String message) {
-        showPopUp(DLG_TAG_PAYMENT_ERROR, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+        showPopUp(DLG_TAG_PAYMENT_ERROR, null, message, true, new Integer[]{R.string.popup_button_ok});
     }
 
     private void showCapacityUnavailablePopUp(String message) {
-        showPopUp(DLG_TAG_CAPACITY_UNAVAILABLE_ERROR, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+        showPopUp(DLG_TAG_CAPACITY_UNAVAILABLE_ERROR, null, message, true, new Integer[]{R.string.popup_button_ok});
     }
 
     private void showRetryPopUp(String message) {
-        showPopUp(DLG_TAG_PLACE_ORDER_RETRY, null, message, true, new Integer[]{Integer.valueOf(R.string.popup_button_retry), Integer.valueOf(R.string.popup_button_cancel)});
+        showPopUp(DLG_TAG_PLACE_ORDER_RETRY, null, message, true, new Integer[]{R.string.popup_button_retry, R.string.popup_button_cancel});
     }
 
     private void onPlaceOrderResult(FdApiResult result, boolean orderWithExistingCard,

@@ -102,7 +102,7 @@ public class AddPasswordFragment extends Hilt_AddPasswordFragment {
 
         progressButton = view.findViewById(R.id.pbAddPasswordSubmitButton);
 
-        progressButton.setTextKey(R.string.address_save, new Object[0]);
+        progressButton.setTextKey(R.string.address_save);
         progressButton.setEnabled(false);
 
         setUpListeners();

@@ -307,7 +307,7 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
                 }
 
                 viewModel.loadSocialAccounts();
-                SocialAccountsFragment.this.showPopUp(106, null, error.getMessage(), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+                SocialAccountsFragment.this.showPopUp(106, null, error.getMessage(), true, new Integer[]{R.string.popup_button_ok});
             }
 
             @Override
@@ -382,7 +382,7 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
             if (viewModel.hasPassword()) {
                 showPopUp(105, bundle, null, String.format(dataManager.getLocalization(R.string.social_disconnect_message) + "\n\n" + dataManager.getLocalization(R.string.social_disconnect_login_note), account.name), 1, true, String.format(dataManager.getLocalization(R.string.social_disconnect_confirm), account.name), dataManager.getLocalization(R.string.popup_button_cancel));
             } else {
-                showPopUp(108, bundle, 0, R.string.social_disconnect_needs_password, -1, true, new Integer[]{Integer.valueOf(R.string.popup_button_ok), Integer.valueOf(R.string.popup_button_cancel)});
+                showPopUp(108, bundle, 0, R.string.social_disconnect_needs_password, -1, true, new Integer[]{R.string.popup_button_ok, R.string.popup_button_cancel});
             }
         }
     }
@@ -428,7 +428,7 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
             viewModel.setSocialAssociation(socialType, 0);
             setSocialTypeLoading(socialType, false);
             FdSocialAccountUtils.disconnectSocialAccount(socialType);
-            showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+            showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{R.string.popup_button_ok});
         } else {
             viewModel.setSocialAssociation(socialType, 1);
             setSocialTypeLoading(socialType, false);
@@ -453,28 +453,28 @@ public class SocialAccountsFragment extends Hilt_SocialAccountsFragment implemen
         viewModel.setSocialAssociation(errorData.getSocialType(), 0);
         setSocialTypeLoading(errorData.getSocialType(), false);
         FdSocialAccountUtils.disconnectSocialAccount(errorData.getSocialType());
-        showPopUp(107, null, errorData.getErrorMessage(), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+        showPopUp(107, null, errorData.getErrorMessage(), true, new Integer[]{R.string.popup_button_ok});
     }
 
     private void onRegisterWithEmagRequired(AuthenticationRequiredActionDataWrapper actionData) {
         viewModel.setSocialAssociation(actionData.getSocialType(), 0);
         setSocialTypeLoading(actionData.getSocialType(), false);
         FdSocialAccountUtils.disconnectSocialAccount(actionData.getSocialType());
-        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{R.string.popup_button_ok});
     }
 
     private void onTermsAndConditionsRequired(AuthenticationRequiredActionDataWrapper actionData) {
         viewModel.setSocialAssociation(actionData.getSocialType(), 0);
         setSocialTypeLoading(actionData.getSocialType(), false);
         FdSocialAccountUtils.disconnectSocialAccount(actionData.getSocialType());
-        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{R.string.popup_button_ok});
     }
 
     private void onAssociateRequired(AuthenticationRequiredActionDataWrapper actionData) {
         viewModel.setSocialAssociation(actionData.getSocialType(), 0);
         setSocialTypeLoading(actionData.getSocialType(), false);
         FdSocialAccountUtils.disconnectSocialAccount(actionData.getSocialType());
-        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{Integer.valueOf(R.string.popup_button_ok)});
+        showPopUp(1001, null, getString(R.string.generic_error_message), true, new Integer[]{R.string.popup_button_ok});
     }
 
     public interface SocialAccountsFragmentListener {
