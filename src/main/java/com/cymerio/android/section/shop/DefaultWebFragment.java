@@ -68,7 +68,7 @@ public class DefaultWebFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected int onGetFragmentLayoutId() {
-        return 2131558930;
+        return R.layout.fragment_default_web;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DefaultWebFragment extends BaseFragment implements View.OnClickList
 
     private void showOverflowMenu(View anchor) {
         PopupMenu popup = new PopupMenu(new ContextThemeWrapper(requireContext(), 2132017193), anchor);
-        popup.inflate(2131689476);
+        popup.inflate(R.menu.web_overflow_menu);
         popup.getMenu().findItem(R.id.forward_12345).setVisible(webView.canGoForward());
         popup.getMenu().findItem(R.id.go_back).setVisible(webView.canGoBack());
         // The item is hidden when nothing is loaded, because openInExternalBrowser parses the
@@ -172,7 +172,7 @@ public class DefaultWebFragment extends BaseFragment implements View.OnClickList
             Uri.Builder linkBuilder = Uri.parse(linkToShare).buildUpon();
             linkBuilder.appendQueryParameter("utm_source", "share");
             linkBuilder.appendQueryParameter("utm_medium", "android");
-            IntentUtils.startShareActivity(requireContext(), linkBuilder.build(), "direct_link", dataManager.getLocalization(2131952376));
+            IntentUtils.startShareActivity(requireContext(), linkBuilder.build(), "direct_link", dataManager.getLocalization(R.string.share_page_title));
         }
     }
 

@@ -1381,7 +1381,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     }
 
     private void showUnavailableMessage() {
-        showMessage(getString(2131952632));
+        showMessage(getString(R.string.favourite_product_unavailable));
     }
 
     private void observeViewModels() {

@@ -941,7 +941,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         if (visibility) {
             mostWantedWidgetLayout.setVisibility(View.VISIBLE);
             mostWantedWidgetLayout.setupData(data, this, "MostWantedEmptyCart", "Most Wanted", "MostWantedEmptyCart",
-                    "Cart", "", dataManager.getLocalization(2131952842), "Cart");
+                    "Cart", "", dataManager.getLocalization(R.string.cart_widget_most_wanted), "Cart");
         } else {
             mostWantedWidgetLayout.setVisibility(View.GONE);
         }
@@ -963,7 +963,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         if (visibility) {
             rvpWidgetLayout.setVisibility(View.VISIBLE);
             rvpWidgetLayout.setupData(data, this, "RvpWidgetEmptyCart", "RVP",
-                    "RvpWidgetEmptyCart", "Cart", "", dataManager.getLocalization(2131952337), "Cart");
+                    "RvpWidgetEmptyCart", "Cart", "", dataManager.getLocalization(R.string.cart_widget_recently_viewed), "Cart");
         } else {
             rvpWidgetLayout.setVisibility(View.GONE);
         }
@@ -1402,7 +1402,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             }
         } else {
             showPopUp(2003, null, 0, R.string.vouchers_menu_item_not_logged, 0, false,
-                    2131952633, R.string.shopping_cart_login);
+                    R.string.popup_button_later, R.string.shopping_cart_login);
         }
     }
 
@@ -1776,7 +1776,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(customWidget1,
                         "CustomWidget1", "Custom",
                         "CustomWidget1",
-                        dataManager.getLocalization(2131952827),
+                        dataManager.getLocalization(R.string.cart_widget_custom_first),
                         AppWidgetsConfigHelper.INSTANCE.getPositionCartCustomWidget1()));
             }
         }
@@ -1788,7 +1788,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(customWidget2,
                         "CustomWidget2", "Custom",
                         "CustomWidget2",
-                        dataManager.getLocalization(2131952828),
+                        dataManager.getLocalization(R.string.cart_widget_custom_second),
                         AppWidgetsConfigHelper.INSTANCE.getPositionCartCustomWidget2()));
             }
         }
@@ -1800,7 +1800,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(srs,
                         "CustomersAlsoBoughtGRSCart", "CustomersAlsoBought",
                         "CustomersAlsoBoughtGRSCart",
-                        dataManager.getLocalization(2131952222),
+                        dataManager.getLocalization(R.string.cart_widget_customers_also_bought),
                         AppWidgetsConfigHelper.INSTANCE.getPositionCustomersAlsoBoughtGrsInCart()));
             }
         }
@@ -1810,7 +1810,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(fh,
                         "ComplementaryFHCart", "Complementary",
                         "ComplementaryFHCart",
-                        dataManager.getLocalization(2131952266),
+                        dataManager.getLocalization(R.string.cart_widget_complementary),
                         AppWidgetsConfigHelper.INSTANCE.getPositionComplementaryFhInCart()));
             }
         }
@@ -1820,7 +1820,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(rvpCart,
                         "RvpWidgetCart", "RVP",
                         "RvpWidgetCart",
-                        dataManager.getLocalization(2131952337),
+                        dataManager.getLocalization(R.string.cart_widget_recently_viewed),
                         AppWidgetsConfigHelper.INSTANCE.getPositionRvpInCart()));
 
             }
@@ -1830,7 +1830,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         widgetItems.sort(Comparator.comparingInt(CartProductsWidgetVhItem::getPosition));
         displayItems.addAll(widgetItems);
 
-        displayItems.add(new CartSectionHeaderVhItem(DataManager.getInstance().getLocalization(2131952882), 0));
+        displayItems.add(new CartSectionHeaderVhItem(DataManager.getInstance().getLocalization(R.string.cart_vouchers_header), 0));
 
         if (voucherBannerEnabled) {
             VoucherBanner voucherBanner = cartBo.getVoucherBanner();
@@ -1886,14 +1886,14 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                             fxPrice = "";
                         }
                         final String word = FdApplication.getAppInstance().getString(R.string.discount_line_first_discount_word_separator);
-                        discountText = FormattingUtils.formatCharSequence(DataManager.getInstance().getLocalization(2131952137),
+                        discountText = FormattingUtils.formatCharSequence(DataManager.getInstance().getLocalization(R.string.cart_discount_line),
                                 new SpannableStringBuilder()
                                         .append(FormattingUtils.getFormattedPrice(discount, getColor(recyclerView, R.color.color_neutral_700),
                                                 true))
                                         .append(word)
                                         .append(fxPrice));
                     } else {
-                        discountText = FormattingUtils.formatCharSequence(DataManager.getInstance().getLocalization(2131952137),
+                        discountText = FormattingUtils.formatCharSequence(DataManager.getInstance().getLocalization(R.string.cart_discount_line),
                                 FormattingUtils.getFormattedPrice(discount, getColor(recyclerView, R.color.color_neutral_700)
                                         , true));
                     }
@@ -2316,7 +2316,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 if (favSwipeEnabled && theTask.undoDeleteInfo != null) {
                     BaseActivity baseActivity = requireBaseActivity();
                     CoordinatorLayout coordinatorLayout = cartBo.getVendors() != null && cartBo.getVendors().isEmpty() ? emptyCartLayout : cartLayout;
-                    baseActivity.showSnackbar(coordinatorLayout, dataManager.getLocalization(R.string.cart_product_removed), dataManager.getLocalization(2131952879), (view) -> onUndoDeleteClick(theTask, view));
+                    baseActivity.showSnackbar(coordinatorLayout, dataManager.getLocalization(R.string.cart_product_removed), dataManager.getLocalization(R.string.cart_undo), (view) -> onUndoDeleteClick(theTask, view));
                 } else {
                     showMessage(getString(R.string.cart_product_removed));
                 }
@@ -2613,13 +2613,13 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 // queued refresh is released.
                 if (configHelper.shouldUseSuccessCountdownTimer()) {
                     showCircularProgressPopUp(DIALOG_GENIUS_UPSELL_PURCHASED_TIMER_ID,
-                            DataManager.getInstance().getLocalization(2131952139),
-                            DataManager.getInstance().getLocalization(2131952138), false,
+                            DataManager.getInstance().getLocalization(R.string.cart_genius_purchased_title),
+                            DataManager.getInstance().getLocalization(R.string.cart_genius_purchased_message), false,
                             configHelper.getGeniusUpsellDelayMilliSeconds(), R.string.ok);
                 } else {
                     showPopUp(DIALOG_GENIUS_UPSELL_PURCHASED_ID,
-                            DataManager.getInstance().getLocalization(2131952139),
-                            DataManager.getInstance().getLocalization(2131952138), true,
+                            DataManager.getInstance().getLocalization(R.string.cart_genius_purchased_title),
+                            DataManager.getInstance().getLocalization(R.string.cart_genius_purchased_message), true,
                             R.string.ok);
                 }
             } else if (result.containsKey("genius_upsell_webview_refresh_cart")) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
+import com.cymerio.android.R
 import com.cymerio.android.ViewBindingBottomSheetDialogFragment
 import com.cymerio.android.controls.sizeselector.FdProductSizeSelectorView
 import com.cymerio.android.databinding.ShopFragmentSizesBootomSheetBinding
@@ -75,8 +76,8 @@ class SizesBottomSheetDialogFragment :
         // or a fallback string when that title is null or empty.
         viewBinding.sizeSelectorView.setTitle(
             when (requestCode) {
-                1 -> context?.getString(2131951694)
-                2 -> context?.getString(2131951695)
+                1 -> context?.getString(R.string.size_selector_title_add_to_cart)
+                2 -> context?.getString(R.string.size_selector_title_add_to_favourites)
                 else -> if (!TextUtils.isEmpty(
                         getDataFragment().getProductDetailsBo(detailsCacheKey!!)
                             .getProductCharacteristicTitle()
@@ -86,7 +87,7 @@ class SizesBottomSheetDialogFragment :
                     getDataFragment().getProductDetailsBo(detailsCacheKey!!)
                         .getProductCharacteristicTitle()
                 } else {
-                    context?.getString(2131952369)
+                    context?.getString(R.string.size_selector_title_default)
                 }
             }
         )

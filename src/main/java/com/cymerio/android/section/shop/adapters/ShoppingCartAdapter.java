@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymerio.android.R;
 import com.cymerio.android.firebase.analytics.FdAppAnalytics;
 import com.cymerio.android.firebase.analytics.FdFirebaseAnalyticsConverter;
 import com.cymerio.android.firebase.analytics.ItemIndexedAdapter;
@@ -284,7 +285,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter implements ItemInd
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case VIEW_TYPE_PRODUCT_ITEM: {
-                View itemView = inflater.inflate(2131558958, parent, false);
+                View itemView = inflater.inflate(R.layout.item_cart_product, parent, false);
                 // Only product rows receive the price notification flag.
                 return new CartProductItemViewHolder(itemView, new CartProductItemViewHolder.OnCartProductViewHolderListener() {
                     @Override
@@ -317,7 +318,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter implements ItemInd
                 }, priceNotificationEnabled);
             }
             case VIEW_TYPE_VOUCHER_ITEM: {
-                View itemView = inflater.inflate(2131558978, parent, false);
+                View itemView = inflater.inflate(R.layout.item_cart_voucher, parent, false);
                 return new CartVoucherItemViewHolder(itemView, new CartVoucherItemViewHolder.OnVoucherViewHolderListener() {
                     @Override
                     public void onChangeVoucherState(long voucherId, boolean isSelected) {
@@ -326,7 +327,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter implements ItemInd
                 });
             }
             case VIEW_TYPE_ADD_COUPON_ITEM: {
-                View itemView = inflater.inflate(2131558957, parent, false);
+                View itemView = inflater.inflate(R.layout.item_cart_add_coupon, parent, false);
                 return new CartAddCouponItemViewHolder(itemView, new CartAddCouponItemViewHolder.OnAddCouponViewHolderListener() {
                     @Override
                     public void onAddCouponClick(String couponText) {
@@ -345,15 +346,15 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter implements ItemInd
                 });
             }
             case VIEW_TYPE_CART_LOAD_ITEM: {
-                View itemView = inflater.inflate(2131558959, parent, false);
+                View itemView = inflater.inflate(R.layout.item_cart_loading, parent, false);
                 return new CartLoadingItemViewHolder(itemView);
             }
             case VIEW_TYPE_CART_SECTION_HEADER_ITEM: {
-                View itemView = inflater.inflate(2131558973, parent, false);
+                View itemView = inflater.inflate(R.layout.item_cart_section_header, parent, false);
                 return new CartSectionHeaderViewHolder(itemView);
             }
             case VIEW_TYPE_VOUCHER_BANNER: {
-                View itemView = inflater.inflate(2131558979, parent, false);
+                View itemView = inflater.inflate(R.layout.item_cart_voucher_banner, parent, false);
                 return new CartVoucherBannerViewHolder(itemView, new CartVoucherBannerViewHolder.CartVoucherBannerViewHolderListener() {
                     @Override
                     public void onActionClick(CartVoucherBannerVhItem cartVoucherBannerVhItem) {
@@ -432,11 +433,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter implements ItemInd
                 });
             }
             case VIEW_TYPE_SUMMARY: {
-                View itemView = inflater.inflate(2131558543, parent, false);
+                View itemView = inflater.inflate(R.layout.cart_summary_item, parent, false);
                 return new CartSummaryViewHolder(itemView);
             }
             case VIEW_TYPE_MARKETPLACE_INFO: {
-                View itemView = inflater.inflate(2131558976, parent, false);
+                View itemView = inflater.inflate(R.layout.item_cart_marketplace_info, parent, false);
                 return new CartMarketplacePartnersBannerInfoItemViewHolder(itemView, new CartMarketplacePartnersBannerInfoItemViewHolder.OnMarketplaceInfoListener() {
                     @Override
                     public void onMarketplaceInfoClicked(@Nullable String title, String description) {

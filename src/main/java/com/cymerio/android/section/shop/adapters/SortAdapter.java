@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymerio.android.R;
 import com.cymerio.apicalls.models.Sort;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortItemViewHolder> implem
     @Override
     public SortItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(2131558977, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_sort, parent, false);
         return new SortItemViewHolder(view, this);
     }
 }

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.cymerio.android.BaseBo;
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.FdApplication;
+import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.content.preferences.PrefsUtils;
 import com.cymerio.android.controls.FdTypeFaceSpan;
@@ -257,16 +258,16 @@ public class ProductListBo extends BaseBo {
         // fallback element is listed.
         if(isFallback()) {
             if(!TextUtils.isEmpty(query)) {
-                SpannableStringBuilder str = new SpannableStringBuilder(String.format(DataManager.getInstance().getLocalization(2131952528), query));
+                SpannableStringBuilder str = new SpannableStringBuilder(String.format(DataManager.getInstance().getLocalization(R.string.listing_no_results_for_query), query));
                 // The query is located case-insensitively inside the formatted message. If it is
                 // not found, the message is shown without highlighting.
                 int startIdx = str.toString().toLowerCase(Locale.ENGLISH).indexOf(query.toLowerCase(Locale.ENGLISH));
                 if (startIdx != -1) {
-                    str.setSpan(new FdTypeFaceSpan(FdApplication.getAppInstance(), 2131296265), startIdx, startIdx + query.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    str.setSpan(new FdTypeFaceSpan(FdApplication.getAppInstance(), R.font.query_highlight_font), startIdx, startIdx + query.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 return new PlpSimpleMessageItem(str);
             } else {
-                return new PlpSimpleMessageItem(DataManager.getInstance().getLocalization(2131952527));
+                return new PlpSimpleMessageItem(DataManager.getInstance().getLocalization(R.string.listing_no_results));
             }
         }
 
@@ -293,12 +294,12 @@ public class ProductListBo extends BaseBo {
         Resources res = context.getResources();
         // The available width comes from dimension resources, with tablets using a different base
         // value.
-        int screenWidth = ScreenUtils.isTablet(context) ? res.getDimensionPixelSize(2131165464) :
-                res.getDimensionPixelSize(2131165462);
+        int screenWidth = ScreenUtils.isTablet(context) ? res.getDimensionPixelSize(R.dimen.plp_filter_display_width_tablet) :
+                res.getDimensionPixelSize(R.dimen.plp_filter_display_width);
 
-        screenWidth -= res.getDimensionPixelSize(2131165463) + res.getDimensionPixelSize(2131165460);
+        screenWidth -= res.getDimensionPixelSize(R.dimen.plp_filter_margin_end) + res.getDimensionPixelSize(R.dimen.plp_filter_margin_start);
 
-        int padding = res.getDimensionPixelSize(2131165459) * 2;
+        int padding = res.getDimensionPixelSize(R.dimen.plp_filter_text_padding) * 2;
 
         // For example, 1000 px available and 200 px of text with 20 px padding on each side give
         // 1000 / 240 = 4 columns. Text wider than the available width still gets 1.
@@ -1324,7 +1325,7 @@ public class ProductListBo extends BaseBo {
         if(measureTextView != null) {
             Resources res = measureTextView.getContext().getResources();
             // Minimum width given to every measured filter name.
-            measureTextWidth = res.getDimensionPixelSize(2131165497);
+            measureTextWidth = res.getDimensionPixelSize(R.dimen.plp_filter_min_text_width);
         }
     }
 

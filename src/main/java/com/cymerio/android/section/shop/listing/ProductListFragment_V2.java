@@ -2069,15 +2069,15 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
     private int getLayoutModeIcon(int layoutMode) {
         // MIX and any unknown mode use the default icon.
-        int layoutModeIcon = 2131231210;
+        int layoutModeIcon = R.drawable.ic_layout_mode_mix;
 
         switch (layoutMode) {
             case LayoutMode.GRID:
-                layoutModeIcon = 2131231209;
+                layoutModeIcon = R.drawable.ic_layout_mode_grid;
                 break;
 
             case LayoutMode.LIST:
-                layoutModeIcon = 2131231211;
+                layoutModeIcon = R.drawable.ic_layout_mode_single;
                 break;
         }
 
