@@ -1,5 +1,6 @@
 package com.cymerio.android.section.feedback;
 
+import com.cymerio.android.BuildConfig;
 import com.cymerio.android.content.preferences.PrefsUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -24,7 +25,7 @@ public class FdbkRatingsUtils {
 	}
 
 	private static boolean isLastInteractionVersionOld() {
-		int currentVersionCode = 241;
+		int currentVersionCode = BuildConfig.VERSION_CODE;
 		int lastPerformedVersionCode = PrefsUtils.getIntPreference("fdbk_last_interaction_app_version");
 
 		return currentVersionCode > lastPerformedVersionCode;
@@ -117,7 +118,7 @@ public class FdbkRatingsUtils {
 			PrefsUtils.setLongPreference("fdbk_last_freq", 0);
 			// Must equal currentVersionCode in isLastInteractionVersionOld, or the version check
 			// gives the wrong answer.
-			PrefsUtils.setIntPreference("fdbk_last_interaction_app_version", 241);
+			PrefsUtils.setIntPreference("fdbk_last_interaction_app_version", BuildConfig.VERSION_CODE);
 		}
 
 		long freq = PrefsUtils.getLongPreference("fdbk_last_freq",0);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cymerio.android.BuildConfig;
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
@@ -51,8 +52,8 @@ public class FeedbackUtils {
 				"\n\n\n\n\n\n" +
 						"User: " + id1 + "\n" +
 						"Country: " + country + "\n" +
-						"Rev: " + "e1b4a4111b" + "\n" +
-						"App: v" + "7.8.1" + " (" + 241 + ")\n" +
+						"Rev: " + BuildConfig.GIT_SHA + "\n" +
+						"App: v" + BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")\n" +
 						"OS Android: v" + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")\n" +
 						"Device: " + Build.MANUFACTURER + " " + Build.MODEL +
 						experiments + "\n" +
