@@ -3047,12 +3047,12 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
             loadingLayout.startLoading();
             productDetailsBo.clear();
             getTaskManager().performTaskInBackground(new ProductDetailsTask(productId, tagId,
-                    (FirebaseRemoteConfig.getInstance().getBoolean("fh_banners_enabled") ? 8 : 0) | 4,
+                    (FirebaseRemoteConfig.getInstance().getBoolean("fh_banners_enabled") ? ProductDetailsTask.FH_BANNERS : 0) | ProductDetailsTask.SUGGESTIONS_PRODUCT_VARIANTS,
                     AppWidgetsConfigHelper.INSTANCE.isPdpRvpWidgetCachingEnabled()));
         } else if (linkData != null) {
             loadingLayout.startLoading();
             productDetailsBo.clear();
-            getTaskManager().performTaskInBackground(new ProductDetailsTask(linkData.contentUrl, linkData.tag, (FirebaseRemoteConfig.getInstance().getBoolean("fh_banners_enabled") ? 8 : 0) | 4, AppWidgetsConfigHelper.INSTANCE.isPdpRvpWidgetCachingEnabled()));
+            getTaskManager().performTaskInBackground(new ProductDetailsTask(linkData.contentUrl, linkData.tag, (FirebaseRemoteConfig.getInstance().getBoolean("fh_banners_enabled") ? ProductDetailsTask.FH_BANNERS : 0) | ProductDetailsTask.SUGGESTIONS_PRODUCT_VARIANTS, AppWidgetsConfigHelper.INSTANCE.isPdpRvpWidgetCachingEnabled()));
         }
     }
 
