@@ -169,7 +169,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     public static final int DIALOG_GENIUS_UPSELL_PURCHASED_ID = 2005;
     public static final int DIALOG_GENIUS_UPSELL_PURCHASED_TIMER_ID = 2006;
-    private ShoppingCartFragmentListener listener2;
+    private ShoppingCartFragmentListener listener;
 
     /**
      * True while a LoadCartTask is running. It controls the loading row and is cleared by the load
@@ -195,7 +195,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * AddVoucherTask and queue entries, and emptied by onAddVoucherResult. It marks the add-coupon
      * row and the voucher banner as busy.
      */
-    private Set listener;
+    private Set addingVoucherCodes;
     private VoucherText couponText;
     /**
      * Voucher ids with a state change queued or running. refreshCartItems reads it to show those
@@ -213,7 +213,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * FIFO queue of cart operations. It is saved in onSaveInstanceState and may receive refreshes
      * at its head.
      */
-    private ArrayList<CartOperation> methods;
+    private ArrayList<CartOperation> operationQueue;
     private boolean cartSwapAdapterEnabled;
     private boolean relistCartAfterVoucher;
     private boolean priceCheckEnabled;
@@ -283,7 +283,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     protected void checkFragmentListenerImplementation() {
         // Throws ClassCastException unless the host listener implements
         // ShoppingCartFragmentListener.
-        listener2 = (ShoppingCartFragmentListener) getFragmentListener();
+        listener = (ShoppingCartFragmentListener) getFragmentListener();
     }
 
     @Override
@@ -345,14 +345,14 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         updatingProductIds = new HashSet();
         deletingProductIds = new HashSet();
         editingItems = new HashSet();
-        listener = new HashSet();
+        addingVoucherCodes = new HashSet();
         couponText = new VoucherText("");
         cartLoading = new AtomicBoolean(false);
         if (savedInstanceState != null) {
             couponText.set(savedInstanceState.getString("KEY_VOUCHER_TEXT", ""));
-            methods = savedInstanceState.getParcelableArrayList("KEY_OPERATION_QUEUE");
-            if (methods == null) {
-                methods = new ArrayList<>();
+            operationQueue = savedInstanceState.getParcelableArrayList("KEY_OPERATION_QUEUE");
+            if (operationQueue == null) {
+                operationQueue = new ArrayList<>();
             }
             // The key exists only when editing items were non-empty at save time, and fromLong
             // needs a non-null array.
@@ -360,7 +360,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 editingItems = fromLong(savedInstanceState.getLongArray("KEY_EDITING_ITEMS"));
             }
         } else {
-            methods = new ArrayList<>();
+            operationQueue = new ArrayList<>();
         }
         // we restore the "loading" state for the spinner
         List<UpdateQuantityTask> updateTasks = getTaskManager().findAllTasks(UpdateQuantityTask.class);
@@ -377,13 +377,13 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         }
         List<AddVoucherTask> addVoucherTasks = getTaskManager().findAllTasks(AddVoucherTask.class);
         for (AddVoucherTask task : addVoucherTasks) {
-            listener.add(task.voucher);
+            addingVoucherCodes.add(task.voucher);
         }
         Task loadingTask = getTaskManager().findTask(LoadCartTask.class);
         cartLoading.set(loadingTask != null);
 
         // we restore the operation queue
-        for (CartOperation operation : methods) {
+        for (CartOperation operation : operationQueue) {
             // Queued operations restore busy markers too. Types 5, 6 and 7 (undo, refresh, voucher
             // list) have no row to mark.
             switch (operation.type) {
@@ -394,7 +394,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                     updatingProductIds.add(operation.id);
                     break;
                 case 3: // add coupon
-                    listener.add(operation.voucherText);
+                    addingVoucherCodes.add(operation.voucherText);
                     break;
                 case 4: // change voucher state
                     changingVoucherIds.add(operation.id);
@@ -498,7 +498,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener2.onShoppingCartToLogin();
+                listener.onShoppingCartToLogin();
             }
         });
         if (favSwipeEnabled) {
@@ -623,7 +623,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 final FdApiResource<Wallet> cartWallet = dressingRoomViewModel.getCartWallet().getValue();
                 if (cartWallet != null && cartWallet.getData() != null) {
                     if (cartWallet.getData().getWalletData().isCandidate()) {
-                        listener2.onCartToDressingRoomWallet();
+                        listener.onCartToDressingRoomWallet();
                     }
                 }
             }
@@ -891,7 +891,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         CartOperation operation = new CartOperation(2);
         operation.id = productId;
         operation.value = quantity;
-        methods.add(operation);
+        operationQueue.add(operation);
         executeNextOperation();
         updateCheckoutButton();
     }
@@ -954,7 +954,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void goToLoginIfNeeded() {
         if (!dataManager.isAuthenticated()) {
             if (!getTaskManager().hasTasks() && !cartBo.isEmpty()) {
-                listener2.onShoppingCartToLogin();
+                listener.onShoppingCartToLogin();
             }
         }
     }
@@ -1067,7 +1067,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             FdAppAnalytics.sendCheckoutBegin(cartData);
         } else if (!dataManager.isAuthenticated()) {
             FdAppAnalytics.sendCheckoutBegin(cartData);
-            listener2.onShoppingCartToLogin();
+            listener.onShoppingCartToLogin();
         } else if (InstantApps.isInstantApp(requireContext()) && !cartBo.isInstallPromptDisplayed()
                 && FirebaseRemoteConfig.getInstance().getBoolean("instant_app_install_prompt")) {
             // The install prompt is shown at most once per cart state. An InstallCanceledEvent
@@ -1078,7 +1078,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             IntentUtils.showInstallPrompt(requireActivity(), 22, "com.cymerio://cart");
         } else {
             FdAppAnalytics.sendCheckoutBegin(cartData);
-            listener2.onShoppingCartToCheckout(cartData);
+            listener.onShoppingCartToCheckout(cartData);
         }
     }
 
@@ -1239,7 +1239,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         if (info != null) {
             CartOperation operation = new CartOperation(5);
             operation.extraInfo = info;
-            methods.add(operation);
+            operationQueue.add(operation);
             executeNextOperation();
             updateCheckoutButton();
         }
@@ -1259,7 +1259,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     @Override
     public void onProductItemClick(@NonNull CartProductItem product, int position) {
         FdAppAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product), position, "Cart", "Cart", "Cart");
-        listener2.onShoppingCartToProductDetails(product);
+        listener.onShoppingCartToProductDetails(product);
     }
 
     @Override
@@ -1281,7 +1281,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void handleDsaInfo(@NonNull DsaInfoData data, @NonNull String listName) {
         FdFirebaseAnalyticsGa4.sendDsaInfo("Cart", listName);
         if (TextUtils.isEmpty(data.getText())) {
-            listener2.handleWidgetAction(null, data.getLink());
+            listener.handleWidgetAction(null, data.getLink());
         } else {
             InfoDsaBottomSheetDialogFragment
                     .Companion.newInstance(data.getText(), data.getLink())
@@ -1320,7 +1320,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onWidgetProductClick(@NonNull Product product, int position) {
-        listener2.onShoppingCartToProductDetails(product);
+        listener.onShoppingCartToProductDetails(product);
     }
 
     @Override
@@ -1366,7 +1366,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     private void handleWidgetCta(WidgetCtaItemData cta) {
         if (cta != null) {
-            listener2.handleWidgetAction(cta.getConvertUrl(), cta.getUrl());
+            listener.handleWidgetAction(cta.getConvertUrl(), cta.getUrl());
         }
     }
 
@@ -1569,12 +1569,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     // add an item to a queue of operations
     private void queueAddCoupon(String code) {
         // mark the voucher as being added
-        listener.add(code);
+        addingVoucherCodes.add(code);
         refreshCartItems();
         requireBaseActivity().hideKeyboard();
         CartOperation operation = new CartOperation(3);
         operation.voucherText = code;
-        methods.add(operation);
+        operationQueue.add(operation);
         executeNextOperation();
         updateCheckoutButton();
     }
@@ -1593,7 +1593,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         Bundle bundle = new Bundle();
         bundle.putBoolean("genius_upsell_voucher", isGeniusUpsell);
         operation.extraInfo = bundle;
-        methods.add(operation);
+        operationQueue.add(operation);
         executeNextOperation();
         updateCheckoutButton();
     }
@@ -1622,7 +1622,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         CartOperation operation = new CartOperation(1);
         operation.id = productId;
         operation.extraInfo = createDeleteInfo(productId, parentProductId, tagId, dataManager.getLastCartTimeStamp(), trackingActionType);
-        methods.add(operation);
+        operationQueue.add(operation);
         executeNextOperation();
         updateCheckoutButton();
     }
@@ -1662,7 +1662,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         if (couponText != null) {
             outState.putString("KEY_VOUCHER_TEXT", couponText.get());
         }
-        outState.putParcelableArrayList("KEY_OPERATION_QUEUE", methods);
+        outState.putParcelableArrayList("KEY_OPERATION_QUEUE", operationQueue);
         if (editingItems != null && !editingItems.isEmpty()) {
             outState.putLongArray("KEY_EDITING_ITEMS", toLong(editingItems));
         }
@@ -1836,7 +1836,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             VoucherBanner voucherBanner = cartBo.getVoucherBanner();
             if (voucherBanner != null) {
                 displayItems.add(new CartVoucherBannerVhItem(voucherBanner,
-                        listener.contains(voucherBanner.subtitle), dataManager.isAuthenticated()));
+                        addingVoucherCodes.contains(voucherBanner.subtitle), dataManager.isAuthenticated()));
             }
         }
         List<Voucher> vouchers = cartBo.getVouchers();
@@ -1847,7 +1847,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 }
             }
         }
-        displayItems.add(new CartAddCouponVhItem(couponText.get(), listener.contains(couponText.get()),
+        displayItems.add(new CartAddCouponVhItem(couponText.get(), addingVoucherCodes.contains(couponText.get()),
                 dataManager.isAuthenticated()));
 
         GeniusOnboardingConfigHelper configHelper = GeniusOnboardingConfigHelper.INSTANCE;
@@ -1969,10 +1969,10 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * unknown type is dropped without starting anything; the next call resumes the chain.
      */
     private void executeNextOperation() {
-        if (methods.size() == 0 || hasRunningCartTasks()) {
+        if (operationQueue.size() == 0 || hasRunningCartTasks()) {
             return;
         }
-        CartOperation current = methods.remove(0);
+        CartOperation current = operationQueue.remove(0);
         switch (current.type) {
             case 1: // delete item
                 trackCartRemove(current.id);
@@ -2083,7 +2083,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      */
     private void queueCartRefresh() {
         CartOperation operation = new CartOperation(6);
-        methods.add(0, operation);
+        operationQueue.add(0, operation);
     }
 
     /**
@@ -2145,7 +2145,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             return true;
             case 2002: {
                 if (buttonIndex == 0) {
-                    listener2.onShoppingCartToLogin();
+                    listener.onShoppingCartToLogin();
                 }
             }
             return true;
@@ -2174,7 +2174,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * tasks, so nothing runs against a cart that could not be read.
      */
     private void onCartLoadError(String failReason) {
-        methods.clear();
+        operationQueue.clear();
         getTaskManager().clear();
         editingItems.clear();
         loadingLayout.stopLoading(failReason);
@@ -2392,7 +2392,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * either outcome.
      */
     private void onAddVoucherResult(FdApiResult response, AddVoucherTask theTask) {
-        listener.remove(theTask.voucher);
+        addingVoucherCodes.remove(theTask.voucher);
         switch (response.getType()) {
             case 2: {
                 // An error carrying a voucher id means the code already exists on the account. It
@@ -2526,12 +2526,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onDressingRoomCandidateAddCard() {
-        listener2.onCartToDressingRoomCandidateAddCard();
+        listener.onCartToDressingRoomCandidateAddCard();
     }
 
     @Override
     public void onGoToDressingRoomWallet() {
-        listener2.onCartToDressingRoomWallet();
+        listener.onCartToDressingRoomWallet();
     }
 
     @Override
@@ -2542,7 +2542,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onDressingRoomInfoClick() {
-        listener2.onShoppingCartToDressingRoomInfo();
+        listener.onShoppingCartToDressingRoomInfo();
     }
 
     /**
@@ -2599,10 +2599,10 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 GeniusOnboardingConfigHelper configHelper = GeniusOnboardingConfigHelper.INSTANCE;
                 if (configHelper.isEnabledVouchersHack()) {
                     final CartOperation geniusVouchersOperation = new CartOperation(7);
-                    methods.add(0, geniusVouchersOperation);
-                    methods.add(1, operation);
+                    operationQueue.add(0, geniusVouchersOperation);
+                    operationQueue.add(1, operation);
                 } else {
-                    methods.add(0, operation);
+                    operationQueue.add(0, operation);
                 }
                 // Any earlier delayed restart is cancelled before a new Handler is created, so at
                 // most one delayed executeNextOperation is pending. onStop also cancels it.
@@ -2664,15 +2664,15 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                         .show(getParentFragmentManager(), null);
                 break;
             case OnOpenGeniusAppClickEvent:
-                listener2.onShoppingCartGeniusClick();
+                listener.onShoppingCartGeniusClick();
                 break;
             case OnOpenEmagAssociationClickEvent:
                 AuthenticationAnalytics.INSTANCE.onUpsellToEmagLogin();
-                listener2.onShoppingCartToEmagAssociation();
+                listener.onShoppingCartToEmagAssociation();
                 break;
             case OnOpenLoginClickEvent:
                 AuthenticationAnalytics.INSTANCE.onUpsellToLogin();
-                listener2.onShoppingCartToLogin();
+                listener.onShoppingCartToLogin();
                 break;
             default:
                 break;
