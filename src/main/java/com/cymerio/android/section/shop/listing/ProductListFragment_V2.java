@@ -2455,22 +2455,22 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
      * "/a/b?x=1" gives "/a/b". An empty result falls back to the screen title, then to "Direct".
      */
     private String getFallbackSource(ProductListingResponseData data) {
-        String data1 = getGtmUrl(data);
-        if (data1 != null) {
-            String[] split = data1.split("\\?(?!\\?)");
+        String source = getGtmUrl(data);
+        if (source != null) {
+            String[] split = source.split("\\?(?!\\?)");
             if (split.length > 0) {
-                data1 = split[0];
+                source = split[0];
             }
         }
 
-        if (TextUtils.isEmpty(data1)) {
-            data1 = data.screenTitle;
+        if (TextUtils.isEmpty(source)) {
+            source = data.screenTitle;
         }
 
-        if (TextUtils.isEmpty(data1)) {
+        if (TextUtils.isEmpty(source)) {
             return "Direct";
         } else {
-            return data1;
+            return source;
         }
     }
 
