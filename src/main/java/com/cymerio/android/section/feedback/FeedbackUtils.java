@@ -37,9 +37,9 @@ public class FeedbackUtils {
 
 		// String concatenation turns a null advertising id into "null". A given customer's id
 		// replaces it.
-		String id1 = "" + DataManager.getAdvertisingId();
+		String userId = "" + DataManager.getAdvertisingId();
 		if (customer != null) {
-			id1 = String.valueOf(customer.customerId);
+			userId = String.valueOf(customer.customerId);
 		}
 
 		String exps = PrefsUtils.getStringPreference("prefs_x_exp");
@@ -50,7 +50,7 @@ public class FeedbackUtils {
 
 		String message =
 				"\n\n\n\n\n\n" +
-						"User: " + id1 + "\n" +
+						"User: " + userId + "\n" +
 						"Country: " + country + "\n" +
 						"Rev: " + BuildConfig.GIT_SHA + "\n" +
 						"App: v" + BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")\n" +
