@@ -72,6 +72,7 @@ import com.cymerio.android.section.shop.PricingData;
 import com.cymerio.android.section.shop.ShopDataFragment;
 import com.cymerio.android.section.shop.SortFragment;
 import com.cymerio.android.section.shop.adapters.LoadMoreItemViewHolder;
+import com.cymerio.android.section.shop.adapters.PaginatedAdapter;
 import com.cymerio.android.section.shop.bo.ProductListBo;
 import com.cymerio.android.section.shop.bo.ProductListParams;
 import com.cymerio.android.section.shop.listing.adapter.v2.ProductListAdapter_V2;
@@ -258,19 +259,19 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
             int itemViewType = adapter.getItemViewType(position);
             switch (itemViewType) {
                 // product tiles carry their own span size
-                case 0:
-                case 2:
-                case 7:
+                case ProductListAdapter_V2.VIEW_TYPE_ITEM_GRID:
+                case ProductListAdapter_V2.VIEW_TYPE_ITEM_LIST:
+                case ProductListAdapter_V2.VIEW_TYPE_PRODUCT_INSERTED_BANNER_ITEM:
                     return ((Product) adapter.getItem(position)).spanSize;
                 // full-width items
-                case -1:
-                case -2:
-                case 6:
-                case 1:
-                case 3:
-                case 4:
-                case 5:
-                case 8:
+                case PaginatedAdapter.VIEW_TYPE_LOADING:
+                case PaginatedAdapter.VIEW_TYPE_ERROR:
+                case ProductListAdapter_V2.VIEW_TYPE_SIMPLE_MESSAGE:
+                case ProductListAdapter_V2.VIEW_TYPE_FH_BANNER:
+                case ProductListAdapter_V2.VIEW_TYPE_CONTENT_BANNER:
+                case ProductListAdapter_V2.VIEW_TYPE_PRODUCTS_WIDGET:
+                case ProductListAdapter_V2.VIEW_TYPE_INSERT_BANNER_TEXT:
+                case ProductListAdapter_V2.VIEW_TYPE_PROFILE_FILTER_ITEM:
                     return spanCount;
                 default:
                     return 1;

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.R;
+import com.cymerio.android.section.shop.adapters.PaginatedAdapter;
+import com.cymerio.android.section.shop.listing.adapter.v2.ProductListAdapter_V2;
 
 import java.util.Objects;
 
@@ -41,7 +43,7 @@ public class ProductListItemDecoration_V2 extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // A view being removed, or types -1 and -2, get the default offsets.
-        if (position == RecyclerView.NO_POSITION || viewTypeListener.getListItemViewType(position) == -1 || viewTypeListener.getListItemViewType(position) == -2) {
+        if (position == RecyclerView.NO_POSITION || viewTypeListener.getListItemViewType(position) == PaginatedAdapter.VIEW_TYPE_LOADING || viewTypeListener.getListItemViewType(position) == PaginatedAdapter.VIEW_TYPE_ERROR) {
             super.getItemOffsets(outRect, view, parent, state);
         } else {
             // Offsets start at zero, so types not matched below get none.
@@ -50,21 +52,21 @@ public class ProductListItemDecoration_V2 extends RecyclerView.ItemDecoration {
             outRect.top = 0;
             outRect.bottom = 0;
 
-            if ((viewTypeListener.getListItemViewType(position) == 5
-                    || viewTypeListener.getListItemViewType(position) == 1
-                    || viewTypeListener.getListItemViewType(position) == 4)) {
+            if ((viewTypeListener.getListItemViewType(position) == ProductListAdapter_V2.VIEW_TYPE_INSERT_BANNER_TEXT
+                    || viewTypeListener.getListItemViewType(position) == ProductListAdapter_V2.VIEW_TYPE_FH_BANNER
+                    || viewTypeListener.getListItemViewType(position) == ProductListAdapter_V2.VIEW_TYPE_PRODUCTS_WIDGET)) {
                 // Each item gets full spacing above and below, so adjacent items of these types
                 // sit 2 × spacing apart.
                 outRect.bottom = outRect.top = spacing;
-            } else if (viewTypeListener.getListItemViewType(position) == 3) {
+            } else if (viewTypeListener.getListItemViewType(position) == ProductListAdapter_V2.VIEW_TYPE_CONTENT_BANNER) {
                 // Only the first list item gets top spacing. Others rely on the previous item's
                 // bottom spacing.
                 if (position == 0) {
                     outRect.top = spacing;
                 }
                 outRect.bottom = spacing;
-            } else if ((viewTypeListener.getListItemViewType(position) == 0
-                    || viewTypeListener.getListItemViewType(position) == 7)) {
+            } else if ((viewTypeListener.getListItemViewType(position) == ProductListAdapter_V2.VIEW_TYPE_ITEM_GRID
+                    || viewTypeListener.getListItemViewType(position) == ProductListAdapter_V2.VIEW_TYPE_PRODUCT_INSERTED_BANNER_ITEM)) {
                 // Requires a GridLayoutManager; requireNonNull throws if none is set. Inner edges
                 // get half spacing and outer edges none. With spacing 8 px and two columns, the
                 // gap is 4 + 4 = 8 px.
@@ -88,7 +90,7 @@ public class ProductListItemDecoration_V2 extends RecyclerView.ItemDecoration {
                 outRect.top = spacing / 2;
                 outRect.bottom = spacing / 2;
 
-            } else if (viewTypeListener.getListItemViewType(position) == 2 || viewTypeListener.getListItemViewType(position) == 7) {
+            } else if (viewTypeListener.getListItemViewType(position) == ProductListAdapter_V2.VIEW_TYPE_ITEM_LIST || viewTypeListener.getListItemViewType(position) == ProductListAdapter_V2.VIEW_TYPE_PRODUCT_INSERTED_BANNER_ITEM) {
                 outRect.left = 0;
                 outRect.right = 0;
                 outRect.top = spacing / 2;
