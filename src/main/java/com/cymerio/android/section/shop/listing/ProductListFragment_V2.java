@@ -337,7 +337,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     public static ProductListFragment_V2 newSearchInstance(long categoryId, String categoryName, String searchQuery, int cacheId) {
         ProductListFragment_V2 f = new ProductListFragment_V2();
         Bundle args = new Bundle();
-        args.putInt("list_mode", 4);
+        args.putInt("list_mode", ProductListParams.LIST_MODE_SEARCH);
         args.putString("search_query", searchQuery);
         args.putString("screen_title", searchQuery);
         args.putString("category_name", categoryName);
@@ -368,7 +368,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                                                                   String gplFilterName, String screenTitle, int cacheId) {
         ProductListFragment_V2 f = new ProductListFragment_V2();
         Bundle args = new Bundle();
-        args.putInt("list_mode", 2);
+        args.putInt("list_mode", ProductListParams.LIST_MODE_GPL);
         args.putString("gpl_url", gplUrl);
         args.putString("default_filter_args", defaultFilterArgs);
         args.putString("gpl_category_name", gplCategoryName);
@@ -386,7 +386,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     public static ProductListFragment_V2 newVendorProductsListingInstance(long vendorId, String screenTitle, int cacheId) {
         ProductListFragment_V2 f = new ProductListFragment_V2();
         Bundle args = new Bundle();
-        args.putInt("list_mode", 6);
+        args.putInt("list_mode", ProductListParams.LIST_MODE_VENDOR);
         args.putLong("vendor_id", vendorId);
         args.putString("screen_title", screenTitle);
         // The vendor key is prefixed with "vendor_id:" to separate it from keys built by the other
@@ -415,7 +415,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                                                                 int cacheId, @Nullable String defaultFilterArgs, @NonNull String vrsSource) {
         ProductListFragment_V2 f = new ProductListFragment_V2();
         Bundle args = new Bundle();
-        args.putInt("list_mode", 5);
+        args.putInt("list_mode", ProductListParams.LIST_MODE_VRS);
         args.putString("vrs_source", vrsSource);
         args.putLong("category_id", categoryId);
         args.putLong("product_id", productId);
@@ -810,20 +810,20 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                     // has products, and unknown modes keep "MostWantedUnknown".
                     String gtmProductsListingType = "MostWantedUnknown";
                     switch (listMode) {
-                        case 1:
+                        case ProductListParams.LIST_MODE_MSE:
                             gtmProductsListingType = "MostWantedMSE";
                             break;
-                        case 2:
+                        case ProductListParams.LIST_MODE_GPL:
                             gtmProductsListingType = "MostWantedGPL";
                             break;
-                        case 4:
+                        case ProductListParams.LIST_MODE_SEARCH:
                             gtmProductsListingType = productListBo.getProducts() == null || productListBo.getProducts().isEmpty() ?
                                     "MostWantedNoSearchResults" : "MostWantedSEARCH";
                             break;
-                        case 5:
+                        case ProductListParams.LIST_MODE_VRS:
                             gtmProductsListingType = "MostWantedVRS";
                             break;
-                        case 6:
+                        case ProductListParams.LIST_MODE_VENDOR:
                             gtmProductsListingType = "MostWantedVendorProducts";
                             break;
                     }
@@ -1016,15 +1016,15 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
     private FdAppAnalytics.AssistantTouchPoint getAssistantTouchPoint() {
         switch (listMode) {
-            case 1:
+            case ProductListParams.LIST_MODE_MSE:
                 return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_MSE;
-            case 2:
+            case ProductListParams.LIST_MODE_GPL:
                 return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_GPL;
-            case 4:
+            case ProductListParams.LIST_MODE_SEARCH:
                 return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_SEARCH;
-            case 5:
+            case ProductListParams.LIST_MODE_VRS:
                 return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VRS;
-            case 6:
+            case ProductListParams.LIST_MODE_VENDOR:
                 return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_VENDOR;
             default:
                 return FdAppAnalytics.AssistantTouchPoint.TP_LISTING_UNKNOWN;
@@ -1399,12 +1399,12 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                     categoryId = linkData.tag;
                     screenTitle = linkData.title;
                     switch (listMode) {
-                        case 1:
+                        case ProductListParams.LIST_MODE_MSE:
                             if (data.mseListing != null) {
                                 mseSlug = data.mseListing.mseSlug;
                             }
                             break;
-                        case 2:
+                        case ProductListParams.LIST_MODE_GPL:
                             // Keeps only the path of the link. For example, "x/y?a=1" gives gplUrl
                             // "x/y", while a URL with no "?" (or a null URL) gives "N/A".
                             int index = linkData.contentUrl != null ? linkData.contentUrl.indexOf('?') : -1;
@@ -1414,12 +1414,12 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                                 gplUrl = "N/A";
                             }
                             break;
-                        case 4:
+                        case ProductListParams.LIST_MODE_SEARCH:
                             if (data.searchListing != null) {
                                 searchQuery = data.searchListing.searchQuery;
                             }
                             break;
-                        case 6:
+                        case ProductListParams.LIST_MODE_VENDOR:
                             if (data.vendorListing != null && data.vendorListing.vendorInfo != null && data.vendorListing.vendorInfo.getId() != null) {
                                 vendorId = data.vendorListing.vendorInfo.getId();
                             }
@@ -1441,7 +1441,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
                 // The search event is sent once per fragment instance. The flag is not saved in
                 // state, so a recreated fragment sends it again.
-                if (listMode == 4 && !searchEventSent && searchQuery != null) {
+                if (listMode == ProductListParams.LIST_MODE_SEARCH && !searchEventSent && searchQuery != null) {
                     FdAppAnalytics.sendSearchEvent(searchQuery, productListBo.getTotalFilteredProducts());
                     searchEventSent = true;
                 }
@@ -1585,10 +1585,10 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
     private ProductListParams buildParams(int previousFilterFlag, boolean sorting, String currentSorting) {
         ProductListParams params = null;
         switch (listMode) {
-            case 1:
+            case ProductListParams.LIST_MODE_MSE:
                 params = ProductListParams.buildMse(mseSlug, categoryId, getFiltersArgs(), currentSorting, productListBo.getRequestedPage());
                 break;
-            case 2:
+            case ProductListParams.LIST_MODE_GPL:
                 // The GPL default filter args apply only to a plain first load with no filters
                 // chosen. Any filter or sort change uses the current filter args instead, even
                 // when they are empty.
@@ -1598,10 +1598,10 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                     params = ProductListParams.buildGpl(gplUrl, getFiltersArgs(), currentSorting, productListBo.getRequestedPage());
                 }
                 break;
-            case 4:
+            case ProductListParams.LIST_MODE_SEARCH:
                 params = ProductListParams.buildSearch(searchQuery, SettingsUtils.getFdLocale(), getFiltersArgs(), currentSorting, productListBo.getRequestedPage());
                 break;
-            case 5:
+            case ProductListParams.LIST_MODE_VRS:
                 String filtersArgs = getFiltersArgs();
                 // For recommendations, the default filter args are used once, when no filters are
                 // set, and then nulled. Clearing filters later therefore does not bring them back.
@@ -1611,7 +1611,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                 }
                 params = ProductListParams.buildRecommendation(productId, categoryId, classification, filtersArgs, currentSorting, productListBo.getRequestedPage());
                 break;
-            case 6:
+            case ProductListParams.LIST_MODE_VENDOR:
                 params = ProductListParams.buildVendorListing(vendorId, categoryId, getFiltersArgs(), currentSorting, productListBo.getRequestedPage());
                 break;
         }
@@ -2308,18 +2308,18 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
      */
     private String getGtmUrl(ProductListingResponseData data) {
         switch (listMode) {
-            case 4:
+            case ProductListParams.LIST_MODE_SEARCH:
                 if (data.searchListing != null) {
                     return data.searchListing.gtmUrl;
                 }
                 // falls back to the vendor listing
-            case 6:
+            case ProductListParams.LIST_MODE_VENDOR:
                 return data.vendorListing != null ? data.vendorListing.gtmUrl : null;
-            case 2:
+            case ProductListParams.LIST_MODE_GPL:
                 return data.globalListing != null ? data.globalListing.gtmUrl : null;
-            case 1:
+            case ProductListParams.LIST_MODE_MSE:
                 return data.mseListing != null ? data.mseListing.gtmUrl : null;
-            case 5:
+            case ProductListParams.LIST_MODE_VRS:
                 return data.globalListing != null ? data.globalListing.gtmUrl : null;
         }
         return null;
@@ -2352,16 +2352,16 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
             return "Fallback";
         }
         switch (listMode) {
-            case 4:
+            case ProductListParams.LIST_MODE_SEARCH:
                 return "SearchResults";
 
-            case 2:
+            case ProductListParams.LIST_MODE_GPL:
                 return "GlobalProductListing";
 
-            case 1:
+            case ProductListParams.LIST_MODE_MSE:
                 return "MerchandiseSaleEvent";
 
-            case 5:
+            case ProductListParams.LIST_MODE_VRS:
                 if (vrsSource == null) {
                     return "VisualRecommendation";
                 }
@@ -2380,7 +2380,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                         return "VisualRecommendation";
                 }
 
-            case 6:
+            case ProductListParams.LIST_MODE_VENDOR:
                 return screenTitle != null ? screenTitle : "Direct";
         }
         return "Direct";
@@ -2388,19 +2388,19 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
     private String getListingType() {
         switch (listMode) {
-            case 4:
+            case ProductListParams.LIST_MODE_SEARCH:
                 return "Search";
 
-            case 2:
+            case ProductListParams.LIST_MODE_GPL:
                 return "GlobalProductListing";
 
-            case 1:
+            case ProductListParams.LIST_MODE_MSE:
                 return "MerchandiseSaleEvent";
 
-            case 5:
+            case ProductListParams.LIST_MODE_VRS:
                 return "VRS";
 
-            case 6:
+            case ProductListParams.LIST_MODE_VENDOR:
                 return "VendorListing";
         }
         return "Direct";
@@ -2408,13 +2408,13 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
     private String getSourceScreen(ProductListingResponseData data) {
         switch (listMode) {
-            case 4:
+            case ProductListParams.LIST_MODE_SEARCH:
                 return !TextUtils.isEmpty(searchQuery) ? searchQuery : "";
 
-            case 2:
+            case ProductListParams.LIST_MODE_GPL:
                 return getFallbackSource(data);
 
-            case 1:
+            case ProductListParams.LIST_MODE_MSE:
                 if (data.mseListing != null && !TextUtils.isEmpty(data.mseListing.mseSlug)) {
                     return data.mseListing.mseSlug;
                 }
@@ -2425,7 +2425,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
 
                 return getFallbackSource(data);
 
-            case 5:
+            case ProductListParams.LIST_MODE_VRS:
                 if (vrsSource != null) {
                     switch (vrsSource) {
                         case "HomeMainCampaignWidget":
@@ -2444,7 +2444,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                 }
                 return "VisualRecommendation";
 
-            case 6:
+            case ProductListParams.LIST_MODE_VENDOR:
                 return getFallbackSource(data);
         }
 
