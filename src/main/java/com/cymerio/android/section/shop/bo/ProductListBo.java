@@ -23,6 +23,7 @@ import com.cymerio.android.repositories.home.data.DsaInfoData;
 import com.cymerio.android.repositories.home.data.contentbanner.ContentBannerWidgetData;
 import com.cymerio.android.repositories.home.data.products.ProductsWidgetData;
 import com.cymerio.android.repositories.home.data.util.HomeDataConverter;
+import com.cymerio.android.section.shop.listing.ProductListFragment_V2;
 import com.cymerio.android.section.shop.models.InsertContentBannerSlotsElement;
 import com.cymerio.android.section.shop.models.InsertElement;
 import com.cymerio.android.section.shop.models.PlpSimpleMessageItem;
@@ -214,9 +215,9 @@ public class ProductListBo extends BaseBo {
     public static int getCurrentLayoutMode() {
         // When the remote flag is off, mode 1 is returned regardless of the stored preference.
         if(FirebaseRemoteConfig.getInstance().getBoolean("pl_switch_layout_mode_enabled")) {
-            return PrefsUtils.getIntPreference("prefs_pl_layout_mode", 3);
+            return PrefsUtils.getIntPreference("prefs_pl_layout_mode", ProductListFragment_V2.LayoutMode.MIX);
         } else {
-            return 1;
+            return ProductListFragment_V2.LayoutMode.GRID;
         }
     }
 
@@ -1492,9 +1493,9 @@ public class ProductListBo extends BaseBo {
         // Each pass places one product in the modes other than 3, or one whole block in mode 3.
         // After that it may place one insert and one action entry.
         while (i < productsSize) {
-            if (layoutMode != 3) {
+            if (layoutMode != ProductListFragment_V2.LayoutMode.MIX) {
                 //Layout mode 2 gives every product the whole span, the other modes a single column
-                final int spanSize = layoutMode == 2 ? spanCount : 1;
+                final int spanSize = layoutMode == ProductListFragment_V2.LayoutMode.LIST ? spanCount : 1;
                 products.get(i).spanSize = spanSize;
                 listingElements.add(products.get(i));
                 ++i;
