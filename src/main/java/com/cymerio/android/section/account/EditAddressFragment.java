@@ -203,7 +203,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
     private void populateFieldViews(View view) {
         // Old children are removed first, so rebuilding after fresh definitions does not duplicate
         // inputs.
-        LinearLayout fieldsLayout = (LinearLayout) view.findViewById(R.id.address_fields_container);
+        LinearLayout fieldsLayout = view.findViewById(R.id.address_fields_container);
         if (fieldsLayout.getChildCount() > 0) {
             fieldsLayout.removeAllViews();
         }

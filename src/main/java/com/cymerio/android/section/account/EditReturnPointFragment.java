@@ -338,22 +338,22 @@ public class EditReturnPointFragment extends BaseFragment implements View.OnClic
         this.addressesBo = this.getDataFragment().getAddressesBo();
         this.returnsBo = this.getDataFragment().getReturnsBo();
         this.pickupPointsBo = this.getDataFragment().getPickupPointsBo();
-        this.titleView = (FdTextView)view.findViewById(R.id.title_text);
+        this.titleView = view.findViewById(R.id.title_text);
         titleView.setTextKey(R.string.title_edit_return_contact);
-        this.messageSwitcher = (ViewSwitcher)view.findViewById(R.id.vs_message);
-        this.messageView = (FdTextView)view.findViewById(R.id.tv_login_message);
-        this.nameEditText = (FdEditText)view.findViewById(R.id.et_full_name);
+        this.messageSwitcher = view.findViewById(R.id.vs_message);
+        this.messageView = view.findViewById(R.id.tv_login_message);
+        this.nameEditText = view.findViewById(R.id.et_full_name);
         nameEditText.addTextChangedListener(this);
-        this.phoneEditText = (FdEditText)view.findViewById(R.id.et_phone);
+        this.phoneEditText = view.findViewById(R.id.et_phone);
         this.phoneEditText.addTextChangedListener(this);
         this.phoneEditText.setOnEditorActionListener(this);
-        this.pickupSwitcher = (ViewSwitcher)view.findViewById(R.id.vs_pickup_point);
-        this.pickupPointView = (FdPickupPointView)view.findViewById(R.id.fd_pickup_point);
+        this.pickupSwitcher = view.findViewById(R.id.vs_pickup_point);
+        this.pickupPointView = view.findViewById(R.id.fd_pickup_point);
         this.pickupPointView.setExpanded(true);
         this.pickupPointView.setShowDistance(false);
         this.returnPointsButton = view.findViewById(R.id.return_points_button);
         view.findViewById(R.id.btn_select_pickup_point).setOnClickListener(this);
-        this.submitButton = (FdProgressButton)view.findViewById(R.id.button_action);
+        this.submitButton = view.findViewById(R.id.button_action);
         submitButton.setOnClickListener(this);
         if (this.returnCalledFrom == 1) {
             this.submitButton.setTextKey(R.string.account_return_request_edit_return_contact_title);
@@ -361,7 +361,7 @@ public class EditReturnPointFragment extends BaseFragment implements View.OnClic
             this.submitButton.setTextKey(R.string.save);
         }
 
-        FdTextView phonePrefix = (FdTextView)view.findViewById(R.id.tv_phone_number_prefix);
+        FdTextView phonePrefix = view.findViewById(R.id.tv_phone_number_prefix);
         phonePrefix.setText(SettingsUtils.getPhonePrefix());
         String defaultPhone = null;
         String defaultName = null;

@@ -107,7 +107,7 @@ public class OrderHistoryFragment extends BaseFragment
             }
         });
 
-        loadingLayout = (LoadingLayout) view.findViewById(R.id.loading_layout);
+        loadingLayout = view.findViewById(R.id.loading_layout);
         loadingLayout.setErrorListener(this);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);

@@ -112,7 +112,7 @@ public class ReturnMethodFragment extends BaseFragment implements TaskManager.Ta
         loadingLayout = view.findViewById(R.id.loading_layout);
         loadingLayout.setErrorListener(this);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_return_methods);
+        recyclerView = view.findViewById(R.id.recycler_return_methods);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new EmptyItemDecorator());
@@ -120,7 +120,7 @@ public class ReturnMethodFragment extends BaseFragment implements TaskManager.Ta
         //Set data
         recyclerView.setAdapter(new ReturnMethodsAdapter(returnsBo.getReturnMethods(), resolveSelectedReturnMethod(), this));
 
-        confirmButton = (FdButton) view.findViewById(R.id.btn_add_new_card);
+        confirmButton = view.findViewById(R.id.btn_add_new_card);
         confirmButton.setTextKey(R.string.general_confirm_action);
         // Starts disabled. The next call enables it at once when a type was passed in or
         // prefilled.

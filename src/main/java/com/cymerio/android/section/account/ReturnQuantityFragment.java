@@ -131,7 +131,7 @@ public class ReturnQuantityFragment extends BaseFragment implements AdapterView.
             totalQuantity = args.getInt("ARG_TOTAL_QUANTITY");
         }
 
-        listView =(ListView)view.findViewById(R.id.listView1);
+        listView =view.findViewById(R.id.listView1);
 
         ReturnReasonsAdapter adapter = new ReturnReasonsAdapter(quantityOptions);
         listView.setAdapter(adapter);

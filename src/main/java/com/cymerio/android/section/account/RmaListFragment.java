@@ -264,9 +264,9 @@ public class RmaListFragment extends BaseFragment implements
             }
         });
 
-        loadingLayout = (LoadingLayout)view.findViewById(R.id.loading_layout);
+        loadingLayout = view.findViewById(R.id.loading_layout);
         loadingLayout.setErrorListener(this);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rma_rv);
+        RecyclerView recyclerView = view.findViewById(R.id.rma_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -262,11 +262,11 @@ public class RmaListFragmentV2 extends BaseFragment implements
             }
         });
 
-        loadingLayout = (LoadingLayout) view.findViewById(R.id.loading_layout);
+        loadingLayout = view.findViewById(R.id.loading_layout);
         loadingLayout.setErrorListener(this);
         // The field is assigned before updateEmptyState runs at the end of this method, because
         // that method toggles the list's visibility.
-        recyclerView = (RecyclerView) view.findViewById(R.id.rma_rv);
+        recyclerView = view.findViewById(R.id.rma_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -259,8 +259,8 @@ public class SelectCountryFragment extends BaseFragment implements TaskManager.T
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        countryGrid = (GridView)view.findViewById(R.id.region_selection_grid);
-        loadingLayout = (LoadingLayout)view.findViewById(R.id.select_country_loading_layout);
+        countryGrid = view.findViewById(R.id.region_selection_grid);
+        loadingLayout = view.findViewById(R.id.select_country_loading_layout);
         countryGrid.setAdapter(adapter);
         countryGrid.setBackgroundColor(getResources().getColor(R.color.bg_white));
         countryGrid.setOnItemClickListener(this);

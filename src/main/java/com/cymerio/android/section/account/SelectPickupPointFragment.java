@@ -807,11 +807,11 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         }
         loadingLayout = view.findViewById(R.id.pick_points_loading_layout);
         loadingLayout.setErrorListener(this);
-        viewSwitcher = (ViewSwitcher) view.findViewById(R.id.search_viewswitcher);
+        viewSwitcher = view.findViewById(R.id.search_viewswitcher);
         pickupSourceView = view.findViewById(R.id.city_chooser);
         pickupSourceView.setOnClickListener(this);
         pickupSourceView.getNameTextView().setTextKey(R.string.account_current_county_label);
-        locationFab = (FloatingActionButton) view.findViewById(R.id.pick_points_map_fab);
+        locationFab = view.findViewById(R.id.pick_points_map_fab);
         locationFab.setOnClickListener(this);
         locationFabIcon = locationFab.getDrawable();
         locationFab.setActivated(getCurrentLocation() != null);
@@ -819,13 +819,13 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         actionBatTitleView.setTextKey(onGetActionBarTitle());
         view.findViewById(R.id.search_button).setOnClickListener(this);
         view.findViewById(R.id.back_arrow).setOnClickListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.pick_points_list);
+        recyclerView = view.findViewById(R.id.pick_points_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         String warningText = getString(pickupSource.isReturnRequest() ? R.string.return_request_select_pickup_to_referance : R.string.select_pickup_title);
         adapter = new PickupListAdapter(this, expandedPosition, warningText);
         recyclerView.setAdapter(adapter);
-        searchEditText = (FdEditText) view.findViewById(R.id.search_edittext);
+        searchEditText = view.findViewById(R.id.search_edittext);
         listFilter = new FdListFilter<PickupPoint>(getLifecycle(), new ArrayList<PickupPoint>()) {
             public String pickupPointLabel(PickupPoint pp) {
                 // City, address and name are joined into one string, so a query can match any of

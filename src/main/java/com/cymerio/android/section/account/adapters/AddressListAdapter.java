@@ -359,9 +359,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
          * subclasses wire up their own copies.
          */
         protected void initViews(View itemView, AddressClickListener addressListener, boolean selectable) {
-            this.nameView = (FdTextView) itemView.findViewById(R.id.address_item_name);
-            this.phoneView = (FdTextView) itemView.findViewById(R.id.address_item_phone);
-            this.paymentView = (FdTextView) itemView.findViewById(R.id.address_item_payment_address);
+            this.nameView = itemView.findViewById(R.id.address_item_name);
+            this.phoneView = itemView.findViewById(R.id.address_item_phone);
+            this.paymentView = itemView.findViewById(R.id.address_item_payment_address);
             View moreButton = itemView.findViewById(R.id.address_item_more);
             moreButton.setOnClickListener((view) -> showPopupMenu(addressListener, view));
             itemView.setOnClickListener((view) -> onItemClick(addressListener, view));
@@ -513,18 +513,18 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         @Override
         protected void initViews(View itemView, AddressClickListener addressListener, boolean selectable) {
             iconView = itemView.findViewById(R.id.atom_address_item_icon);
-            nameView = (FdTextView) itemView.findViewById(R.id.atom_address_item_name);
-            addressView = (FdTextView) itemView.findViewById(R.id.atom_address_item_address);
-            pickupInfoView = (FdTextView) itemView.findViewById(R.id.atom_address_item_pickup_info);
+            nameView = itemView.findViewById(R.id.atom_address_item_name);
+            addressView = itemView.findViewById(R.id.atom_address_item_address);
+            pickupInfoView = itemView.findViewById(R.id.atom_address_item_pickup_info);
 
             scheduleDivider = itemView.findViewById(R.id.atom_address_item_schedule_divider);
-            scheduleView = (FdTextView) itemView.findViewById(R.id.atom_address_item_schedule);
-            unavailableBadge = (FdTextView) itemView.findViewById(R.id.atom_address_item_schedule_badge);
+            scheduleView = itemView.findViewById(R.id.atom_address_item_schedule);
+            unavailableBadge = itemView.findViewById(R.id.atom_address_item_schedule_badge);
 
             nameAndPhoneView = itemView.findViewById(R.id.atom_address_item_payment_address);
             phoneView = itemView.findViewById(R.id.atom_address_item_phone);
 
-            ImageButton moreButton = (ImageButton) itemView.findViewById(R.id.atom_address_item_more);
+            ImageButton moreButton = itemView.findViewById(R.id.atom_address_item_more);
             moreButton.setOnClickListener(v -> showPopupMenu(addressListener, v));
             itemView.setOnClickListener(v -> onItemClick(addressListener, v));
         }

@@ -77,7 +77,7 @@ public class GenderAdapter extends FdExpandableSpinner.Adapter<GenderAdapter.Gen
 
         GenderViewHolder(View itemView) {
             super(itemView);
-            this.textView = (FdTextView) itemView.findViewById(R.id.spinner_title);
+            this.textView = itemView.findViewById(R.id.spinner_title);
             // The holder itself is the click listener for its row. The tag lets code that only has
             // the row view get this holder back.
             itemView.setOnClickListener(this);

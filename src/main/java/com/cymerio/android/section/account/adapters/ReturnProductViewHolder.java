@@ -58,17 +58,17 @@ public class ReturnProductViewHolder extends RecyclerView.ViewHolder {
         productContainer = itemView.findViewById(R.id.view_return_product_rl_product);
         reasonContainer = itemView.findViewById(R.id.view_return_product_rl_reason);
         quantityContainer = itemView.findViewById(R.id.view_return_product_rl_quantity);
-        productImage = (FdImageView) itemView.findViewById(R.id.view_return_product_iv_product);
-        selectedIcon = (FdImageView) itemView.findViewById(R.id.view_return_product_iv_selected_icon);
-        brandText = (FdTextView) itemView.findViewById(R.id.view_return_product_tv_brand);
-        nameText = (FdTextView) itemView.findViewById(R.id.view_return_product_tv_name);
-        sizeText = (FdTextView) itemView.findViewById(R.id.view_return_product_tv_size);
-        quantityText = (FdTextView) itemView.findViewById(R.id.view_return_product_tv_quantity);
-        returnMessageText = (FdTextView) itemView.findViewById(R.id.view_return_product_tv_return_message);
-        reasonsText = (FdTextView) itemView.findViewById(R.id.view_return_product_tv_reasons);
-        quantityValueText = (FdTextView) itemView.findViewById(R.id.view_return_product_tv_quantity_value);
+        productImage = itemView.findViewById(R.id.view_return_product_iv_product);
+        selectedIcon = itemView.findViewById(R.id.view_return_product_iv_selected_icon);
+        brandText = itemView.findViewById(R.id.view_return_product_tv_brand);
+        nameText = itemView.findViewById(R.id.view_return_product_tv_name);
+        sizeText = itemView.findViewById(R.id.view_return_product_tv_size);
+        quantityText = itemView.findViewById(R.id.view_return_product_tv_quantity);
+        returnMessageText = itemView.findViewById(R.id.view_return_product_tv_return_message);
+        reasonsText = itemView.findViewById(R.id.view_return_product_tv_reasons);
+        quantityValueText = itemView.findViewById(R.id.view_return_product_tv_quantity_value);
         divider = itemView.findViewById(R.id.view_return_product_v_divider);
-        reasonsLayout = (LinearLayout) itemView.findViewById(R.id.ll_reasons);
+        reasonsLayout = itemView.findViewById(R.id.ll_reasons);
     }
 
     /**
