@@ -399,7 +399,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         dressingRoomToggleBottom = view.findViewById(R.id.dr_toggle_layout);
         dressingRoomToggleBottom.setListener(this);
 
-        coordinatorLayout = (CoordinatorLayout)view.findViewById(R.id.coordinator);
+        coordinatorLayout = view.findViewById(R.id.coordinator);
 
         viewSwitcher = view.findViewById(R.id.viewSwitcher);
         loadingLayout = view.findViewById(R.id.layoutLoading);

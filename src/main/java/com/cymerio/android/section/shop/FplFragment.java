@@ -345,21 +345,21 @@ public class FplFragment extends BaseFragment implements View.OnClickListener, O
 
         progressView = view.findViewById(R.id.llListingProgress);
 
-        filtersRecyclerView = (FdExpandableRecyclerView) view.findViewById(R.id.recyclerView);
+        filtersRecyclerView = view.findViewById(R.id.recyclerView);
         filtersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         categoryAdapter = new FplCategoryAdapter(productListBo.getFilters(), productListBo.getFiltersShowingKeys(), this, listingCacheKey);
         filtersRecyclerView.setAdapter(categoryAdapter);
         filtersRecyclerView.setItemAnimator(getItemAnimator());
 
-        viewSwitcher = (ViewSwitcher) view.findViewById(R.id.viewSwitcher);
+        viewSwitcher = view.findViewById(R.id.viewSwitcher);
 
-        clearAllButton = (FdProgressButton) view.findViewById(R.id.clearAllButton);
+        clearAllButton = view.findViewById(R.id.clearAllButton);
         clearAllButton.setOnClickListener(this);
 
-        selectAllButton = (FdProgressButton) view.findViewById(R.id.applyFilter);
+        selectAllButton = view.findViewById(R.id.applyFilter);
         selectAllButton.setOnClickListener(this);
 
-        clearFilterButton = (FdProgressButton) view.findViewById(R.id.clearFilterButton);
+        clearFilterButton = view.findViewById(R.id.clearFilterButton);
         clearFilterButton.setOnClickListener(this);
 
         // Runs last because it touches the switcher and all three buttons assigned above.

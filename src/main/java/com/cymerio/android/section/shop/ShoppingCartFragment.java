@@ -493,7 +493,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         contentSwitcher = view.findViewById(R.id.cart_content_switcher);
         emptyCartLayout = view.findViewById(R.id.shopping_cart_fragment_coordinator_empty);
         cartLayout = view.findViewById(R.id.shopping_cart_fragment_coordinator);
-        this.loginButton = (FdButton) view.findViewById(R.id.cart_login_button);
+        this.loginButton = view.findViewById(R.id.cart_login_button);
         loginButton.setVisibility(dataManager.isAuthenticated() ? View.GONE : View.VISIBLE);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -539,12 +539,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         mostWantedWidgetLayout = view.findViewById(R.id.cart_widget_most_wanted);
         rvpWidgetLayout = view.findViewById(R.id.cart_widget_rvp);
         appBar = view.findViewById(R.id.shopping_cart_dr_app_bar_toggle);
-        dressingRoomToggleFirst = (DressingRoomToggleLayout) view.findViewById(R.id.dressing_room_toggle_layout_toolbar);
+        dressingRoomToggleFirst = view.findViewById(R.id.dressing_room_toggle_layout_toolbar);
         dressingRoomToggleFirst.setListener(this);
-        dressingRoomToggleSecond = (DressingRoomToggleLayout) view.findViewById(R.id.dressing_room_toggle_layout_cart_top);
+        dressingRoomToggleSecond = view.findViewById(R.id.dressing_room_toggle_layout_cart_top);
         dressingRoomToggleSecond.setListener(this);
         secondAppBar = view.findViewById(R.id.shopping_cart_app_bar_second);
-        dressingRoomToggleThird = (DressingRoomToggleLayout) view.findViewById(R.id.dressing_room_toggle_layout_cart_middle);
+        dressingRoomToggleThird = view.findViewById(R.id.dressing_room_toggle_layout_cart_middle);
         dressingRoomToggleThird.setListener(this);
         swipeRefresh = view.findViewById(R.id.swipe_refresh);
         swipeRefresh.setOnRefreshListener(() -> onSwipeRefresh());
@@ -858,7 +858,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
                 summaryContainer.addView(view);
 
-                FdTextView label = (FdTextView) view.findViewById(R.id.cart_summary_label);
+                FdTextView label = view.findViewById(R.id.cart_summary_label);
                 label.setTextKey(item.fieldName);
                 TextView valueView = (FdTextView) view.findViewById(R.id.cart_summary_value);
 
@@ -1107,7 +1107,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void addSummaryDividerText(SummaryInfoItem item) {
         View dividerView = inflateSummaryView(R.layout.view_shopping_cart_summary_item, false);
         summaryContainer.addView(dividerView);
-        FdTextView dividerText = (FdTextView) dividerView.findViewById(R.id.cart_summary_label);
+        FdTextView dividerText = dividerView.findViewById(R.id.cart_summary_label);
         dividerText.setTextKey(item.dividerText);
         dividerText.setGravity(Gravity.END);
         dividerText.setTextColor(getColor(dividerView, R.color.color_neutral_500));

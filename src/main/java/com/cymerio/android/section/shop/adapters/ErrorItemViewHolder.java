@@ -18,8 +18,8 @@ public class ErrorItemViewHolder extends RecyclerView.ViewHolder {
     public ErrorItemViewHolder(final View itemView) {
         super(itemView);
 
-        this.titleView = (FdTextView) itemView.findViewById(R.id.pagination_item_error_title);
-        this.retryView = (FdTextView) itemView.findViewById(R.id.pagination_item_error_retry);
+        this.titleView = itemView.findViewById(R.id.pagination_item_error_title);
+        this.retryView = itemView.findViewById(R.id.pagination_item_error_retry);
     }
 
     /**

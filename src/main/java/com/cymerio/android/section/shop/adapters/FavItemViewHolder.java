@@ -117,17 +117,17 @@ public class FavItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         image = itemView.findViewById(R.id.image);
-        brandLabel = (FdTextView) itemView.findViewById(R.id.brand_label);
-        nameLabel = (FdTextView) itemView.findViewById(R.id.name_label);
-        sizeLabel = (FdTextView) itemView.findViewById(R.id.size_label);
-        promoPriceLabel = (FdTextView) itemView.findViewById(R.id.promo_price_label);
-        promoPriceFxCurrencyLabel = (FdTextView) itemView.findViewById(R.id.promo_price_fx_currency_label);
-        promoPriceFxCurrencyGroup = (Group) itemView.findViewById(R.id.promo_price_fx_currency_group);
-        originalPriceLabel = (FdTextView) itemView.findViewById(R.id.original_price_label);
+        brandLabel = itemView.findViewById(R.id.brand_label);
+        nameLabel = itemView.findViewById(R.id.name_label);
+        sizeLabel = itemView.findViewById(R.id.size_label);
+        promoPriceLabel = itemView.findViewById(R.id.promo_price_label);
+        promoPriceFxCurrencyLabel = itemView.findViewById(R.id.promo_price_fx_currency_label);
+        promoPriceFxCurrencyGroup = itemView.findViewById(R.id.promo_price_fx_currency_group);
+        originalPriceLabel = itemView.findViewById(R.id.original_price_label);
         cmmp30PriceLabel = itemView.findViewById(R.id.cmmp30_price_label);
-        discountLabel = (FdTextView) itemView.findViewById(R.id.discount_label);
+        discountLabel = itemView.findViewById(R.id.discount_label);
         priceInfoIcon = itemView.findViewById(R.id.price_info_icon);
-        lowStockLabel = (FdTextView) itemView.findViewById(R.id.low_stock_label);
+        lowStockLabel = itemView.findViewById(R.id.low_stock_label);
         moveToCartButton = itemView.findViewById(R.id.move_to_cart_button);
         vrsButton = itemView.findViewById(R.id.vrs_button);
         ImageButton optionsButton = itemView.findViewById(R.id.options_button);

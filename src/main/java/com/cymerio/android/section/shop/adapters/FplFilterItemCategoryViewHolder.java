@@ -18,7 +18,7 @@ public class FplFilterItemCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public FplFilterItemCategoryViewHolder(View itemView, boolean paddingEnabled) {
         super(itemView);
-        titleView = (FdTextView) itemView.findViewById(R.id.title_view);
+        titleView = itemView.findViewById(R.id.title_view);
 
         if (!paddingEnabled)
             titleView.setBackground(null);
