@@ -253,7 +253,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements FragmentM
             return;
         }
 
-        ViewGroup root = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup root = getWindow().getDecorView().findViewById(android.R.id.content);
         if (root == null) {
             return;
         }

@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarFragment
       }
       // Wrap the fragment content into the layout that hosts the action bar
       View view = inflater.inflate(R.layout.fragment_base, container, false);
-      ViewGroup contentContainer = (ViewGroup) view.findViewById(R.id.content_container);
+      ViewGroup contentContainer = view.findViewById(R.id.content_container);
       // Passing the container as parent without attaching gives the root layout params of the
       // container's type.
       contentContainer.addView(contentRoot = inflater.inflate(onGetFragmentLayoutId(), contentContainer, false));

@@ -30,10 +30,10 @@ public class FdComplexButton_V1 extends FrameLayout {
         // Inflating with this as the root attaches the layout as children, so the lookups below
         // search this view's own subtree.
         View v = FrameLayout.inflate(context, R.layout.button_complex_v1, this);
-        iconView = (ImageView) v.findViewById(R.id.complex_icon_iv);
-        loadingSwitcher = (ViewSwitcher) v.findViewById(R.id.complex_loading_vs);
-        headerView = (FdTextView) v.findViewById(R.id.complex_header_tv);
-        subheaderView = (FdTextView) v.findViewById(R.id.complex_subheader_tv);
+        iconView = v.findViewById(R.id.complex_icon_iv);
+        loadingSwitcher = v.findViewById(R.id.complex_loading_vs);
+        headerView = v.findViewById(R.id.complex_header_tv);
+        subheaderView = v.findViewById(R.id.complex_subheader_tv);
         // Attribute indexes: 0 = icon drawable, 1 = header text, 2 = subheader text
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FdComplexButton, defStyle, 0);
         String header = a.getString(R.styleable.FdComplexButton_headerText);

@@ -205,11 +205,11 @@ public class MaintenanceActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maintenance);
 
-		final LoadingLayout loadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
+		final LoadingLayout loadingLayout = findViewById(R.id.loading_layout);
 
 		checkNotificationActive(false, null);
 
-		webView = (WebView) findViewById(R.id.web_view);
+		webView = findViewById(R.id.web_view);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setDomStorageEnabled(true);
@@ -262,7 +262,7 @@ public class MaintenanceActivity extends BaseActivity {
 			}
 		});
 
-		pushSwitch = (FdSwitch) findViewById(R.id.w_push_msgs_switch);
+		pushSwitch = findViewById(R.id.w_push_msgs_switch);
 		if (FirebaseRemoteConfig.getInstance().getBoolean("notification_check_maintenance")) {
 			updatePushBanner();
 		}
