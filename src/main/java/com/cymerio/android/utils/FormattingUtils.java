@@ -457,17 +457,17 @@ public class FormattingUtils {
             String startTime = getDateTime(startCalendar, FORMAT_DISPLAY_HOUR_MINUTE);
             if (showStartOnly) {
                 if (showTimeOnly) {
-                    return String.format(DataManager.getInstance().getLocalization(2131952400), startTime);
+                    return String.format(DataManager.getInstance().getLocalization(R.string.delivery_interval_after), startTime);
                 }
-                return String.format(DataManager.getInstance().getLocalization(2131952224), startDate, startTime);
+                return String.format(DataManager.getInstance().getLocalization(R.string.delivery_interval_start), startDate, startTime);
             }
 
             String endDate = getDate(endCalendar, FORMAT_DISPLAY_DATE);
             String endTime = getDateTime(endCalendar, FORMAT_DISPLAY_HOUR_MINUTE);
             if (startDate.equals(endDate)) {
-                return String.format(DataManager.getInstance().getLocalization(2131952354), startDate, startTime, endTime);
+                return String.format(DataManager.getInstance().getLocalization(R.string.delivery_interval_same_day), startDate, startTime, endTime);
             }
-            return String.format(DataManager.getInstance().getLocalization(2131952223), startDate, startTime, endDate, endTime);
+            return String.format(DataManager.getInstance().getLocalization(R.string.delivery_interval_two_days), startDate, startTime, endDate, endTime);
         } catch (Exception e) {
             ErrorLogManager.logException(FormattingUtils.class.getSimpleName(), e);
             return null;
@@ -492,7 +492,7 @@ public class FormattingUtils {
             truss.append(" ");
         }
 
-        truss.pushSpan(new FdTypeFaceSpan(context, 2131296256));
+        truss.pushSpan(new FdTypeFaceSpan(context, R.font.label_font));
         truss.pushSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorTextGrey)));
 
         truss.append((value != null ? value : ""));
@@ -1073,7 +1073,7 @@ public class FormattingUtils {
     }
 
     public static void setFontAndColor(FdTextView textView, String styleAsString, String colorString) {
-        setFontAndColor(textView, styleAsString, colorString, 2131100592);
+        setFontAndColor(textView, styleAsString, colorString, R.color.text_styled_default);
     }
 
     /**
@@ -1499,7 +1499,7 @@ public class FormattingUtils {
 
                     if (spans.size() > index) {
                         str.setSpan(spans.get(index), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), isBrandAccent ? R.color.colorTextAccent : 2131100526)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), isBrandAccent ? R.color.colorTextAccent : R.color.text_highlight)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ++index;
                     }
@@ -1591,7 +1591,7 @@ public class FormattingUtils {
                     // stay plain.
                     if (spans.size() > index) {
                         str.setSpan(spans.get(index), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, isBrandAccent ? R.color.colorTextAccent : 2131099844)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, isBrandAccent ? R.color.colorTextAccent : R.color.text_highlight_default)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ++index;
                     }

@@ -86,8 +86,7 @@ object FormattingUtilsKt {
         if (boldIndexList.isNotEmpty() && boldIndexList.size % 2 == 0) {
             while (boldIndexList.isNotEmpty()) {
                 try {
-                    // 2131296257 is the bold font resource
-                    val dbHolder = FdTypeFaceSpan(FdApplication.getAppInstance()!!, 2131296257)
+                    val dbHolder = FdTypeFaceSpan(FdApplication.getAppInstance()!!, R.font.font_bold)
                     builder.setSpan(dbHolder, boldIndexList[0], boldIndexList[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } catch (e: java.lang.RuntimeException) {
                     Logger.e(e)

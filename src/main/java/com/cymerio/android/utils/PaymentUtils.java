@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cymerio.android.R;
 import com.cymerio.apicalls.models.Card;
 import com.cymerio.apicalls.models.Payment;
 
@@ -31,21 +32,21 @@ public class PaymentUtils {
         // A null name gets the same drawable as the default case. Matching is exact and
         // case-sensitive, so "VISA" or "Mastercard" fall to the default.
         if (cardTypeName == null) {
-            return 2131231148;
+            return R.drawable.ic_card_generic;
         }
         switch (cardTypeName) {
             case "American Express":
-                return 2131231147;
+                return R.drawable.ic_card_amex;
             case "MasterCard":
-                return 2131231150;
+                return R.drawable.ic_card_mastercard;
             case "Maestro":
-                return 2131231149;
+                return R.drawable.ic_card_maestro;
             case "Visa":
-                return 2131231151;
+                return R.drawable.ic_card_visa;
             case "Visa Electron":
-                return 2131231152;
+                return R.drawable.ic_card_visa_electron;
             default:
-                return 2131231148;
+                return R.drawable.ic_card_generic;
         }
     }
 }

@@ -26,6 +26,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.FdApplication;
+import com.cymerio.android.R;
 import com.cymerio.android.ThemeManager;
 import com.cymerio.android.ui.theme.DarkModeConfigHelper;
 
@@ -197,7 +198,7 @@ public class ScreenUtils {
 
     public static int getScreenType(Context context) {
         // integer resource holding the screen type of the current configuration
-        return context.getResources().getInteger(2131427406);
+        return context.getResources().getInteger(R.integer.screen_type);
     }
 
     public static boolean isTablet(Context context) {
