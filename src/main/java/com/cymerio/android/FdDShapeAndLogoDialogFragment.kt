@@ -57,7 +57,7 @@ class FdDShapeAndLogoDialogFragment : FdDialogFragment() {
 
     override fun getButtonsContainer(viewParent: ViewGroup): LinearLayout {
         // buttons container of this dialog's layout
-        return (viewParent.findViewById<LinearLayout>(2131362396))
+        return (viewParent.findViewById<LinearLayout>(R.id.dialog_buttons_container))
     }
 
     override fun onCreateView(inflater: LayoutInflater,

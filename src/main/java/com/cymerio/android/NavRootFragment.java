@@ -1074,7 +1074,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
 
     @Override
     public void onProductSafetyClick(@NonNull String url) {
-        showGpsrPage(url, getString(2131952657));
+        showGpsrPage(url, getString(R.string.product_safety_title));
     }
 
     @Override
@@ -1581,7 +1581,7 @@ public class NavRootFragment extends Hilt_NavRootFragment implements BaseFragmen
 
     @Override
     public void onPickupInfoViewClick() {
-        replaceChildFragment(RichTextInfoFragment.newInstance(getString(2131952243), getString(2131952805)), true);
+        replaceChildFragment(RichTextInfoFragment.newInstance(getString(R.string.pickup_info_title), getString(R.string.pickup_info_text)), true);
     }
 
     @Override
