@@ -1,6 +1,7 @@
 package com.cymerio.android.firebase
 
 import android.os.Bundle
+import com.cymerio.android.BuildConfig
 import com.cymerio.android.ErrorLogManager
 import com.cymerio.android.FdApplication
 import com.cymerio.android.utils.SettingsUtils
@@ -19,7 +20,7 @@ object FdFirebaseFirestore {
         val createdAtTimestamp = System.currentTimeMillis()
         // Null arguments become "null …" text, so every field is always present as a string.
         val data = HashMap<String, Any?>()
-        data["appVersion"] = "7.8.1"
+        data["appVersion"] = BuildConfig.VERSION_NAME
         data["locale"] = SettingsUtils.getFdLocale() ?: "null locale"
         data["customer_id"] = customerId ?: "null customerId"
         data["error"] = errorFromBackendAsJson ?: "null errorReceivedNull"
@@ -41,7 +42,7 @@ object FdFirebaseFirestore {
         val db: FirebaseFirestore = FirebaseFirestore.getInstance()
         val createdAtTimestamp = System.currentTimeMillis()
         val data = HashMap<String, Any?>()
-        data["appVersion"] = "7.8.1"
+        data["appVersion"] = BuildConfig.VERSION_NAME
         data["locale"] = SettingsUtils.getFdLocale() ?: "null locale"
         data["customer_id"] = customerId ?: "null customerId"
         data["parameters"] = requestBodyJson ?: "null requestBody"
@@ -75,7 +76,7 @@ object FdFirebaseFirestore {
 
 
         data["locale"] = SettingsUtils.getFdLocale() ?: "null locale"
-        data["appVersion"] = "7.8.1"
+        data["appVersion"] = BuildConfig.VERSION_NAME
 
         val appInstanceId = FirebaseAnalytics.getInstance(FdApplication.appInstance).appInstanceId
         data["app_instance_id"] = appInstanceId

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.text.util.LinkifyCompat;
 
 import com.cymerio.android.BaseFragment;
+import com.cymerio.android.BuildConfig;
 import com.cymerio.android.R;
 import com.cymerio.android.controls.FdTextView;
 import com.cymerio.android.utils.FormattingUtils;
@@ -72,7 +73,7 @@ public class ContactUsFragment extends BaseFragment implements View.OnClickListe
             public boolean onLongClick(View view) {
                 // Long press shows a fixed build label. Returning true consumes the event,
                 // so the regular click that opens the store does not fire.
-                showMessage("v7.8.1 (241), commit: e1b4a4111b");
+                showMessage("v" + BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + "), commit: " + BuildConfig.GIT_SHA);
                 return true;
             }
         });

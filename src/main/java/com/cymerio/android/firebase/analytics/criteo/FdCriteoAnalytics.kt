@@ -3,6 +3,7 @@ package com.cymerio.android.firebase.analytics.criteo
 import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
+import com.cymerio.android.BuildConfig
 import com.cymerio.android.FdApplication
 import com.cymerio.android.firebase.analytics.FdAppAnalytics
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
@@ -70,7 +71,7 @@ object FdCriteoAnalytics {
         return hashMapOf(
             Pair("app_id", bundleName),
             Pair("app_name", bundleName),
-            Pair("app_version", "7.8.1"),
+            Pair("app_version", BuildConfig.VERSION_NAME),
             Pair("app_language", SettingsUtils.getFdLocale()?.substring(0, 2) ?: "N/A"),
             Pair("app_country", SettingsUtils.getFdLocale()?.substring(0, 2) ?: "N/A")
         )

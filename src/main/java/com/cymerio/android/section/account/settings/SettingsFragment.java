@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.cymerio.android.BuildConfig;
 import com.cymerio.android.R;
 import com.cymerio.android.arch.FdApiResourceObserver;
 import com.cymerio.android.content.preferences.PreferenceChangeListener;
@@ -352,7 +353,7 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
 
     private void setAppVersion(View view) {
         FdTextView tv = view.findViewById(R.id.fragment_settings_app_version);
-        tv.setText(String.format(dataManager.getLocalization(R.string.settings_app_version_title), "7.8.1 (241)"));
+        tv.setText(String.format(dataManager.getLocalization(R.string.settings_app_version_title), BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")"));
     }
 
     /**
