@@ -369,11 +369,11 @@ public class AddressListFragment extends BaseFragment implements TaskManager.Tas
 	 */
 	private void handleAddressesResult(FdApiResult<CustomerAddressResponseData> result) {
 		switch (result.getType()) {
-			case 1:
+			case FdApiResult.TYPE_SUCCESS:
 				addressesBo.setAddressesResponseData(result.getResponse());
 				loadingLayout.stopLoading();
 				break;
-			case 2:
+			case FdApiResult.TYPE_ERROR:
 				loadingLayout.stopLoading(result.getError().getMessage());
 				break;
 		}
@@ -381,10 +381,10 @@ public class AddressListFragment extends BaseFragment implements TaskManager.Tas
 
 	private void handleDeleteResult(FdApiResult<?> result) {
 		switch (result.getType()) {
-			case 1:
+			case FdApiResult.TYPE_SUCCESS:
 				startAddressListTask();
 				break;
-			case 2:
+			case FdApiResult.TYPE_ERROR:
 				requireBaseActivity().showMessage(result.getError().getMessage());
 				break;
 		}

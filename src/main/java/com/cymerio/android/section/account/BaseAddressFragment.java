@@ -70,12 +70,12 @@ public abstract class BaseAddressFragment extends BaseFragment implements TaskMa
 	 */
 	protected void onLocalitiesListResult(LocalitiesListTask task, FdApiResult<LocalitiesResponseData> result) {
 		switch (result.getType()) {
-			case 1:
+			case FdApiResult.TYPE_SUCCESS:
 				ArrayList<Locality> localities = result.getResponse().localities;
 				addressesBo.setLocalities(task.getCounty(), localities);
 				onLocalitiesSuccess(localities);
 				break;
-			case 2:
+			case FdApiResult.TYPE_ERROR:
 				onLocalitiesError(result.getError());
 				break;
 		}
@@ -83,7 +83,7 @@ public abstract class BaseAddressFragment extends BaseFragment implements TaskMa
 
 	protected void onZipCodeListResult(ZipcodeListTask task, FdApiResult<ZipCodeResponseData> result) {
 		switch (result.getType()) {
-			case 1:
+			case FdApiResult.TYPE_SUCCESS:
 				ArrayList<ZipCodeItem> zipCodeItems = result.getResponse().zipCodes;
 				Long localityId = task.getLocalityId();
 				// Zip codes are cached only for a real locality id (not null and not -1) and a
@@ -93,7 +93,7 @@ public abstract class BaseAddressFragment extends BaseFragment implements TaskMa
 				}
 				onZipCodeSuccess(task, zipCodeItems);
 				break;
-			case 2:
+			case FdApiResult.TYPE_ERROR:
 				onZipCodeError(result.getError());
 				break;
 		}
@@ -121,12 +121,12 @@ public abstract class BaseAddressFragment extends BaseFragment implements TaskMa
 
 	private void handleCountiesResult(FdApiResult<CountiesResponseData> result) {
 		switch (result.getType()) {
-			case 1:
+			case FdApiResult.TYPE_SUCCESS:
 				ArrayList<County> counties = result.getResponse().counties;
 				addressesBo.setCounties(counties);
 				onCountiesSuccess(counties);
 				break;
-			case 2:
+			case FdApiResult.TYPE_ERROR:
 				onCountiesError(result.getError());
 				break;
 		}

@@ -223,7 +223,7 @@ public class CancelOrderFragment extends BaseFragment implements TaskManager.Tas
     private void handleCancelResult(FdApiResult result) {
         submitButton.stopLoading();
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 OrderDetailsResponseData orderDetails = orderHistoryBo.getOrderDetailsData();
                 // The total is 0 when no details are cached or they belong to a different order.
                 double orderTotal = orderDetails == null || orderDetails.orderId != orderId ? 0 : FdAppAnalytics.getValueFromSummaryInfoItem(orderDetails.summaryInfo, "ORDER TOTAL");
@@ -234,7 +234,7 @@ public class CancelOrderFragment extends BaseFragment implements TaskManager.Tas
                 orderHistoryBo.clearOrderData();
                 listener.onOrderCancelled();
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 // Any other error code uses popup code 1000, which this fragment does not handle,
                 // so the click goes to the base class.
                 int popUpMessage = "FAILED_ORDER_CANCELLATION".equals(result.getError().getCode()) ? POPUP_CANCELLED_ORDER_SUCCESSFULLY : 1000;

@@ -300,7 +300,7 @@ public class CardListFragment extends BaseFragment implements TaskManager.TaskLi
      * @param result  the CardAddTask result
      */
     private void handleCardAddResult(Task task, FdApiResult result) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             CardAddResponseData cardAddResponseData = (CardAddResponseData) result.getResponse();
             // Only an "ok" status hands the new card flow to the listener; any other status is
             // logged and shown as a generic error.
@@ -324,7 +324,7 @@ public class CardListFragment extends BaseFragment implements TaskManager.TaskLi
      * @param result  the task result.
      */
     private void handleSetDefaultResult(CardSetDefaultTask task, FdApiResult result) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             CardSetDefaultResponseData responseData = (CardSetDefaultResponseData) result.getResponse();
             if (responseData != null && "ok".equals(responseData.status)) {
                 cardsBo.setDefaultCardId(task.getCardId());
@@ -352,12 +352,12 @@ public class CardListFragment extends BaseFragment implements TaskManager.TaskLi
         // The pull-to-refresh spinner is stopped for every result type.
         swipeRefreshLayout.setRefreshing(false);
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 cardsBo.setCardListResponseData((CardListResponseData) result.getResponse());
                 refreshCardsView();
                 break;
 
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 // Showing the error here makes isDisplayingError true, so onStart will not reload
                 // until retry is used.
                 loadingLayout.stopLoading(result.getError().getMessage());
@@ -373,10 +373,10 @@ public class CardListFragment extends BaseFragment implements TaskManager.TaskLi
             // Rows are rebound first, whatever the result is.
             adapter.notifyDataSetChanged();
         }
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             cardsBo.removeCard(cardId);
             refreshCardsView();
-        } else if (result.getType() == 2) {
+        } else if (result.getType() == FdApiResult.TYPE_ERROR) {
             // A card remove error occurred so display the error.
             if ("CARD_NOT_FOUND".equals(result.getError().getCode())) {
                 // A card the server no longer knows is also removed locally, but the error popup

@@ -58,7 +58,7 @@ public class CityListFragment extends ListSelectFragment<PickupCity> implements 
 
     private void handleCitiesResult(FdApiResult result) {
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 // The fetched list is cached for the county before it is read back for display.
                 pickupPointsBo.setCountyCities(county, ((PickupCitiesResponseData) result.getResponse()).cities);
                 ArrayList<PickupCity> cities = pickupPointsBo.getCountyCities(county);
@@ -69,7 +69,7 @@ public class CityListFragment extends ListSelectFragment<PickupCity> implements 
                     listener.onPickupCitySelected(county, cities.get(0));
                 }
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(result.getError().getMessage());
                 break;
         }

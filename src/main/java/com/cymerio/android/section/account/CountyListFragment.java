@@ -153,12 +153,12 @@ public class CountyListFragment extends ListSelectFragment<PickupCounty> impleme
         // Type 1 carries PickupCountiesResponseData and type 2 an error; any other type leaves the
         // screen as it is.
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 // Stored in the bo first so later instances can skip the request.
                 pickupPointsBo.setCounties(((PickupCountiesResponseData) result.getResponse()).counties);
                 showData(pickupPointsBo.getCounties(), pickupPointsBo.getCountyPosition(selectedCounty));
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(result.getError().getMessage());
         }
     }

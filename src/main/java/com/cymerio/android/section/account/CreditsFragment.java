@@ -44,14 +44,14 @@ public class CreditsFragment extends BaseFragment
     private void handleVouchersResult(FdApiResult<VouchersResponseData> result) {
         // 1 = response, 2 = error
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 creditsBo.setVouchers(result.getResponse());
                 // The adapter already holds this same list, which setVouchers refilled in place,
                 // so this call mainly triggers a redraw.
                 voucherAdapter.setData(creditsBo.getVouchers());
                 loadingLayout.stopLoading();
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(result.getError());
                 break;
         }

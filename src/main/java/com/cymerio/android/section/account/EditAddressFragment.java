@@ -314,7 +314,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         if (task.updateBo) saveButton.stopLoading();
 
         switch (result.getType()) {
-            case 1: //ok
+            case FdApiResult.TYPE_SUCCESS: //ok
                 addressesBo.setAddressesResponseData((CustomerAddressResponseData) result.getResponse());
                 populateFieldViews(getView());
                 fillFormFromAddress();
@@ -335,7 +335,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
 
                 }
                 break;
-            case 2: //fail
+            case FdApiResult.TYPE_ERROR: //fail
                 loadingLayout.stopLoading();
                 // The retry popup id depends on which load failed. 105 repeats the reload after a
                 // save, and 104 repeats the first load.
@@ -350,7 +350,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
      */
     private void handleDeleteResult(FdApiResult result) {
         switch (result.getType()) {
-            case 1: //ok
+            case FdApiResult.TYPE_SUCCESS: //ok
                 CustomerAddressDeleteResponseData deleteResponse = (CustomerAddressDeleteResponseData) result.getResponse();
                 if ("ok".equals(deleteResponse.status)) {
                     notifyAddressDeleted();
@@ -358,7 +358,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                     showErrorPopup(102, dataManager.getLocalization(R.string.generic_error_message));
                 }
                 break;
-            case 2: //fail
+            case FdApiResult.TYPE_ERROR: //fail
                 showApiError(102, result.getError());
                 break;
         }
@@ -371,7 +371,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         // reload.
         saveButton.stopLoading();
         switch (result.getType()) {
-            case 1: // ok
+            case FdApiResult.TYPE_SUCCESS: // ok
                 CustomerAddressUpdateResponseData updateResponse = (CustomerAddressUpdateResponseData) result.getResponse();
                 if ("ok".equals(updateResponse.status)) {
                     refreshAddressesAfterAdd();
@@ -379,7 +379,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                     showErrorPopup(101, dataManager.getLocalization(R.string.generic_error_message));
                 }
                 break;
-            case 2: // fail
+            case FdApiResult.TYPE_ERROR: // fail
                 // Field errors go to the matching inputs. Any other failure shows popup 101, whose
                 // retry resends the form's current content.
                 if (result.getError().isFdFieldError()) {
@@ -463,7 +463,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
             if (constraint.length() >= 4) {
                 RequestFuture<FdApiResult<ZipCodeResponseData>> requestZipCode = FdApi.getZipcode(null, null, null, (String) constraint);
                 FdApiResult result = new ApiSyncRequestHelper<>(requestZipCode).getSyncResult();
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     ArrayList<ZipCodeItem> zipCodeItems = ((ZipCodeResponseData) result.getResponse()).zipCodes;
                     if (zipCodeItems != null) {
                         Filter.FilterResults filterResults = new Filter.FilterResults();

@@ -370,7 +370,7 @@ public class EditPickupPointFragment extends BaseFragment implements View.OnClic
     private void handleAddressesListResult(FdApiResult result) {
         saveButton.stopLoading();
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 addressesBo.setAddressesResponseData((CustomerAddressResponseData) result.getResponse());
                 List<Address> addressesData = addressesBo.getAllAddresses(AddressesBo.AddressConstraint.PICKUP);
                 if (addressesData.size() > 0) {
@@ -381,7 +381,7 @@ public class EditPickupPointFragment extends BaseFragment implements View.OnClic
                     ErrorLogManager.logException(EditPickupPointFragment.class.getSimpleName(), "saved pickup not found in address listing");
                 }
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showErrorPopUp(103, result.getError());
         }
     }
@@ -392,7 +392,7 @@ public class EditPickupPointFragment extends BaseFragment implements View.OnClic
      */
     private void handleDeleteResult(FdApiResult result) {
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 CustomerAddressDeleteResponseData deleteResponseData = (CustomerAddressDeleteResponseData) result.getResponse();
                 if ("ok".equals(deleteResponseData.status)) {
                     addressesBo.clearAddressesData();
@@ -401,7 +401,7 @@ public class EditPickupPointFragment extends BaseFragment implements View.OnClic
                     showMessage(dataManager.getLocalization(R.string.localization_appGeneric_genericError));
                 }
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showMessage(result.getError().getMessage());
         }
         deleteButton.stopLoading();
@@ -414,11 +414,11 @@ public class EditPickupPointFragment extends BaseFragment implements View.OnClic
      */
     private void handleSaveResult(FdApiResult result) {
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 addressesBo.clearAddressesData();
                 loadAddresses();
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 saveButton.stopLoading();
                 FdApiError error = result.getError();
                 if (error.isFdFieldError()) {

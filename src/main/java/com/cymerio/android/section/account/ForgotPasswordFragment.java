@@ -120,10 +120,10 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
         setInteractionEnabled(true);
 
         switch (result.getType()) {
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 handleApiError(result.getError());
                 break;
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 // Any success value other than 1 is treated as an unknown email. Clearing the
                 // field fires afterTextChanged, which disables the button.
                 if (((ForgotPasswordResponseData) result.getResponse()).success == 1) {

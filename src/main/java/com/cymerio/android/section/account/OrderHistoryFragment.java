@@ -261,12 +261,12 @@ public class OrderHistoryFragment extends BaseFragment
 
         // type 1 carries the response, type 2 an error
         int type = apiResult.getType();
-        if (type == 1)
+        if (type == FdApiResult.TYPE_SUCCESS)
         {
             OrderListingResponseData responseData = (OrderListingResponseData) apiResult.getResponse();
             applyOrdersData(responseData, task.getPage());
         }
-        else if (type == 2)
+        else if (type == FdApiResult.TYPE_ERROR)
         {
             String message = apiResult.getError().getMessage();
             showLoadError(message, task.getPage());

@@ -385,7 +385,7 @@ public class ReturnAddFragment extends BaseFragment implements TaskManager.TaskL
 	private void handleReturnMethodsResult(boolean shouldAutoOpenReturnMethodsSelector, FdApiResult result) {
 		// Type 1 is success, as in onReturnAddResult. On failure the views are still refreshed
 		// with whatever methods are cached.
-		if (result.getType() == 1) {
+		if (result.getType() == FdApiResult.TYPE_SUCCESS) {
 			ReturnMethodsResponseData data = (ReturnMethodsResponseData) result.getResponse();
 
 			returnsBo.setReturnMethods(data.returnMethods);
@@ -395,7 +395,7 @@ public class ReturnAddFragment extends BaseFragment implements TaskManager.TaskL
 
 	private void onAddressesLoaded(FdApiResult result)
 	{
-		if(result.getType() == 1)
+		if(result.getType() == FdApiResult.TYPE_SUCCESS)
 		{
 			CustomerAddressResponseData data = (CustomerAddressResponseData)result.getResponse();
 			addressesBo.setAddressesResponseData(data);
@@ -447,7 +447,7 @@ public class ReturnAddFragment extends BaseFragment implements TaskManager.TaskL
 
     private void onRefundMethodsLoaded(FdApiResult result)
 	{
-		if(result.getType() == 1)
+		if(result.getType() == FdApiResult.TYPE_SUCCESS)
 		{
 			RefundMethodsResponseData refundMethodsResponseData = (RefundMethodsResponseData)result.getResponse();
 			returnsBo.setRefundMethods(refundMethodsResponseData, dataManager.getCurrentCustomer());
@@ -634,7 +634,7 @@ public class ReturnAddFragment extends BaseFragment implements TaskManager.TaskL
 		switch(result.getType())
 		{
 			// success
-			case 1:
+			case FdApiResult.TYPE_SUCCESS:
 				// The popup text depends on selectedRefundMethod, so it is chosen before the reset
 				// below.
 				if(isNoIbanRefund(selectedRefundMethod))
@@ -656,7 +656,7 @@ public class ReturnAddFragment extends BaseFragment implements TaskManager.TaskL
 				returnsBo.setReturnInProgress(false);
 				break;
 			// error
-			case 2:
+			case FdApiResult.TYPE_ERROR:
 				showPopUp(102, null, result.getError().getMessage(), true, getString(R.string.OK));
 				break;
 		}

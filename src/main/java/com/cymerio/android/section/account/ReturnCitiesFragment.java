@@ -64,12 +64,12 @@ public class ReturnCitiesFragment extends ListSelectFragment<PickupCity> impleme
     private void handleCitiesResult(FdApiResult result) {
         // Type 1 is read as a cities response and type 2 as an error. Any other type is ignored.
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 // Cache the county's cities for later use
                 pickupPointsBo.setCountyCities(county, ((PickupCitiesResponseData) result.getResponse()).cities);
                 showData(pickupPointsBo.getCountyCities(county), pickupPointsBo.getCityPosition(county, city));
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(result.getError().getMessage());
                 break;
         }

@@ -152,14 +152,14 @@ public class ReturnCountiesFragment extends ListSelectFragment<PickupCounty> imp
 
     private void handleCountiesResult(FdApiResult result) {
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 PickupCountiesResponseData response = (PickupCountiesResponseData) result.getResponse();
                 // Stored in the shared bo so later opens and recreations reuse the list without a
                 // new request.
                 pickupPointsBo.setCounties(response.counties);
                 showData(pickupPointsBo.getCounties(), pickupPointsBo.getCountyPosition(selectedCounty));
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(result.getError().getMessage());
                 break;
         }

@@ -222,13 +222,13 @@ public class ReturnMethodFragment extends BaseFragment implements TaskManager.Ta
         // the error view is shown.
         loadingLayout.stopLoading();
         switch (result.getType()) {
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 ReturnMethodsResponseData response = (ReturnMethodsResponseData) result.getResponse();
                 returnsBo.setReturnMethods(response.returnMethods);
 
                 ((ReturnMethodsAdapter) recyclerView.getAdapter()).setData(this.returnsBo.getReturnMethods(), resolveSelectedReturnMethod());
             } break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 loadingLayout.stopLoading(result.getError().getMessage());
                 break;
             default:

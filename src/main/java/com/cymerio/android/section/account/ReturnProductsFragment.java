@@ -675,11 +675,11 @@ public class ReturnProductsFragment extends BaseFragment implements View.OnClick
 	 */
 	private void onRefundMethodsResult(FdApiResult<RefundMethodsResponseData> r) {
 		switch (r.getType()) {
-			case 1:
+			case FdApiResult.TYPE_SUCCESS:
 				returnsBo.setRefundMethods(r.getResponse(), dataManager.getCurrentCustomer());
 				break;
 
-			case 2:
+			case FdApiResult.TYPE_ERROR:
 				ErrorLogManager.logAppError("REFUND", "REFUND_LIST_ERROR", r.getError().getMessage());
 				break;
 		}

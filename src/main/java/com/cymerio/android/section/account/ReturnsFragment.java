@@ -81,7 +81,7 @@ public class ReturnsFragment extends BaseFragment implements LoadingLayout.Loadi
     private void handleReturnOrdersResult(FdApiResult result) {
         // 1: response received, 2: error
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 ReturnOrdersResponseData data = (ReturnOrdersResponseData) result.getResponse();
                 if (data != null) {
                     // A null body leaves orders unloaded, so the next onStart or retry requests
@@ -90,7 +90,7 @@ public class ReturnsFragment extends BaseFragment implements LoadingLayout.Loadi
                 }
                 updateLoadingState();
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 handleLoadError(result.getError().getMessage());
                 break;
         }

@@ -196,10 +196,10 @@ public class RmaDetailsFragmentV2 extends BaseFragment implements TaskManager.Ta
         showLoading(false);
 
         switch (result.getType()) {
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(result.getError().getMessage());
                 break;
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 onItemDetailsLoaded((RmaDetailsItemResponseDataV2) result.getResponse());
                 break;
         }

@@ -186,10 +186,10 @@ public class RmaListFragmentV2 extends BaseFragment implements
 
         // 1 = success, 2 = error
         switch (result.getType()) {
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showLoadMoreError(result.getError().getMessage(),task.pageNumber);
                 break;
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 handleListResponse((RmaListItemsResponseDataV2) result.getResponse(),task.pageNumber);
                 break;
             default:

@@ -314,11 +314,11 @@ public class SelectCountryFragment extends BaseFragment implements TaskManager.T
     {
         // 1 = success, 2 = error
         switch(apiResult.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 handleCountries((CountryListingResponseData[])apiResult.getResponse());
                 break;
 
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(apiResult.getError());
                 break;
         }

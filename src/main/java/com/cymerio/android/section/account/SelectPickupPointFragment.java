@@ -235,7 +235,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
     private void handleListResult(FdApiResult result, ListPickupPointsTask task) {
         loadingLayout.stopLoading();
         switch (result.getType()) {
-            case 1: // success
+            case FdApiResult.TYPE_SUCCESS: // success
                 Location location = getCurrentLocation();
                 if (location == null) {
                     // With no location yet, a silent request is tried. When it is allowed, the
@@ -261,7 +261,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
                     }
                 }
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 String error = result.getError().getMessage();
                 showError(error);
                 break;
@@ -278,7 +278,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
     }
 
     private void storeListResult(FdApiResult result, ListPickupPointsTask task) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             ListPickupPointsResponseData data = (ListPickupPointsResponseData) result.getResponse();
             ArrayList<PickupPoint> pickupPoints = data.pickupPoints;
             pickupPointsBo.setPickupPoints(pickupSource, pickupPoints);

@@ -10,6 +10,7 @@ import com.cymerio.android.events.NewCartDataEvent
 import com.cymerio.android.section.shop.bo.ShoppingCartBo
 import com.cymerio.android.utils.FormattingUtils
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.ApiWarning
 import com.cymerio.apicalls.models.CartListResponseData
 import com.cymerio.apicalls.models.CartUpdateResponseData
@@ -213,7 +214,7 @@ class GiftCardsViewModel(
             )
 
             // A type of 1 is treated as success; any other value goes to the error branch.
-            if (1 == response.type) {
+            if (FdApiResult.TYPE_SUCCESS == response.type) {
                 val cart: CartListResponseData = (response.response as CartUpdateResponseData?)!!.cart
                 val cartTimestamp = response.header.cartTimestamp
 
@@ -284,7 +285,7 @@ class GiftCardsViewModel(
         viewModelScope.launch {
             val response = fetchGiftCards()
 
-            if (1 == response.type) {
+            if (FdApiResult.TYPE_SUCCESS == response.type) {
 
                 val giftCardsData: GiftCardsResponseData? = (response.response as GiftCardsResponseData?)
                 // A usable load needs a non-empty gift card list, a non-empty theme list and a

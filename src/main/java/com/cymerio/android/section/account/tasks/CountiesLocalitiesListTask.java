@@ -32,7 +32,7 @@ public class CountiesLocalitiesListTask extends Task {
             @Override
             protected void onComplete(FdApiResult result) {
                 // Type 1 is treated as success, and only then is the response cast and changed.
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     // With a non-Romanian locale, latin gets the lowercased name appended. For
                     // example, latin "Iasi" and name "Iași" give "iasiiași", so a substring search
                     // finds either spelling. Locale.ENGLISH keeps lowercasing free of

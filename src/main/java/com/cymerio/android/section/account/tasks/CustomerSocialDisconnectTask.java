@@ -53,12 +53,12 @@ public class CustomerSocialDisconnectTask extends Task {
             protected void onComplete(final FdApiResult disconnectResult) {
                 // Only a type 1 result triggers the details refresh and analytics. Any other
                 // result is posted straight away.
-                if (disconnectResult.getType() == 1) {
+                if (disconnectResult.getType() == FdApiResult.TYPE_SUCCESS) {
                     // This second request is not stored, so cancelling the task does not stop it.
                     FdApi.getCustomerDetails(new ApiRequestListener() {
                         @Override
                         protected void onComplete(FdApiResult apiResult) {
-                            if (apiResult.getType() == 1) {
+                            if (apiResult.getType() == FdApiResult.TYPE_SUCCESS) {
                                 postProgress(1, apiResult.getResponse());
                             }
                             // Analytics runs whatever type the details result has.

@@ -141,7 +141,7 @@ public class ListPickupPointsTask extends Task {
         final ApiRequestListener apiRequestListener = new ApiRequestListener(generateMapInfo) {
             @Override
             protected void onComplete(FdApiResult apiResult) {
-                if (apiResult.getType() == 1) {
+                if (apiResult.getType() == FdApiResult.TYPE_SUCCESS) {
                     ListPickupPointsResponseData responseData = (ListPickupPointsResponseData) apiResult.getResponse();
 
                     // Distances are filled in and sorted only when a location was given. Without

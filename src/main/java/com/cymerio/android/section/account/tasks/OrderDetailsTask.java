@@ -60,7 +60,7 @@ public class OrderDetailsTask extends Task {
     }
 
     private void handleResult(FdApiResult apiResult) {
-        if (apiResult.getType() == 1) {
+        if (apiResult.getType() == FdApiResult.TYPE_SUCCESS) {
             final OrderDetailsResponseData response = (OrderDetailsResponseData) apiResult.getResponse();
             Bitmap qrCode = null;
             // A null code object or empty text still posts CODE_QR_READY, but with a null bitmap.
