@@ -531,7 +531,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void onAddressesLoaded(FdApiResult result, AddressesListTask task) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             addressesBo.setAddressesResponseData((CustomerAddressResponseData) result.getResponse());
         }
 
@@ -1582,7 +1582,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
     private void onDeleteItemResult(FdApiResult result, DeleteItemTask task) {
         refreshIfNotPerVendor();
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             if (!task.isAfterAddToWishlist) {
                 showMessage(getString(R.string.checkout_product_removed));
             }
@@ -1594,9 +1594,9 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void onInitialCartLoaded(FdApiResult result) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             onInitialCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp(result));
-        } else if (result.getType() == 2) {
+        } else if (result.getType() == FdApiResult.TYPE_ERROR) {
             if (isCartStale()) {
                 abortCheckoutWithDefaultMessage(true);
             } else {
@@ -1609,7 +1609,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     private void onAddToFavResult(FdApiResult result, AddToFavTask task) {
         setCheckoutEnabled(true);
 
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             if (task.checkoutOrderProductItem != null) {
                 deleteProduct(task.checkoutOrderProductItem, true);
             }
@@ -3281,12 +3281,12 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void onVoucherResult(FdApiResult result) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CHECKOUT, true);
             ((CheckoutAddVoucherItem) checkoutBo.getData().get(11)).setVoucherText(null);
             VoucherOperationResponseData response = (VoucherOperationResponseData) result.getResponse();
             onVoucherOperationCart(response.getCart(), getCartTimestamp(result), response.getCartVersionConflict());
-        } else if (result.getType() == 2) {
+        } else if (result.getType() == FdApiResult.TYPE_ERROR) {
             if (result.getError() != null && result.getError().getFdError() instanceof FdVoucherError &&
                     ((FdVoucherError) result.getError().getFdError()).voucherId != null) {
                 Long voucherId = ((FdVoucherError) result.getError().getFdError()).voucherId;
@@ -3305,10 +3305,10 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void onVoucherChangeResult(FdApiResult result) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             VoucherOperationResponseData response = (VoucherOperationResponseData) result.getResponse();
             onVoucherOperationCart(response.getCart(), getCartTimestamp(result), response.getCartVersionConflict());
-        } else if (result.getType() == 2) {
+        } else if (result.getType() == FdApiResult.TYPE_ERROR) {
             handleVoucherError(result.getError(), getCartTimestamp(result));
         }
     }
@@ -3578,7 +3578,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void onDeliveryMethodsLoaded(FdApiResult result) {
-        if (result.getType() != 1) {
+        if (result.getType() != FdApiResult.TYPE_SUCCESS) {
             checkoutBo.setDeliveryMethods(null);
         } else {
             checkoutBo.setDeliveryMethods((DeliveryMethodsResponseData) result.getResponse());
@@ -3843,9 +3843,9 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
                                     PlaceOrderRequest.PlaceOrderRequestData requestData,
                                     PlaceOrderWithMultipleDeliveriesRequest.PlaceOrderRequestBody requestBody) {
         int type = result.getType();
-        if (type == 1) {
+        if (type == FdApiResult.TYPE_SUCCESS) {
             handlePlaceOrderResponse((PlaceOrderResponseData) result.getResponse(), orderWithExistingCard);
-        } else if (type == 2) {
+        } else if (type == FdApiResult.TYPE_ERROR) {
             FdApiError error = result.getError();
             writeCheckoutPlaceOrderError(error, requestData, requestBody);
             handlePlaceOrderFailure(error);
@@ -3956,14 +3956,14 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     private void onCartLoadedForMultipleDeliveries(FdApiResult result, LoadCartForMultipleDeliveriesTask task) {
 
         switch (result.getType()) {
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 cartLoaded = true;
 
                 onCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp(result), task.isAfterCartChanged());
             }
             break;
 
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 if(isCartStale()) {
                     reloadCart();
                 } else {
@@ -3977,14 +3977,14 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
 
     private void onCartLoaded(FdApiResult result, LoadCartTask task) {
         switch (result.getType()) {
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 cartLoaded = true;
 
                 onCartReceived((CartListResponseData) result.getResponse(), getCartTimestamp(result), task.isAfterCartChanged());
             }
             break;
 
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 if(isCartStale()) {
                     reloadCart();
                 } else {
@@ -3997,7 +3997,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void onPaymentMethodsForMultipleDeliveriesResult(FdApiResult result, PaymentMethodsForMultipleDeliveriesTask task) {
-        if (result.getType() != 1) {
+        if (result.getType() != FdApiResult.TYPE_SUCCESS) {
             checkoutBo.setAvailablePaymentsResponseData(null);
         } else {
             checkoutBo.setAvailablePaymentsResponseData((AvailablePaymentsResponseData) result.getResponse());
@@ -4011,7 +4011,7 @@ public class CheckoutFragment extends Hilt_CheckoutFragment
     }
 
     private void onPaymentMethodsResult(FdApiResult result, PaymentMethodsTask task) {
-        if (result.getType() != 1) {
+        if (result.getType() != FdApiResult.TYPE_SUCCESS) {
             checkoutBo.setAvailablePaymentsResponseData(null);
         } else {
             checkoutBo.setAvailablePaymentsResponseData((AvailablePaymentsResponseData) result.getResponse());

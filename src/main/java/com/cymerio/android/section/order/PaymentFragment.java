@@ -376,14 +376,14 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
         // is inspected.
         EventBus.getDefault().postSticky(new SaveNewCardEvent()); // Notify other components
         switch (result.getType()) {
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 // Tag 102 lets Retry repeat the status request (see onPopupButtonClicked).
                 showPopUp(102, null,
                     result.getError().getMessage(),
                     true,
                     new Integer[] {R.string.common_popup_btn_retry, R.string.common_popup_btn_cancel});
                 break;
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 final CardAddStatusResponseData data = (CardAddStatusResponseData) result.getResponse();
                 if ("ok".equals(data.status)) {
 
@@ -412,13 +412,13 @@ public class PaymentFragment extends BaseFragment implements TaskManager.TaskLis
     private void handleOrderStatus(final FdApiResult result) {
 
         switch (result.getType()) {
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showPopUp(1001, null,
                     result.getError().getMessage(),
                     true,
                     new Integer[] {R.string.popup_button_ok});
                 break;
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 final CheckOrderStatusResponseData data = (CheckOrderStatusResponseData) result.getResponse();
                 // PENDING is treated as success just like PAID. Any other status shows a popup
                 // whose button cancels the payment.

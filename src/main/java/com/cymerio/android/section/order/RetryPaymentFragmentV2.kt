@@ -599,7 +599,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
 
     private fun handleDetailsResult(result: FdApiResult<*>) {
         when (result.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 retryPaymentBo.setRetryPaymentDetails(result.response as RetryPaymentDetailsResponseData?)
                 checkoutBo.setAvailablePaymentsResponseData(
                     (result.response as RetryPaymentDetailsResponseData).paymentMethods)
@@ -611,7 +611,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
                 val retryPaymentDetails = result.response as RetryPaymentDetailsResponseData?
             }
 
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 // Clearing the task manager stops the chain; the error message replaces the
                 // content.
                 taskManager.clear()
@@ -626,7 +626,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
 
     private fun handleEddResult(result: FdApiResult<*>) {
         when (result.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // The safe cast gives null for any other response type. Only the first entry's
                 // vendors are stored.
                 val data = result.response as? Array<ThankYouEddResponseData>?
@@ -640,7 +640,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
                 viewBinding.retryPaymentLoadingLayout.stopLoading()
             }
 
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 // An EDD failure is not fatal: the items are built without delivery estimates.
                 taskManager.clear()
                     buildItems()
@@ -659,7 +659,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
         setItemsEnabled(true)
 
         when (result.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val response = result.response as PlaceOrderResponseData?
 
                 if ("ok" == response!!.status) {
@@ -676,7 +676,7 @@ class RetryPaymentFragmentV2 : BaseFragment(), TaskManager.TaskListener, Fragmen
                 }
             }
 
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 stopLoadingWithMessage(result.error!!.message)
             }
         }

@@ -58,7 +58,7 @@ public class ExtractDeliveryLocalitiesTask extends Task {
                 DeliveryMultipleLocalitiesData deliveryMultipleLocalitiesData = null;
                 // Only a result of type 1 is read; any other type, or a localityId of 0, posts
                 // null.
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     Ip2LocationResponseData ip2LocationResponseData = (Ip2LocationResponseData) result.getResponse();
                     if (ip2LocationResponseData.localityId != 0) {
                         LocalityData localityData = new LocalityData(ip2LocationResponseData.localityId,

@@ -53,7 +53,7 @@ public class ExtractLocalityTask extends Task {
                 protected void onComplete(FdApiResult<Ip2LocationResponseData> result) {
                     // Only a type 1 result is read. Any other type posts a null success rather
                     // than a failure, so listeners must accept a null locality.
-                    if (result.getType() == 1) {
+                    if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                         Ip2LocationResponseData ip2LocationResponse = result.getResponse();
                         // A localityId of 0 means there is no primary match, so the fallback id,
                         // county and name are used together instead.

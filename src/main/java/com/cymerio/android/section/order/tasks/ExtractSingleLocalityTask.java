@@ -57,7 +57,7 @@ public class ExtractSingleLocalityTask extends Task {
             protected void onComplete(FdApiResult result) {
                 LocalityData localityData = null;
                 // Only a result of type 1 is read; any other type posts null.
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     Ip2LocationResponseData ip2LocationResponseData = (Ip2LocationResponseData) result.getResponse();
                     if (ip2LocationResponseData.localityId != 0) {
                         localityData = new LocalityData(ip2LocationResponseData.localityId,
