@@ -73,7 +73,7 @@ public class AgeConfirmationUpdateFragment extends BaseFragment implements View.
      * update did not succeed.
      */
     private void onNewsletterUpdated(FdApiResult<CustomerNewsletterUpdateResponseData> result, boolean newsletterReceive) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             if (newsletterReceive) {
                 over16Button.stopLoading();
             }

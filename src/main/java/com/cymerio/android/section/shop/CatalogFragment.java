@@ -134,12 +134,12 @@ public class CatalogFragment extends BaseFragment implements TaskManager.TaskLis
         swipeRefreshLayout.setRefreshing(false);
         switch (fdApiResult.getType()) {
 
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 catalogBo.setCatalogResponseData((CatalogResponseData) fdApiResult.getResponse());
                 updateTags();
                 break;
 
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 tagsContainer.setVisibility(View.GONE);
                 String errObj = "CatalogTask";
                 String errCode = "CT_INVALID_RESPONSE";

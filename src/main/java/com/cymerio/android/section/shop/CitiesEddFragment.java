@@ -49,13 +49,13 @@ public class CitiesEddFragment extends ListSelectFragment<CityEdd> implements Ta
      */
     private void handleCitiesResult(FdApiResult fdApiResult) {
         switch (fdApiResult.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 CityEdd[] cities = (CityEdd[]) fdApiResult.getResponse();
                 eddBo.setCities(cities);
                 showData(eddBo.getCities(), -1);
                 break;
 
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(fdApiResult.getError().getMessage());
                 break;
         }

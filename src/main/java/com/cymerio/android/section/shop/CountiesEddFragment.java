@@ -47,13 +47,13 @@ public class CountiesEddFragment extends ListSelectFragment<CountyEdd> implement
      */
     private void handleCountiesResult(FdApiResult fdApiResult) {
         switch (fdApiResult.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 CountyEdd[] counties = (CountyEdd[]) fdApiResult.getResponse();
                 eddBo.setCounties(counties);
                 showData(eddBo.getCounties(), -1);
                 break;
 
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(fdApiResult.getError().getMessage());
                 break;
         }

@@ -399,7 +399,7 @@ public class DeliveryEstimatesFragment extends EddBaseFragment implements View.O
 			final FdApiResult fdApiResult = (FdApiResult) result.getContent();
 			// Only a result of type 1 with a non-empty pickup point list marks pickup as
 			// available. A null or empty list, or any other type, marks it unavailable.
-			if(fdApiResult.getType() == 1 && ((ListPickupPointsResponseData)fdApiResult.getResponse()).pickupPoints != null && ((ListPickupPointsResponseData)fdApiResult.getResponse()).pickupPoints.size() > 0){
+			if(fdApiResult.getType() == FdApiResult.TYPE_SUCCESS && ((ListPickupPointsResponseData)fdApiResult.getResponse()).pickupPoints != null && ((ListPickupPointsResponseData)fdApiResult.getResponse()).pickupPoints.size() > 0){
 				eddBo.setPickupForLocalityAvailable(Boolean.TRUE);
 			}else{
 				eddBo.setPickupForLocalityAvailable(Boolean.FALSE);

@@ -249,14 +249,14 @@ public abstract class EddBaseFragment extends FdLocationFragment implements Task
      */
     private void handleEddByVendorResult(FdApiResult result, EddByVendorTask eddByVendorTask) {
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 getEddBo().setEddByVendorsResponseData((EddByVendorsResponseData) result.getResponse());
                 // The weekend flag is copied from the finished task, so it matches the request
                 // that produced this response.
                 getEddBo().setWeekendSupported(eddByVendorTask.weekend);
                 onEddByVendorSuccess((EddByVendorsResponseData) result.getResponse());
                 break;
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 // The previous response is cleared on error, so stale estimates are not rendered
                 // next to the new error.
                 getEddBo().setEddByVendorsResponseData(null);

@@ -1107,7 +1107,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     private void onAddToCartLightResult(FdApiResult result, AddToCartLightTask task) {
         pendingMoveIds.remove(task.getCartAddData().getProductId());
         switch (result.getType()) {
-            case 1: { // response
+            case FdApiResult.TYPE_SUCCESS: { // response
                 refreshAdapter();
                 favBo.updateTimestamp(result.getHeader().getFavTimestamp());
 
@@ -1136,7 +1136,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
                 processNextOperation();
                 break;
             }
-            case 2: { // error
+            case FdApiResult.TYPE_ERROR: { // error
                 showErrorPopup(result.getError().isFdError() ? 2002 : 2003, result.getError().getMessage());
                 break;
             }
@@ -1148,10 +1148,10 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         setLoadingState(false, task.getOffset());
 
         switch (result.getType()) {
-            case 1: // response
+            case FdApiResult.TYPE_SUCCESS: // response
                 applyFavList(result.getResponse(), result.getHeader().getFavTimestamp(), task.getOffset(), task.undoDeleteProductId);
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 showLoadError(result.getError().getMessage(), task.getOffset());
                 break;
         }
@@ -1177,7 +1177,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
     private void onDeleteResult(FdApiResult<FavDeleteResponseData> result, DeleteFavItemTask task) {
         pendingDeleteIds.remove(task.productId);
         switch (result.getType()) {
-            case 1: // response
+            case FdApiResult.TYPE_SUCCESS: // response
                 removeFromFavList(task.productId);
 
                 favBo.updateTimestamp(result.getHeader().getFavTimestamp());
@@ -1209,7 +1209,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
                     showMessage(dataManager.getLocalization(R.string.product_list_product_removed));
                 }
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 // 2002 is used for errors flagged as FdError and 2003 for others. The two differ
                 // in onPopupButtonClicked.
                 showErrorPopup(result.getError().isFdError() ? 2002 : 2003, result.getError().getMessage());
@@ -1296,7 +1296,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
         pendingMoveIds.remove(task.productId);
 
         switch (result.getType()) {
-            case 1: { // response
+            case FdApiResult.TYPE_SUCCESS: { // response
                 refreshAdapter();
 
                 favBo.updateTimestamp(result.getHeader().getFavTimestamp());
@@ -1305,7 +1305,7 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
                 break;
             }
 
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 showErrorPopup(result.getError().isFdError() ? 2002 : 2003, result.getError().getMessage());
                 break;
         }
@@ -1313,13 +1313,13 @@ public class FavFragment extends Hilt_FavFragment implements TaskManager.TaskLis
 
     private void onAddToFavResult(FdApiResult result, AddToFavTask task) {
         switch (result.getType()) {
-            case 1: // response
+            case FdApiResult.TYPE_SUCCESS: // response
                 favBo.updateTimestamp(result.getHeader().getFavTimestamp());
                 // Widget adds pass -1, so applyFavList scrolls to the top without sending product
                 // analytics. Undo adds pass the product id, so the re-add is tracked.
                 reloadFavorites(task.isAddFromWidget ? -1 : task.productId);
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 showErrorPopup(result.getError().isFdError() ? 2002 : 2003, result.getError().getMessage());
                 break;
         }

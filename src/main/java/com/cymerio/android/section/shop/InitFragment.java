@@ -150,7 +150,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
      * cart data is held yet. Otherwise init completes at once.
      */
     private void onCatalogLoaded(FdApiResult result, long timestamp) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             ShopDataFragment dataFragment = getDataFragment();
             dataFragment.getCatalogBo().setCatalogResponseData((CatalogResponseData) result.getResponse());
         }
@@ -167,11 +167,11 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
     private void onGeneralStatusResult(FdApiResult result) {
         // Type 1 carries a response and type 2 an error. Any other type is ignored here.
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 handleGeneralStatus((GeneralStatusResponseData) result.getResponse());
                 break;
 
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showErrorPopup(result.getError());
                 break;
         }
@@ -179,11 +179,11 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
 
     private void onCountriesLoaded(FdApiResult result) {
         switch (result.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 navigateToCountrySelection();
                 break;
 
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showErrorPopup(result.getError());
                 break;
         }
@@ -198,7 +198,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
             checkVersionAndProceed();
         } else {
             FdApiResult apiResult = (FdApiResult) result.getContent();
-            if (apiResult.getType() == 2) {
+            if (apiResult.getType() == FdApiResult.TYPE_ERROR) {
                 showErrorPopup(apiResult.getError());
             }
         }
@@ -721,7 +721,7 @@ public class InitFragment extends Hilt_InitFragment implements TaskManager.TaskL
      * Init completes whether or not the cart loaded, so a cart failure never blocks startup.
      */
     public void onLoadCartTaskComplete(final FdApiResult<CartListResponseData> result) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             ShopDataFragment dataFragment = getDataFragment();
             dataFragment.getShoppingCartBo().setCartData(result.getResponse(), result.getHeader().getCartTimestamp());
         }

@@ -138,7 +138,7 @@ public class LocalityListFragment extends BaseFragment implements TaskManager.Ta
             // Case 1 reads the response data, case 2 shows the error message with a retry option,
             // and any other type is ignored.
             switch (fdApiResult.getType()) {
-                case 1:
+                case FdApiResult.TYPE_SUCCESS:
                     loadingLayout.stopLoading();
                     FdCountiesResponseData responseData = (FdCountiesResponseData) fdApiResult.getResponse();
                     // The list is cached in addressesBo, so a later view that finds it non-empty
@@ -147,7 +147,7 @@ public class LocalityListFragment extends BaseFragment implements TaskManager.Ta
 
                     applyCounties(addressesBo.getCountiesLocalities());
                     break;
-                case 2:
+                case FdApiResult.TYPE_ERROR:
                     loadingLayout.stopLoading(fdApiResult.getError().getMessage());
                     break;
             }

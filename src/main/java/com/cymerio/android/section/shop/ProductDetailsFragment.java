@@ -1321,7 +1321,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
      */
     private void onAddToCartResult(FdApiResult response, AddToCartTask task) {
         switch (response.getType()) {
-            case 1: // success
+            case FdApiResult.TYPE_SUCCESS: // success
                 if (task.parentProductId != productId) {
                     return;
                 }
@@ -1330,7 +1330,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 EventBus.getDefault().post(new NewCartDataEvent(cartData, cartTimestamp));
                 cartBo.setCartData(cartData, cartTimestamp);
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 if (response.getError().isFdError()) {
                     EventBus.getDefault().post(new NewCartDataEvent(null, null));
                     showPopUp(102, null, response.getError().getMessage(), true, R.string.label_ok);
@@ -1360,14 +1360,14 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
      */
     private void onAddToFavResult(FdApiResult response, AddToFavTask task) {
         switch (response.getType()) {
-            case 1: // success
+            case FdApiResult.TYPE_SUCCESS: // success
                 if (task.parentProductId != productId) {
                     return;
                 }
                 productDetailsBo.setProductInWishList(true);
                 updateWishlistState();
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 if (response.getError().isFdError()) {
                     if ("ERROR_WISHLIST_LIMIT_REACHED".equals(response.getError().getCode())) {
                         showWishlistLimitReachedErrorPopup(response.getError().getMessage());
@@ -2560,12 +2560,12 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
 
     private void onProductDescriptionResult(FdApiResult response) {
         switch (response.getType()) {
-            case 1: // success
+            case FdApiResult.TYPE_SUCCESS: // success
                 ProductDescriptionResponseData productDescriptionData = (ProductDescriptionResponseData) response.getResponse();
                 productDetailsBo.setProductDescriptionResponseData(productDescriptionData, selectedSize);
                 bindProductDescription();
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 descriptionContainer.setVisibility(View.GONE);
                 break;
         }
@@ -2707,7 +2707,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
             return;
         }
         switch (response.getType()) {
-            case 1: // success
+            case FdApiResult.TYPE_SUCCESS: // success
                 loadingLayout.stopLoading();
                 productDetailsBo.setProductDetailsResponse((ProductDetailsResponseData) response.getResponse());
                 applyProductUrlSlug();
@@ -2726,7 +2726,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 loadProductDescription();
                 bindProductData();
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 loadingLayout.stopLoading(response.getError().getMessage());
                 break;
         }
@@ -2743,7 +2743,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
      */
     private void onAddToCartLightResult(FdApiResult response, AddToCartLightTask task) {
         switch (response.getType()) {
-            case 1: // success
+            case FdApiResult.TYPE_SUCCESS: // success
                 Map<String, CartAddProductsResponse> responseMap = (Map<String, CartAddProductsResponse>) response.getResponse();
                 String key = String.valueOf(task.getCartAddData().getProductId());
                 if (responseMap != null && responseMap.containsKey(key)) {
@@ -2768,7 +2768,7 @@ public class ProductDetailsFragment extends Hilt_ProductDetailsFragment implemen
                 }
                 updateActionButtons();
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 if (response.getError().isFdError()) {
                     showPopUp(102, null, response.getError().getMessage(), true, R.string.label_ok);
                 } else {

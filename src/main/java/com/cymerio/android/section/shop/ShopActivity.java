@@ -1621,11 +1621,11 @@ public class ShopActivity extends ShopBaseActivity implements
 		// Type 1 is success and type 2 is failure. Any other result type is ignored.
 		switch (result.getType()) {
 			// success
-			case 1:
+			case FdApiResult.TYPE_SUCCESS:
 				handleConvertData((ConvertUriResponseData) result.getResponse());
 				break;
 			// failure
-			case 2:
+			case FdApiResult.TYPE_ERROR:
 				FdApiError error = result.getError();
 				if (error.isFdError()) {
 					ConvertUriResponseData convertData = task.getLocalConvertResponse();

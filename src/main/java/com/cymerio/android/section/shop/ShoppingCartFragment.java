@@ -2245,11 +2245,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onCheckPricesResult(FdApiResult resultTask) {
         cartLoading.set(false);
         switch (resultTask.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 reloadCartIfOutdated();
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 CartCheckPricesResponseData resultData = (CartCheckPricesResponseData) resultTask.getResponse();
                 hasPriceNotifications = resultData.hasNotifications;
                 if (hasPriceNotifications) {
@@ -2272,11 +2272,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         swipeRefresh.setRefreshing(false);
         secondSwipeRefresh.setRefreshing(false);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 onCartLoadError(response.getError().getMessage());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 loadingLayout.stopLoading();
                 CartListResponseData cartListData = (CartListResponseData) response.getResponse();
                 cartBo.setCartData(cartListData, response.getHeader().getCartTimestamp());
@@ -2301,11 +2301,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onDeleteItemResult(FdApiResult response, DeleteItemTask theTask) {
         deletingProductIds.remove(theTask.productId);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 showApiError(response.getError());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 CartUpdateResponseData respData = (CartUpdateResponseData) response.getResponse();
                 cartBo.setCartData(respData.cart, response.getHeader().getCartTimestamp());
                 updateCartUi();
@@ -2335,11 +2335,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onUpdateQuantityResult(FdApiResult response, UpdateQuantityTask theTask) {
         updatingProductIds.remove(theTask.productId);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 showApiError(response.getError());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 CartUpdateResponseData respData = (CartUpdateResponseData) response.getResponse();
                 cartBo.setCartData(respData.cart, response.getHeader().getCartTimestamp());
                 updateCartUi();
@@ -2352,7 +2352,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onChangeVoucherStateResult(FdApiResult response, ChangeVoucherStateTask theTask) {
         changingVoucherIds.remove(theTask.voucherId);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 // Failure is tracked with the error message when one exists and with null details
                 // otherwise, before the generic error popup.
                 if (theTask.isGeniusUpsellVoucher()) {
@@ -2365,7 +2365,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 showApiError(response.getError());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 if (theTask.isGeniusUpsellVoucher()) {
                     trackGeniusVoucherApplied();
                     // The stored upsell data is cleared on success, so later results for this data
@@ -2394,7 +2394,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onAddVoucherResult(FdApiResult response, AddVoucherTask theTask) {
         addingVoucherCodes.remove(theTask.voucher);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 // An error carrying a voucher id means the code already exists on the account. It
                 // is activated instead unless it is already in use (usage 1), in which case a
                 // popup tells the user. This branch clears the typed text and sends no
@@ -2418,7 +2418,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 }
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CART, true);
                 // The text is cleared only if it still equals the submitted code, so a newer code
                 // typed while the request ran is kept.
@@ -2468,7 +2468,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      */
     private void onAddToFavResult(FdApiResult response) {
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 if (response.getError().isFdError()) {
                     if ("ERROR_WISHLIST_LIMIT_REACHED".equals(response.getError().getCode())) {
                         showWishlistLimitReachedErrorPopup(response.getError().getMessage());
@@ -2480,7 +2480,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 }
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 executeNextOperation();
             }
             break;
@@ -2489,11 +2489,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     private void onAddToCartResult(FdApiResult response, AddToCartTask theTask) {
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 showApiError(response.getError());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 CartUpdateResponseData respData = (CartUpdateResponseData) response.getResponse();
                 cartBo.setCartData(respData.cart, response.getHeader().getCartTimestamp());
                 trackCartAdd(theTask.productId);

@@ -1373,7 +1373,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
         int page = taskParams.getPage();
         FdApiResult listingResult = (FdApiResult) result.getContent();
         switch (listingResult.getType()) {
-            case 1: // success
+            case FdApiResult.TYPE_SUCCESS: // success
                 ProductListingResponseData data = (ProductListingResponseData) listingResult.getResponse();
                 // A result held while stopped comes without its filter-data progress (dropped with no
                 // listener), which would leave the quick filters syncing over the list; it is passed on here.
@@ -1492,7 +1492,7 @@ public class ProductListFragment_V2 extends Hilt_ProductListFragment_V2 implemen
                 }
                 break;
 
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 listAdapter.showLoadMore(false);
                 clearFilterButton.stopLoading();
                 // Errors coming from the API (isFdError) are handled apart from transport and

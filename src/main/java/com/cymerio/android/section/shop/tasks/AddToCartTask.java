@@ -76,7 +76,7 @@ public class AddToCartTask extends Task {
         activeRequest = FdApi.updateCart(productId, quantityBefore, cartTimeStamp, 0, categoryId, new ApiRequestListener() {
             @Override
             protected void onComplete(FdApiResult result) {
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     postProgress(CODE_ITEM_ADDED, null);
                 }
                 postSuccess(result);

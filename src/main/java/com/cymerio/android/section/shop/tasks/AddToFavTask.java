@@ -62,7 +62,7 @@ public class AddToFavTask extends Task {
         request = FdApi.addToWishList(userId, productId, categoryId, new ApiRequestListener() {
             @Override
             protected void onComplete(FdApiResult result) {
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     // The cast assumes a type 1 result carries FavAddResponseData. A missing body
                     // yields an empty message rather than null.
                     FavAddResponseData data = (FavAddResponseData) result.getResponse();

@@ -53,7 +53,7 @@ public class EddByVendorTask extends Task {
                     // Retries at most once: only on the first result, with type 1, whose vendor
                     // list is null or empty. retryCount is never reset, so running the same task
                     // instance again never retries.
-                    if (retryCount == 0 && result.getType() == 1 &&
+                    if (retryCount == 0 && result.getType() == FdApiResult.TYPE_SUCCESS &&
                             (((EddByVendorsResponseData) result.getResponse()).getVendors() == null || ((EddByVendorsResponseData) result.getResponse()).getVendors().isEmpty())) {
                         retryCount++;
                         // The sleep blocks the thread running this callback for 4000 ms. An

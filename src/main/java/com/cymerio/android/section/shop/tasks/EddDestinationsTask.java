@@ -56,7 +56,7 @@ public class EddDestinationsTask extends Task {
         request = FdApi.listAddress(customerId, 0, new ApiRequestListener() {
             @Override
             protected void onComplete(FdApiResult result) {
-                if (1 == result.getType()) {
+                if (FdApiResult.TYPE_SUCCESS == result.getType()) {
                     Address validAddress = AddressesBo.getValidEddDestinationAddress((CustomerAddressResponseData) result.getResponse());
 
                     if (validAddress != null) {
@@ -81,7 +81,7 @@ public class EddDestinationsTask extends Task {
             protected void onComplete(FdApiResult result) {
                 // A non-zero localityId sends the whole response as CODE_IP2LOCATION. Zero sends
                 // fallbackLocalityId as CODE_GEOLOCATION, and a failed call sends null.
-                if (1 == result.getType()) {
+                if (FdApiResult.TYPE_SUCCESS == result.getType()) {
                     if (((Ip2LocationResponseData) result.getResponse()).localityId != 0) {
                         postProgress(CODE_IP2LOCATION, result.getResponse());
                     } else {

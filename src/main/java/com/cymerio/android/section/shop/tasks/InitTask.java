@@ -61,7 +61,7 @@ public class InitTask extends Task {
             @Override
             protected void onComplete(FdApiResult result) {
                 // Settings are updated only for type 1, but the result is posted either way.
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     updateFromGeneralStatus((GeneralStatusResponseData) result.getResponse());
                 }
 

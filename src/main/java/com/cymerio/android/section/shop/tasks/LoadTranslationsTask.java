@@ -46,7 +46,7 @@ public class LoadTranslationsTask extends Task {
                 protected void onComplete(FdApiResult result) {
                     int type = result.getType();
 
-                    if (type == 1) {
+                    if (type == FdApiResult.TYPE_SUCCESS) {
                         // The local version is stored only after saveTranslation returns, so if
                         // the save throws, the old version stays and the next run fetches again.
                         storeTranslations((TranslationsResponseData) result.getResponse());

@@ -37,7 +37,7 @@ public class MoveToCartTask extends Task {
         request = FdApi.updateCart(productId, quantity, timestamp, optionId, tagId, new ApiRequestListener() {
             @Override
             protected void onComplete(FdApiResult result) {
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     postProgress(CODE_MOVE_SUCCESS, result);
                     if (result.getResponse() != null && ((CartUpdateResponseData) result.getResponse()).cart != null) {
                         // The new cart timestamp comes from the response header, not from the

@@ -83,7 +83,7 @@ public class ProductDetailsTask extends Task {
 
             @Override
             protected void onComplete(FdApiResult result) {
-                if (result.getType() == 1) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
                     // The raw result goes out as progress before the recently-viewed and tracking
                     // work, and again through postSuccess.
                     postProgress(CODE_PRODUCT_DETAILS_DATA_RECEIVED_SUCCESSFULLY, result);
@@ -94,7 +94,7 @@ public class ProductDetailsTask extends Task {
                     postProgress(CODE_PRODUCT_DETAILS_DATA_RECEIVED_WITH_API_ERROR, result);
                     // Only an error of type 2 with isFdError removes the product from recently
                     // viewed. It uses the constructor's productId, which is 0 for url tasks.
-                    if (result.getType() == 2 && result.getError().isFdError()) {
+                    if (result.getType() == FdApiResult.TYPE_ERROR && result.getError().isFdError()) {
                         removeFromRvp(productId);
                     }
                 }

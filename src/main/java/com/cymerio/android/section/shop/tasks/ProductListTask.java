@@ -48,13 +48,13 @@ public class ProductListTask extends Task {
                 if (showProgress) {
                     // Result types other than 1 and 2 post no filter data.
                     switch (result.getType()) {
-                        case 1: {
+                        case FdApiResult.TYPE_SUCCESS: {
                             PLFiltersData filtersData = ListingDataConverter.getFiltersData((ProductListingResponseData) result.getResponse());
                             applyFilters(filtersData);
                             postProgress(CODE_NEW_PLF_DATA, filtersData);
                             break;
                         }
-                        case 2: {
+                        case FdApiResult.TYPE_ERROR: {
                             // The error state carries the error message and a count of 0.
                             postProgress(CODE_NEW_PLF_DATA, new PLFiltersData(null, PLFiltersData.PLFState.SYNC_ERROR, result.getError().getMessage(), 0));
                             break;

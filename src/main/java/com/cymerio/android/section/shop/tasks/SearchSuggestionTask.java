@@ -66,7 +66,7 @@ public class SearchSuggestionTask extends Task {
 						// Only result type 1 is read as SearchSuggestionResponseData. Any other
 						// type still goes through deliverSuggestions with null, so the pending
 						// count drops and the task finishes.
-						if (result.getType() == 1) {
+						if (result.getType() == FdApiResult.TYPE_SUCCESS) {
 							SearchSuggestionResponseData suggestionResponseData = (SearchSuggestionResponseData) result.getResponse();
 							postProgress(DSA_INFO, suggestionResponseData.dsa);
 							deliverSuggestions(searchTerm, locale, suggestionResponseData, cached);

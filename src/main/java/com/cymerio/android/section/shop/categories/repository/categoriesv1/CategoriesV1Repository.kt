@@ -6,6 +6,7 @@ import com.cymerio.android.section.shop.categories.viewmodel.CategoryElement
 import com.cymerio.android.section.shop.categories.viewmodel.CategoryHeader
 import com.cymerio.android.section.shop.categories.viewmodel.CategoryItem
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.ClassificationsResponseData
 import kotlinx.coroutines.withContext
 
@@ -26,12 +27,12 @@ class CategoriesV1Repository(private val dispatchers: DefaultDispatcherProvider,
         return@withContext categoriesRemoteDataSource.getCategories(tagId).let { result ->
             when (result.type) {
                 // no data received: clear the cached categories
-                2 -> {
+                FdApiResult.TYPE_ERROR -> {
                     categoriesLocalDataSource.deleteCategories(tagId)
                 }
 
                 // data received: cache the mapped categories
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     // If mapping yields no elements, insertCategories keeps the previous entry
                     // instead of clearing it.
                     categoriesLocalDataSource.insertCategories(tagId, toCategoryElements(result.response))
