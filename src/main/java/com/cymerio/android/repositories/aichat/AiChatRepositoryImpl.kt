@@ -11,6 +11,7 @@ import com.cymerio.android.repositories.aichat.data.ChatReactionName
 import com.cymerio.android.repositories.home.data.products.ProductsWidgetData
 import com.cymerio.android.repositories.home.data.util.HomeDataConverter
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.ConversationMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -105,7 +106,7 @@ internal class AiChatRepositoryImpl(
             val result = remoteDataSource.deleteConversation()
 
             when {
-                result.type == 1 -> {
+                result.type == FdApiResult.TYPE_SUCCESS -> {
                     localDataSource.clear()
                     val error = fetchConversation(conversationId = null)
                     if (error != null) {
@@ -115,7 +116,7 @@ internal class AiChatRepositoryImpl(
                     }
                 }
 
-                result.type == 2 -> {
+                result.type == FdApiResult.TYPE_ERROR -> {
                     emit(FdApiResource.error(result.error))
                 }
             }
@@ -133,7 +134,7 @@ internal class AiChatRepositoryImpl(
             val result = remoteDataSource.sendConversationMessage(message = message)
 
             when {
-                result.type == 1 -> {
+                result.type == FdApiResult.TYPE_SUCCESS -> {
                     // Recommendation requests are launched in this scope, so the block returns
                     // only after all of them have finished.
                     coroutineScope {
@@ -159,7 +160,7 @@ internal class AiChatRepositoryImpl(
                     }
                 }
 
-                result.type == 2 -> {
+                result.type == FdApiResult.TYPE_ERROR -> {
                     localDataSource.removeSending()
                     emit(FdApiResource.error<Boolean>(result.error))
                 }
@@ -188,7 +189,7 @@ internal class AiChatRepositoryImpl(
             )
 
             when {
-                result.type == 1 -> {
+                result.type == FdApiResult.TYPE_SUCCESS -> {
                     coroutineScope {
                         var isRecommendation = false
 
@@ -238,7 +239,7 @@ internal class AiChatRepositoryImpl(
                     }
                 }
 
-                result.type == 2 -> {
+                result.type == FdApiResult.TYPE_ERROR -> {
                     val message = localDataSource.findMessage(messageId)
                     if (message != null) {
                         localDataSource.updateChatMessageReaction(
@@ -280,7 +281,7 @@ internal class AiChatRepositoryImpl(
             )
 
             when {
-                result.type == 1 -> {
+                result.type == FdApiResult.TYPE_SUCCESS -> {
                     val response = result.response
 
                     val productRecommendations = loadProductRecommendations(
@@ -308,7 +309,7 @@ internal class AiChatRepositoryImpl(
                     result.error
                 }
 
-                result.type == 2 -> {
+                result.type == FdApiResult.TYPE_ERROR -> {
                     // Only load-more calls insert the placeholder, so only they remove it on
                     // failure.
                     if (conversationId != null) {
@@ -356,7 +357,7 @@ internal class AiChatRepositoryImpl(
                     val result = remoteDataSource.getProductRecommendations(
                         apiCall = apiCall
                     )
-                    if (result.type == 1) {
+                    if (result.type == FdApiResult.TYPE_SUCCESS) {
                         val response = result.response
                         val widgetData = if (response != null) {
                             HomeDataConverter.getProductsWidgetData(

@@ -8,6 +8,7 @@ import com.cymerio.android.repositories.checkout.models.payments.PaymentsRespons
 import com.cymerio.android.repositories.checkout.models.thankyou.ThankYouData
 import com.cymerio.android.ui.customer.orderhistory.details.OrderDetailsDataConverter
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.PlaceOrderResponseData
 import com.cymerio.apicalls.models.SaveCardResponseData
 import com.cymerio.apicalls.volley.request.RetryPaymentRequest
@@ -64,7 +65,7 @@ class CheckoutRepositoryImpl(
     private suspend fun syncPayments(addressId: Long): FdApiError? {
         val requestResult = checkoutRemoteDataSource.getPayments(addressId)
         when(requestResult?.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val data = CheckoutDataConverter.getPaymentsResponseData(requestResult.response)
                 if (data != null) {
                     checkoutLocalDataSource.updatePayments(data)
@@ -75,7 +76,7 @@ class CheckoutRepositoryImpl(
                     checkoutLocalDataSource.deletePayments()
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 checkoutLocalDataSource.deletePayments()
             }
         }
@@ -85,7 +86,7 @@ class CheckoutRepositoryImpl(
     override fun saveCard(cardId: Long): Flow<FdApiResource<SaveCardResponseData>> = flow<FdApiResource<SaveCardResponseData>> {
         val fdApiResult = checkoutRemoteDataSource.saveCard(orderId = cardId)
         // Every type other than 1 is reported as an error, with no loading state emitted first.
-        val result: FdApiResource<SaveCardResponseData> = if (fdApiResult?.type == 1) {
+        val result: FdApiResource<SaveCardResponseData> = if (fdApiResult?.type == FdApiResult.TYPE_SUCCESS) {
             FdApiResource.available(fdApiResult.response)
         } else {
             FdApiResource.error(fdApiResult?.error ?: FdApiError("FD_UNKNOWN_ERROR"))
@@ -104,7 +105,7 @@ class CheckoutRepositoryImpl(
             }.await()
         }
 
-        val result: FdApiResource<ThankYouData> = if (response != null && response.type == 1) {
+        val result: FdApiResource<ThankYouData> = if (response != null && response.type == FdApiResult.TYPE_SUCCESS) {
             val data = OrderDetailsDataConverter.getThankYouOrderData(response.response)
             if (data != null) {
                 FdApiResource.available(data) ?: FdApiResource.unavailable()
@@ -129,7 +130,7 @@ class CheckoutRepositoryImpl(
         // A type other than 1 or 2 emits nothing after loading, leaving collectors in the loading
         // state.
         when (apiResult?.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val data =
                     OrderDetailsDataConverter.getRetryPaymentResponseData(retryPaymentDetailsResponseData = apiResult.response)
 
@@ -140,7 +141,7 @@ class CheckoutRepositoryImpl(
                 }
             }
 
-            2 ->
+            FdApiResult.TYPE_ERROR ->
                 emit(FdApiResource.error(apiResult.error))
         }
     }
@@ -152,11 +153,11 @@ class CheckoutRepositoryImpl(
 
         // As with loadRetryPaymentData, only types 1 and 2 produce a result after loading.
         when (apiResult?.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 emit(FdApiResource.available(apiResult.response))
             }
 
-            2 ->
+            FdApiResult.TYPE_ERROR ->
                 emit(FdApiResource.error(apiResult.error))
         }
     }

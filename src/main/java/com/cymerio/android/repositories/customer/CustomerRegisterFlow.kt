@@ -3,6 +3,7 @@ package com.cymerio.android.repositories.customer
 import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.ems.ZenvotoWorkerUtils
 import com.cymerio.android.utils.SettingsUtils
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.CustomerRegisterResponseData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +15,7 @@ suspend fun FlowCollector<FdApiResource<CustomerRegisterResponseData>>.CustomerR
 
     // result type 1 is a success, 2 an error; any other type emits nothing
     when (result.type) {
-        1 -> {
+        FdApiResult.TYPE_SUCCESS -> {
             // Local updates and the contact worker run before the data is emitted, so collectors
             // see success only after them.
             impl.refreshCustomerDetails()
@@ -22,6 +23,6 @@ suspend fun FlowCollector<FdApiResource<CustomerRegisterResponseData>>.CustomerR
             ZenvotoWorkerUtils.scheduleSetContactWorker()
             emit(FdApiResource.available(result.response))
         }
-        2 -> emit(FdApiResource.error(result.error))
+        FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(result.error))
     }
 }

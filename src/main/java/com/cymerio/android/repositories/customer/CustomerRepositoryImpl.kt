@@ -14,6 +14,7 @@ import com.cymerio.android.repositories.customer.models.notificationspreferences
 import com.cymerio.android.repositories.customer.models.vouchers.VouchersData
 import com.cymerio.android.utils.SettingsUtils
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.CardAddResponseData
 import com.cymerio.apicalls.models.CustomerDeleteAccountResponse
 import com.cymerio.apicalls.models.CustomerDetailsResponseData
@@ -102,12 +103,12 @@ class CustomerRepositoryImpl(
         val remoteDataResponse = customerRemoteDataSource.addCard()
         // Result type 1 carries a response, type 2 an error
         val fdResource = when (remoteDataResponse.type) {
-            1 ->
+            FdApiResult.TYPE_SUCCESS ->
                 FdApiResource.available(
                     remoteDataResponse.response
                 )
 
-            2 ->
+            FdApiResult.TYPE_ERROR ->
                 FdApiResource.error(remoteDataResponse.error)
 
             else ->
@@ -120,12 +121,12 @@ class CustomerRepositoryImpl(
         emit(FdApiResource.loading())
         val remoteDataResponse = customerRemoteDataSource.addVoucher(voucher, id)
         val fdResource = when (remoteDataResponse.type) {
-            1 ->
+            FdApiResult.TYPE_SUCCESS ->
                 FdApiResource.available(
                     remoteDataResponse.response
                 )
 
-            2 ->
+            FdApiResult.TYPE_ERROR ->
                 FdApiResource.error(remoteDataResponse.error)
 
             else ->
@@ -146,7 +147,7 @@ class CustomerRepositoryImpl(
         // Only types 1 and 2 are handled. Any other type ends the flow after loading, with no
         // result.
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // After the password change the details are fetched again, and the result is those
                 // details, not the password response. A failed refresh reports its own error even
                 // though the password was changed.
@@ -162,7 +163,7 @@ class CustomerRepositoryImpl(
                     emit(FdApiResource.error(fdApiError))
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 emit(FdApiResource.error(remoteDataResponse.error))
             }
         }
@@ -188,13 +189,13 @@ class CustomerRepositoryImpl(
             emailAddress = emailAddress
         )
         when (remoteDataResponse.type) {
-            1 ->
+            FdApiResult.TYPE_SUCCESS ->
                 emit(
                     FdApiResource.available(
                         remoteDataResponse.response
                     )
                 )
-            2 ->
+            FdApiResult.TYPE_ERROR ->
                 emit(FdApiResource.error(remoteDataResponse.error))
         }
     }.flowOn(dispatchers.io())
@@ -210,14 +211,14 @@ class CustomerRepositoryImpl(
             password = password
         )
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // The email is saved before the refresh. A refresh error is ignored, and the
                 // association response is emitted either way.
                 SettingsUtils.saveEmail(emailAddress)
                 refreshCustomerDetails()
                 emit(FdApiResource.available(remoteDataResponse.response))
             }
-            2 ->
+            FdApiResult.TYPE_ERROR ->
                 emit(FdApiResource.error(remoteDataResponse.error))
         }
     }.flowOn(dispatchers.io())
@@ -226,12 +227,12 @@ class CustomerRepositoryImpl(
         emit(FdApiResource.loading())
         val remoteDataResponse = customerRemoteDataSource.deleteAccount()
         when (remoteDataResponse.type) {
-            1 -> emit(
+            FdApiResult.TYPE_SUCCESS -> emit(
                 FdApiResource.available(
                     remoteDataResponse.response
                 )
             )
-            2 -> emit(FdApiResource.error(remoteDataResponse.error))
+            FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(remoteDataResponse.error))
         }
     }.flowOn(dispatchers.io())
 
@@ -245,7 +246,7 @@ class CustomerRepositoryImpl(
             newApi = forceDelete
         )
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val cardDeleteData = CustomerDataConverter.getCardDeleteData(remoteDataResponse.response)
                 // Any status other than OK leaves the local card in place, while the converted
                 // data is still emitted as available.
@@ -254,7 +255,7 @@ class CustomerRepositoryImpl(
                 }
                 emit(FdApiResource.available(cardDeleteData))
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 // The server reports no such card, so the local copy is dropped too. The error is
                 // still emitted.
                 if (remoteDataResponse.error?.code == ERROR_CARD_NOT_FOUND) {
@@ -324,14 +325,14 @@ class CustomerRepositoryImpl(
             password = password
         )
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // The same order as the social association: email first, then the details refresh,
                 // whose error is ignored.
                 SettingsUtils.saveEmail(emailAddress)
                 refreshCustomerDetails()
                 emit(FdApiResource.available(remoteDataResponse.response))
             }
-            2 -> emit(FdApiResource.error(remoteDataResponse.error))
+            FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(remoteDataResponse.error))
         }
     }.flowOn(dispatchers.io())
 
@@ -352,7 +353,7 @@ class CustomerRepositoryImpl(
             isPromoteEmagRegister = isPromoteEmagRegister,
         )
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // As in login, once no action is still required.
                 if (remoteDataResponse.response?.actionRequired == null) {
                     refreshCustomerDetails()
@@ -363,7 +364,7 @@ class CustomerRepositoryImpl(
                     )
                 )
             }
-            2 ->
+            FdApiResult.TYPE_ERROR ->
                 emit(FdApiResource.error(remoteDataResponse.error))
         }
     }.flowOn(dispatchers.io())
@@ -372,13 +373,13 @@ class CustomerRepositoryImpl(
         emit(FdApiResource.loading())
         val remoteDataResponse = customerRemoteDataSource.logoutFromAllSessions()
         when (remoteDataResponse.type) {
-            1 ->
+            FdApiResult.TYPE_SUCCESS ->
                 emit(
                     FdApiResource.available(
                         remoteDataResponse.response
                     )
                 )
-            2 ->
+            FdApiResult.TYPE_ERROR ->
                 emit(FdApiResource.error(remoteDataResponse.error))
         }
     }.flowOn(dispatchers.io())
@@ -396,13 +397,13 @@ class CustomerRepositoryImpl(
             hasAgeConsent = hasAgeConsent
         )
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // As in login: the email is saved, then the details are refreshed.
                 SettingsUtils.saveEmail(emailAddress)
                 refreshCustomerDetails()
                 emit(FdApiResource.available(remoteDataResponse.response))
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 emit(FdApiResource.error(remoteDataResponse.error))
             }
         }
@@ -412,12 +413,12 @@ class CustomerRepositoryImpl(
         emit(FdApiResource.loading())
         val remoteDataResponse = customerRemoteDataSource.resendConfirmationEmail()
         when (remoteDataResponse.type) {
-            1 -> emit(
+            FdApiResult.TYPE_SUCCESS -> emit(
                 FdApiResource.available(
                     remoteDataResponse.response
                 )
             )
-            2 -> emit(FdApiResource.error(remoteDataResponse.error))
+            FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(remoteDataResponse.error))
         }
     }.flowOn(dispatchers.io())
 
@@ -428,8 +429,8 @@ class CustomerRepositoryImpl(
         val remoteDataResponse =
             customerRemoteDataSource.resetPassword(emailAddress = emailAddress)
         when (remoteDataResponse.type) {
-            1 -> emit(FdApiResource.available(remoteDataResponse.response))
-            2 -> emit(FdApiResource.error(remoteDataResponse.error))
+            FdApiResult.TYPE_SUCCESS -> emit(FdApiResource.available(remoteDataResponse.response))
+            FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(remoteDataResponse.error))
         }
     }.flowOn(dispatchers.io())
 
@@ -438,7 +439,7 @@ class CustomerRepositoryImpl(
     ): Flow<FdApiResource<CustomerDetailsResponseData>> = flow {
         val remoteDataResponse = customerRemoteDataSource.saveCustomerDetailsChanges(requestData)
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val customerDetailsResponseData = remoteDataResponse.response
                 // The old details must be read before updateCustomerDetails overwrites them, or
                 // the gender comparison below would always see equal values.
@@ -453,7 +454,7 @@ class CustomerRepositoryImpl(
                 }
                 emit(FdApiResource.available(remoteDataResponse.response))
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 emit(FdApiResource.error(remoteDataResponse.error))
             }
         }
@@ -494,7 +495,7 @@ class CustomerRepositoryImpl(
             )
         )
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val responseData = remoteDataResponse.response
                 // The message is emitted before the local item is replaced. A null message becomes
                 // an empty string.
@@ -512,7 +513,7 @@ class CustomerRepositoryImpl(
                     customerLocalDataSource.updateNotificationPreferenceItem(it)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 emit(FdApiResource.error(remoteDataResponse.error))
                 // On error, only the item for this code gets its pre-change value back; children
                 // changed through parentCode keep the new enabled flag. If the original list was
@@ -530,7 +531,7 @@ class CustomerRepositoryImpl(
         emit(FdApiResource.loading())
         val remoteDataResponse = customerRemoteDataSource.setDefaultCard(cardId)
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val responseData = CustomerDataConverter.getSetDefaultCardData(remoteDataResponse.response)
                 // The default is changed locally only when the server reports OK.
                 if (responseData.status == CardOperationStatus.OK) {
@@ -538,7 +539,7 @@ class CustomerRepositoryImpl(
                 }
                 emit(FdApiResource.available(responseData))
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 emit(FdApiResource.error(remoteDataResponse.error))
             }
         }
@@ -568,11 +569,11 @@ class CustomerRepositoryImpl(
     private suspend fun refreshCards(): FdApiError? = withContext(dispatchers.io()) {
         val remoteDataResponse = customerRemoteDataSource.getCards()
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val cardsData = CustomerDataConverter.getCardsData(remoteDataResponse.response)
                 customerLocalDataSource.updateCardsData(cardsData)
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 customerLocalDataSource.deleteCardsData()
             }
         }
@@ -589,7 +590,7 @@ class CustomerRepositoryImpl(
     private suspend fun refreshVouchers(): FdApiError? = withContext(dispatchers.io()) {
         val remoteDataResponse = customerRemoteDataSource.getVouchers()
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val voucherData = CustomerDataConverter.getVouchers(
                     remoteDataResponse.response
                 )
@@ -599,7 +600,7 @@ class CustomerRepositoryImpl(
                     customerLocalDataSource.updateVouchersData(voucherData)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 customerLocalDataSource.deleteVouchersData()
             }
         }
@@ -620,10 +621,10 @@ class CustomerRepositoryImpl(
     internal suspend fun refreshCustomerDetails(): FdApiError? {
         val remoteDataResponse = customerRemoteDataSource.getCustomerDetails()
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 customerLocalDataSource.updateCustomerDetails(remoteDataResponse.response)
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 customerLocalDataSource.clearCustomerDetails()
             }
         }
@@ -635,7 +636,7 @@ class CustomerRepositoryImpl(
     ): FdApiError? = withContext(dispatchers.io()) {
         val remoteDataResponse = customerRemoteDataSource.getNotificationsPreferences()
         when (remoteDataResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val notificationsPreferencesData = CustomerDataConverter.getNotificationsPreferences(
                     arePushNotificationsGrantedOnAndReady = onlyLocal,
                     dataManager = dataManager,
@@ -643,7 +644,7 @@ class CustomerRepositoryImpl(
                 )
                 customerLocalDataSource.updateNotificationPreferencesData(notificationsPreferencesData)
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 // With no server data, the stored preferences fall back to the local-only set for
                 // onlyLocal.
                 customerLocalDataSource.updateNotificationPreferencesData(
@@ -665,7 +666,7 @@ class CustomerRepositoryImpl(
             // from the first field error code.
             when (response.type) {
                 // error result
-                2 -> {
+                FdApiResult.TYPE_ERROR -> {
                     // Only the first field error is inspected; with none, the whole error is
                     // emitted as it is, even when it is null.
                     if (response.error?.fieldErrors?.firstOrNull() == null)
@@ -708,13 +709,13 @@ class CustomerRepositoryImpl(
             val response = repository.customerRemoteDataSource.disconnectFromSocial(socialId)
             when (response.type) {
                 // data result
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     repository.refreshCustomerDetails()
                     collector.emit(FdApiResource.available(response.response, id.toString()))
                 }
 
                 // error result
-                2 -> {
+                FdApiResult.TYPE_ERROR -> {
                     collector.emit(FdApiResource.error(response.error, id.toString()))
                 }
             }
@@ -728,7 +729,7 @@ class CustomerRepositoryImpl(
             val response = repository.customerRemoteDataSource.login(email, password)
             when (response.type) {
                 // data result
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     // Local updates and the contact worker run before success is emitted, so
                     // collectors see success only after them.
                     repository.refreshCustomerDetails()
@@ -738,7 +739,7 @@ class CustomerRepositoryImpl(
                 }
 
                 // error result
-                2 -> {
+                FdApiResult.TYPE_ERROR -> {
                     collector.emit(FdApiResource.error(response.error))
                 }
             }
@@ -751,7 +752,7 @@ class CustomerRepositoryImpl(
             val response = repository.customerRemoteDataSource.loginWithSocial(token, id, option1, option2, option3, option4)
             when (response.type) {
                 // data result
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     // When an action is still required, the customer is not synced and no contact
                     // worker is scheduled, but the response is still emitted so the caller can
                     // handle that action.
@@ -763,7 +764,7 @@ class CustomerRepositoryImpl(
                     collector.emit(FdApiResource.available(response.response, id.toString()))
                 }
                 // error result
-                2 -> {
+                FdApiResult.TYPE_ERROR -> {
                     collector.emit(FdApiResource.error(response.error, id.toString()))
                 }
             }

@@ -13,6 +13,7 @@ import com.cymerio.android.repositories.dressingroom.data.WalletData
 import com.cymerio.android.repositories.dressingroom.data.WalletDataConverter
 import com.cymerio.android.repositories.dressingroom.data.WalletPaymentType
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.DressingRoomAcceptConsentResponse
 import com.cymerio.apicalls.models.DressingRoomOrdersListResponseData
 import com.cymerio.apicalls.models.DressingRoomSetStatusResponseData
@@ -48,10 +49,10 @@ class DressingRoomDefaultRepository(
         // Type 1 replaces the cached wallet and type 2 deletes it. The caller decides what to emit
         // by checking whether the returned error is null.
         when (result.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 saveWalletResponse(result.response as DressingRoomWalletResponseData)
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 dressingRoomLocalDataSource.deleteWalletData()
             }
             else -> Unit
@@ -133,10 +134,10 @@ class DressingRoomDefaultRepository(
             val result = dressingRoomRemoteDataSource.setDressingRoomStatus(if (isActive) 1 else 0)
 
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     setActiveResponse = result.response as DressingRoomSetStatusResponseData?
                 }
-                2 -> {
+                FdApiResult.TYPE_ERROR -> {
                     // revert the optimistic local toggle
                     setBnplAndSliceItEnabled(!isActive)
                     setActiveError = result.error
@@ -261,7 +262,7 @@ class DressingRoomDefaultRepository(
             dressingRoomRemoteDataSource.getDressingRoomOrdersList(page, status, contractType, query)
         }
 
-        if (remoteStatusObject.type == 1) {
+        if (remoteStatusObject.type == FdApiResult.TYPE_SUCCESS) {
             val response = remoteStatusObject.response as DressingRoomOrdersListResponseData
 
             // Pages after the first are appended to the stored list. Page 1 replaces the list and
@@ -284,7 +285,7 @@ class DressingRoomDefaultRepository(
             // pages loaded so far.
             emit(FdApiResource.available(dressingRoomLocalDataSource.getDressingRoomOrdersList().ordersList))
 
-        } else if (remoteStatusObject.type == 2) {
+        } else if (remoteStatusObject.type == FdApiResult.TYPE_ERROR) {
             emit(FdApiResource.error(remoteStatusObject.error))
         }
     }
@@ -319,7 +320,7 @@ class DressingRoomDefaultRepository(
         }
 
         val result = dressingRoomRemoteDataSource.getProductEligibility(productId)
-        val fetchedWallet = if (result.type == 1) {
+        val fetchedWallet = if (result.type == FdApiResult.TYPE_SUCCESS) {
             result.response?.wallet
         } else {
             null

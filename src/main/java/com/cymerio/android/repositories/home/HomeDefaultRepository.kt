@@ -237,7 +237,7 @@ class HomeDefaultRepository(
         // null. Type 2 deletes the cache. Any other type leaves it untouched, and the error is
         // returned either way.
         when (warResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val data = warResult.response
                 if (data.widgets != null) {
                     val isHomeFeedbackWidgetDismissed = PrefsUtils.getBooleanPreference("prefs_home_feedback_widget_dismissed")
@@ -258,7 +258,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElements(cacheKey)
                 }
             }
-            2 -> homeLocalDataSource.deleteHomeElements(cacheKey)
+            FdApiResult.TYPE_ERROR -> homeLocalDataSource.deleteHomeElements(cacheKey)
         }
         warResult.error
     }
@@ -279,7 +279,7 @@ class HomeDefaultRepository(
         val warResult = homeRemoteDataSource.getHomeGalleryWidget(homeElement)
 
         when (warResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val elementUpdate = homeDataConverter.getGalleryWidgetData(warResult.response.widgets)
                 if (elementUpdate != null) {
                     homeLocalDataSource.updateHomeElement(cacheKey, homeElement.copy(elementUpdate))
@@ -287,7 +287,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
             }
         }
@@ -302,7 +302,7 @@ class HomeDefaultRepository(
         val warResult = homeRemoteDataSource.getHomeBrandsWidget(homeElement)
 
         when (warResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val elementUpdate = homeDataConverter.getBrandsWidgetData(warResult.response.widgets)
                 if (elementUpdate != null) {
                     homeLocalDataSource.updateHomeElement(cacheKey, homeElement.copy(elementUpdate))
@@ -310,7 +310,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
             }
         }
@@ -325,7 +325,7 @@ class HomeDefaultRepository(
         val warResult = homeRemoteDataSource.getHomeCategoriesWidget(homeElement)
 
         when (warResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val elementUpdate = homeDataConverter.getCategoriesWidgetData(warResult.response.widgets)
                 if (elementUpdate != null) {
                     homeLocalDataSource.updateHomeElement(cacheKey, homeElement.copy(elementUpdate))
@@ -333,7 +333,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
             }
         }
@@ -348,7 +348,7 @@ class HomeDefaultRepository(
         val warResult = homeRemoteDataSource.getHomeContentBannerWidget(homeElement)
 
         when (warResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val elementUpdate = homeDataConverter.getContentBannerWidgetData(warResult.response.widgets)
                 if (elementUpdate != null) {
                     homeLocalDataSource.updateHomeElement(cacheKey, homeElement.copy(elementUpdate))
@@ -356,7 +356,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
             }
         }
@@ -371,7 +371,7 @@ class HomeDefaultRepository(
         val warResult = homeRemoteDataSource.getHomeFlashSaleWidget(homeElement)
 
         when (warResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val elementUpdate = homeDataConverter.getFlashSaleWidgetData(warResult.response.widgets)
                 if (elementUpdate != null) {
                     homeLocalDataSource.updateHomeElement(cacheKey, homeElement.copy(elementUpdate))
@@ -379,7 +379,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
             }
         }
@@ -396,7 +396,7 @@ class HomeDefaultRepository(
         when (warResult.type) {
             // The element's own gtmListingType is passed along. It is null when widgetBasicInfo is
             // null.
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val elementUpdate = homeDataConverter.getMainCampaignWidgetData(
                         warResult.response.widgets,
                         homeElement.widgetBasicInfo?.gtmListingType
@@ -407,7 +407,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
             }
         }
@@ -427,7 +427,7 @@ class HomeDefaultRepository(
         val warResult = homeRemoteDataSource.getHomeTextSliderWidget(homeElement)
 
         when (warResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // Only IllegalStateException is mapped to a null name. Any other exception from
                 // requireCurrentCustomer propagates out of the refresh.
                 val currentCustomerName = try {
@@ -442,7 +442,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
             }
         }
@@ -457,7 +457,7 @@ class HomeDefaultRepository(
         val warResult = homeRemoteDataSource.getHomeValuePropositionWidget(homeElement)
 
         when (warResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val elementUpdate = homeDataConverter.getValuePropositionWidgetData(warResult.response.widgets)
                 if (elementUpdate != null) {
                     homeLocalDataSource.updateHomeElement(cacheKey, homeElement.copy(elementUpdate))
@@ -465,7 +465,7 @@ class HomeDefaultRepository(
                     homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
                 }
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 homeLocalDataSource.deleteHomeElement(cacheKey, homeElement)
             }
         }

@@ -2,6 +2,7 @@ package com.cymerio.android.repositories.home
 
 import com.cymerio.android.repositories.home.data.HomeProductsElement
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 
 internal class ProductsWidgetSync(
     private val element: HomeProductsElement,
@@ -68,7 +69,7 @@ internal class ProductsWidgetSync(
         // Type 1 stores converted data, type 2 deletes the element, and any other type leaves the
         // cache unchanged; the error is returned in every case.
         when (result.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val listingType = widgetBasicInfo?.gtmListingType ?: "RvpProductsList"
                 val hpListingType = repository.toHpListingType(listingType)
                 val detail = repository.extractListingSegment(listingType)
@@ -87,7 +88,7 @@ internal class ProductsWidgetSync(
                     repository.homeLocalDataSource.deleteHomeElement(cacheKey, element)
                 }
             }
-            2 -> repository.homeLocalDataSource.deleteHomeElement(cacheKey, element)
+            FdApiResult.TYPE_ERROR -> repository.homeLocalDataSource.deleteHomeElement(cacheKey, element)
         }
         return result.error
     }

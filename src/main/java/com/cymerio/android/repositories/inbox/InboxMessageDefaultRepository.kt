@@ -4,6 +4,7 @@ import com.cymerio.android.arch.DefaultDispatcherProvider
 import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.repositories.inbox.data.InboxMessage
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -47,7 +48,7 @@ class InboxMessageDefaultRepository(
         when (messagesApiCallResult.type) {
             // Type 1 replaces the cache with the fetched list and type 2 empties it. Any other
             // type leaves the cache as it was.
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val fetchedMessages = messagesApiCallResult.response!!
                 // Sort the fetched messages to place high priority messages on top
                 if (fetchedMessages.size > 1) {
@@ -60,7 +61,7 @@ class InboxMessageDefaultRepository(
                 localDataSource.updateInboxMessages(fetchedMessages)
             }
 
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 // Wipe the local Inbox messages
                 localDataSource.updateInboxMessages(ArrayList())
             }

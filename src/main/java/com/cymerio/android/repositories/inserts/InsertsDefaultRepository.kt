@@ -6,6 +6,7 @@ import com.cymerio.android.repositories.home.data.util.HomeDataConverter
 import com.cymerio.android.section.shop.models.InsertContentBannerSlotsElement
 import com.cymerio.android.section.shop.models.InsertElement
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.WarResponseData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.Flow
@@ -90,13 +91,13 @@ class InsertsDefaultRepository(private val dispatchers: DispatcherProvider,
         return withContext(dispatchers.io()){
             val refresh = insertsRemoteDataSource.getInsertElement(element)
             // Any other type leaves the cached entry as it was, but the error is still returned.
-            if(refresh.type == 1){ // response received
+            if(refresh.type == FdApiResult.TYPE_SUCCESS){ // response received
                 val responseData = refresh.response as WarResponseData
                 // A missing tracking position is passed as 0.
                 val widgetData = homeDataConverter.getContentBannerSlotsWidgetData(responseData.widgets, element.widgetBasicInfo?.gtmListingType, element.widgetBasicInfo?.trackingInsertPosition?:0)
                 val updatedElement = element.copy(widgetData = widgetData)
                 insertsLocalDataSource.updateInsertElement(updatedElement)
-            }else if(refresh.type == 2){ // error: invalidate cache
+            }else if(refresh.type == FdApiResult.TYPE_ERROR){ // error: invalidate cache
                 val updatedElement = element.copy(widgetData = null)
                 insertsLocalDataSource.updateInsertElement(updatedElement)
             }

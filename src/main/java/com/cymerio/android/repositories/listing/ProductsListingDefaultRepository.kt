@@ -20,6 +20,7 @@ import com.cymerio.android.repositories.listing.data.wishlist.ProductChildrenSiz
 import com.cymerio.android.repositories.listing.data.wishlist.ProductChildrenSizesData
 import com.cymerio.android.ui.listing.filters.PLFUtils
 import com.cymerio.android.ui.listing.profile.config.ProfileFilterConfigHelper
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.ProfileFilterCreateRequestData
 import com.cymerio.apicalls.models.ProfileFilterCreateResponseData
 import com.cymerio.apicalls.models.ProfileFilterRangeFilterItem
@@ -79,7 +80,7 @@ class ProductsListingDefaultRepository(
 
             // result type 1 carries a response, type 2 an error
             when (apiResult.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val productChildrenSizesList = ProductChildrenSizesConvertor.transform(apiResult.response.toList())
 
                     // An empty result is emitted but never written to the cache.
@@ -94,7 +95,7 @@ class ProductsListingDefaultRepository(
                 }
                 // A type other than 1 or 2 emits nothing more, so collectors are left with the
                 // loading state.
-                2 -> emit(FdApiResource.error(apiResult.error))
+                FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(apiResult.error))
             }
         }.flowOn(dispatchers.io())
 
@@ -223,7 +224,7 @@ class ProductsListingDefaultRepository(
         )
 
         when (apiResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // Syncing first ensures the lookup below searches the refreshed list. The result
                 // holds null if the server's list does not include the new id.
                 syncProfileFilters(this)
@@ -237,7 +238,7 @@ class ProductsListingDefaultRepository(
                     profileFilterElement = profileFilterElement,
                 )
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 return@withContext CreateOrUpdateProfileFilterResult(
                     errorMessage = when {
                         // The name-length error is replaced with a localized message built with
@@ -273,7 +274,7 @@ class ProductsListingDefaultRepository(
         )
 
         when (apiResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // As in createProfile, the element returned is the one found in the refreshed list
                 // by the id in the response, or null.
                 syncProfileFilters(this)
@@ -287,7 +288,7 @@ class ProductsListingDefaultRepository(
                     profileFilterElement = profileFilterElement,
                 )
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 return@withContext CreateOrUpdateProfileFilterResult(
                     errorMessage = when {
                         apiResult.error.fdError?.errorCode == FD_API_PROFILE_NAME_TOO_BIG_ERROR_CODE -> {
@@ -320,10 +321,10 @@ class ProductsListingDefaultRepository(
         // The result is computed before the sync but returned after it, so callers see the
         // refreshed data once this returns.
         val deleteResult = when (result.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 DeleteProfileFilterResult(isSuccessfullyDeleted = true)
             }
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 DeleteProfileFilterResult(
                     isSuccessfullyDeleted = false,
                     errorMessage = result.error.message
@@ -364,7 +365,7 @@ class ProductsListingDefaultRepository(
             scope.async {
                 val categoryApiResult = profileFilterRemoteDataSource.getProfileAvailableFilters(category.categoryOriginalName)
                 when (categoryApiResult.type) {
-                    1 -> {
+                    FdApiResult.TYPE_SUCCESS -> {
                         val converted = listingConvertor.getFilters(categoryApiResult.response) ?: return@async
                         // Async blocks on the IO dispatcher can finish on different threads at
                         // once, so writes to the shared map are synchronized.
@@ -394,7 +395,7 @@ class ProductsListingDefaultRepository(
 
         val profileFiltersApiResult = profileFilterRemoteDataSource.getProfileFilterData()
         when (profileFiltersApiResult.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val profileFiltersResponse = profileFiltersApiResult.response as ProfileFilterResponseData
                 val profileFilterElementList = ArrayList<ProfileFilterElement>()
                 val servesImageKeys = LinkedHashSet<String>()
@@ -473,7 +474,7 @@ class ProductsListingDefaultRepository(
             }
             // On a failed request the profile list is replaced with an empty one, so profiles
             // shown before the sync disappear.
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 val servesImageKeys = LinkedHashSet<String>()
                 profileFilterLocalDataSource.getPtlElements().forEach {
                     allAvailableFiltersMap[it.ptlId]?.forEach {

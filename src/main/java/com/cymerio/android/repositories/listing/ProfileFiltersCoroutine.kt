@@ -1,6 +1,7 @@
 package com.cymerio.android.repositories.listing
 
 import com.cymerio.android.repositories.listing.data.filters.PLFilter
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.Category
 import com.cymerio.apicalls.models.ProductListingResponseData
 
@@ -22,7 +23,7 @@ internal class ProfileFiltersCoroutine(
             repository.profileFilterRemoteDataSource.getProfileAvailableFilters(category.categoryOriginalName)
         // Type 1 carries the filters response, type 2 raises the shared flag
         when (result.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 val response = result.response
                 if (response != null) {
                     val convertedFilters =
@@ -36,7 +37,7 @@ internal class ProfileFiltersCoroutine(
             }
 
             // The flag is only ever set here, never cleared. Other result types change nothing.
-            2 -> {
+            FdApiResult.TYPE_ERROR -> {
                 if (!ref.element) {
                     ref.element = true
                 }

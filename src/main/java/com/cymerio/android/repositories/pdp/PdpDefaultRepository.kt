@@ -5,6 +5,7 @@ import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.repositories.pdp.data.PdpDataConverter
 import com.cymerio.android.repositories.pdp.data.inserts.PdpInsertsWidgetData
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.PdpInsertsResponseData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -61,12 +62,12 @@ class PdpDefaultRepository(private val dispatchers: DispatcherProvider,
             val syncResult = remoteDataSource.getPdpInserts()
             when (syncResult.type) {
                 // valid data received
-                1 -> dataConverter.getPdpInserts(syncResult.getResponse() as PdpInsertsResponseData)
+                FdApiResult.TYPE_SUCCESS -> dataConverter.getPdpInserts(syncResult.getResponse() as PdpInsertsResponseData)
                         ?.let {
                             localDataSource.updatePdpInsertsWidgetData(it)
                         } ?: localDataSource.deletePdpInsertsWidgetData()
                 // no data received
-                2 -> localDataSource.deletePdpInsertsWidgetData()
+                FdApiResult.TYPE_ERROR -> localDataSource.deletePdpInsertsWidgetData()
                 else -> { }
             }
             // Returned for every result type, so a null error is read as success.

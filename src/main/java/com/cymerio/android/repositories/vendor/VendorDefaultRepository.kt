@@ -4,6 +4,7 @@ import com.cymerio.android.arch.DispatcherProvider
 import com.cymerio.android.repositories.vendor.model.VendorConverter
 import com.cymerio.android.repositories.vendor.model.VendorData
 import com.cymerio.android.repositories.vendor.model.VendorInfoItem
+import com.cymerio.apicalls.FdApiResult
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 
@@ -28,7 +29,7 @@ class VendorDefaultRepository(private val remoteDataSource: VendorRemoteDataSour
             // 1 = success, 2 = error
             when (result.type) {
                 // Any other type leaves the flow unchanged.
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val vendorInfoItem = converter.convertFromApiResponse(result.response)
                     // A null conversion leaves the flow as it was, with no error set.
                     vendorInfoItem?.let {
@@ -36,7 +37,7 @@ class VendorDefaultRepository(private val remoteDataSource: VendorRemoteDataSour
                     }
                 }
 
-                2 -> localDataSource.updateErrorData(result.error.message)
+                FdApiResult.TYPE_ERROR -> localDataSource.updateErrorData(result.error.message)
             }
         }
     }

@@ -7,6 +7,7 @@ import com.cymerio.android.repositories.home.data.products.ProductsWidgetData
 import com.cymerio.android.repositories.home.data.util.HomeDataConverter
 import com.cymerio.android.ui.widgets.config.AppWidgetsConfigHelper
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.CustomWidgetRequestData
 import com.cymerio.apicalls.models.FhCrossSaleRequestData
 import com.cymerio.apicalls.models.FhProductsRequestData
@@ -365,7 +366,7 @@ class WidgetsDefaultRepository(
         return withContext(dispatchers.io()) {
             val result = widgetsRemoteDataSource.getCustomWidget(requestData)
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val scenarioWidget = homeDataConverter.getCustomWidgets(
                         (result.response as ProductsWarWidgetDynamicKeyResponseData).widgets
                     )
@@ -375,7 +376,7 @@ class WidgetsDefaultRepository(
                     else widgetsLocalDataSource.deleteCustomWidget(requestData.scenario.name)
                 }
 
-                2 -> widgetsLocalDataSource.deleteCustomWidget(requestData.scenario.name)
+                FdApiResult.TYPE_ERROR -> widgetsLocalDataSource.deleteCustomWidget(requestData.scenario.name)
             }
             return@withContext result.error
         }
@@ -389,14 +390,14 @@ class WidgetsDefaultRepository(
         return withContext(dispatchers.io()) {
             val result = widgetsRemoteDataSource.getFhCrossSale(requestData)
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val warWidget = homeDataConverter.getFhProductsWidgetData(
                         (result.response as WarResponseData).widgets
                     )
                     if (warWidget != null) widgetsLocalDataSource.updateFhCrossSaleProductsWidgetData(warWidget, tag)
                     else widgetsLocalDataSource.deleteFhCrossSaleProductsWidgetData(tag)
                 }
-                2 -> widgetsLocalDataSource.deleteFhCrossSaleProductsWidgetData(tag)
+                FdApiResult.TYPE_ERROR -> widgetsLocalDataSource.deleteFhCrossSaleProductsWidgetData(tag)
             }
             return@withContext result.error
         }
@@ -409,14 +410,14 @@ class WidgetsDefaultRepository(
         return withContext(dispatchers.io()) {
             val result = widgetsRemoteDataSource.getFh(requestData, uoid)
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val warWidget = homeDataConverter.getFhProductsWidgetData(
                         (result.response as WarResponseData).widgets
                     )
                     if (warWidget != null) widgetsLocalDataSource.updateFhProductsWidgetData(warWidget, tag)
                     else widgetsLocalDataSource.deleteFhProductsWidgetData(tag)
                 }
-                2 -> widgetsLocalDataSource.deleteFhProductsWidgetData(tag)
+                FdApiResult.TYPE_ERROR -> widgetsLocalDataSource.deleteFhProductsWidgetData(tag)
             }
             return@withContext result.error
         }
@@ -426,14 +427,14 @@ class WidgetsDefaultRepository(
         return withContext(dispatchers.io()) {
             val result = widgetsRemoteDataSource.getFhUpSale(requestData)
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val warWidget = homeDataConverter.getFhProductsWidgetData(
                         (result.response as WarResponseData).widgets
                     )
                     if (warWidget != null) widgetsLocalDataSource.updateFhUpSaleProductsWidgetData(warWidget, tag)
                     else widgetsLocalDataSource.deleteFhUpSaleProductsWidgetData(tag)
                 }
-                2 -> widgetsLocalDataSource.deleteFhUpSaleProductsWidgetData(tag)
+                FdApiResult.TYPE_ERROR -> widgetsLocalDataSource.deleteFhUpSaleProductsWidgetData(tag)
             }
             return@withContext result.error
         }
@@ -450,7 +451,7 @@ class WidgetsDefaultRepository(
         return withContext(dispatchers.io()) {
             val result = widgetsRemoteDataSource.getGrsMostWanted(requestData)
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     // The GRS endpoints go through the GRS converter, while the FH endpoints use
                     // getFhProductsWidgetData.
                     val warWidget = homeDataConverter.getGrsProductsWidgetData(
@@ -469,7 +470,7 @@ class WidgetsDefaultRepository(
                     )
                 }
 
-                2 -> widgetsLocalDataSource.deleteGrsMostWantedProductsWidgetData(
+                FdApiResult.TYPE_ERROR -> widgetsLocalDataSource.deleteGrsMostWantedProductsWidgetData(
                     tag,
                     requestData.classificationId,
                     requestData.subClassificationId
@@ -486,14 +487,14 @@ class WidgetsDefaultRepository(
         return withContext(dispatchers.io()) {
             val result = widgetsRemoteDataSource.getGrsOrderSimilarity(requestData)
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val warWidget = homeDataConverter.getGrsProductsWidgetData(
                         (result.response as WarResponseData).widgets
                     )
                     if (warWidget != null) widgetsLocalDataSource.updateGrsOrderSimilarityProductsWidgetData(warWidget, tag)
                     else widgetsLocalDataSource.deleteGrsOrderSimilarityProductsWidgetData(tag)
                 }
-                2 -> widgetsLocalDataSource.deleteGrsOrderSimilarityProductsWidgetData(tag)
+                FdApiResult.TYPE_ERROR -> widgetsLocalDataSource.deleteGrsOrderSimilarityProductsWidgetData(tag)
             }
             return@withContext result.error
         }
@@ -520,14 +521,14 @@ class WidgetsDefaultRepository(
         return withContext(dispatchers.io()) {
             val result = widgetsRemoteDataSource.getVrs(requestData)
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val warWidget = homeDataConverter.getVrsProductsWidgetData(
                         (result.response as WarResponseData).widgets
                     )
                     if (warWidget != null) widgetsLocalDataSource.updateVrsProductsWidgetData(warWidget, tag)
                     else widgetsLocalDataSource.deleteVrsProductsWidgetData(tag)
                 }
-                2 -> widgetsLocalDataSource.deleteVrsProductsWidgetData(tag)
+                FdApiResult.TYPE_ERROR -> widgetsLocalDataSource.deleteVrsProductsWidgetData(tag)
             }
             return@withContext result.error
         }
@@ -544,14 +545,14 @@ class WidgetsDefaultRepository(
         return withContext(dispatchers.io()) {
             val result = widgetsRemoteDataSource.getWidgetForScenario(requestData)
             when (result.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val scenariuWidget = homeDataConverter.getWidgetForScenarioData(
                         (result.response as ProductsWarWidgetDynamicKeyResponseData).widgets
                     )
                     if (scenariuWidget != null) widgetsLocalDataSource.updateWidgetForScenarioData(scenariuWidget, tag)
                     else widgetsLocalDataSource.deleteWidgetForScenarioData(tag)
                 }
-                2 -> widgetsLocalDataSource.deleteWidgetForScenarioData(tag)
+                FdApiResult.TYPE_ERROR -> widgetsLocalDataSource.deleteWidgetForScenarioData(tag)
             }
             return@withContext result.error
         }

@@ -2,6 +2,7 @@ package com.cymerio.android.repositories.wishlist
 
 import com.cymerio.android.arch.DefaultDispatcherProvider
 import com.cymerio.android.arch.FdApiResource
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.FavAddResponseData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,7 +25,7 @@ class WishlistDefaultRepository(
             wishlistRemoteDataSource.addProductToWishlist(timestamp, productId, tagId)
         }
         // Result type 1 carries a response, anything else an error
-        if (fdApiResult.type == 1) {
+        if (fdApiResult.type == FdApiResult.TYPE_SUCCESS) {
             emit(FdApiResource.available(fdApiResult.response))
         } else {
             emit(FdApiResource.error(fdApiResult.getError()))

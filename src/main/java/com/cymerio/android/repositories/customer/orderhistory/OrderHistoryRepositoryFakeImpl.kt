@@ -10,6 +10,7 @@ import com.cymerio.android.repositories.customer.models.orders.details.OrderDeta
 import com.cymerio.android.ui.customer.orderhistory.details.OrderDetailsDataConverter
 import com.cymerio.android.utils.extensions.BLANK
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.CancelOrderResponseData
 import com.cymerio.apicalls.models.CancelReasonsResponseData
 import com.cymerio.apicalls.models.SendVendorRatingRequestData
@@ -62,7 +63,7 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
         // Any type other than 1 or 2 emits nothing more, so the collector only sees the first
         // state.
         when (orderDetailResponse.type) {
-            1 -> orderDetailResponse.response.let {
+            FdApiResult.TYPE_SUCCESS -> orderDetailResponse.response.let {
                 val orderDetails = OrderDetailsDataConverter.getOrderDetailsData(it)
                 // The details are stored before they are emitted, so later cached reads match what
                 // the collector received.
@@ -70,7 +71,7 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
                 emit(FdApiResource.available(orderDetails))
             }
 
-            2 -> orderDetailResponse.error.let {
+            FdApiResult.TYPE_ERROR -> orderDetailResponse.error.let {
                 emit(FdApiResource.error(it))
             }
 
@@ -88,13 +89,13 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
         val orderDetailResponse = orderHistoryRemoteDataSource.getOrderDetailsByContentUrl(contentUrl)
 
         when (orderDetailResponse.type) {
-            1 -> orderDetailResponse.response.let {
+            FdApiResult.TYPE_SUCCESS -> orderDetailResponse.response.let {
                 val orderDetails = OrderDetailsDataConverter.getOrderDetailsData(it)
                 orderHistoryLocalDataSource.updateOrderDetails(orderDetails)
                 emit(FdApiResource.available(orderDetails))
             }
 
-            2 -> orderDetailResponse.error.let {
+            FdApiResult.TYPE_ERROR -> orderDetailResponse.error.let {
                 emit(FdApiResource.error(it))
             }
 
@@ -111,8 +112,8 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
 
         // For an unknown result type, loading is the only value emitted.
         when (cancelOrderResponse.type) {
-            1 -> this.emit(FdApiResource.available(cancelOrderResponse.response))
-            2 -> this.emit(FdApiResource.error(cancelOrderResponse.error))
+            FdApiResult.TYPE_SUCCESS -> this.emit(FdApiResource.available(cancelOrderResponse.response))
+            FdApiResult.TYPE_ERROR -> this.emit(FdApiResource.error(cancelOrderResponse.error))
             else -> {}
         }
     }.flowOn(dispatchers.io())
@@ -125,8 +126,8 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
         val cancelOrderResponse = orderHistoryRemoteDataSource.cancelSubOrder(orderId, subOrderId, cancelReason)
 
         when (cancelOrderResponse.type) {
-            1 -> this.emit(FdApiResource.available(cancelOrderResponse.response))
-            2 -> this.emit(FdApiResource.error(cancelOrderResponse.error))
+            FdApiResult.TYPE_SUCCESS -> this.emit(FdApiResource.available(cancelOrderResponse.response))
+            FdApiResult.TYPE_ERROR -> this.emit(FdApiResource.error(cancelOrderResponse.error))
             else -> {}
         }
     }.flowOn(dispatchers.io())
@@ -148,7 +149,7 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
         val cancelReasonsResponse = orderHistoryRemoteDataSource.getOrderCancellationReasons(orderId, subOrderId)
 
         when (cancelReasonsResponse.type) {
-            1 -> {
+            FdApiResult.TYPE_SUCCESS -> {
                 // A type 1 result with a null response throws here inside the flow.
                 cancelReasonsResponse.response!!.let {
                     orderHistoryLocalDataSource.updateOrderCancellationReasons(it)
@@ -156,7 +157,7 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
                 }
             }
 
-            2 -> this.emit(FdApiResource.error(cancelReasonsResponse.error))
+            FdApiResult.TYPE_ERROR -> this.emit(FdApiResource.error(cancelReasonsResponse.error))
 
             else -> {
             }
@@ -171,8 +172,8 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
         val sendResponse = orderHistoryRemoteDataSource.sendRating(sendVendorRatingRequestData)
 
         when (sendResponse.type) {
-            1 -> this.emit(FdApiResource.available(sendResponse.response))
-            2 -> this.emit(FdApiResource.error(sendResponse.error))
+            FdApiResult.TYPE_SUCCESS -> this.emit(FdApiResource.available(sendResponse.response))
+            FdApiResult.TYPE_ERROR -> this.emit(FdApiResource.error(sendResponse.error))
             else -> {
             }
         }
@@ -192,8 +193,8 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
         val searchResponse = orderHistoryRemoteDataSource.searchOrderHistory(query)
 
         when (searchResponse.type) {
-            1 -> this.emit(FdApiResource.available(CustomerDataConverter.getOrderSearchData(searchResponse.response)))
-            2 -> this.emit(FdApiResource.error(searchResponse.error))
+            FdApiResult.TYPE_SUCCESS -> this.emit(FdApiResource.available(CustomerDataConverter.getOrderSearchData(searchResponse.response)))
+            FdApiResult.TYPE_ERROR -> this.emit(FdApiResource.error(searchResponse.error))
             else -> {
             }
         }
@@ -221,7 +222,7 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
             val ordersHistoryResponseData = orderHistoryRemoteDataSource.getOrderHistory(page)
 
             when (ordersHistoryResponseData.type) {
-                1 -> {
+                FdApiResult.TYPE_SUCCESS -> {
                     val ordersListData = CustomerDataConverter.getOrdersData(ordersHistoryResponseData.response)
 
                     // With forceRefresh, stored history is deleted before the new page is written,
@@ -234,7 +235,7 @@ class OrderHistoryRepositoryFakeImpl(private val dispatchers: DispatcherProvider
                     ordersHistoryResponseData.error
                 }
 
-                2 -> {
+                FdApiResult.TYPE_ERROR -> {
                     // If the first page fails, cached history is deleted. The copy already emitted
                     // as updating is then not served by later reads.
                     if (page == 1)  // clear local data

@@ -8,6 +8,7 @@ import com.cymerio.android.repositories.customer.models.orders.OrdersHistoryList
 import com.cymerio.android.repositories.customer.models.orders.details.OrderDetailsData
 import com.cymerio.android.ui.customer.orderhistory.details.OrderDetailsDataConverter
 import com.cymerio.apicalls.FdApiError
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.CancelOrderResponseData
 import com.cymerio.apicalls.models.CancelReasonsResponseData
 import com.cymerio.apicalls.models.SendVendorRatingRequestData
@@ -53,7 +54,7 @@ class OrderHistoryRepositoryImpl(
 
     // result type 1 carries a response, type 2 an error
     when (apiResult.type) {
-      1 -> {
+      FdApiResult.TYPE_SUCCESS -> {
         val ordersData = CustomerDataConverter.getOrdersData(apiResult.response)
         // On forced refresh the stored history is dropped before the new page is written.
         if (forceRefresh) {
@@ -62,7 +63,7 @@ class OrderHistoryRepositoryImpl(
         orderHistoryLocalDataSource.updateOrderHistoryData(ordersData)
         apiResult.error
       }
-      2 -> {
+      FdApiResult.TYPE_ERROR -> {
         // A failed first page clears the store, while a failed later page keeps the pages already
         // stored.
         if (pageToLoad == 1) {
@@ -104,7 +105,7 @@ class OrderHistoryRepositoryImpl(
 
     val remoteResponse = orderHistoryRemoteDataSource.getOrderDetailsById(orderId)
     when (remoteResponse.type) {
-      1 -> {
+      FdApiResult.TYPE_SUCCESS -> {
         // convert responseData to presentationData
         val orderDetailsData = OrderDetailsDataConverter.getOrderDetailsData(remoteResponse.response)
 
@@ -114,7 +115,7 @@ class OrderHistoryRepositoryImpl(
         // propagate to upper layers
         emit(FdApiResource.available(orderDetailsData))
       }
-      2 -> {
+      FdApiResult.TYPE_ERROR -> {
         // The stored details are kept on failure, so the earlier updating value stays valid for
         // the collector.
         emit(FdApiResource.error(remoteResponse.error))
@@ -132,7 +133,7 @@ class OrderHistoryRepositoryImpl(
 
     val remoteResponse = orderHistoryRemoteDataSource.getOrderDetailsByContentUrl(contentUrl)
     when (remoteResponse.type) {
-      1 -> {
+      FdApiResult.TYPE_SUCCESS -> {
         // convert responseData to presentationData
         val orderDetailsData = OrderDetailsDataConverter.getOrderDetailsData(remoteResponse.response)
 
@@ -142,7 +143,7 @@ class OrderHistoryRepositoryImpl(
         // propagate to upper layers
         emit(FdApiResource.available(orderDetailsData))
       }
-      2 -> {
+      FdApiResult.TYPE_ERROR -> {
         emit(FdApiResource.error(remoteResponse.error))
       }
       else -> Unit
@@ -157,8 +158,8 @@ class OrderHistoryRepositoryImpl(
     // Cancellation results are passed through and never stored.
     val cancelOrderResult = orderHistoryRemoteDataSource.cancelOrder(orderId, cancelReason)
     when (cancelOrderResult.type) {
-      1 -> emit(FdApiResource.available(cancelOrderResult.response))
-      2 -> emit(FdApiResource.error(cancelOrderResult.error))
+      FdApiResult.TYPE_SUCCESS -> emit(FdApiResource.available(cancelOrderResult.response))
+      FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(cancelOrderResult.error))
       else -> Unit
     }
   }.flowOn(dispatchers.io())
@@ -171,8 +172,8 @@ class OrderHistoryRepositoryImpl(
     emit(FdApiResource.loading())
     val cancelOrderResult = orderHistoryRemoteDataSource.cancelSubOrder(orderId, subOrderId, cancelReason)
     when (cancelOrderResult.type) {
-      1 -> emit(FdApiResource.available(cancelOrderResult.response))
-      2 -> emit(FdApiResource.error(cancelOrderResult.error))
+      FdApiResult.TYPE_SUCCESS -> emit(FdApiResource.available(cancelOrderResult.response))
+      FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(cancelOrderResult.error))
       else -> Unit
     }
   }.flowOn(dispatchers.io())
@@ -192,13 +193,13 @@ class OrderHistoryRepositoryImpl(
 
     val reasonsDataResult = orderHistoryRemoteDataSource.getOrderCancellationReasons(orderId, subOrderId)
     when (reasonsDataResult.type) {
-      1 -> {
+      FdApiResult.TYPE_SUCCESS -> {
         // Throws if a type 1 result carries a null response.
         val reasonsData = reasonsDataResult.response!!
         orderHistoryLocalDataSource.updateOrderCancellationReasons(reasonsData)
         emit(FdApiResource.available(reasonsData))
       }
-      2 -> {
+      FdApiResult.TYPE_ERROR -> {
         emit(FdApiResource.error(reasonsDataResult.error))
       }
       else -> Unit
@@ -211,8 +212,8 @@ class OrderHistoryRepositoryImpl(
     emit(FdApiResource.loading<SendVendorRatingResponseData>())
     val sendRateResult = orderHistoryRemoteDataSource.sendRating(sendVendorRatingRequestData)
     when (sendRateResult.type) {
-      1 -> emit(FdApiResource.available(sendRateResult.response))
-      2 -> emit(FdApiResource.error(sendRateResult.error))
+      FdApiResult.TYPE_SUCCESS -> emit(FdApiResource.available(sendRateResult.response))
+      FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(sendRateResult.error))
       else -> Unit
     }
   }.flowOn(dispatchers.io())

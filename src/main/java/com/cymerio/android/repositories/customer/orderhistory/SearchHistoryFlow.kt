@@ -4,6 +4,7 @@ import com.cymerio.android.arch.FdApiResource
 import com.cymerio.android.repositories.customer.models.CustomerDataConverter
 import com.cymerio.android.repositories.customer.models.orders.OrderHistorySearchData
 import com.cymerio.android.utils.extensions.BLANK
+import com.cymerio.apicalls.FdApiResult
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -26,10 +27,10 @@ internal fun OrderHistoryRepositoryImpl.searchHistoryFlow(query: String): Flow<F
   val responseResult = orderHistoryRemoteDataSource.searchOrderHistory(query)
   // No loading state is emitted, and an unknown result type emits nothing at all.
   when (responseResult.type) {
-    1 -> {
+    FdApiResult.TYPE_SUCCESS -> {
       emit(FdApiResource.available(CustomerDataConverter.getOrderSearchData(responseResult.response)))
     }
-    2 -> emit(FdApiResource.error(responseResult.error))
+    FdApiResult.TYPE_ERROR -> emit(FdApiResource.error(responseResult.error))
     else -> Unit
   }
 }

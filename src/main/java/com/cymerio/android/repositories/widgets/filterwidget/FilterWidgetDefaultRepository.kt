@@ -4,6 +4,7 @@ import com.cymerio.android.arch.DispatcherProvider
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.repositories.widgets.filterwidget.data.FilterWidgetsData
 import com.cymerio.android.repositories.widgets.filterwidget.util.FilterWidgetDataConverter
+import com.cymerio.apicalls.FdApiResult
 import com.cymerio.apicalls.models.FavouriteBrandsFilterWidgetRequestData
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +38,7 @@ class FilterWidgetDefaultRepository(
                 filterWidgetRemoteDataSource.getFavouriteBrandsFilterWidgets(requestData)
 
             // only a result of type 1 carries widgets to store
-            if(result.type == 1) {
+            if(result.type == FdApiResult.TYPE_SUCCESS) {
                // A null from the converter leaves the stored widgets unchanged.
                filterWidgetsConvertor.getFilterWidgets(
                     widgets = result.response!!.widgets,
