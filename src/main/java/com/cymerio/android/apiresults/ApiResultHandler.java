@@ -24,7 +24,7 @@ abstract class ApiResultHandler {
 
     static void handleResult(FdApiResult result) {
         // Any type other than 1 is treated as an error and must carry a non-null error.
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             applyHeader(result.getHeader());
         } else {
             FdApiError error = result.getError();
@@ -103,7 +103,7 @@ abstract class ApiResultHandler {
     static boolean isSuccessful(FdApiResult result) {
         boolean successful = true;
 
-        if (result.getType() == 2) {
+        if (result.getType() == FdApiResult.TYPE_ERROR) {
             successful = false;
             FdApiError error = result.getError();
             ErrorLogManager.logApiError(error.getCode(), error.getSource(), error.getMessage());

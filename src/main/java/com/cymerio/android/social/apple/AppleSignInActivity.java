@@ -60,12 +60,12 @@ public class AppleSignInActivity extends BaseActivity implements TaskManager.Tas
 		swipeRefreshLayout.setRefreshing(false);
 		// 1 = success, 2 = error
 		switch (apiResult.getType()) {
-			case 1: {
+			case FdApiResult.TYPE_SUCCESS: {
 				AppleTokensResponseData response = (AppleTokensResponseData) apiResult.getResponse();
 				setResult(Activity.RESULT_OK, SignInWithAppleUtils.createSuccessData(response));
 				break;
 			}
-			case 2: {
+			case FdApiResult.TYPE_ERROR: {
 				setResult(SignInWithAppleUtils.RESULT_APPLE_SC_ERROR, SignInWithAppleUtils.createErrorData(apiResult.getError()));
 				break;
 			}
