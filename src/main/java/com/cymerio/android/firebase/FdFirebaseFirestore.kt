@@ -1,6 +1,7 @@
 package com.cymerio.android.firebase
 
 import android.os.Bundle
+import com.cymerio.android.BuildConfig
 import com.cymerio.android.ErrorLogManager
 import com.cymerio.android.FdApplication
 import com.cymerio.android.utils.SettingsUtils
@@ -19,7 +20,7 @@ object FdFirebaseFirestore {
         val createdAtTimestamp = System.currentTimeMillis()
         // Null arguments become "null …" text, so every field is always present as a string.
         val data = HashMap<String, Any?>()
-        data["appVersion"] = "7.8.1"
+        data["appVersion"] = BuildConfig.VERSION_NAME
         data["locale"] = SettingsUtils.getFdLocale() ?: "null locale"
         data["customer_id"] = customerId ?: "null customerId"
         data["error"] = errorFromBackendAsJson ?: "null errorReceivedNull"
@@ -41,7 +42,7 @@ object FdFirebaseFirestore {
         val db: FirebaseFirestore = FirebaseFirestore.getInstance()
         val createdAtTimestamp = System.currentTimeMillis()
         val data = HashMap<String, Any?>()
-        data["appVersion"] = "7.8.1"
+        data["appVersion"] = BuildConfig.VERSION_NAME
         data["locale"] = SettingsUtils.getFdLocale() ?: "null locale"
         data["customer_id"] = customerId ?: "null customerId"
         data["parameters"] = requestBodyJson ?: "null requestBody"
@@ -75,7 +76,7 @@ object FdFirebaseFirestore {
 
 
         data["locale"] = SettingsUtils.getFdLocale() ?: "null locale"
-        data["appVersion"] = "7.8.1"
+        data["appVersion"] = BuildConfig.VERSION_NAME
 
         val appInstanceId = FirebaseAnalytics.getInstance(FdApplication.appInstance).appInstanceId
         data["app_instance_id"] = appInstanceId
@@ -106,26 +107,26 @@ object FdFirebaseFirestore {
             val ks: Iterator<String> = bundle.keySet().iterator()
             var key: String
             while (ks.hasNext()) {
-                key = ks.next() as String
-                val obj: Any? = bundle[key]
-                if (obj is Bundle) {
-                    map[key] = bundleToMap(obj as Bundle)
+                key = ks.next()
+                val value: Any? = bundle[key]
+                if (value is Bundle) {
+                    map[key] = bundleToMap(value)
                 } else {
-                    if (obj is List<*>) {
+                    if (value is List<*>) {
                         val objects: MutableList<Any?> =
                             mutableListOf()
-                        val iter = (obj as List<Any?>).iterator()
+                        val iter = (value as List<Any?>).iterator()
                         while (iter.hasNext()) {
                             val myObject = iter.next()
                             if (myObject is Bundle) {
-                                objects.add(bundleToMap(myObject as Bundle))
+                                objects.add(bundleToMap(myObject))
                             } else {
                                 objects.add(myObject)
                             }
                         }
                         map[key] = objects
                     } else {
-                        map[key] = obj
+                        map[key] = value
                     }
                 }
             }

@@ -203,7 +203,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
     private void populateFieldViews(View view) {
         // Old children are removed first, so rebuilding after fresh definitions does not duplicate
         // inputs.
-        LinearLayout fieldsLayout = (LinearLayout) view.findViewById(2131362026);
+        LinearLayout fieldsLayout = view.findViewById(R.id.address_fields_container);
         if (fieldsLayout.getChildCount() > 0) {
             fieldsLayout.removeAllViews();
         }
@@ -314,7 +314,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         if (task.updateBo) saveButton.stopLoading();
 
         switch (result.getType()) {
-            case 1: //ok
+            case FdApiResult.TYPE_SUCCESS: //ok
                 addressesBo.setAddressesResponseData((CustomerAddressResponseData) result.getResponse());
                 populateFieldViews(getView());
                 fillFormFromAddress();
@@ -335,7 +335,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
 
                 }
                 break;
-            case 2: //fail
+            case FdApiResult.TYPE_ERROR: //fail
                 loadingLayout.stopLoading();
                 // The retry popup id depends on which load failed. 105 repeats the reload after a
                 // save, and 104 repeats the first load.
@@ -350,15 +350,15 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
      */
     private void handleDeleteResult(FdApiResult result) {
         switch (result.getType()) {
-            case 1: //ok
+            case FdApiResult.TYPE_SUCCESS: //ok
                 CustomerAddressDeleteResponseData deleteResponse = (CustomerAddressDeleteResponseData) result.getResponse();
                 if ("ok".equals(deleteResponse.status)) {
                     notifyAddressDeleted();
                 } else {
-                    showErrorPopup(102, dataManager.getLocalization(2131952062));
+                    showErrorPopup(102, dataManager.getLocalization(R.string.generic_error_message));
                 }
                 break;
-            case 2: //fail
+            case FdApiResult.TYPE_ERROR: //fail
                 showApiError(102, result.getError());
                 break;
         }
@@ -371,15 +371,15 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         // reload.
         saveButton.stopLoading();
         switch (result.getType()) {
-            case 1: // ok
+            case FdApiResult.TYPE_SUCCESS: // ok
                 CustomerAddressUpdateResponseData updateResponse = (CustomerAddressUpdateResponseData) result.getResponse();
                 if ("ok".equals(updateResponse.status)) {
                     refreshAddressesAfterAdd();
                 } else {
-                    showErrorPopup(101, dataManager.getLocalization(2131952062));
+                    showErrorPopup(101, dataManager.getLocalization(R.string.generic_error_message));
                 }
                 break;
-            case 2: // fail
+            case FdApiResult.TYPE_ERROR: // fail
                 // Field errors go to the matching inputs. Any other failure shows popup 101, whose
                 // retry resends the form's current content.
                 if (result.getError().isFdFieldError()) {
@@ -446,7 +446,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
      * Every popup is also logged. Button 0 triggers the retry handled in onPopupButtonClicked.
      */
     private void showErrorPopup(int callId, String message) {
-        showPopUp(callId, null, message, true, new Integer[]{2131951905, 2131951861});
+        showPopUp(callId, null, message, true, new Integer[]{R.string.popup_button_retry, R.string.popup_button_cancel});
         logError("ADDRESS_API_ERROR", message);
     }
 
@@ -463,13 +463,13 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
             if (constraint.length() >= 4) {
                 RequestFuture<FdApiResult<ZipCodeResponseData>> requestZipCode = FdApi.getZipcode(null, null, null, (String) constraint);
                 FdApiResult result = new ApiSyncRequestHelper<>(requestZipCode).getSyncResult();
-                if (result.getType() == 1) {
-                    ArrayList<ZipCodeItem> zipCodeItem = ((ZipCodeResponseData) result.getResponse()).zipCodes;
-                    if (zipCodeItem != null) {
+                if (result.getType() == FdApiResult.TYPE_SUCCESS) {
+                    ArrayList<ZipCodeItem> zipCodeItems = ((ZipCodeResponseData) result.getResponse()).zipCodes;
+                    if (zipCodeItems != null) {
                         Filter.FilterResults filterResults = new Filter.FilterResults();
 
-                        filterResults.values = zipCodeItem;
-                        filterResults.count = zipCodeItem.size();
+                        filterResults.values = zipCodeItems;
+                        filterResults.count = zipCodeItems.size();
 
                         return filterResults;
                     }
@@ -481,14 +481,14 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         @Override
         protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
             if (results != null && results.values != null) {
-                List<ZipCodeItem> array = (List<ZipCodeItem>) results.values;
+                List<ZipCodeItem> zipCodeItems = (List<ZipCodeItem>) results.values;
                 // A single match is applied at once and the list is cleared, so no choice is
                 // offered for it.
                 if (results.count == 1) {
-                    onZipCodeSelected(array.get(0));
+                    onZipCodeSelected(zipCodeItems.get(0));
                     zipCodeAdapter.clear();
                 } else {
-                    zipCodeAdapter.setData(array);
+                    zipCodeAdapter.setData(zipCodeItems);
                 }
             }
         }
@@ -513,7 +513,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
 
     private void confirmDelete() {
         addressesBo.getAddress(addressId);
-        showPopUp(109, 0, 2131952486, true, new Integer[]{2131951875, 2131951861});
+        showPopUp(109, 0, R.string.address_delete_confirm, true, new Integer[]{R.string.popup_button_delete, R.string.popup_button_cancel});
     }
 
     /**
@@ -561,7 +561,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
     protected String onBackConfirmationMessage() {
         // The message is shown only when the form differs from the stored address; it is null
         // otherwise.
-        return addressesBo.wasAddressEdited(buildAddressFromFields()) ? dataManager.getLocalization(2131952474) : null;
+        return addressesBo.wasAddressEdited(buildAddressFromFields()) ? dataManager.getLocalization(R.string.address_discard_changes) : null;
     }
 
     @Override
@@ -611,7 +611,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 // The locality label takes the chosen county's locality type, then localities are
                 // loaded for that county.
                 County county = addressesBo.getCounty(id);
-                fieldMap.get("locality_name").setLabel(getString(2131952414, county.localityType));
+                fieldMap.get("locality_name").setLabel(getString(R.string.address_locality_type_label, county.localityType));
                 updateLocalities();
                 focusNextView(button);
             }
@@ -659,8 +659,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         // The booleans are required, selectionMode and rightImageVisible. County and locality are
         // selection fields, valid only with a picked id. Only zipcode shows the right image.
         fieldMap.put("full_name", new AddressFieldConfigurator(R.id.address_full_name,
-                getString(2131952267),
-                getString(2131952151),
+                getString(R.string.address_full_name_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
                 true,
                 false,
@@ -669,8 +669,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 null));
 
         fieldMap.put("phone", new AddressFieldConfigurator(R.id.address_phone,
-                getString(2131952312),
-                getString(2131952151),
+                getString(R.string.address_phone_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_CLASS_PHONE,
                 true,
                 false,
@@ -679,8 +679,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 null));
 
         fieldMap.put("zipcode", new AddressFieldConfigurator(R.id.address_zipcode,
-                getString(2131952412),
-                getString(2131952151),
+                getString(R.string.address_zipcode_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                 true,
                 false,
@@ -689,8 +689,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 zipcodeListener));
 
         fieldMap.put("county_name", new AddressFieldConfigurator(R.id.address_county,
-                getString(2131952217),
-                getString(2131952151),
+                getString(R.string.address_county_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                 true,
                 true,
@@ -699,8 +699,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 countiesListener));
 
         fieldMap.put("locality_name", new AddressFieldConfigurator(R.id.address_locality,
-                getString(2131952211),
-                getString(2131952151),
+                getString(R.string.address_locality_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                 true,
                 true,
@@ -709,8 +709,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 localityListener));
 
         fieldMap.put("street", new AddressFieldConfigurator(R.id.address_street,
-                getString(2131952390),
-                getString(2131952151),
+                getString(R.string.address_street_label),
+                getString(R.string.field_required_hint),
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS,
                 true,
                 false,
@@ -720,8 +720,8 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
 
         // details is the only field that is not required.
         fieldMap.put("details", new AddressFieldConfigurator(R.id.address_details,
-                getString(2131952175),
-                getString(2131952150) ,
+                getString(R.string.address_details_label),
+                getString(R.string.field_optional_hint) ,
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 false,
                 false,
@@ -732,7 +732,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
 
     @Override
     protected int onGetFragmentLayoutId() {
-        return 2131558431;
+        return R.layout.account_fragment_edit_address;
     }
 
     @Override
@@ -795,14 +795,14 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         // For requestCode 2, a return in progress takes precedence over the unsaved-changes
         // message.
         if (requestCode == 2 && ((ShopDataFragment) getDataFragment()).getReturnsBo().isReturnInProgress()) {
-            return dataManager.getLocalization(2131952476);
+            return dataManager.getLocalization(R.string.return_in_progress_leave);
         }
-        return addressesBo.wasAddressEdited(buildAddressFromFields()) ? dataManager.getLocalization(2131952474) : null;
+        return addressesBo.wasAddressEdited(buildAddressFromFields()) ? dataManager.getLocalization(R.string.address_discard_changes) : null;
     }
 
     @Override
     public String onGetActionBarTitle() {
-        return (addressId > 0) ? getString(2131952834) : getString(2131952843);
+        return (addressId > 0) ? getString(R.string.address_edit_title) : getString(R.string.address_add_title);
     }
 
     @Override
@@ -889,7 +889,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
         loadingLayout = view.findViewById(R.id.loading);
 
         saveButton = view.findViewById(R.id.save);
-        saveButton.setTextKey(2131951906);
+        saveButton.setTextKey(R.string.address_save);
 
         deleteButton = view.findViewById(R.id.del);
         feedbackButton = view.findViewById(R.id.feedback);
@@ -991,7 +991,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 if (view.isSelectionMode() && view.getSelectedId() == -1) {
                     valid = false;
                     if (showErrors) {
-                        view.showError(view.getInputText().isEmpty() ? 2131952498 : 2131952497);
+                        view.showError(view.getInputText().isEmpty() ? R.string.field_required_error : R.string.address_select_from_list);
                         logError("ADDRESS_VALIDATION_ERROR", "Required:" + fieldConfig.getLabelText());
                     } else {
                         // no need to continue
@@ -1001,7 +1001,7 @@ public class EditAddressFragment extends BaseAddressFragment implements View.OnC
                 if (!view.isSelectionMode() && TextUtils.isEmpty(view.getInputText())) {
                     valid = false;
                     if (showErrors) {
-                        view.showError(2131952498);
+                        view.showError(R.string.field_required_error);
                         logError("ADDRESS_VALIDATION_ERROR", "Required:" + fieldConfig.getLabelText());
                     } else {
                         // no need to continue

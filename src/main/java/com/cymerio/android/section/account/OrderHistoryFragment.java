@@ -107,7 +107,7 @@ public class OrderHistoryFragment extends BaseFragment
             }
         });
 
-        loadingLayout = (LoadingLayout) view.findViewById(R.id.loading_layout);
+        loadingLayout = view.findViewById(R.id.loading_layout);
         loadingLayout.setErrorListener(this);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
@@ -261,12 +261,12 @@ public class OrderHistoryFragment extends BaseFragment
 
         // type 1 carries the response, type 2 an error
         int type = apiResult.getType();
-        if (type == 1)
+        if (type == FdApiResult.TYPE_SUCCESS)
         {
             OrderListingResponseData responseData = (OrderListingResponseData) apiResult.getResponse();
             applyOrdersData(responseData, task.getPage());
         }
-        else if (type == 2)
+        else if (type == FdApiResult.TYPE_ERROR)
         {
             String message = apiResult.getError().getMessage();
             showLoadError(message, task.getPage());

@@ -187,10 +187,10 @@ public class RmaListFragment extends BaseFragment implements
 
         // 1 = success, 2 = error
         switch (result.getType()) {
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showLoadMoreError(result.getError().getMessage(),task.pageNumber);
                 break;
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 handleListResponse((RmaListResponseData) result.getResponse(),task.pageNumber);
                 break;
             default:
@@ -264,9 +264,9 @@ public class RmaListFragment extends BaseFragment implements
             }
         });
 
-        loadingLayout = (LoadingLayout)view.findViewById(R.id.loading_layout);
+        loadingLayout = view.findViewById(R.id.loading_layout);
         loadingLayout.setErrorListener(this);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rma_rv);
+        RecyclerView recyclerView = view.findViewById(R.id.rma_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);

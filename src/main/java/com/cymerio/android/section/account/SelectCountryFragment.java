@@ -259,8 +259,8 @@ public class SelectCountryFragment extends BaseFragment implements TaskManager.T
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        countryGrid = (GridView)view.findViewById(R.id.region_selection_grid);
-        loadingLayout = (LoadingLayout)view.findViewById(R.id.select_country_loading_layout);
+        countryGrid = view.findViewById(R.id.region_selection_grid);
+        loadingLayout = view.findViewById(R.id.select_country_loading_layout);
         countryGrid.setAdapter(adapter);
         countryGrid.setBackgroundColor(getResources().getColor(R.color.bg_white));
         countryGrid.setOnItemClickListener(this);
@@ -314,11 +314,11 @@ public class SelectCountryFragment extends BaseFragment implements TaskManager.T
     {
         // 1 = success, 2 = error
         switch(apiResult.getType()) {
-            case 1:
+            case FdApiResult.TYPE_SUCCESS:
                 handleCountries((CountryListingResponseData[])apiResult.getResponse());
                 break;
 
-            case 2:
+            case FdApiResult.TYPE_ERROR:
                 showError(apiResult.getError());
                 break;
         }

@@ -235,7 +235,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
     private void handleListResult(FdApiResult result, ListPickupPointsTask task) {
         loadingLayout.stopLoading();
         switch (result.getType()) {
-            case 1: // success
+            case FdApiResult.TYPE_SUCCESS: // success
                 Location location = getCurrentLocation();
                 if (location == null) {
                     // With no location yet, a silent request is tried. When it is allowed, the
@@ -261,7 +261,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
                     }
                 }
                 break;
-            case 2: // error
+            case FdApiResult.TYPE_ERROR: // error
                 String error = result.getError().getMessage();
                 showError(error);
                 break;
@@ -278,7 +278,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
     }
 
     private void storeListResult(FdApiResult result, ListPickupPointsTask task) {
-        if (result.getType() == 1) {
+        if (result.getType() == FdApiResult.TYPE_SUCCESS) {
             ListPickupPointsResponseData data = (ListPickupPointsResponseData) result.getResponse();
             ArrayList<PickupPoint> pickupPoints = data.pickupPoints;
             pickupPointsBo.setPickupPoints(pickupSource, pickupPoints);
@@ -299,12 +299,12 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         // always clears it.
         if (pickup != null) {
             if (selectedPickupId != null && selectedPickupId == pickup.id) {
-                setSelectedPickupPoint((PickupPoint) null);
+                setSelectedPickupPoint(null);
             } else {
                 setSelectedPickupPoint(pickup);
             }
         } else {
-            setSelectedPickupPoint((PickupPoint) null);
+            setSelectedPickupPoint(null);
         }
     }
 
@@ -627,7 +627,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
 
     @Override
     public void onMapClick(LatLng latLng) {
-        togglePickupSelection((PickupPoint) null);
+        togglePickupSelection(null);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
             togglePickupSelection((PickupPoint) marker.getTag());
         } else {
             // A marker that does not hold a pickup point clears the selection.
-            togglePickupSelection((PickupPoint) null);
+            togglePickupSelection(null);
         }
         // Returning true consumes the click, so the map does not run its default marker handling;
         // the selection is handled here instead.
@@ -807,11 +807,11 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         }
         loadingLayout = view.findViewById(R.id.pick_points_loading_layout);
         loadingLayout.setErrorListener(this);
-        viewSwitcher = (ViewSwitcher) view.findViewById(R.id.search_viewswitcher);
+        viewSwitcher = view.findViewById(R.id.search_viewswitcher);
         pickupSourceView = view.findViewById(R.id.city_chooser);
         pickupSourceView.setOnClickListener(this);
         pickupSourceView.getNameTextView().setTextKey(R.string.account_current_county_label);
-        locationFab = (FloatingActionButton) view.findViewById(R.id.pick_points_map_fab);
+        locationFab = view.findViewById(R.id.pick_points_map_fab);
         locationFab.setOnClickListener(this);
         locationFabIcon = locationFab.getDrawable();
         locationFab.setActivated(getCurrentLocation() != null);
@@ -819,13 +819,13 @@ public class SelectPickupPointFragment extends FdMapFragment implements TaskMana
         actionBatTitleView.setTextKey(onGetActionBarTitle());
         view.findViewById(R.id.search_button).setOnClickListener(this);
         view.findViewById(R.id.back_arrow).setOnClickListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.pick_points_list);
+        recyclerView = view.findViewById(R.id.pick_points_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         String warningText = getString(pickupSource.isReturnRequest() ? R.string.return_request_select_pickup_to_referance : R.string.select_pickup_title);
         adapter = new PickupListAdapter(this, expandedPosition, warningText);
         recyclerView.setAdapter(adapter);
-        searchEditText = (FdEditText) view.findViewById(R.id.search_edittext);
+        searchEditText = view.findViewById(R.id.search_edittext);
         listFilter = new FdListFilter<PickupPoint>(getLifecycle(), new ArrayList<PickupPoint>()) {
             public String pickupPointLabel(PickupPoint pp) {
                 // City, address and name are joined into one string, so a query can match any of

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cymerio.android.BuildConfig;
 import com.cymerio.android.ErrorLogManager;
 import com.cymerio.android.R;
 import com.cymerio.android.content.DataManager;
@@ -36,9 +37,9 @@ public class FeedbackUtils {
 
 		// String concatenation turns a null advertising id into "null". A given customer's id
 		// replaces it.
-		String id1 = "" + DataManager.getAdvertisingId();
+		String userId = "" + DataManager.getAdvertisingId();
 		if (customer != null) {
-			id1 = String.valueOf(customer.customerId);
+			userId = String.valueOf(customer.customerId);
 		}
 
 		String exps = PrefsUtils.getStringPreference("prefs_x_exp");
@@ -49,10 +50,10 @@ public class FeedbackUtils {
 
 		String message =
 				"\n\n\n\n\n\n" +
-						"User: " + id1 + "\n" +
+						"User: " + userId + "\n" +
 						"Country: " + country + "\n" +
-						"Rev: " + "e1b4a4111b" + "\n" +
-						"App: v" + "7.8.1" + " (" + 241 + ")\n" +
+						"Rev: " + BuildConfig.GIT_SHA + "\n" +
+						"App: v" + BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")\n" +
 						"OS Android: v" + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")\n" +
 						"Device: " + Build.MANUFACTURER + " " + Build.MODEL +
 						experiments + "\n" +

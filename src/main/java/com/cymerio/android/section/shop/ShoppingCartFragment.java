@@ -169,7 +169,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     public static final int DIALOG_GENIUS_UPSELL_PURCHASED_ID = 2005;
     public static final int DIALOG_GENIUS_UPSELL_PURCHASED_TIMER_ID = 2006;
-    private ShoppingCartFragmentListener listener2;
+    private ShoppingCartFragmentListener listener;
 
     /**
      * True while a LoadCartTask is running. It controls the loading row and is cleared by the load
@@ -195,7 +195,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * AddVoucherTask and queue entries, and emptied by onAddVoucherResult. It marks the add-coupon
      * row and the voucher banner as busy.
      */
-    private Set listener;
+    private Set addingVoucherCodes;
     private VoucherText couponText;
     /**
      * Voucher ids with a state change queued or running. refreshCartItems reads it to show those
@@ -213,7 +213,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * FIFO queue of cart operations. It is saved in onSaveInstanceState and may receive refreshes
      * at its head.
      */
-    private ArrayList<CartOperation> methods;
+    private ArrayList<CartOperation> operationQueue;
     private boolean cartSwapAdapterEnabled;
     private boolean relistCartAfterVoucher;
     private boolean priceCheckEnabled;
@@ -283,7 +283,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     protected void checkFragmentListenerImplementation() {
         // Throws ClassCastException unless the host listener implements
         // ShoppingCartFragmentListener.
-        listener2 = (ShoppingCartFragmentListener) getFragmentListener();
+        listener = (ShoppingCartFragmentListener) getFragmentListener();
     }
 
     @Override
@@ -345,14 +345,14 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         updatingProductIds = new HashSet();
         deletingProductIds = new HashSet();
         editingItems = new HashSet();
-        listener = new HashSet();
+        addingVoucherCodes = new HashSet();
         couponText = new VoucherText("");
         cartLoading = new AtomicBoolean(false);
         if (savedInstanceState != null) {
             couponText.set(savedInstanceState.getString("KEY_VOUCHER_TEXT", ""));
-            methods = savedInstanceState.getParcelableArrayList("KEY_OPERATION_QUEUE");
-            if (methods == null) {
-                methods = new ArrayList<>();
+            operationQueue = savedInstanceState.getParcelableArrayList("KEY_OPERATION_QUEUE");
+            if (operationQueue == null) {
+                operationQueue = new ArrayList<>();
             }
             // The key exists only when editing items were non-empty at save time, and fromLong
             // needs a non-null array.
@@ -360,7 +360,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 editingItems = fromLong(savedInstanceState.getLongArray("KEY_EDITING_ITEMS"));
             }
         } else {
-            methods = new ArrayList<>();
+            operationQueue = new ArrayList<>();
         }
         // we restore the "loading" state for the spinner
         List<UpdateQuantityTask> updateTasks = getTaskManager().findAllTasks(UpdateQuantityTask.class);
@@ -377,13 +377,13 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         }
         List<AddVoucherTask> addVoucherTasks = getTaskManager().findAllTasks(AddVoucherTask.class);
         for (AddVoucherTask task : addVoucherTasks) {
-            listener.add(task.voucher);
+            addingVoucherCodes.add(task.voucher);
         }
         Task loadingTask = getTaskManager().findTask(LoadCartTask.class);
         cartLoading.set(loadingTask != null);
 
         // we restore the operation queue
-        for (CartOperation operation : methods) {
+        for (CartOperation operation : operationQueue) {
             // Queued operations restore busy markers too. Types 5, 6 and 7 (undo, refresh, voucher
             // list) have no row to mark.
             switch (operation.type) {
@@ -394,7 +394,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                     updatingProductIds.add(operation.id);
                     break;
                 case 3: // add coupon
-                    listener.add(operation.voucherText);
+                    addingVoucherCodes.add(operation.voucherText);
                     break;
                 case 4: // change voucher state
                     changingVoucherIds.add(operation.id);
@@ -493,12 +493,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         contentSwitcher = view.findViewById(R.id.cart_content_switcher);
         emptyCartLayout = view.findViewById(R.id.shopping_cart_fragment_coordinator_empty);
         cartLayout = view.findViewById(R.id.shopping_cart_fragment_coordinator);
-        this.loginButton = (FdButton) view.findViewById(R.id.cart_login_button);
+        this.loginButton = view.findViewById(R.id.cart_login_button);
         loginButton.setVisibility(dataManager.isAuthenticated() ? View.GONE : View.VISIBLE);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener2.onShoppingCartToLogin();
+                listener.onShoppingCartToLogin();
             }
         });
         if (favSwipeEnabled) {
@@ -539,12 +539,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         mostWantedWidgetLayout = view.findViewById(R.id.cart_widget_most_wanted);
         rvpWidgetLayout = view.findViewById(R.id.cart_widget_rvp);
         appBar = view.findViewById(R.id.shopping_cart_dr_app_bar_toggle);
-        dressingRoomToggleFirst = (DressingRoomToggleLayout) view.findViewById(R.id.dressing_room_toggle_layout_toolbar);
+        dressingRoomToggleFirst = view.findViewById(R.id.dressing_room_toggle_layout_toolbar);
         dressingRoomToggleFirst.setListener(this);
-        dressingRoomToggleSecond = (DressingRoomToggleLayout) view.findViewById(R.id.dressing_room_toggle_layout_cart_top);
+        dressingRoomToggleSecond = view.findViewById(R.id.dressing_room_toggle_layout_cart_top);
         dressingRoomToggleSecond.setListener(this);
         secondAppBar = view.findViewById(R.id.shopping_cart_app_bar_second);
-        dressingRoomToggleThird = (DressingRoomToggleLayout) view.findViewById(R.id.dressing_room_toggle_layout_cart_middle);
+        dressingRoomToggleThird = view.findViewById(R.id.dressing_room_toggle_layout_cart_middle);
         dressingRoomToggleThird.setListener(this);
         swipeRefresh = view.findViewById(R.id.swipe_refresh);
         swipeRefresh.setOnRefreshListener(() -> onSwipeRefresh());
@@ -623,7 +623,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 final FdApiResource<Wallet> cartWallet = dressingRoomViewModel.getCartWallet().getValue();
                 if (cartWallet != null && cartWallet.getData() != null) {
                     if (cartWallet.getData().getWalletData().isCandidate()) {
-                        listener2.onCartToDressingRoomWallet();
+                        listener.onCartToDressingRoomWallet();
                     }
                 }
             }
@@ -858,7 +858,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
                 summaryContainer.addView(view);
 
-                FdTextView label = (FdTextView) view.findViewById(R.id.cart_summary_label);
+                FdTextView label = view.findViewById(R.id.cart_summary_label);
                 label.setTextKey(item.fieldName);
                 TextView valueView = (FdTextView) view.findViewById(R.id.cart_summary_value);
 
@@ -891,7 +891,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         CartOperation operation = new CartOperation(2);
         operation.id = productId;
         operation.value = quantity;
-        methods.add(operation);
+        operationQueue.add(operation);
         executeNextOperation();
         updateCheckoutButton();
     }
@@ -941,7 +941,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         if (visibility) {
             mostWantedWidgetLayout.setVisibility(View.VISIBLE);
             mostWantedWidgetLayout.setupData(data, this, "MostWantedEmptyCart", "Most Wanted", "MostWantedEmptyCart",
-                    "Cart", "", dataManager.getLocalization(2131952842), "Cart");
+                    "Cart", "", dataManager.getLocalization(R.string.cart_widget_most_wanted), "Cart");
         } else {
             mostWantedWidgetLayout.setVisibility(View.GONE);
         }
@@ -954,7 +954,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void goToLoginIfNeeded() {
         if (!dataManager.isAuthenticated()) {
             if (!getTaskManager().hasTasks() && !cartBo.isEmpty()) {
-                listener2.onShoppingCartToLogin();
+                listener.onShoppingCartToLogin();
             }
         }
     }
@@ -963,7 +963,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         if (visibility) {
             rvpWidgetLayout.setVisibility(View.VISIBLE);
             rvpWidgetLayout.setupData(data, this, "RvpWidgetEmptyCart", "RVP",
-                    "RvpWidgetEmptyCart", "Cart", "", dataManager.getLocalization(2131952337), "Cart");
+                    "RvpWidgetEmptyCart", "Cart", "", dataManager.getLocalization(R.string.cart_widget_recently_viewed), "Cart");
         } else {
             rvpWidgetLayout.setVisibility(View.GONE);
         }
@@ -1067,7 +1067,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             FdAppAnalytics.sendCheckoutBegin(cartData);
         } else if (!dataManager.isAuthenticated()) {
             FdAppAnalytics.sendCheckoutBegin(cartData);
-            listener2.onShoppingCartToLogin();
+            listener.onShoppingCartToLogin();
         } else if (InstantApps.isInstantApp(requireContext()) && !cartBo.isInstallPromptDisplayed()
                 && FirebaseRemoteConfig.getInstance().getBoolean("instant_app_install_prompt")) {
             // The install prompt is shown at most once per cart state. An InstallCanceledEvent
@@ -1078,7 +1078,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             IntentUtils.showInstallPrompt(requireActivity(), 22, "com.cymerio://cart");
         } else {
             FdAppAnalytics.sendCheckoutBegin(cartData);
-            listener2.onShoppingCartToCheckout(cartData);
+            listener.onShoppingCartToCheckout(cartData);
         }
     }
 
@@ -1107,7 +1107,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void addSummaryDividerText(SummaryInfoItem item) {
         View dividerView = inflateSummaryView(R.layout.view_shopping_cart_summary_item, false);
         summaryContainer.addView(dividerView);
-        FdTextView dividerText = (FdTextView) dividerView.findViewById(R.id.cart_summary_label);
+        FdTextView dividerText = dividerView.findViewById(R.id.cart_summary_label);
         dividerText.setTextKey(item.dividerText);
         dividerText.setGravity(Gravity.END);
         dividerText.setTextColor(getColor(dividerView, R.color.color_neutral_500));
@@ -1239,7 +1239,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         if (info != null) {
             CartOperation operation = new CartOperation(5);
             operation.extraInfo = info;
-            methods.add(operation);
+            operationQueue.add(operation);
             executeNextOperation();
             updateCheckoutButton();
         }
@@ -1259,7 +1259,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     @Override
     public void onProductItemClick(@NonNull CartProductItem product, int position) {
         FdAppAnalytics.sendProductClick(FdFirebaseAnalyticsConverter.getItem(product), position, "Cart", "Cart", "Cart");
-        listener2.onShoppingCartToProductDetails(product);
+        listener.onShoppingCartToProductDetails(product);
     }
 
     @Override
@@ -1281,7 +1281,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void handleDsaInfo(@NonNull DsaInfoData data, @NonNull String listName) {
         FdFirebaseAnalyticsGa4.sendDsaInfo("Cart", listName);
         if (TextUtils.isEmpty(data.getText())) {
-            listener2.handleWidgetAction(null, data.getLink());
+            listener.handleWidgetAction(null, data.getLink());
         } else {
             InfoDsaBottomSheetDialogFragment
                     .Companion.newInstance(data.getText(), data.getLink())
@@ -1320,7 +1320,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onWidgetProductClick(@NonNull Product product, int position) {
-        listener2.onShoppingCartToProductDetails(product);
+        listener.onShoppingCartToProductDetails(product);
     }
 
     @Override
@@ -1366,7 +1366,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     private void handleWidgetCta(WidgetCtaItemData cta) {
         if (cta != null) {
-            listener2.handleWidgetAction(cta.getConvertUrl(), cta.getUrl());
+            listener.handleWidgetAction(cta.getConvertUrl(), cta.getUrl());
         }
     }
 
@@ -1402,7 +1402,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             }
         } else {
             showPopUp(2003, null, 0, R.string.vouchers_menu_item_not_logged, 0, false,
-                    2131952633, R.string.shopping_cart_login);
+                    R.string.popup_button_later, R.string.shopping_cart_login);
         }
     }
 
@@ -1569,12 +1569,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     // add an item to a queue of operations
     private void queueAddCoupon(String code) {
         // mark the voucher as being added
-        listener.add(code);
+        addingVoucherCodes.add(code);
         refreshCartItems();
         requireBaseActivity().hideKeyboard();
         CartOperation operation = new CartOperation(3);
         operation.voucherText = code;
-        methods.add(operation);
+        operationQueue.add(operation);
         executeNextOperation();
         updateCheckoutButton();
     }
@@ -1593,7 +1593,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         Bundle bundle = new Bundle();
         bundle.putBoolean("genius_upsell_voucher", isGeniusUpsell);
         operation.extraInfo = bundle;
-        methods.add(operation);
+        operationQueue.add(operation);
         executeNextOperation();
         updateCheckoutButton();
     }
@@ -1622,7 +1622,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         CartOperation operation = new CartOperation(1);
         operation.id = productId;
         operation.extraInfo = createDeleteInfo(productId, parentProductId, tagId, dataManager.getLastCartTimeStamp(), trackingActionType);
-        methods.add(operation);
+        operationQueue.add(operation);
         executeNextOperation();
         updateCheckoutButton();
     }
@@ -1662,7 +1662,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         if (couponText != null) {
             outState.putString("KEY_VOUCHER_TEXT", couponText.get());
         }
-        outState.putParcelableArrayList("KEY_OPERATION_QUEUE", methods);
+        outState.putParcelableArrayList("KEY_OPERATION_QUEUE", operationQueue);
         if (editingItems != null && !editingItems.isEmpty()) {
             outState.putLongArray("KEY_EDITING_ITEMS", toLong(editingItems));
         }
@@ -1776,7 +1776,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(customWidget1,
                         "CustomWidget1", "Custom",
                         "CustomWidget1",
-                        dataManager.getLocalization(2131952827),
+                        dataManager.getLocalization(R.string.cart_widget_custom_first),
                         AppWidgetsConfigHelper.INSTANCE.getPositionCartCustomWidget1()));
             }
         }
@@ -1788,7 +1788,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(customWidget2,
                         "CustomWidget2", "Custom",
                         "CustomWidget2",
-                        dataManager.getLocalization(2131952828),
+                        dataManager.getLocalization(R.string.cart_widget_custom_second),
                         AppWidgetsConfigHelper.INSTANCE.getPositionCartCustomWidget2()));
             }
         }
@@ -1800,7 +1800,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(srs,
                         "CustomersAlsoBoughtGRSCart", "CustomersAlsoBought",
                         "CustomersAlsoBoughtGRSCart",
-                        dataManager.getLocalization(2131952222),
+                        dataManager.getLocalization(R.string.cart_widget_customers_also_bought),
                         AppWidgetsConfigHelper.INSTANCE.getPositionCustomersAlsoBoughtGrsInCart()));
             }
         }
@@ -1810,7 +1810,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(fh,
                         "ComplementaryFHCart", "Complementary",
                         "ComplementaryFHCart",
-                        dataManager.getLocalization(2131952266),
+                        dataManager.getLocalization(R.string.cart_widget_complementary),
                         AppWidgetsConfigHelper.INSTANCE.getPositionComplementaryFhInCart()));
             }
         }
@@ -1820,7 +1820,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 widgetItems.add(new CartProductsWidgetVhItem(rvpCart,
                         "RvpWidgetCart", "RVP",
                         "RvpWidgetCart",
-                        dataManager.getLocalization(2131952337),
+                        dataManager.getLocalization(R.string.cart_widget_recently_viewed),
                         AppWidgetsConfigHelper.INSTANCE.getPositionRvpInCart()));
 
             }
@@ -1830,13 +1830,13 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         widgetItems.sort(Comparator.comparingInt(CartProductsWidgetVhItem::getPosition));
         displayItems.addAll(widgetItems);
 
-        displayItems.add(new CartSectionHeaderVhItem(DataManager.getInstance().getLocalization(2131952882), 0));
+        displayItems.add(new CartSectionHeaderVhItem(DataManager.getInstance().getLocalization(R.string.cart_vouchers_header), 0));
 
         if (voucherBannerEnabled) {
             VoucherBanner voucherBanner = cartBo.getVoucherBanner();
             if (voucherBanner != null) {
                 displayItems.add(new CartVoucherBannerVhItem(voucherBanner,
-                        listener.contains(voucherBanner.subtitle), dataManager.isAuthenticated()));
+                        addingVoucherCodes.contains(voucherBanner.subtitle), dataManager.isAuthenticated()));
             }
         }
         List<Voucher> vouchers = cartBo.getVouchers();
@@ -1847,7 +1847,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 }
             }
         }
-        displayItems.add(new CartAddCouponVhItem(couponText.get(), listener.contains(couponText.get()),
+        displayItems.add(new CartAddCouponVhItem(couponText.get(), addingVoucherCodes.contains(couponText.get()),
                 dataManager.isAuthenticated()));
 
         GeniusOnboardingConfigHelper configHelper = GeniusOnboardingConfigHelper.INSTANCE;
@@ -1886,14 +1886,14 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                             fxPrice = "";
                         }
                         final String word = FdApplication.getAppInstance().getString(R.string.discount_line_first_discount_word_separator);
-                        discountText = FormattingUtils.formatCharSequence(DataManager.getInstance().getLocalization(2131952137),
+                        discountText = FormattingUtils.formatCharSequence(DataManager.getInstance().getLocalization(R.string.cart_discount_line),
                                 new SpannableStringBuilder()
                                         .append(FormattingUtils.getFormattedPrice(discount, getColor(recyclerView, R.color.color_neutral_700),
                                                 true))
                                         .append(word)
                                         .append(fxPrice));
                     } else {
-                        discountText = FormattingUtils.formatCharSequence(DataManager.getInstance().getLocalization(2131952137),
+                        discountText = FormattingUtils.formatCharSequence(DataManager.getInstance().getLocalization(R.string.cart_discount_line),
                                 FormattingUtils.getFormattedPrice(discount, getColor(recyclerView, R.color.color_neutral_700)
                                         , true));
                     }
@@ -1969,10 +1969,10 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * unknown type is dropped without starting anything; the next call resumes the chain.
      */
     private void executeNextOperation() {
-        if (methods.size() == 0 || hasRunningCartTasks()) {
+        if (operationQueue.size() == 0 || hasRunningCartTasks()) {
             return;
         }
-        CartOperation current = methods.remove(0);
+        CartOperation current = operationQueue.remove(0);
         switch (current.type) {
             case 1: // delete item
                 trackCartRemove(current.id);
@@ -2083,7 +2083,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      */
     private void queueCartRefresh() {
         CartOperation operation = new CartOperation(6);
-        methods.add(0, operation);
+        operationQueue.add(0, operation);
     }
 
     /**
@@ -2145,7 +2145,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
             return true;
             case 2002: {
                 if (buttonIndex == 0) {
-                    listener2.onShoppingCartToLogin();
+                    listener.onShoppingCartToLogin();
                 }
             }
             return true;
@@ -2174,7 +2174,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * tasks, so nothing runs against a cart that could not be read.
      */
     private void onCartLoadError(String failReason) {
-        methods.clear();
+        operationQueue.clear();
         getTaskManager().clear();
         editingItems.clear();
         loadingLayout.stopLoading(failReason);
@@ -2245,11 +2245,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onCheckPricesResult(FdApiResult resultTask) {
         cartLoading.set(false);
         switch (resultTask.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 reloadCartIfOutdated();
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 CartCheckPricesResponseData resultData = (CartCheckPricesResponseData) resultTask.getResponse();
                 hasPriceNotifications = resultData.hasNotifications;
                 if (hasPriceNotifications) {
@@ -2272,11 +2272,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
         swipeRefresh.setRefreshing(false);
         secondSwipeRefresh.setRefreshing(false);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 onCartLoadError(response.getError().getMessage());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 loadingLayout.stopLoading();
                 CartListResponseData cartListData = (CartListResponseData) response.getResponse();
                 cartBo.setCartData(cartListData, response.getHeader().getCartTimestamp());
@@ -2301,11 +2301,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onDeleteItemResult(FdApiResult response, DeleteItemTask theTask) {
         deletingProductIds.remove(theTask.productId);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 showApiError(response.getError());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 CartUpdateResponseData respData = (CartUpdateResponseData) response.getResponse();
                 cartBo.setCartData(respData.cart, response.getHeader().getCartTimestamp());
                 updateCartUi();
@@ -2316,7 +2316,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 if (favSwipeEnabled && theTask.undoDeleteInfo != null) {
                     BaseActivity baseActivity = requireBaseActivity();
                     CoordinatorLayout coordinatorLayout = cartBo.getVendors() != null && cartBo.getVendors().isEmpty() ? emptyCartLayout : cartLayout;
-                    baseActivity.showSnackbar(coordinatorLayout, dataManager.getLocalization(R.string.cart_product_removed), dataManager.getLocalization(2131952879), (view) -> onUndoDeleteClick(theTask, view));
+                    baseActivity.showSnackbar(coordinatorLayout, dataManager.getLocalization(R.string.cart_product_removed), dataManager.getLocalization(R.string.cart_undo), (view) -> onUndoDeleteClick(theTask, view));
                 } else {
                     showMessage(getString(R.string.cart_product_removed));
                 }
@@ -2335,11 +2335,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onUpdateQuantityResult(FdApiResult response, UpdateQuantityTask theTask) {
         updatingProductIds.remove(theTask.productId);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 showApiError(response.getError());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 CartUpdateResponseData respData = (CartUpdateResponseData) response.getResponse();
                 cartBo.setCartData(respData.cart, response.getHeader().getCartTimestamp());
                 updateCartUi();
@@ -2352,7 +2352,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
     private void onChangeVoucherStateResult(FdApiResult response, ChangeVoucherStateTask theTask) {
         changingVoucherIds.remove(theTask.voucherId);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 // Failure is tracked with the error message when one exists and with null details
                 // otherwise, before the generic error popup.
                 if (theTask.isGeniusUpsellVoucher()) {
@@ -2365,7 +2365,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 showApiError(response.getError());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 if (theTask.isGeniusUpsellVoucher()) {
                     trackGeniusVoucherApplied();
                     // The stored upsell data is cleared on success, so later results for this data
@@ -2392,9 +2392,9 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      * either outcome.
      */
     private void onAddVoucherResult(FdApiResult response, AddVoucherTask theTask) {
-        listener.remove(theTask.voucher);
+        addingVoucherCodes.remove(theTask.voucher);
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 // An error carrying a voucher id means the code already exists on the account. It
                 // is activated instead unless it is already in use (usage 1), in which case a
                 // popup tells the user. This branch clears the typed text and sends no
@@ -2418,7 +2418,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 }
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 FdAppAnalytics.sendAddedVoucher(FdAppAnalytics.AddedVoucherSource.CART, true);
                 // The text is cleared only if it still equals the submitted code, so a newer code
                 // typed while the request ran is kept.
@@ -2468,7 +2468,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
      */
     private void onAddToFavResult(FdApiResult response) {
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 if (response.getError().isFdError()) {
                     if ("ERROR_WISHLIST_LIMIT_REACHED".equals(response.getError().getCode())) {
                         showWishlistLimitReachedErrorPopup(response.getError().getMessage());
@@ -2480,7 +2480,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 }
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 executeNextOperation();
             }
             break;
@@ -2489,11 +2489,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     private void onAddToCartResult(FdApiResult response, AddToCartTask theTask) {
         switch (response.getType()) {
-            case 2: {
+            case FdApiResult.TYPE_ERROR: {
                 showApiError(response.getError());
             }
             break;
-            case 1: {
+            case FdApiResult.TYPE_SUCCESS: {
                 CartUpdateResponseData respData = (CartUpdateResponseData) response.getResponse();
                 cartBo.setCartData(respData.cart, response.getHeader().getCartTimestamp());
                 trackCartAdd(theTask.productId);
@@ -2526,12 +2526,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onDressingRoomCandidateAddCard() {
-        listener2.onCartToDressingRoomCandidateAddCard();
+        listener.onCartToDressingRoomCandidateAddCard();
     }
 
     @Override
     public void onGoToDressingRoomWallet() {
-        listener2.onCartToDressingRoomWallet();
+        listener.onCartToDressingRoomWallet();
     }
 
     @Override
@@ -2542,7 +2542,7 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
 
     @Override
     public void onDressingRoomInfoClick() {
-        listener2.onShoppingCartToDressingRoomInfo();
+        listener.onShoppingCartToDressingRoomInfo();
     }
 
     /**
@@ -2599,10 +2599,10 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 GeniusOnboardingConfigHelper configHelper = GeniusOnboardingConfigHelper.INSTANCE;
                 if (configHelper.isEnabledVouchersHack()) {
                     final CartOperation geniusVouchersOperation = new CartOperation(7);
-                    methods.add(0, geniusVouchersOperation);
-                    methods.add(1, operation);
+                    operationQueue.add(0, geniusVouchersOperation);
+                    operationQueue.add(1, operation);
                 } else {
-                    methods.add(0, operation);
+                    operationQueue.add(0, operation);
                 }
                 // Any earlier delayed restart is cancelled before a new Handler is created, so at
                 // most one delayed executeNextOperation is pending. onStop also cancels it.
@@ -2613,13 +2613,13 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                 // queued refresh is released.
                 if (configHelper.shouldUseSuccessCountdownTimer()) {
                     showCircularProgressPopUp(DIALOG_GENIUS_UPSELL_PURCHASED_TIMER_ID,
-                            DataManager.getInstance().getLocalization(2131952139),
-                            DataManager.getInstance().getLocalization(2131952138), false,
+                            DataManager.getInstance().getLocalization(R.string.cart_genius_purchased_title),
+                            DataManager.getInstance().getLocalization(R.string.cart_genius_purchased_message), false,
                             configHelper.getGeniusUpsellDelayMilliSeconds(), R.string.ok);
                 } else {
                     showPopUp(DIALOG_GENIUS_UPSELL_PURCHASED_ID,
-                            DataManager.getInstance().getLocalization(2131952139),
-                            DataManager.getInstance().getLocalization(2131952138), true,
+                            DataManager.getInstance().getLocalization(R.string.cart_genius_purchased_title),
+                            DataManager.getInstance().getLocalization(R.string.cart_genius_purchased_message), true,
                             R.string.ok);
                 }
             } else if (result.containsKey("genius_upsell_webview_refresh_cart")) {
@@ -2664,15 +2664,15 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements T
                         .show(getParentFragmentManager(), null);
                 break;
             case OnOpenGeniusAppClickEvent:
-                listener2.onShoppingCartGeniusClick();
+                listener.onShoppingCartGeniusClick();
                 break;
             case OnOpenEmagAssociationClickEvent:
                 AuthenticationAnalytics.INSTANCE.onUpsellToEmagLogin();
-                listener2.onShoppingCartToEmagAssociation();
+                listener.onShoppingCartToEmagAssociation();
                 break;
             case OnOpenLoginClickEvent:
                 AuthenticationAnalytics.INSTANCE.onUpsellToLogin();
-                listener2.onShoppingCartToLogin();
+                listener.onShoppingCartToLogin();
                 break;
             default:
                 break;

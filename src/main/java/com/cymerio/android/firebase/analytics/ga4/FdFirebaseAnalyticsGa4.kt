@@ -1717,8 +1717,7 @@ class FdFirebaseAnalyticsGa4 {
             if (items != null) {
                 var index = 0
                 for (originalItem in items) {
-                    val d: Bundle = getItemBundle(FdFirebaseAnalyticsConverter.getItem(originalItem), index)
-                    list.add(d)
+                    list.add(getItemBundle(FdFirebaseAnalyticsConverter.getItem(originalItem), index))
                     index++
                 }
             }
@@ -2017,9 +2016,9 @@ class FdFirebaseAnalyticsGa4 {
             return combineWithSeparator(category1, category2, " / ")
         }
 
-        private fun combineWithSeparator(str1: String?, str2: String?, separator: String): String {
+        private fun combineWithSeparator(first: String?, second: String?, separator: String): String {
             // Never returns null: "Nike" and null give "Nike / na".
-            return normalizeValue(str1) + separator + normalizeValue(str2)
+            return normalizeValue(first) + separator + normalizeValue(second)
         }
 
         private fun getDiscountPercent(item: FdAppAnalytics.ItemIndexed): Int {

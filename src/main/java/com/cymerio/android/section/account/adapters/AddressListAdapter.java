@@ -281,7 +281,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
          */
         private boolean onPopupItemClick(AddressClickListener addressListener, int position, MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-                case 2131362535: {
+                case R.id.edit_address: {
                     if (addressListener != null) {
                         if (position != RecyclerView.NO_POSITION) {
                             addressListener.onAddressEdit(getItemId(), position, false);
@@ -290,7 +290,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     break;
                 }
 
-                case 2131362453: {
+                case R.id.delete_address: {
                     if (addressListener != null) {
                         if (position != RecyclerView.NO_POSITION) {
                             addressListener.onDeleteAddress(getItemId(), position);
@@ -359,9 +359,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
          * subclasses wire up their own copies.
          */
         protected void initViews(View itemView, AddressClickListener addressListener, boolean selectable) {
-            this.nameView = (FdTextView) itemView.findViewById(R.id.address_item_name);
-            this.phoneView = (FdTextView) itemView.findViewById(R.id.address_item_phone);
-            this.paymentView = (FdTextView) itemView.findViewById(R.id.address_item_payment_address);
+            this.nameView = itemView.findViewById(R.id.address_item_name);
+            this.phoneView = itemView.findViewById(R.id.address_item_phone);
+            this.paymentView = itemView.findViewById(R.id.address_item_payment_address);
             View moreButton = itemView.findViewById(R.id.address_item_more);
             moreButton.setOnClickListener((view) -> showPopupMenu(addressListener, view));
             itemView.setOnClickListener((view) -> onItemClick(addressListener, view));
@@ -400,7 +400,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
          */
         private boolean onPopupItemClick(AddressClickListener addressListener, int position, MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-                case 2131362535: {
+                case R.id.edit_address: {
                     if (addressListener != null) {
                         if (position != RecyclerView.NO_POSITION) {
                             addressListener.onAddressEdit(getItemId(), position, true);
@@ -409,7 +409,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     break;
                 }
 
-                case 2131362453: {
+                case R.id.delete_address: {
                     if (addressListener != null) {
                         if (position != RecyclerView.NO_POSITION) {
                             addressListener.onDeleteAddress(getItemId(), position);
@@ -502,8 +502,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 addressView.setEnabled(true);
             }
 
-            String str = GenericAddress.addressOf(address).fields.fullName + " | " + GenericAddress.addressOf(address).fields.phone;
-            nameAndPhoneView.setText(str);
+            nameAndPhoneView.setText(GenericAddress.addressOf(address).fields.fullName + " | " + GenericAddress.addressOf(address).fields.phone);
             phoneView.setText(GenericAddress.addressOf(address).fields.phone);
 
         }
@@ -514,18 +513,18 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         @Override
         protected void initViews(View itemView, AddressClickListener addressListener, boolean selectable) {
             iconView = itemView.findViewById(R.id.atom_address_item_icon);
-            nameView = (FdTextView) itemView.findViewById(R.id.atom_address_item_name);
-            addressView = (FdTextView) itemView.findViewById(R.id.atom_address_item_address);
-            pickupInfoView = (FdTextView) itemView.findViewById(R.id.atom_address_item_pickup_info);
+            nameView = itemView.findViewById(R.id.atom_address_item_name);
+            addressView = itemView.findViewById(R.id.atom_address_item_address);
+            pickupInfoView = itemView.findViewById(R.id.atom_address_item_pickup_info);
 
             scheduleDivider = itemView.findViewById(R.id.atom_address_item_schedule_divider);
-            scheduleView = (FdTextView) itemView.findViewById(R.id.atom_address_item_schedule);
-            unavailableBadge = (FdTextView) itemView.findViewById(R.id.atom_address_item_schedule_badge);
+            scheduleView = itemView.findViewById(R.id.atom_address_item_schedule);
+            unavailableBadge = itemView.findViewById(R.id.atom_address_item_schedule_badge);
 
             nameAndPhoneView = itemView.findViewById(R.id.atom_address_item_payment_address);
             phoneView = itemView.findViewById(R.id.atom_address_item_phone);
 
-            ImageButton moreButton = (ImageButton) itemView.findViewById(R.id.atom_address_item_more);
+            ImageButton moreButton = itemView.findViewById(R.id.atom_address_item_more);
             moreButton.setOnClickListener(v -> showPopupMenu(addressListener, v));
             itemView.setOnClickListener(v -> onItemClick(addressListener, v));
         }
@@ -537,13 +536,13 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         public int getIconResource(PickupPoint pickupPoint) {
             switch (pickupPoint.officeTypeId) {
                 case 1:
-                    return 2131231176;
+                    return R.drawable.ic_pickup_office_main;
                 case 12:
                 case 28:
                 case 30:
-                    return 2131231174;
+                    return R.drawable.ic_pickup_office_locker;
                 default:
-                    return 2131231175;
+                    return R.drawable.ic_pickup_office_other;
             }
         }
     }

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.cymerio.android.BuildConfig;
 import com.cymerio.android.R;
 import com.cymerio.android.arch.FdApiResourceObserver;
 import com.cymerio.android.content.preferences.PreferenceChangeListener;
@@ -93,8 +94,7 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
     };
 
     public static SettingsFragment newInstance() {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
 
     private void setAppVersion(View view) {
         FdTextView tv = view.findViewById(R.id.fragment_settings_app_version);
-        tv.setText(String.format(dataManager.getLocalization(R.string.settings_app_version_title), "7.8.1 (241)"));
+        tv.setText(String.format(dataManager.getLocalization(R.string.settings_app_version_title), BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")"));
     }
 
     /**
@@ -534,9 +534,9 @@ public class SettingsFragment extends Hilt_SettingsFragment implements View.OnCl
         // settings.
         if (!hasAppPushPermission || !PnUtils.isSysPushEnabled(requireContext(), "channel_default")) {
             String message = dataManager.getLocalization(R.string.account_enable_pn_body);
-            message = String.format(message, dataManager.getLocalization(2131952399));
+            message = String.format(message, dataManager.getLocalization(R.string.settings_notifications_name));
             showPopUp(101, null, message, true,
-                    R.string.account_enable_pn_cta_open, 2131951891);
+                    R.string.account_enable_pn_cta_open, R.string.popup_button_not_now);
         } else {
             savePushTokenAndUpdate();
             if (!confirmedPreviousPush)

@@ -8,6 +8,9 @@ import com.cymerio.android.R
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilter
 import com.cymerio.android.ui.listing.filters.panel.PLFAdapterElement
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_DUMMY_HEADER
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_HEADER
+import com.cymerio.android.ui.listing.filters.panel.VIEW_TYPE_PLF_ITEM
 import com.cymerio.android.utils.FormattingUtils
 import com.cymerio.android.utils.ScreenUtils
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +22,7 @@ class PLFilterGridUtils(private val app: Application) {
 
 	init {
 		// sub item text size dimension
-		textPaint.textSize = app.resources.getDimension(2131165472)
+		textPaint.textSize = app.resources.getDimension(R.dimen.plf_sub_item_text_size)
 		textPaint.typeface = FormattingUtils.getFont(app, R.font.noah)
 	}
 
@@ -32,7 +35,7 @@ class PLFilterGridUtils(private val app: Application) {
 		if(len == 0) return 1
 
 		// fallback display width dimension
-		val defaultDisplayWidth: Int = if(PlfConfigHelper.isUseRealScreenWidthEnabled()) ScreenUtils.getDisplayWidth(app.applicationContext) else app.resources.getDimensionPixelSize(2131165462)
+		val defaultDisplayWidth: Int = if(PlfConfigHelper.isUseRealScreenWidthEnabled()) ScreenUtils.getDisplayWidth(app.applicationContext) else app.resources.getDimensionPixelSize(R.dimen.plp_filter_display_width)
 
 		val screenWidth = defaultDisplayWidth -
 				2 * app.resources.getDimensionPixelSize(R.dimen.grid_layout_side_padding)
@@ -76,7 +79,7 @@ class PLFilterGridUtils(private val app: Application) {
 					// Only a nameless first group gets a dummy header, and only when the config
 					// flag is on.
 					if(index == 0) {
-						pLFilterList.add(PLFAdapterElement(3, item, null, 1, null, null, isSyncing))
+						pLFilterList.add(PLFAdapterElement(VIEW_TYPE_PLF_DUMMY_HEADER, item, null, 1, null, null, isSyncing))
 					}
 				}
 
@@ -85,7 +88,7 @@ class PLFilterGridUtils(private val app: Application) {
 				val headerPosition = if(!TextUtils.isEmpty(item.itemName)) pLFilterList.size else null
 
 				if(!TextUtils.isEmpty(item.itemName)) { //some tags don't have names
-					pLFilterList.add(PLFAdapterElement(1, item, null, 1, headerPosition, null, isSyncing))
+					pLFilterList.add(PLFAdapterElement(VIEW_TYPE_PLF_HEADER, item, null, 1, headerPosition, null, isSyncing))
 				}
 
 				val maxWidth = item.subItems.maxOfOrNull { plFilterSubItem ->
@@ -93,7 +96,7 @@ class PLFilterGridUtils(private val app: Application) {
 				} ?: 0
 
 				val columnWidth = calculateColumnWidth(maxWidth)
-				val subItems = item.subItems.map { PLFAdapterElement(2, null, it, columnWidth, headerPosition, null, isSyncing) }
+				val subItems = item.subItems.map { PLFAdapterElement(VIEW_TYPE_PLF_ITEM, null, it, columnWidth, headerPosition, null, isSyncing) }
 				pLFilterList.addAll(subItems)
 				// The span count must fit every group's column count, e.g. groups of 2 and 3 give
 				// 6.

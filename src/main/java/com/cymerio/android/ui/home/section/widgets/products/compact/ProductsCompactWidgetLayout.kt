@@ -64,8 +64,8 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
         adapter = ProductsCompactWidgetAdapter(productItems, null, null, null, showDiscountEnabled)
         layoutManager = DynamicHeightLinearLayoutManager(context)
         binding.rvWidgetItems.layoutManager = layoutManager
-        val devider = resources.getDimensionPixelSize(2131166165)
-        binding.rvWidgetItems.addItemDecoration(ProductItemCompactDecoration(devider))
+        val divider = resources.getDimensionPixelSize(R.dimen.products_compact_divider)
+        binding.rvWidgetItems.addItemDecoration(ProductItemCompactDecoration(divider))
         val itemAnimator =
             DefaultItemAnimator()
         // Without this, DefaultItemAnimator cross-fades an old and a new holder whenever an item
@@ -81,7 +81,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
         val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.FdProductWidget, defStyleAttr, 0)
         try {
             // Tracking is enabled unless the layout attribute explicitly turns it off.
-            trackingEnabled = styledAttrs.getBoolean(0, true)
+            trackingEnabled = styledAttrs.getBoolean(R.styleable.FdProductWidget_trackingEnabled, true)
         } finally {
             styledAttrs.recycle()
         }
@@ -138,7 +138,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
                     Truss()
                         .pushSpan(
                             FdTypeFaceSpan(
-                                FdApplication.getAppInstance().applicationContext, 2131296260
+                                FdApplication.getAppInstance().applicationContext, R.font.widget_title_font
                             )
                         )
                         .append(customTitle)
@@ -168,7 +168,7 @@ class ProductsCompactWidgetLayout @JvmOverloads constructor(
                     Truss()
                         .pushSpan(
                             FdTypeFaceSpan(
-                                FdApplication.getAppInstance().applicationContext, 2131296260
+                                FdApplication.getAppInstance().applicationContext, R.font.widget_title_font
                             )
                         )
                         .append(customSubtitle)
