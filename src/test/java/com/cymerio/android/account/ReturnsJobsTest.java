@@ -16,13 +16,19 @@ import android.widget.TextView;
 import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
+import com.cymerio.android.repositories.returns.config.ReturnsConfigHelper;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Map;
+
+import firebaseserver.FirebaseServer;
 
 /**
  * Returns: create a request through its steps (product, reason, quantity, method, pickup address, refund), then
@@ -36,7 +42,7 @@ public class ReturnsJobsTest {
 
     @Test
     public void createAReturnThenTrackItThenADialogReadsInLightAndDark() {
-        Device d = new Device().register("secret123").address("Str. Lalelelor 1");
+        Device d = new Device().register("secret123").address("Str. Lalelelor 1").address("Str. Zorilor 2");
         d.post("/cart/add-products", "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":2}]");
         long order = d.order("payment_id=1");
         ShopActivity[] a = new ShopActivity[1];
@@ -163,6 +169,31 @@ public class ReturnsJobsTest {
         sneakersBoughtAgainOffer(a[0], d, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":1}]", "Locker Central", "722000222");
         png("return-point-latest");
         leaveReturn(a[0]);
+        // the console turns on the prefill of defaults: the dress of the last order goes back by courier from the second home
+        // address, which the form keeps (the first one is only prefilled) and sends
+        long version = FirebaseServer.publish(Map.of("returns_config", "{\"is_prefill_defaults_enabled\":true}"));
+        FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(version);
+        await("the prefill of defaults is on", ReturnsConfigHelper.INSTANCE::isPrefillDefaultsEnabled);
+        tap(R.id.addReturnRequest);
+        AppRunner.click(rowOf("Kestrel Summer Midi Dress").findViewById(R.id.cbReturn));
+        tapText("Does not fit");
+        tap(R.id.action_submit);
+        tap(R.id.return_add_return_method_button);
+        tapText("Courier pickup");
+        tap(R.id.btn_add_new_card);
+        TextView address = (TextView) await(R.id.return_add_pickup_text);
+        await("the first home address is prefilled", () -> address.getText().toString().contains("Str. Lalelelor 1"));
+        tap(R.id.return_add_pickup_button);
+        tapText("Str. Zorilor 2, Sector 1, Bucharest, Zip code 011011");
+        TextView chosen = (TextView) await(R.id.return_add_pickup_text);
+        await("the address chosen is kept", () -> chosen.getText().toString().contains("Str. Zorilor 2"));
+        png("return-courier-second-address");
+        tap(R.id.return_add_refund_button);
+        tapText("Voucher");
+        tap(R.id.btn_submit);
+        tap(R.id.return_add_submit_button);
+        await("the courier comes to the address chosen", () -> d.get("/return/rma/list/1").matches(".*\"pickup_street\":\"Str. Zorilor 2\".*"));
+        tapText(string(R.string.OK));
         // the app's dialog (log out elsewhere), laid out and read in Light and in Dark
         try {
             for (boolean dark : new boolean[] {false, true}) {

@@ -854,13 +854,13 @@ public class ReturnAddFragment extends BaseFragment implements TaskManager.TaskL
 	 */
 	private void prefillPickupDefaults() {
 		// Runs only while no pickup point is chosen, so a chosen point is never replaced. For
-		// courier, the first personal address becomes selectedAddressId; an empty list leaves it
-		// unchanged.
+		// courier, while no address is chosen, the first personal address becomes
+		// selectedAddressId; a chosen address or an empty list leaves it unchanged.
 		if (selectedPickupId == 0 && ReturnsConfigHelper.INSTANCE.isPrefillDefaultsEnabled() && hasReturnMethod()) {
 			switch (selectedReturnMethod) {
 				case ReturnMethodType.COURIER: {
 					List<Address> addresses = addressesBo.getAllAddresses(AddressesBo.AddressConstraint.PERSONAL);
-					if (!addresses.isEmpty()) {
+					if (selectedAddressId == 0 && !addresses.isEmpty()) {
 						final Address address = addresses.get(0);
 						selectedAddressId = address.addressId;
 					}
