@@ -17,6 +17,7 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.ui.customer.orderhistory.details.SendVendorRatingBottomSheet;
 import com.cymerio.android.ui.vendor.VendorFragment;
 
 import org.junit.Test;
@@ -91,6 +92,16 @@ public class OrdersJobsTest {
         png("rate-vendor");
         tap(R.id.btn_send_rating);
         await("the rating is on the server", () -> detail(d, twoVendors).contains("\"general\":4"));
+        // a first rating for which the server sends no stored feedback: the sheet still shows its title and the stars chosen
+        SendVendorRatingBottomSheet sheet = SendVendorRatingBottomSheet.Companion.newInstance(3f, "Shop", 1L, twoVendors, "order_details", true, null);
+        sheet.show(a[0].getSupportFragmentManager(), null);
+        await("the sheet shows the stars chosen", () -> shown(R.id.tv_selected_rating) != null
+                && ((TextView) shown(R.id.tv_selected_rating)).getText().toString().equals(String.format(string(R.string.toc_selected_rating), 3, 5)));
+        assertEquals(string(R.string.seller_rate_the_seller), ((TextView) shown(R.id.tv_label_rate_the_seller)).getText().toString());
+        assertEquals(3f, ((android.widget.RatingBar) shown(R.id.rb_vendor_selected_rating)).getRating(), 0f);
+        png("rate-vendor-first");
+        sheet.requireDialog().onBackPressed();
+        await("the sheet closed", () -> shown(R.id.tv_selected_rating) == null);
 
         tapLink(string(R.string.cancel_one_order));
         awaitText("Ordered by mistake");

@@ -127,8 +127,8 @@ class SendVendorRatingBottomSheet : Hilt_SendVendorRatingBottomSheet<FragmentSen
     private fun bindArguments() {
         arguments?.let { bundle ->
             viewBinding.tvVendorName.setText(bundle.getString(ARG_VENDOR_NAME))
-            // Stays empty when no feedback parcel is present, so the change listener below then
-            // formats an empty label.
+            // Stays empty only for a read-only sheet with no feedback parcel, so the change
+            // listener below then formats an empty label.
             var labelSelectedRating = ""
             // When rating is not allowed the sheet is read-only. The general bar shows the stored
             // feedback instead of ARG_SELECTED_VENDOR_RATING.
@@ -163,25 +163,25 @@ class SendVendorRatingBottomSheet : Hilt_SendVendorRatingBottomSheet<FragmentSen
                 }
 
             } else {
-                // When rating is allowed but no feedback parcel was passed, the bars keep their
-                // layout values and the label texts are not set.
+                labelSelectedRating = DataManager.getInstance().getLocalization(R.string.toc_selected_rating)
+                viewBinding.tvLabelRateTheSeller.setTextKey(R.string.seller_rate_the_seller)
+
+                viewBinding.rbVendorSelectedRating.rating = bundle.getFloat(ARG_SELECTED_VENDOR_RATING)
+                // When rating is allowed but no feedback parcel was passed (a first rating), the
+                // part bars keep their layout values.
                 val vendorRatingFeedback = bundle.getParcelable<Parcelable>(ARG_VENDOR_RATING_FEEDBACK) as? VendorRatingFeedback
                 if (vendorRatingFeedback != null) {
-                    labelSelectedRating = DataManager.getInstance().getLocalization(R.string.toc_selected_rating)
-                    viewBinding.tvLabelRateTheSeller.setTextKey(R.string.seller_rate_the_seller)
-
-                    viewBinding.rbVendorSelectedRating.rating = bundle.getFloat(ARG_SELECTED_VENDOR_RATING)
                     viewBinding.rbDelivery.rating = vendorRatingFeedback.delivery.toFloat()
                     viewBinding.rbPackaging.rating = vendorRatingFeedback.packaging.toFloat()
                     viewBinding.rbQuality.rating = vendorRatingFeedback.quality.toFloat()
-
-                    // toInt() truncates, so a selected rating of 3.5f is shown as 3.
-                    viewBinding.tvSelectedRating.text = String.format(
-                        labelSelectedRating,
-                        bundle.getFloat(ARG_SELECTED_VENDOR_RATING).toInt(),
-                        viewBinding.rbVendorSelectedRating.numStars
-                    )
                 }
+
+                // toInt() truncates, so a selected rating of 3.5f is shown as 3.
+                viewBinding.tvSelectedRating.text = String.format(
+                    labelSelectedRating,
+                    bundle.getFloat(ARG_SELECTED_VENDOR_RATING).toInt(),
+                    viewBinding.rbVendorSelectedRating.numStars
+                )
             }
 
             // Registered after the initial ratings are set, so those values do not run it. The
