@@ -29,7 +29,7 @@ class CardViewHolder(
         val isEmpty = TextUtils.isEmpty(card.expirationDate)
         binding.cardExpirationDateTv.setVisible(!isEmpty)
         if (!isEmpty) {
-            binding.cardExpirationDateTv.setTextKey(R.string.pdp_detail_load_config_issue, card.expirationDate)
+            binding.cardExpirationDateTv.setTextKey(R.string.card_item_expiration_label, card.expirationDate)
         }
         binding.cardFavIv.setInvisible(!card.isFavorite)
         // Replaced on every bind, so the menu always acts on the card currently shown in this row,
