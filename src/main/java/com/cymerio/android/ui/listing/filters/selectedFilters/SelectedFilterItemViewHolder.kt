@@ -7,6 +7,7 @@ import com.cymerio.android.databinding.PlfSelectdFilterItemBinding
 import com.cymerio.android.repositories.listing.config.PlfConfigHelper
 import com.cymerio.android.repositories.listing.data.filters.PLFilterSubItem
 import com.cymerio.android.utils.extensions.gone
+import com.cymerio.android.utils.extensions.setOnClickWithDebounce
 import com.cymerio.android.utils.extensions.visible
 
 class SelectedFilterItemViewHolder(
@@ -32,17 +33,20 @@ class SelectedFilterItemViewHolder(
             binding.plfSelectedFilterRoundedView.gone()
             binding.filterSubItemChip.visible()
         }
-        // With no callback, the chip's close icon gets no listener.
+        // With no callback, neither the chip's close icon nor the rounded view's close icon gets a
+        // listener.
         onCloseCallback?.let { callback ->
             binding.filterSubItemChip.setOnCloseIconClickListener {
                 callback(item)
             }
+            binding.plfSelectedFilterCloseImageView.setOnClickWithDebounce { callback(item) }
         }
     }
 
     fun bind(item: PLFilterSubItem) {
         this.item = item
         binding.filterSubItemChip.text = item.itemName
+        binding.plfSelectedFilterNameTextView.text = item.itemName
     }
 
     companion object {
