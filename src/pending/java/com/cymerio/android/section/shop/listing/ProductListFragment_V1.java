@@ -1083,6 +1083,7 @@ public class ProductListFragment_V1 extends Hilt_ProductListFragment_V1 implemen
         loadingLayout.setErrorListener(this);
         appBarLayout = view.findViewById(R.id.product_app_bar_layout);
         filtersSwitcher = view.findViewById(R.id.filters_top_container);
+        filterOverlay = view.findViewById(R.id.filter_overlay);
         recyclerView = view.findViewById(R.id.product_rv);
         recyclerView.setAdapter(listingAdapter);
         filterButton = view.findViewById(R.id.product_list_filter_cb);
