@@ -164,7 +164,7 @@ public class FplExtRvView extends FplExtView {
     }
 
     /**
-     * When the model has no items for the key, the list is left empty and the adapter is not
+     * When the model has no items for the key, the list is left empty and the adapter is still
      * notified.
      */
     private void refreshItems() {
@@ -176,6 +176,8 @@ public class FplExtRvView extends FplExtView {
 
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
+        } else if (recyclerView != null && recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
