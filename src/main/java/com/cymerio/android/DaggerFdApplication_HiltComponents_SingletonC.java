@@ -155,6 +155,8 @@ import com.cymerio.android.ui.gallery.VideoPlayerViewModel_HiltModules;
 import com.cymerio.android.ui.genius.GeniusAppFragment;
 import com.cymerio.android.ui.genius.GeniusAppViewModel;
 import com.cymerio.android.ui.genius.GeniusAppViewModel_HiltModules;
+import com.cymerio.android.ui.genius.GeniusOnboardingViewModel;
+import com.cymerio.android.ui.genius.GeniusOnboardingViewModel_HiltModules;
 import com.cymerio.android.ui.genius.lite.GeniusAppLiteViewModel;
 import com.cymerio.android.ui.genius.lite.GeniusAppLiteViewModel_HiltModules;
 import com.cymerio.android.ui.home.HomeFragment;
@@ -560,9 +562,9 @@ public final class DaggerFdApplication_HiltComponents_SingletonC {
       // This map marks which class names the view model factory may build; the values come from
       // each KeyModule.provide(). Its keys must match those in ViewModelCImpl.getHiltViewModelMap,
       // or a view model is known in one map and not in the other. The map is rebuilt on every
-      // call, and a duplicate key makes build() throw IllegalArgumentException. The size of 66
+      // call, and a duplicate key makes build() throw IllegalArgumentException. The size of 67
       // counts view models only.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(66).put(LazyClassKeyProvider.addPasswordViewModel, AddPasswordViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.aiChatViewModel, AiChatViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.appUpdateViewModel, AppUpdateViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationContainerViewModel, AuthenticationContainerViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationEmailInputViewModel, AuthenticationEmailInputViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationLoginPasswordInputViewModel, AuthenticationLoginPasswordInputViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationRegisterPasswordInputViewModel, AuthenticationRegisterPasswordInputViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationResetPasswordViewModel, AuthenticationResetPasswordViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationSocialNetworksViewModel, AuthenticationSocialNetworksViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.baseActivityViewModel, BaseActivityViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.cardsViewModel, CardsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.categoriesViewModel, CategoriesViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.changePasswordViewModel, ChangePasswordViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.checkoutViewModel, CheckoutViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.consentMainViewModel, ConsentMainViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.consentPermissionsViewModel, ConsentPermissionsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.deleteAccountViewModel, DeleteAccountViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.dressingRoomToggleViewModel, DressingRoomToggleViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.dressingRoomWalletOrdersViewModel, DressingRoomWalletOrdersViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.geniusAppLiteViewModel, GeniusAppLiteViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.geniusAppViewModel, GeniusAppViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.homeNotificationDetailsViewModel, HomeNotificationDetailsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.homeNotificationViewModel, HomeNotificationViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.homeSectionViewModel, HomeSectionViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.homeViewModel, HomeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.initViewModel, InitViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.insertsViewModel, InsertsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.navRootViewModel, NavRootViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.notificationsPreferencesViewModel, NotificationsPreferencesViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.orderHistoryDetailsViewModel, OrderHistoryDetailsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.orderHistoryViewModel, OrderHistoryViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterBottomSheetViewModel, PLFilterBottomSheetViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterGridViewModel, PLFilterGridViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterHListsViewModel, PLFilterHListsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterMixViewModel, PLFilterMixViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterSliderViewModel, PLFilterSliderViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterVListViewModel, PLFilterVListViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFiltersMainViewModel, PLFiltersMainViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.pdpInsertsViewModel, PdpInsertsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.privacyAndSecurityViewModel, PrivacyAndSecurityViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.productChildrenSizeAddToFavViewModel, ProductChildrenSizeAddToFavViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.productChildrenSizeViewModel, ProductChildrenSizeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.productsListingViewModel, ProductsListingViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterCreateEditViewModel, ProfileFilterCreateEditViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterDetailViewModel, ProfileFilterDetailViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterGridViewModel, ProfileFilterGridViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterListViewModel, ProfileFilterListViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterMixViewModel, ProfileFilterMixViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterPtlViewModel, ProfileFilterPtlViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterVListViewModel, ProfileFilterVListViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileStartOnboardingViewModel, ProfileStartOnboardingViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileViewModel, ProfileViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.quickFiltersViewModel, QuickFiltersViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.retryPaymentViewModel, RetryPaymentViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.searchFiltersViewModel, SearchFiltersViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.settingsViewModel, SettingsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.shopInShopHomeViewModel, ShopInShopHomeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.shopViewModel, ShopViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.silentConsentViewModel, SilentConsentViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.socialAccountsViewModel, SocialAccountsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.socialAssociateViewModel, SocialAssociateViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.thankYouFragmentV3ViewModel, ThankYouFragmentV3ViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.vendorViewModel, VendorViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.videoPlayerViewModel, VideoPlayerViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.vouchersViewModel, VouchersViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.widgetsViewModel, WidgetsViewModel_HiltModules.KeyModule.provide()).build());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(67).put(LazyClassKeyProvider.addPasswordViewModel, AddPasswordViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.aiChatViewModel, AiChatViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.appUpdateViewModel, AppUpdateViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationContainerViewModel, AuthenticationContainerViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationEmailInputViewModel, AuthenticationEmailInputViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationLoginPasswordInputViewModel, AuthenticationLoginPasswordInputViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationRegisterPasswordInputViewModel, AuthenticationRegisterPasswordInputViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationResetPasswordViewModel, AuthenticationResetPasswordViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.authenticationSocialNetworksViewModel, AuthenticationSocialNetworksViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.baseActivityViewModel, BaseActivityViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.cardsViewModel, CardsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.categoriesViewModel, CategoriesViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.changePasswordViewModel, ChangePasswordViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.checkoutViewModel, CheckoutViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.consentMainViewModel, ConsentMainViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.consentPermissionsViewModel, ConsentPermissionsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.deleteAccountViewModel, DeleteAccountViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.dressingRoomToggleViewModel, DressingRoomToggleViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.dressingRoomWalletOrdersViewModel, DressingRoomWalletOrdersViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.geniusAppLiteViewModel, GeniusAppLiteViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.geniusAppViewModel, GeniusAppViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.geniusOnboardingViewModel, GeniusOnboardingViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.homeNotificationDetailsViewModel, HomeNotificationDetailsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.homeNotificationViewModel, HomeNotificationViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.homeSectionViewModel, HomeSectionViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.homeViewModel, HomeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.initViewModel, InitViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.insertsViewModel, InsertsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.navRootViewModel, NavRootViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.notificationsPreferencesViewModel, NotificationsPreferencesViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.orderHistoryDetailsViewModel, OrderHistoryDetailsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.orderHistoryViewModel, OrderHistoryViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterBottomSheetViewModel, PLFilterBottomSheetViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterGridViewModel, PLFilterGridViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterHListsViewModel, PLFilterHListsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterMixViewModel, PLFilterMixViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterSliderViewModel, PLFilterSliderViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFilterVListViewModel, PLFilterVListViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.plFiltersMainViewModel, PLFiltersMainViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.pdpInsertsViewModel, PdpInsertsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.privacyAndSecurityViewModel, PrivacyAndSecurityViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.productChildrenSizeAddToFavViewModel, ProductChildrenSizeAddToFavViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.productChildrenSizeViewModel, ProductChildrenSizeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.productsListingViewModel, ProductsListingViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterCreateEditViewModel, ProfileFilterCreateEditViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterDetailViewModel, ProfileFilterDetailViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterGridViewModel, ProfileFilterGridViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterListViewModel, ProfileFilterListViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterMixViewModel, ProfileFilterMixViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterPtlViewModel, ProfileFilterPtlViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileFilterVListViewModel, ProfileFilterVListViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileStartOnboardingViewModel, ProfileStartOnboardingViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.profileViewModel, ProfileViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.quickFiltersViewModel, QuickFiltersViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.retryPaymentViewModel, RetryPaymentViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.searchFiltersViewModel, SearchFiltersViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.settingsViewModel, SettingsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.shopInShopHomeViewModel, ShopInShopHomeViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.shopViewModel, ShopViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.silentConsentViewModel, SilentConsentViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.socialAccountsViewModel, SocialAccountsViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.socialAssociateViewModel, SocialAssociateViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.thankYouFragmentV3ViewModel, ThankYouFragmentV3ViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.vendorViewModel, VendorViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.videoPlayerViewModel, VideoPlayerViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.vouchersViewModel, VouchersViewModel_HiltModules.KeyModule.provide()).put(LazyClassKeyProvider.widgetsViewModel, WidgetsViewModel_HiltModules.KeyModule.provide()).build());
     }
 
     @Override
@@ -628,6 +630,8 @@ public final class DaggerFdApplication_HiltComponents_SingletonC {
       static String geniusAppLiteViewModel = "com.cymerio.android.ui.genius.lite.GeniusAppLiteViewModel";
 
       static String geniusAppViewModel = "com.cymerio.android.ui.genius.GeniusAppViewModel";
+
+      static String geniusOnboardingViewModel = "com.cymerio.android.ui.genius.GeniusOnboardingViewModel";
 
       static String homeNotificationDetailsViewModel = "com.cymerio.android.ui.home.notification.details.HomeNotificationDetailsViewModel";
 
@@ -1395,6 +1399,8 @@ public final class DaggerFdApplication_HiltComponents_SingletonC {
 
     private Provider<GeniusAppViewModel> geniusAppViewModelProvider;
 
+    private Provider<GeniusOnboardingViewModel> geniusOnboardingViewModelProvider;
+
     private Provider<HomeNotificationDetailsViewModel> homeNotificationDetailsViewModelProvider;
 
     private Provider<HomeNotificationViewModel> homeNotificationViewModelProvider;
@@ -1534,52 +1540,53 @@ public final class DaggerFdApplication_HiltComponents_SingletonC {
       this.dressingRoomWalletOrdersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.geniusAppLiteViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
       this.geniusAppViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
-      this.homeNotificationDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.homeNotificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
-      this.homeSectionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
-      this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
-      this.initViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
-      this.insertsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
-      this.navRootViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
-      this.notificationsPreferencesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
-      this.orderHistoryDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
-      this.orderHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
-      this.pLFilterBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
-      this.pLFilterGridViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
-      this.pLFilterHListsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
-      this.pLFilterMixViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
-      this.pLFilterSliderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
-      this.pLFilterVListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
-      this.pLFiltersMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
-      this.pdpInsertsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
-      this.privacyAndSecurityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
-      this.productChildrenSizeAddToFavViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
-      this.productChildrenSizeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
-      this.productsListingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
-      this.profileFilterCreateEditViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
-      this.profileFilterDetailViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 45);
-      this.profileFilterGridViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 46);
-      this.profileFilterListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 47);
-      this.profileFilterMixViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 48);
-      this.profileFilterPtlViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 49);
-      this.profileFilterVListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 50);
-      this.profileStartOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 51);
-      this.profileViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 52);
-      this.quickFiltersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 53);
-      this.retryPaymentViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 54);
-      this.searchFiltersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 55);
-      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 56);
-      this.shopInShopHomeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 57);
-      this.shopViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 58);
-      this.silentConsentViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 59);
-      this.socialAccountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 60);
-      this.socialAssociateViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 61);
-      this.thankYouFragmentV3ViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 62);
-      this.vendorViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 63);
-      this.videoPlayerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 64);
-      this.vouchersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 65);
-      // The highest id, 66, must match the last case in SwitchingProvider.get().
-      this.widgetsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 66);
+      this.geniusOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
+      this.homeNotificationDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
+      this.homeNotificationViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
+      this.homeSectionViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
+      this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
+      this.initViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
+      this.insertsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
+      this.navRootViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29);
+      this.notificationsPreferencesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
+      this.orderHistoryDetailsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31);
+      this.orderHistoryViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32);
+      this.pLFilterBottomSheetViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33);
+      this.pLFilterGridViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 34);
+      this.pLFilterHListsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 35);
+      this.pLFilterMixViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 36);
+      this.pLFilterSliderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 37);
+      this.pLFilterVListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 38);
+      this.pLFiltersMainViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 39);
+      this.pdpInsertsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 40);
+      this.privacyAndSecurityViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 41);
+      this.productChildrenSizeAddToFavViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 42);
+      this.productChildrenSizeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 43);
+      this.productsListingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 44);
+      this.profileFilterCreateEditViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 45);
+      this.profileFilterDetailViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 46);
+      this.profileFilterGridViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 47);
+      this.profileFilterListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 48);
+      this.profileFilterMixViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 49);
+      this.profileFilterPtlViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 50);
+      this.profileFilterVListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 51);
+      this.profileStartOnboardingViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 52);
+      this.profileViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 53);
+      this.quickFiltersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 54);
+      this.retryPaymentViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 55);
+      this.searchFiltersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 56);
+      this.settingsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 57);
+      this.shopInShopHomeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 58);
+      this.shopViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 59);
+      this.silentConsentViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 60);
+      this.socialAccountsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 61);
+      this.socialAssociateViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 62);
+      this.thankYouFragmentV3ViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 63);
+      this.vendorViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 64);
+      this.videoPlayerViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 65);
+      this.vouchersViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 66);
+      // The highest id, 67, must match the last case in SwitchingProvider.get().
+      this.widgetsViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 67);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -1589,11 +1596,11 @@ public final class DaggerFdApplication_HiltComponents_SingletonC {
       // match, one for one, the names used in ActivityCImpl.getViewModelKeys. When a view model is
       // added or removed, both maps and both LazyClassKeyProvider copies must change together.
       // ImmutableMap.Builder.build() throws IllegalArgumentException on a duplicate key, so
-      // listing one name twice fails here at the first call. The expected size of 66 only presizes
-      // the builder. It equals the 67 switch ids 0..66 minus id 2, which is the wishlist
+      // listing one name twice fails here at the first call. The expected size of 67 only presizes
+      // the builder. It equals the 68 switch ids 0..67 minus id 2, which is the wishlist
       // repository and not a view model. The map is rebuilt on every call, and only the providers
       // go into it, so no view model is built until a provider's get() runs.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(66).put(LazyClassKeyProvider.addPasswordViewModel, addPasswordViewModelProvider).put(LazyClassKeyProvider.aiChatViewModel, aiChatViewModelProvider).put(LazyClassKeyProvider.appUpdateViewModel, appUpdateViewModelProvider).put(LazyClassKeyProvider.authenticationContainerViewModel, authenticationContainerViewModelProvider).put(LazyClassKeyProvider.authenticationEmailInputViewModel, authenticationEmailInputViewModelProvider).put(LazyClassKeyProvider.authenticationLoginPasswordInputViewModel, authenticationLoginPasswordInputViewModelProvider).put(LazyClassKeyProvider.authenticationRegisterPasswordInputViewModel, authenticationRegisterPasswordInputViewModelProvider).put(LazyClassKeyProvider.authenticationResetPasswordViewModel, authenticationResetPasswordViewModelProvider).put(LazyClassKeyProvider.authenticationSocialNetworksViewModel, authenticationSocialNetworksViewModelProvider).put(LazyClassKeyProvider.baseActivityViewModel, baseActivityViewModelProvider).put(LazyClassKeyProvider.cardsViewModel, cardsViewModelProvider).put(LazyClassKeyProvider.categoriesViewModel, categoriesViewModelProvider).put(LazyClassKeyProvider.changePasswordViewModel, changePasswordViewModelProvider).put(LazyClassKeyProvider.checkoutViewModel, checkoutViewModelProvider).put(LazyClassKeyProvider.consentMainViewModel, consentMainViewModelProvider).put(LazyClassKeyProvider.consentPermissionsViewModel, consentPermissionsViewModelProvider).put(LazyClassKeyProvider.deleteAccountViewModel, deleteAccountViewModelProvider).put(LazyClassKeyProvider.dressingRoomToggleViewModel, dressingRoomToggleViewModelProvider).put(LazyClassKeyProvider.dressingRoomWalletOrdersViewModel, dressingRoomWalletOrdersViewModelProvider).put(LazyClassKeyProvider.geniusAppLiteViewModel, geniusAppLiteViewModelProvider).put(LazyClassKeyProvider.geniusAppViewModel, geniusAppViewModelProvider).put(LazyClassKeyProvider.homeNotificationDetailsViewModel, homeNotificationDetailsViewModelProvider).put(LazyClassKeyProvider.homeNotificationViewModel, homeNotificationViewModelProvider).put(LazyClassKeyProvider.homeSectionViewModel, homeSectionViewModelProvider).put(LazyClassKeyProvider.homeViewModel, homeViewModelProvider).put(LazyClassKeyProvider.initViewModel, initViewModelProvider).put(LazyClassKeyProvider.insertsViewModel, insertsViewModelProvider).put(LazyClassKeyProvider.navRootViewModel, navRootViewModelProvider).put(LazyClassKeyProvider.notificationsPreferencesViewModel, notificationsPreferencesViewModelProvider).put(LazyClassKeyProvider.orderHistoryDetailsViewModel, orderHistoryDetailsViewModelProvider).put(LazyClassKeyProvider.orderHistoryViewModel, orderHistoryViewModelProvider).put(LazyClassKeyProvider.plFilterBottomSheetViewModel, pLFilterBottomSheetViewModelProvider).put(LazyClassKeyProvider.plFilterGridViewModel, pLFilterGridViewModelProvider).put(LazyClassKeyProvider.plFilterHListsViewModel, pLFilterHListsViewModelProvider).put(LazyClassKeyProvider.plFilterMixViewModel, pLFilterMixViewModelProvider).put(LazyClassKeyProvider.plFilterSliderViewModel, pLFilterSliderViewModelProvider).put(LazyClassKeyProvider.plFilterVListViewModel, pLFilterVListViewModelProvider).put(LazyClassKeyProvider.plFiltersMainViewModel, pLFiltersMainViewModelProvider).put(LazyClassKeyProvider.pdpInsertsViewModel, pdpInsertsViewModelProvider).put(LazyClassKeyProvider.privacyAndSecurityViewModel, privacyAndSecurityViewModelProvider).put(LazyClassKeyProvider.productChildrenSizeAddToFavViewModel, productChildrenSizeAddToFavViewModelProvider).put(LazyClassKeyProvider.productChildrenSizeViewModel, productChildrenSizeViewModelProvider).put(LazyClassKeyProvider.productsListingViewModel, productsListingViewModelProvider).put(LazyClassKeyProvider.profileFilterCreateEditViewModel, profileFilterCreateEditViewModelProvider).put(LazyClassKeyProvider.profileFilterDetailViewModel, profileFilterDetailViewModelProvider).put(LazyClassKeyProvider.profileFilterGridViewModel, profileFilterGridViewModelProvider).put(LazyClassKeyProvider.profileFilterListViewModel, profileFilterListViewModelProvider).put(LazyClassKeyProvider.profileFilterMixViewModel, profileFilterMixViewModelProvider).put(LazyClassKeyProvider.profileFilterPtlViewModel, profileFilterPtlViewModelProvider).put(LazyClassKeyProvider.profileFilterVListViewModel, profileFilterVListViewModelProvider).put(LazyClassKeyProvider.profileStartOnboardingViewModel, profileStartOnboardingViewModelProvider).put(LazyClassKeyProvider.profileViewModel, profileViewModelProvider).put(LazyClassKeyProvider.quickFiltersViewModel, quickFiltersViewModelProvider).put(LazyClassKeyProvider.retryPaymentViewModel, retryPaymentViewModelProvider).put(LazyClassKeyProvider.searchFiltersViewModel, searchFiltersViewModelProvider).put(LazyClassKeyProvider.settingsViewModel, settingsViewModelProvider).put(LazyClassKeyProvider.shopInShopHomeViewModel, shopInShopHomeViewModelProvider).put(LazyClassKeyProvider.shopViewModel, shopViewModelProvider).put(LazyClassKeyProvider.silentConsentViewModel, silentConsentViewModelProvider).put(LazyClassKeyProvider.socialAccountsViewModel, socialAccountsViewModelProvider).put(LazyClassKeyProvider.socialAssociateViewModel, socialAssociateViewModelProvider).put(LazyClassKeyProvider.thankYouFragmentV3ViewModel, thankYouFragmentV3ViewModelProvider).put(LazyClassKeyProvider.vendorViewModel, vendorViewModelProvider).put(LazyClassKeyProvider.videoPlayerViewModel, videoPlayerViewModelProvider).put(LazyClassKeyProvider.vouchersViewModel, vouchersViewModelProvider).put(LazyClassKeyProvider.widgetsViewModel, widgetsViewModelProvider).build());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(67).put(LazyClassKeyProvider.addPasswordViewModel, addPasswordViewModelProvider).put(LazyClassKeyProvider.aiChatViewModel, aiChatViewModelProvider).put(LazyClassKeyProvider.appUpdateViewModel, appUpdateViewModelProvider).put(LazyClassKeyProvider.authenticationContainerViewModel, authenticationContainerViewModelProvider).put(LazyClassKeyProvider.authenticationEmailInputViewModel, authenticationEmailInputViewModelProvider).put(LazyClassKeyProvider.authenticationLoginPasswordInputViewModel, authenticationLoginPasswordInputViewModelProvider).put(LazyClassKeyProvider.authenticationRegisterPasswordInputViewModel, authenticationRegisterPasswordInputViewModelProvider).put(LazyClassKeyProvider.authenticationResetPasswordViewModel, authenticationResetPasswordViewModelProvider).put(LazyClassKeyProvider.authenticationSocialNetworksViewModel, authenticationSocialNetworksViewModelProvider).put(LazyClassKeyProvider.baseActivityViewModel, baseActivityViewModelProvider).put(LazyClassKeyProvider.cardsViewModel, cardsViewModelProvider).put(LazyClassKeyProvider.categoriesViewModel, categoriesViewModelProvider).put(LazyClassKeyProvider.changePasswordViewModel, changePasswordViewModelProvider).put(LazyClassKeyProvider.checkoutViewModel, checkoutViewModelProvider).put(LazyClassKeyProvider.consentMainViewModel, consentMainViewModelProvider).put(LazyClassKeyProvider.consentPermissionsViewModel, consentPermissionsViewModelProvider).put(LazyClassKeyProvider.deleteAccountViewModel, deleteAccountViewModelProvider).put(LazyClassKeyProvider.dressingRoomToggleViewModel, dressingRoomToggleViewModelProvider).put(LazyClassKeyProvider.dressingRoomWalletOrdersViewModel, dressingRoomWalletOrdersViewModelProvider).put(LazyClassKeyProvider.geniusAppLiteViewModel, geniusAppLiteViewModelProvider).put(LazyClassKeyProvider.geniusAppViewModel, geniusAppViewModelProvider).put(LazyClassKeyProvider.geniusOnboardingViewModel, geniusOnboardingViewModelProvider).put(LazyClassKeyProvider.homeNotificationDetailsViewModel, homeNotificationDetailsViewModelProvider).put(LazyClassKeyProvider.homeNotificationViewModel, homeNotificationViewModelProvider).put(LazyClassKeyProvider.homeSectionViewModel, homeSectionViewModelProvider).put(LazyClassKeyProvider.homeViewModel, homeViewModelProvider).put(LazyClassKeyProvider.initViewModel, initViewModelProvider).put(LazyClassKeyProvider.insertsViewModel, insertsViewModelProvider).put(LazyClassKeyProvider.navRootViewModel, navRootViewModelProvider).put(LazyClassKeyProvider.notificationsPreferencesViewModel, notificationsPreferencesViewModelProvider).put(LazyClassKeyProvider.orderHistoryDetailsViewModel, orderHistoryDetailsViewModelProvider).put(LazyClassKeyProvider.orderHistoryViewModel, orderHistoryViewModelProvider).put(LazyClassKeyProvider.plFilterBottomSheetViewModel, pLFilterBottomSheetViewModelProvider).put(LazyClassKeyProvider.plFilterGridViewModel, pLFilterGridViewModelProvider).put(LazyClassKeyProvider.plFilterHListsViewModel, pLFilterHListsViewModelProvider).put(LazyClassKeyProvider.plFilterMixViewModel, pLFilterMixViewModelProvider).put(LazyClassKeyProvider.plFilterSliderViewModel, pLFilterSliderViewModelProvider).put(LazyClassKeyProvider.plFilterVListViewModel, pLFilterVListViewModelProvider).put(LazyClassKeyProvider.plFiltersMainViewModel, pLFiltersMainViewModelProvider).put(LazyClassKeyProvider.pdpInsertsViewModel, pdpInsertsViewModelProvider).put(LazyClassKeyProvider.privacyAndSecurityViewModel, privacyAndSecurityViewModelProvider).put(LazyClassKeyProvider.productChildrenSizeAddToFavViewModel, productChildrenSizeAddToFavViewModelProvider).put(LazyClassKeyProvider.productChildrenSizeViewModel, productChildrenSizeViewModelProvider).put(LazyClassKeyProvider.productsListingViewModel, productsListingViewModelProvider).put(LazyClassKeyProvider.profileFilterCreateEditViewModel, profileFilterCreateEditViewModelProvider).put(LazyClassKeyProvider.profileFilterDetailViewModel, profileFilterDetailViewModelProvider).put(LazyClassKeyProvider.profileFilterGridViewModel, profileFilterGridViewModelProvider).put(LazyClassKeyProvider.profileFilterListViewModel, profileFilterListViewModelProvider).put(LazyClassKeyProvider.profileFilterMixViewModel, profileFilterMixViewModelProvider).put(LazyClassKeyProvider.profileFilterPtlViewModel, profileFilterPtlViewModelProvider).put(LazyClassKeyProvider.profileFilterVListViewModel, profileFilterVListViewModelProvider).put(LazyClassKeyProvider.profileStartOnboardingViewModel, profileStartOnboardingViewModelProvider).put(LazyClassKeyProvider.profileViewModel, profileViewModelProvider).put(LazyClassKeyProvider.quickFiltersViewModel, quickFiltersViewModelProvider).put(LazyClassKeyProvider.retryPaymentViewModel, retryPaymentViewModelProvider).put(LazyClassKeyProvider.searchFiltersViewModel, searchFiltersViewModelProvider).put(LazyClassKeyProvider.settingsViewModel, settingsViewModelProvider).put(LazyClassKeyProvider.shopInShopHomeViewModel, shopInShopHomeViewModelProvider).put(LazyClassKeyProvider.shopViewModel, shopViewModelProvider).put(LazyClassKeyProvider.silentConsentViewModel, silentConsentViewModelProvider).put(LazyClassKeyProvider.socialAccountsViewModel, socialAccountsViewModelProvider).put(LazyClassKeyProvider.socialAssociateViewModel, socialAssociateViewModelProvider).put(LazyClassKeyProvider.thankYouFragmentV3ViewModel, thankYouFragmentV3ViewModelProvider).put(LazyClassKeyProvider.vendorViewModel, vendorViewModelProvider).put(LazyClassKeyProvider.videoPlayerViewModel, videoPlayerViewModelProvider).put(LazyClassKeyProvider.vouchersViewModel, vouchersViewModelProvider).put(LazyClassKeyProvider.widgetsViewModel, widgetsViewModelProvider).build());
     }
 
     @Override
@@ -1634,7 +1641,7 @@ public final class DaggerFdApplication_HiltComponents_SingletonC {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // Ids 0 to 66 give 67 cases: 66 view models plus the wishlist repository at 2. Each id
+        // Ids 0 to 67 give 68 cases: 67 view models plus the wishlist repository at 2. Each id
         // assigned in initialize must have exactly one case here. An id with no case is not caught
         // when the provider is created; it throws AssertionError at the first get().
         switch (id) {
@@ -1720,166 +1727,169 @@ public final class DaggerFdApplication_HiltComponents_SingletonC {
           case 21: // com.cymerio.android.ui.genius.GeniusAppViewModel 
           return (T) new GeniusAppViewModel();
 
-          case 22: // com.cymerio.android.ui.home.notification.details.HomeNotificationDetailsViewModel 
+          case 22: // com.cymerio.android.ui.genius.GeniusOnboardingViewModel 
+          return (T) new GeniusOnboardingViewModel(DataManagerModule_ProvidesDataManagerFactory.providesDataManager(), singletonCImpl.provideCustomerRepositoryProvider.get());
+
+          case 23: // com.cymerio.android.ui.home.notification.details.HomeNotificationDetailsViewModel 
           return (T) new HomeNotificationDetailsViewModel(activityRetainedCImpl.provideDefaultInboxMessageRepositoryProvider.get());
 
-          case 23: // com.cymerio.android.ui.home.notification.HomeNotificationViewModel 
+          case 24: // com.cymerio.android.ui.home.notification.HomeNotificationViewModel 
           return (T) new HomeNotificationViewModel(activityRetainedCImpl.provideDefaultInboxMessageRepositoryProvider.get(), DataManagerModule_ProvidesDataManagerFactory.providesDataManager());
 
-          case 24: // com.cymerio.android.ui.home.section.HomeSectionViewModel 
+          case 25: // com.cymerio.android.ui.home.section.HomeSectionViewModel 
           // The home and inbox repositories come from the retained component. The wishlist
           // repository comes from this view model component, so it may differ from the one another
           // view model component holds.
           return (T) new HomeSectionViewModel(DataManagerModule_ProvidesDataManagerFactory.providesDataManager(), activityRetainedCImpl.provideDefaultHomeRepositoryProvider.get(), activityRetainedCImpl.provideDefaultInboxMessageRepositoryProvider.get(), viewModelCImpl.provideDefaultWishlistRepositoryProvider.get());
 
-          case 25: // com.cymerio.android.ui.home.HomeViewModel 
+          case 26: // com.cymerio.android.ui.home.HomeViewModel 
           return (T) new HomeViewModel(activityRetainedCImpl.provideDefaultHomeRepositoryProvider.get());
 
-          case 26: // com.cymerio.android.section.shop.InitViewModel 
+          case 27: // com.cymerio.android.section.shop.InitViewModel 
           return (T) new InitViewModel(singletonCImpl.provideCustomerRepositoryProvider.get(), singletonCImpl.provideOrderHistoryRepositoryProvider.get(), activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), singletonCImpl.provideConsentRepositoryProvider.get());
 
-          case 27: // com.cymerio.android.ui.inserts.InsertsViewModel 
+          case 28: // com.cymerio.android.ui.inserts.InsertsViewModel 
           return (T) new InsertsViewModel(activityRetainedCImpl.provideDefaultInsertsRepositoryProvider.get());
 
-          case 28: // com.cymerio.android.NavRootViewModel 
+          case 29: // com.cymerio.android.NavRootViewModel 
           // The argument list matches BaseActivityViewModel's except for DataManager, so both view
           // models see the same repository instances under one retained component.
           return (T) new NavRootViewModel(activityRetainedCImpl.provideDefaultHomeRepositoryProvider.get(), activityRetainedCImpl.provideDefaultInboxMessageRepositoryProvider.get(), singletonCImpl.provideCustomerRepositoryProvider.get(), singletonCImpl.provideOrderHistoryRepositoryProvider.get());
 
-          case 29: // com.cymerio.android.ui.notifications.NotificationsPreferencesViewModel 
+          case 30: // com.cymerio.android.ui.notifications.NotificationsPreferencesViewModel 
           return (T) new NotificationsPreferencesViewModel(singletonCImpl.provideDefaultDispatcherProvider.get(), singletonCImpl.provideCustomerRepositoryProvider.get());
 
-          case 30: // com.cymerio.android.ui.customer.orderhistory.details.OrderHistoryDetailsViewModel 
+          case 31: // com.cymerio.android.ui.customer.orderhistory.details.OrderHistoryDetailsViewModel 
           // The Application is read through singletonCImpl.applicationContextModule on each
           // construction, not cached here.
           return (T) new OrderHistoryDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideDefaultDispatcherProvider.get(), singletonCImpl.provideOrderHistoryRepositoryProvider.get());
 
-          case 31: // com.cymerio.android.ui.customer.orderhistory.OrderHistoryViewModel 
+          case 32: // com.cymerio.android.ui.customer.orderhistory.OrderHistoryViewModel 
           return (T) new OrderHistoryViewModel(singletonCImpl.provideOrderHistoryRepositoryProvider.get());
 
-          case 32: // com.cymerio.android.ui.listing.filters.PLFilterBottomSheetViewModel 
+          case 33: // com.cymerio.android.ui.listing.filters.PLFilterBottomSheetViewModel 
           // The saved state handle belongs to this ViewModelCImpl. Another view model built from
           // the same component would receive the same handle object.
           return (T) new PLFilterBottomSheetViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 33: // com.cymerio.android.ui.listing.filters.panel.grid.PLFilterGridViewModel 
+          case 34: // com.cymerio.android.ui.listing.filters.panel.grid.PLFilterGridViewModel 
           // Combines the application, the retained listing repository and this component's saved
           // state handle.
           return (T) new PLFilterGridViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 34: // com.cymerio.android.ui.listing.filters.panel.hlists.PLFilterHListsViewModel 
+          case 35: // com.cymerio.android.ui.listing.filters.panel.hlists.PLFilterHListsViewModel 
           return (T) new PLFilterHListsViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 35: // com.cymerio.android.ui.listing.filters.panel.mix.PLFilterMixViewModel 
+          case 36: // com.cymerio.android.ui.listing.filters.panel.mix.PLFilterMixViewModel 
           return (T) new PLFilterMixViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 36: // com.cymerio.android.ui.listing.filters.panel.slider.PLFilterSliderViewModel 
+          case 37: // com.cymerio.android.ui.listing.filters.panel.slider.PLFilterSliderViewModel 
           return (T) new PLFilterSliderViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 37: // com.cymerio.android.ui.listing.filters.panel.vlist.PLFilterVListViewModel 
+          case 38: // com.cymerio.android.ui.listing.filters.panel.vlist.PLFilterVListViewModel 
           return (T) new PLFilterVListViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 38: // com.cymerio.android.ui.listing.filters.mainpanel.PLFiltersMainViewModel 
+          case 39: // com.cymerio.android.ui.listing.filters.mainpanel.PLFiltersMainViewModel 
           return (T) new PLFiltersMainViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 39: // com.cymerio.android.ui.pdp.inserts.PdpInsertsViewModel 
+          case 40: // com.cymerio.android.ui.pdp.inserts.PdpInsertsViewModel 
           return (T) new PdpInsertsViewModel(activityRetainedCImpl.provideDefaultPdpRepositoryProvider.get());
 
-          case 40: // com.cymerio.android.ui.customer.privacyandsecurity.PrivacyAndSecurityViewModel 
+          case 41: // com.cymerio.android.ui.customer.privacyandsecurity.PrivacyAndSecurityViewModel 
           return (T) new PrivacyAndSecurityViewModel(singletonCImpl.provideCustomerRepositoryProvider.get());
 
-          case 41: // com.cymerio.android.ui.fav.ProductChildrenSizeAddToFavViewModel 
+          case 42: // com.cymerio.android.ui.fav.ProductChildrenSizeAddToFavViewModel 
           // The listing repository is shared with the retained component, while the wishlist
           // repository is local to this view model component.
           return (T) new ProductChildrenSizeAddToFavViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.provideDefaultWishlistRepositoryProvider.get());
 
-          case 42: // com.cymerio.android.ui.listing.wishlist.ProductChildrenSizeViewModel 
+          case 43: // com.cymerio.android.ui.listing.wishlist.ProductChildrenSizeViewModel 
           return (T) new ProductChildrenSizeViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 43: // com.cymerio.android.ui.listing.ProductsListingViewModel 
+          case 44: // com.cymerio.android.ui.listing.ProductsListingViewModel 
           return (T) new ProductsListingViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 44: // com.cymerio.android.ui.listing.profile.create.ProfileFilterCreateEditViewModel 
+          case 45: // com.cymerio.android.ui.listing.profile.create.ProfileFilterCreateEditViewModel 
           return (T) new ProfileFilterCreateEditViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), singletonCImpl.provideCustomerRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 45: // com.cymerio.android.ui.listing.profile.details.ProfileFilterDetailViewModel 
+          case 46: // com.cymerio.android.ui.listing.profile.details.ProfileFilterDetailViewModel 
           // Both repositories are retained-scoped, so filter profile view models under one
           // retained component see the same listing and filter widget state holders.
           return (T) new ProfileFilterDetailViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), activityRetainedCImpl.provideDefaultFilterWidgetRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 46: // com.cymerio.android.ui.listing.profile.panel.grid.ProfileFilterGridViewModel 
+          case 47: // com.cymerio.android.ui.listing.profile.panel.grid.ProfileFilterGridViewModel 
           return (T) new ProfileFilterGridViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), activityRetainedCImpl.provideDefaultFilterWidgetRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 47: // com.cymerio.android.ui.listing.profile.list.ProfileFilterListViewModel 
+          case 48: // com.cymerio.android.ui.listing.profile.list.ProfileFilterListViewModel 
           // The dispatcher provider is the singleton instance shared with every other view model
           // that takes one.
           return (T) new ProfileFilterListViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), singletonCImpl.provideDefaultDispatcherProvider.get());
 
-          case 48: // com.cymerio.android.ui.listing.profile.panel.mix.ProfileFilterMixViewModel 
+          case 49: // com.cymerio.android.ui.listing.profile.panel.mix.ProfileFilterMixViewModel 
           // The argument order differs from the other filter panel view models: the saved state
           // handle comes first.
           return (T) new ProfileFilterMixViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), activityRetainedCImpl.provideDefaultFilterWidgetRepositoryProvider.get());
 
-          case 49: // com.cymerio.android.ui.listing.profile.create.ProfileFilterPtlViewModel 
+          case 50: // com.cymerio.android.ui.listing.profile.create.ProfileFilterPtlViewModel 
           return (T) new ProfileFilterPtlViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get());
 
-          case 50: // com.cymerio.android.ui.listing.profile.panel.vlist.ProfileFilterVListViewModel 
+          case 51: // com.cymerio.android.ui.listing.profile.panel.vlist.ProfileFilterVListViewModel 
           return (T) new ProfileFilterVListViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), activityRetainedCImpl.provideDefaultFilterWidgetRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 51: // com.cymerio.android.ui.listing.profile.start.ProfileStartOnboardingViewModel 
+          case 52: // com.cymerio.android.ui.listing.profile.start.ProfileStartOnboardingViewModel 
           return (T) new ProfileStartOnboardingViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get());
 
-          case 52: // com.cymerio.android.section.account.profile.ProfileViewModel 
+          case 53: // com.cymerio.android.section.account.profile.ProfileViewModel 
           return (T) new ProfileViewModel(DataManagerModule_ProvidesDataManagerFactory.providesDataManager(), singletonCImpl.provideCustomerRepositoryProvider.get());
 
-          case 53: // com.cymerio.android.ui.listing.filters.quickfilters.QuickFiltersViewModel 
+          case 54: // com.cymerio.android.ui.listing.filters.quickfilters.QuickFiltersViewModel 
           return (T) new QuickFiltersViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 54: // com.cymerio.android.ui.checkout.retrypayment.RetryPaymentViewModel 
+          case 55: // com.cymerio.android.ui.checkout.retrypayment.RetryPaymentViewModel 
           return (T) new RetryPaymentViewModel(activityRetainedCImpl.provideCheckoutRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 55: // com.cymerio.android.ui.listing.filters.searchfilters.SearchFiltersViewModel 
+          case 56: // com.cymerio.android.ui.listing.filters.searchfilters.SearchFiltersViewModel 
           return (T) new SearchFiltersViewModel(activityRetainedCImpl.provideDefaultProductsListingRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 56: // com.cymerio.android.section.account.settings.SettingsViewModel 
+          case 57: // com.cymerio.android.section.account.settings.SettingsViewModel 
           return (T) new SettingsViewModel(DataManagerModule_ProvidesDataManagerFactory.providesDataManager(), singletonCImpl.provideCustomerRepositoryProvider.get());
 
-          case 57: // com.cymerio.android.ui.shopinshop.ShopInShopHomeViewModel 
+          case 58: // com.cymerio.android.ui.shopinshop.ShopInShopHomeViewModel 
           return (T) new ShopInShopHomeViewModel(DataManagerModule_ProvidesDataManagerFactory.providesDataManager(), activityRetainedCImpl.provideDefaultHomeRepositoryProvider.get(), viewModelCImpl.provideDefaultWishlistRepositoryProvider.get());
 
-          case 58: // com.cymerio.android.section.shop.ShopViewModel 
+          case 59: // com.cymerio.android.section.shop.ShopViewModel 
           // The AI chat repository is the singleton one, the same instance AiChatViewModel
           // receives.
           return (T) new ShopViewModel(activityRetainedCImpl.provideDefaultHomeRepositoryProvider.get(), activityRetainedCImpl.provideDefaultInboxMessageRepositoryProvider.get(), singletonCImpl.provideCustomerRepositoryProvider.get(), singletonCImpl.provideOrderHistoryRepositoryProvider.get(), singletonCImpl.provideAiChatRepositoryImplProvider.get());
 
-          case 59: // com.cymerio.android.ui.consent.silent.SilentConsentViewModel 
+          case 60: // com.cymerio.android.ui.consent.silent.SilentConsentViewModel 
           return (T) new SilentConsentViewModel(singletonCImpl.provideConsentRepositoryProvider.get());
 
-          case 60: // com.cymerio.android.section.account.profile.socials.SocialAccountsViewModel 
+          case 61: // com.cymerio.android.section.account.profile.socials.SocialAccountsViewModel 
           return (T) new SocialAccountsViewModel(DataManagerModule_ProvidesDataManagerFactory.providesDataManager(), singletonCImpl.provideCustomerRepositoryProvider.get());
 
-          case 61: // com.cymerio.android.section.account.social.SocialAssociateViewModel 
+          case 62: // com.cymerio.android.section.account.social.SocialAssociateViewModel 
           return (T) new SocialAssociateViewModel(singletonCImpl.provideCustomerRepositoryProvider.get());
 
-          case 62: // com.cymerio.android.ui.thankyou.ThankYouFragmentV3ViewModel 
+          case 63: // com.cymerio.android.ui.thankyou.ThankYouFragmentV3ViewModel 
           return (T) new ThankYouFragmentV3ViewModel(activityRetainedCImpl.provideCheckoutRepositoryProvider.get());
 
-          case 63: // com.cymerio.android.ui.vendor.VendorViewModel 
+          case 64: // com.cymerio.android.ui.vendor.VendorViewModel 
           // The vendor repository is retained-scoped; the saved state handle is this component's.
           return (T) new VendorViewModel(activityRetainedCImpl.provideDefaultVendorRepositoryProvider.get(), viewModelCImpl.savedStateHandle);
 
-          case 64: // com.cymerio.android.ui.gallery.VideoPlayerViewModel 
+          case 65: // com.cymerio.android.ui.gallery.VideoPlayerViewModel 
           return (T) new VideoPlayerViewModel();
 
-          case 65: // com.cymerio.android.ui.customer.vouchers.VouchersViewModel 
+          case 66: // com.cymerio.android.ui.customer.vouchers.VouchersViewModel 
           return (T) new VouchersViewModel(singletonCImpl.provideCustomerRepositoryProvider.get());
 
-          case 66: // com.cymerio.android.ui.widgets.WidgetsViewModel 
+          case 67: // com.cymerio.android.ui.widgets.WidgetsViewModel 
           // Combines a fresh DataManager call, the retained widgets repository and this
           // component's wishlist repository.
           return (T) new WidgetsViewModel(DataManagerModule_ProvidesDataManagerFactory.providesDataManager(), activityRetainedCImpl.provideDefaultWidgetsRepositoryProvider.get(), viewModelCImpl.provideDefaultWishlistRepositoryProvider.get());
 
-          // An id outside 0 to 66 reaches here and throws AssertionError carrying that id.
+          // An id outside 0 to 67 reaches here and throws AssertionError carrying that id.
           default: throw new AssertionError(id);
         }
       }
@@ -1934,6 +1944,8 @@ public final class DaggerFdApplication_HiltComponents_SingletonC {
       static String geniusAppLiteViewModel = "com.cymerio.android.ui.genius.lite.GeniusAppLiteViewModel";
 
       static String geniusAppViewModel = "com.cymerio.android.ui.genius.GeniusAppViewModel";
+
+      static String geniusOnboardingViewModel = "com.cymerio.android.ui.genius.GeniusOnboardingViewModel";
 
       static String homeNotificationDetailsViewModel = "com.cymerio.android.ui.home.notification.details.HomeNotificationDetailsViewModel";
 

@@ -97,6 +97,7 @@ import com.cymerio.android.ui.gallery.VideoPlayerFragment_GeneratedInjector;
 import com.cymerio.android.ui.gallery.VideoPlayerViewModel_HiltModules;
 import com.cymerio.android.ui.genius.GeniusAppFragment_GeneratedInjector;
 import com.cymerio.android.ui.genius.GeniusAppViewModel_HiltModules;
+import com.cymerio.android.ui.genius.GeniusOnboardingViewModel_HiltModules;
 import com.cymerio.android.ui.genius.lite.GeniusAppLiteViewModel_HiltModules;
 import com.cymerio.android.ui.home.HomeFragment_GeneratedInjector;
 import com.cymerio.android.ui.home.HomeViewModel_HiltModules;
@@ -330,6 +331,7 @@ public final class FdApplication_HiltComponents {
       DressingRoomWalletOrdersViewModel_HiltModules.BindsModule.class,
       GeniusAppLiteViewModel_HiltModules.BindsModule.class,
       GeniusAppViewModel_HiltModules.BindsModule.class,
+      GeniusOnboardingViewModel_HiltModules.BindsModule.class,
       HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       HomeNotificationDetailsViewModel_HiltModules.BindsModule.class,
       HomeNotificationViewModel_HiltModules.BindsModule.class,
@@ -439,6 +441,7 @@ public final class FdApplication_HiltComponents {
       FilterWidgetRepositoryModule.class,
       GeniusAppLiteViewModel_HiltModules.KeyModule.class,
       GeniusAppViewModel_HiltModules.KeyModule.class,
+      GeniusOnboardingViewModel_HiltModules.KeyModule.class,
       HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
       HiltWrapper_SavedStateHandleModule.class,
       HomeNotificationDetailsViewModel_HiltModules.KeyModule.class,

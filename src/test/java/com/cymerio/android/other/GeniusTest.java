@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymerio.android.AppRunner;
@@ -14,6 +15,7 @@ import com.cymerio.android.ShopRunner;
 import com.cymerio.android.content.DataManager;
 import com.cymerio.android.section.shop.ShopActivity;
 import com.cymerio.android.ui.genius.GeniusAppFragment;
+import com.cymerio.android.ui.genius.GeniusOnboardingViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,15 @@ public class GeniusTest {
         String email = new AppRunner.Device().register("secret123").cart(101).email;
         ShopActivity a = AppRunner.startToHome();
         AppRunner.logIn(a, email, "secret123");
+
+        // The onboarding screen's view model comes from the app's Hilt factory, as its siblings' do, and
+        // tells a logged-in customer without a linked account from the shop's customer details.
+        GeniusOnboardingViewModel onboarding = new ViewModelProvider(a).get(GeniusOnboardingViewModel.class);
+        java.util.List<GeniusOnboardingViewModel.PossibleStates> states = new java.util.ArrayList<>();
+        onboarding.getOnStateDecidedEvent().observe(a, states::add);
+        onboarding.processCurrentState();
+        AppRunner.await("the onboarding state", () -> !states.isEmpty());
+        assertEquals(GeniusOnboardingViewModel.PossibleStates.LoggedInNotAssociated, states.get(0));
 
         AppRunner.click(AppRunner.await(R.id.accountMenuGenius));
         AppRunner.await("the join page", () -> OtherSteps.fullScreen(a) instanceof GeniusAppFragment && OtherSteps.fullScreen(a).isResumed());

@@ -11,38 +11,38 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 @OriginatingElement(
     topLevelClass = GeniusOnboardingViewModel.class
 )
 public final class GeniusOnboardingViewModel_HiltModules {
   /**
-   * Registers the view model in the ViewModel map under its class name. This key form (a String
-   * in a key set) is the one its KeyModule factory is generated in.
+   * Registers the view model in the ViewModel map, keyed lazily by its class, as KeyModule keys it.
    */
   @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     @Binds
     @IntoMap
-    @StringKey("com.cymerio.android.ui.genius.GeniusOnboardingViewModel")
+    @LazyClassKey(GeniusOnboardingViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(GeniusOnboardingViewModel vm);
   }
 
   /**
-   * Adds the view model's class name to the set of view models that may be created.
+   * Marks the view model as one that may be created: the key's presence counts, the value is a
+   * constant true.
    */
   @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     @Provides
-    @IntoSet
+    @IntoMap
+    @LazyClassKey(GeniusOnboardingViewModel.class)
     @HiltViewModelMap.KeySet
-    public static String provide() {
-      return "com.cymerio.android.ui.genius.GeniusOnboardingViewModel";
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -2,12 +2,11 @@ package com.cymerio.android.ui.genius;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Supplies this view model's String key to Hilt's view model key set.
+ * Supplies this view model's entry in Hilt's view model key map; the value is always true.
  */
 @ScopeMetadata
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
@@ -19,9 +18,9 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava",
     "cast"
 })
-public final class GeniusOnboardingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class GeniusOnboardingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -29,9 +28,8 @@ public final class GeniusOnboardingViewModel_HiltModules_KeyModule_ProvideFactor
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // checkNotNullFromProvides throws if the key module's provide returns null.
-    return Preconditions.checkNotNullFromProvides(GeniusOnboardingViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return GeniusOnboardingViewModel_HiltModules.KeyModule.provide();
   }
 
   // The holder class creates the single instance lazily, on first use of create. JVM class
