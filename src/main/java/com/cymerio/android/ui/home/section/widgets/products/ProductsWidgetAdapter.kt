@@ -109,6 +109,7 @@ class ProductsWidgetAdapter(
             isProductsWidgetItemVendorNameEnabled: Boolean,
             isProductsWidgetItemProductNameEnabled: Boolean
     ) {
+        val oldCtaItemData = ctaItemData
         ctaItemData = newListCtaData
         ctaPromoItem = newListCtaPromoItem
         layoutListener = listener
@@ -117,7 +118,8 @@ class ProductsWidgetAdapter(
         vendorNameEnabled = isProductsWidgetItemVendorNameEnabled
         productNameEnabled = isProductsWidgetItemProductNameEnabled
         // The diff is computed against a snapshot of the old list. productItems is then replaced
-        // before dispatch, so rebinds triggered by the updates read the new data.
+        // before dispatch, so rebinds triggered by the updates read the new data. The diff covers
+        // the products only; the CTA slot after them is notified on its own.
         DiffUtil.calculateDiff(
                 ProductWidgetItemDiffUtil(
                         oldList = productItems.toList(),
@@ -127,6 +129,11 @@ class ProductsWidgetAdapter(
                 .also {
                     productItems = ArrayList(newDataSet)
                     it.dispatchUpdatesTo(this@ProductsWidgetAdapter)
+                    when {
+                        oldCtaItemData == null && newListCtaData != null -> notifyItemInserted(productItems.size)
+                        oldCtaItemData != null && newListCtaData == null -> notifyItemRemoved(productItems.size)
+                        oldCtaItemData != newListCtaData -> notifyItemChanged(productItems.size)
+                    }
                 }
     }
 }
