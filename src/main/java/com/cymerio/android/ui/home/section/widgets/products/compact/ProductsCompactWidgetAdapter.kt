@@ -113,6 +113,7 @@ class ProductsCompactWidgetAdapter(
         newListCtaPromoItem: PromoIndexed?,
         listener: OnProductsWidgetLayoutListener
     ) {
+        val oldCtaData = ctaData
         ctaData = newListCtaData
         ctaPromoItem = newListCtaPromoItem
         this.listener = listener
@@ -122,8 +123,14 @@ class ProductsCompactWidgetAdapter(
             ProductWidgetItemDiffUtil(items.toList(), newDataSet)
         val diffResult = DiffUtil.calculateDiff(productWidgetItemDiffUtil)
         // Items are swapped in before dispatch so rebinding triggered by the notifications reads
-        // the new data. The diff covers product rows only.
+        // the new data. The diff covers product rows only, so the CTA slot after them is notified
+        // on its own.
         items = ArrayList(newDataSet)
         diffResult.dispatchUpdatesTo(this)
+        when {
+            oldCtaData == null && newListCtaData != null -> notifyItemInserted(items.size)
+            oldCtaData != null && newListCtaData == null -> notifyItemRemoved(items.size)
+            oldCtaData != newListCtaData -> notifyItemChanged(items.size)
+        }
     }
 }
