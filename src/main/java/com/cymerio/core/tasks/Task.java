@@ -12,7 +12,7 @@ public abstract class Task {
     private static final int EXECUTION_STATE_CANCELED = 3;
 
     private final String tag;
-    private int state;
+    private volatile int state;
     private TaskManager manager;
     private TaskResult result;
 
@@ -77,9 +77,10 @@ public abstract class Task {
 
             this.manager = manager;
             this.state = EXECUTION_STATE_RUNNING;
-            // onExecute runs on the calling thread while this task's lock is held.
-            onExecute();
         }
+        // onExecute runs on the calling thread outside this task's lock, so cancel need not wait
+        // for it and its onCancel can stop the work.
+        onExecute();
     }
 
     void cancel() {
