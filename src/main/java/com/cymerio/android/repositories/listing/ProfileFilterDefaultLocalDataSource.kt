@@ -39,8 +39,8 @@ class ProfileFilterDefaultLocalDataSource : ProfileFilterLocalDataSource {
      */
     private val currentProfileChangeFlow = MutableSharedFlow<Pair<Long?, Long>>()
     /**
-     * getAllAvailableFilters hands out this map itself, so a later setAllAvailableFilters clears
-     * and refills what callers already hold.
+     * getAllAvailableFilters hands out a copy, since setAllAvailableFilters clears and refills
+     * this map.
      */
     private var allFilters = mutableMapOf<Long, List<PLFilter>>()
 
@@ -162,7 +162,7 @@ class ProfileFilterDefaultLocalDataSource : ProfileFilterLocalDataSource {
 
     override suspend fun getAllAvailableFilters(): Map<Long, List<PLFilter>> {
         return mutex.withLock {
-            allFilters
+            allFilters.toMap()
         }
     }
 
