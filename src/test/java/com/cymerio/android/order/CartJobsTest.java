@@ -6,6 +6,12 @@ import com.cymerio.android.AppRunner;
 import com.cymerio.android.R;
 import com.cymerio.android.ShopRunner;
 import com.cymerio.android.section.shop.ShopActivity;
+import com.cymerio.android.section.shop.adapters.ShoppingCartAdapter;
+import com.cymerio.android.section.shop.models.CartVhItem;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,5 +46,13 @@ public class CartJobsTest {
         assertTrue(AppRunner.idleUntil(20000, () -> OrderSteps.quantityOnServer(OrderSteps.TSHIRT_S) == 2));
         assertTrue(AppRunner.idleUntil(20000, () -> "2".contentEquals(
                 ((android.widget.TextView) AppRunner.rowOf("Pinecrest Basic T-shirt").findViewById(R.id.itemCartQuantityLabel)).getText())));
+        // rows edited on the list the adapter gives and handed back to it: the rest stay on the screen
+        ShoppingCartAdapter adapter = (ShoppingCartAdapter) ((RecyclerView) AppRunner.shown(R.id.cart_recycler_view)).getAdapter();
+        ArrayList<CartVhItem> rows = adapter.getData();
+        int shown = rows.size();
+        rows.remove(shown - 1);
+        adapter.setData(rows);
+        assertEquals(shown - 1, adapter.getItemCount());
+        AppRunner.awaitText("Pinecrest Basic T-shirt");
     }
 }

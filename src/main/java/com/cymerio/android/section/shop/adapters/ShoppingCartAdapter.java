@@ -214,7 +214,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter implements ItemInd
 
     @NonNull
     public ArrayList<CartVhItem> getData() {
-        return cartItems;
+        // A copy: edits to it reach the rows only through setData, which diffs them against the
+        // rows shown and does not clear the list it is given.
+        return new ArrayList<>(cartItems);
     }
 
     @Override
