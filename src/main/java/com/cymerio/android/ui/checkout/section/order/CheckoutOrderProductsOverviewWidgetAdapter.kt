@@ -14,7 +14,7 @@ import com.cymerio.android.ui.checkout.section.order.products.CheckoutProductsWi
 
 /**
  * Adapter for product overview widgets. List metadata and listeners are copied into each view
- * holder when that holder is created.
+ * holder when that holder is bound.
  */
 class CheckoutOrderProductsOverviewWidgetAdapter(
     private var dataSet: ArrayList<CheckoutProductsWidgetItem>,
@@ -33,8 +33,8 @@ class CheckoutOrderProductsOverviewWidgetAdapter(
     }
 
     /**
-     * The new list metadata and listeners reach only holders created after this call. Holders that
-     * already exist keep the values captured in onCreateViewHolder.
+     * The new list metadata and listeners reach every holder at its next bind. When they differ
+     * from the current ones, the rows already shown are rebound.
      */
     fun updateData(
         newDataSet: List<CheckoutProductsWidgetItem>,
@@ -47,6 +47,10 @@ class CheckoutOrderProductsOverviewWidgetAdapter(
         productPriceDetailsClickListener: OnCheckoutProductsWidgetOnProductItemPriceDetailsClickListener?,
         ratingClickListener: OnRatingClickListener?
     ) {
+        val metadataChanged = listOf(this.listName, this.listDetail, this.listType, this.productClickListener,
+            this.productDeleteListener, this.productMoveToWishlistListener, this.productPriceDetailsClickListener,
+            this.ratingClickListener) != listOf(listName, listDetail, listType, productClickListener,
+            productDeleteListener, productMoveToWishlistListener, productPriceDetailsClickListener, ratingClickListener)
         this.productClickListener = productClickListener
         this.productDeleteListener = productDeleteListener
         this.productMoveToWishlistListener = productMoveToWishlistListener
@@ -65,11 +69,20 @@ class CheckoutOrderProductsOverviewWidgetAdapter(
         // that getItemCount already reports the new size when the notifications are processed.
         dataSet = ArrayList(newDataSet)
         diff.dispatchUpdatesTo(this)
+        if (metadataChanged) notifyItemRangeChanged(0, dataSet.size)
     }
 
     override fun onBindViewHolder(holder: CheckoutOrderProductsItemViewHolder, position: Int) {
         val item = dataSet[position]
 
+        holder.listName = listName
+        holder.listDetail = listDetail
+        holder.listType = listType
+        holder.productClickListener = productClickListener
+        holder.productDeleteListener = productDeleteListener
+        holder.productMoveToWishlistListener = productMoveToWishlistListener
+        holder.productPriceDetailsClickListener = productPriceDetailsClickListener
+        holder.ratingClickListener = ratingClickListener
         holder.bind(item)
     }
 
@@ -88,19 +101,19 @@ class CheckoutOrderProductsOverviewWidgetAdapter(
     }
 
     /**
-     * Holds list metadata and listeners fixed at creation. bind() passes them, together with the
-     * item, to the products widget.
+     * Holds list metadata and listeners, set at creation and again before each bind. bind() passes
+     * them, together with the item, to the products widget.
      */
     class CheckoutOrderProductsItemViewHolder(
         private val binding: ItemCheckoutSectionProductsWidgetLayoutBinding,
-        private val listName: String?,
-        private val listDetail: String?,
-        private val listType: String?,
-        private val productClickListener: OnCheckoutProductsWidgetOnProductItemClickListener?,
-        private val productDeleteListener: OnCheckoutProductsWidgetOnProductItemDeleteListener?,
-        private val productMoveToWishlistListener: OnCheckoutProductsWidgetOnProductItemMoveToWishlistListener?,
-        private val productPriceDetailsClickListener: OnCheckoutProductsWidgetOnProductItemPriceDetailsClickListener?,
-        private val ratingClickListener: OnRatingClickListener?
+        var listName: String?,
+        var listDetail: String?,
+        var listType: String?,
+        var productClickListener: OnCheckoutProductsWidgetOnProductItemClickListener?,
+        var productDeleteListener: OnCheckoutProductsWidgetOnProductItemDeleteListener?,
+        var productMoveToWishlistListener: OnCheckoutProductsWidgetOnProductItemMoveToWishlistListener?,
+        var productPriceDetailsClickListener: OnCheckoutProductsWidgetOnProductItemPriceDetailsClickListener?,
+        var ratingClickListener: OnRatingClickListener?
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CheckoutProductsWidgetItem) {
