@@ -80,7 +80,7 @@ public class FdButton extends MaterialButton implements ThemeManager.OnThemeChan
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FdButton);
         int theme;
         typefaceOnEnable = typedArray.getBoolean(1, true);
-        boldOnActivate = typedArray.getBoolean(0, false);
+        boldOnActivate = typedArray.getBoolean(R.styleable.FdButton_boldOnActivate, false);
         listenForThemeChanges = typedArray.getBoolean(4, false);
         theme = typedArray.getInt(3, 0);
 
@@ -106,8 +106,8 @@ public class FdButton extends MaterialButton implements ThemeManager.OnThemeChan
         if (!TextUtils.isEmpty(key)) {
             setTextKey(key);
         }
-        String contentDescription = typedArray.getString(0);
-        setContentDescription(contentDescription);
+        String contentDescription = typedArray.getString(R.styleable.FdButton_contentDescriptionKey);
+        setContentDescriptionKey(contentDescription);
 
         typedArray.recycle();
 
