@@ -72,8 +72,8 @@ public class FdProgressButton extends FdButton {
         if (tr.hasValue(2)) {
             loading = tr.getBoolean(2, false);
         }
-        if (tr.hasValue(0)) {
-            disableClickWhileLoading = tr.getBoolean(0, false);
+        if (tr.hasValue(R.styleable.FdProgressButton_disableClickWhileLoading)) {
+            disableClickWhileLoading = tr.getBoolean(R.styleable.FdProgressButton_disableClickWhileLoading, false);
         }
         tr.recycle();
 
