@@ -63,8 +63,8 @@ public class FdProgressImageButton extends AppCompatImageButton implements Theme
             setLoadingDrawable(tr.getDrawable(4));
         if (tr.hasValue(3))
             loading = tr.getBoolean(3, false);
-        if (tr.hasValue(0))
-            disableClickWhileLoading = tr.getBoolean(0, false);
+        if (tr.hasValue(R.styleable.FdProgressImageButton_disableClickWhileLoading))
+            disableClickWhileLoading = tr.getBoolean(R.styleable.FdProgressImageButton_disableClickWhileLoading, false);
 
         setContentDescriptionKey(tr.getString(0));
 
