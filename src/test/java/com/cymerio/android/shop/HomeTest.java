@@ -25,7 +25,7 @@ import shopserver.ShopServer;
 public class HomeTest {
 
     /** The homes the shop holds per tag (the stand-in's data), which the shop takes down and puts back. */
-    private static JsonObject homes() throws ReflectiveOperationException {
+    static JsonObject homes() throws ReflectiveOperationException {
         Object o = ShopServer.class;
         for (String name : new String[] {"state", "data", "root"}) {
             Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);

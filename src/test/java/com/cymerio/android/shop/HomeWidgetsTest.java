@@ -20,27 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.lang.reflect.Field;
-
-import shopserver.ShopServer;
-
 /** See all on a home products widget: the widget listing of the widget's scenario, its layout button tapped while it loads. */
 @RunWith(ShopRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeWidgetsTest {
-
-    /** The homes the shop holds per tag (the stand-in's data), as HomeTest reads them. */
-    private static JsonObject homes() throws ReflectiveOperationException {
-        Object o = ShopServer.class;
-        for (String name : new String[] {"state", "data", "root"}) {
-            Field f = (o instanceof Class ? (Class<?>) o : o.getClass()).getDeclaredField(name);
-            f.setAccessible(true);
-            o = f.get(o instanceof Class ? null : o);
-        }
-        return ((JsonObject) o).getAsJsonObject("home_widgets");
-    }
 
     @Test
     public void seeAllOnAHomeWidgetOpensTheListingOfItsScenario() throws Exception {
@@ -51,7 +36,7 @@ public class HomeWidgetsTest {
         RecyclerView deals = (RecyclerView) AppRunner.shown(R.id.rvWidgetItems);
         AppRunner.scrollTo(deals, "See all");
         // the shop takes the widget's see all away and puts it back, its products the same: each pull to refresh shows it so
-        JsonObject def = homes().getAsJsonArray("1").get(0).getAsJsonObject();
+        JsonObject def = HomeTest.homes().getAsJsonArray("1").get(0).getAsJsonObject();
         JsonElement key = def.remove("key");
         try {
             AppRunner.pullToRefresh(R.id.section_swipe_refresh_layout);

@@ -172,11 +172,9 @@ public class FplExtRvView extends FplExtView {
         List items = productListBo.getLinearizedFilters().get(this.filterKey);
         if (items != null) {
             filterItems.addAll(items);
-            if (recyclerView != null && recyclerView.getAdapter() != null) {
+        }
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
 
-                recyclerView.getAdapter().notifyDataSetChanged();
-            }
-        } else if (recyclerView != null && recyclerView.getAdapter() != null) {
             recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
