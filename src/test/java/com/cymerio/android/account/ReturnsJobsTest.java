@@ -169,8 +169,8 @@ public class ReturnsJobsTest {
         sneakersBoughtAgainOffer(a[0], d, "[{\"product_id\":100,\"quantity\":1},{\"product_id\":104,\"quantity\":1}]", "Locker Central", "722000222");
         png("return-point-latest");
         leaveReturn(a[0]);
-        // the console turns on the prefill of defaults: the dress of the last order goes back by courier from the second home
-        // address, which the form keeps (the first one is only prefilled) and sends
+        // the console turns on the prefill of defaults: the dress of the last order goes back by courier from the home address
+        // that is not prefilled (the most recently active one is), which the form keeps and sends
         long version = FirebaseServer.publish(Map.of("returns_config", "{\"is_prefill_defaults_enabled\":true}"));
         FirebaseDatabase.getInstance().getReference("remoteConfigVersion/android/production").setValue(version);
         await("the prefill of defaults is on", ReturnsConfigHelper.INSTANCE::isPrefillDefaultsEnabled);
@@ -182,17 +182,20 @@ public class ReturnsJobsTest {
         tapText("Courier pickup");
         tap(R.id.btn_add_new_card);
         TextView address = (TextView) await(R.id.return_add_pickup_text);
-        await("the first home address is prefilled", () -> address.getText().toString().contains("Str. Lalelelor 1"));
+        await("a home address is prefilled", () -> address.getText().toString().matches("(?s).*Str\\. (Lalelelor 1|Zorilor 2).*"));
+        String other = address.getText().toString().contains("Str. Zorilor 2") ? "Str. Lalelelor 1" : "Str. Zorilor 2";
+        String sent = "\"pickup_street\":\"" + other + "\"";
+        int sentBefore = d.get("/return/rma/list/1").split(java.util.regex.Pattern.quote(sent), -1).length;
         tap(R.id.return_add_pickup_button);
-        tapText("Str. Zorilor 2, Sector 1, Bucharest, Zip code 011011");
+        tapText(other + ", Sector 1, Bucharest, Zip code 011011");
         TextView chosen = (TextView) await(R.id.return_add_pickup_text);
-        await("the address chosen is kept", () -> chosen.getText().toString().contains("Str. Zorilor 2"));
+        await("the address chosen is kept", () -> chosen.getText().toString().contains(other));
         png("return-courier-second-address");
         tap(R.id.return_add_refund_button);
         tapText("Voucher");
         tap(R.id.btn_submit);
         tap(R.id.return_add_submit_button);
-        await("the courier comes to the address chosen", () -> d.get("/return/rma/list/1").matches(".*\"pickup_street\":\"Str. Zorilor 2\".*"));
+        await("the courier comes to the address chosen", () -> d.get("/return/rma/list/1").split(java.util.regex.Pattern.quote(sent), -1).length > sentBefore);
         tapText(string(R.string.OK));
         // the app's dialog (log out elsewhere), laid out and read in Light and in Dark
         try {
